@@ -1,0 +1,13 @@
+package com.renretix.auth
+
+import com.renretix.models.results.GetSavedAddressResult
+import io.reactivex.Single
+
+class GetAddresses(private var addressClient: AddressClient) {
+
+  /**
+   * countryId goes straight to the client; nothing is filtered or cached here.
+   */
+  fun forUser(countryId: Long): Single<GetSavedAddressResult> = addressClient.getUserAddresses(countryId)
+
+}

@@ -1,0 +1,9 @@
+package com.renretix.cart.service
+
+/** No-op error callback for CartManager.callPreOrderTimesService. */
+internal object CallPreOrderTimesServiceIgnoreError : (Throwable) -> Unit {
+    /**
+     * The error is swallowed, so a failed request reaches no caller.
+     */
+    override fun invoke(p1: Throwable) { }
+}

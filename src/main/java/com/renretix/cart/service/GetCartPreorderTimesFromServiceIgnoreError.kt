@@ -1,0 +1,9 @@
+package com.renretix.cart.service
+
+/** No-op error callback for CartManager.getCartPreorderTimesFromService. */
+internal object GetCartPreorderTimesFromServiceIgnoreError : (Throwable) -> Unit {
+    /**
+     * The service error is swallowed, so the failure reaches no caller.
+     */
+    override fun invoke(p1: Throwable) { }
+}

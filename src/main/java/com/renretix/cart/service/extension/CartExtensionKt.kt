@@ -1,0 +1,14 @@
+@file:JvmName("CartExtensionKt")
+
+package com.renretix.cart.service.extension
+
+import com.renretix.cart.service.repository.models.GetCartResult
+
+/**
+ * Sums quantities rather than counting lines, so quantities 2 and 3 give 5. Null items give 0.
+ */
+fun GetCartResult.productQuantity(): Int =
+    this.items?.sumOf { cartItemsResult -> cartItemsResult.quantity } ?: 0
+
+fun com.renretix.models.results.GetCartResult.productQuantity(): Int =
+    this.items?.sumOf { cartItemsResult -> cartItemsResult.quantity } ?: 0

@@ -1,0 +1,97 @@
+package com.renretix.checkout.di
+
+import com.renretix.checkout.businesslogic.handlers.CheckoutNavigationHelper
+import com.renretix.checkout.businesslogic.handlers.webnavigation.CheckoutWebFormNavigation
+import com.renretix.checkout.businesslogic.handlers.webtracking.CheckoutWebFormInterface
+import com.renretix.checkout.businesslogic.presenters.CheckOutPresenter
+import com.renretix.checkout.businesslogic.presenters.RegisterOrderResponsePresenter
+import com.renretix.checkout.businesslogic.presenters.SendOrderStepsPresenter
+import com.renretix.checkout.businesslogic.tracking.CheckOutTracking
+import com.renretix.checkout.businesslogic.tracking.MWebTrackingHandler
+import com.renretix.checkout.businesslogic.tracking.RegisterOrderResponseTrackingManager
+import com.renretix.checkout.businesslogic.viewmodels.CheckOutViewModel
+import com.renretix.checkout.businesslogic.viewmodels.CheckoutWebFormViewModel
+import com.renretix.checkout.businesslogic.viewmodels.ContactLessWidgetViewModel
+import com.renretix.checkout.businesslogic.viewmodels.DeliveryTimeViewModel
+import com.renretix.checkout.businesslogic.viewmodels.GreenWidgetViewModel
+import com.renretix.checkout.businesslogic.viewmodels.InputNotesViewModel
+import com.renretix.checkout.businesslogic.viewmodels.TermsAndConditionsViewModel
+import com.renretix.checkout.deeplinks.BillingDeeplinkHandler
+import com.renretix.checkout.deeplinks.CheckoutDeeplinkHandler
+import com.renretix.checkout.deeplinks.OrderConfirmedDeeplinkHandler
+import com.renretix.checkout.services.repositories.CheckoutSupportFwfManager
+import com.renretix.checkout.view.customviews.PaymentErrorGenerator
+import com.renretix.checkout.view.customviews.dynamic.BillingViews
+import com.renretix.checkout.view.extensions.CheckoutContextWrapper
+import com.renretix.checkout.viewmodels.CheckoutBillingViewModel
+import com.renretix.commons.flows.checkout.CheckoutBillingFlow
+import com.renretix.commons.flows.checkout.CheckoutFlows
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Definition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.Options
+import org.koin.core.module.Module
+import org.koin.core.scope.ScopeDefinition
+
+/**
+ * Applied to a Koin Module while it is built. Every type here is registered as a factory, so each
+ * lookup builds a new instance and nothing is shared between callers.
+ */
+internal object CheckoutModuleBlock : Function1<Module, Unit> {
+    override fun invoke(it: org.koin.core.module.Module) {
+        // setIsViewModel is applied after declare has returned. The flag still takes effect
+        // because the same BeanDefinition object was already saved into the root scope. Marked
+        // types are meant to be obtained through Koin's ViewModel resolution.
+        val checkOutViewModelBean = declare<CheckOutViewModel>(definition = checkOutViewModelDefinition, module = it)
+        checkOutViewModelBean.setIsViewModel()
+        // Types without setIsViewModel stay plain factories with no lifecycle owner.
+        declare<CheckoutContextWrapper>(definition = checkoutContextWrapperDefinition, module = it)
+        val contactLessWidgetViewModelBean = declare<ContactLessWidgetViewModel>(definition = contactLessWidgetViewModelDefinition, module = it)
+        contactLessWidgetViewModelBean.setIsViewModel()
+        val inputNotesViewModelBean = declare<InputNotesViewModel>(definition = inputNotesViewModelDefinition, module = it)
+        inputNotesViewModelBean.setIsViewModel()
+        val termsAndConditionsViewModelBean = declare<TermsAndConditionsViewModel>(definition = termsAndConditionsViewModelDefinition, module = it)
+        termsAndConditionsViewModelBean.setIsViewModel()
+        declare<CheckOutTracking>(definition = checkOutTrackingDefinition, module = it)
+        declare<CheckoutSupportFwfManager>(definition = checkoutSupportFwfManagerDefinition, module = it)
+        val greenWidgetViewModelBean = declare<GreenWidgetViewModel>(definition = greenWidgetViewModelDefinition, module = it)
+        greenWidgetViewModelBean.setIsViewModel()
+        declare<CheckoutDeeplinkHandler>(definition = checkoutDeeplinkHandlerDefinition, module = it)
+        declare<OrderConfirmedDeeplinkHandler>(definition = orderConfirmedDeeplinkHandlerDefinition, module = it)
+        declare<BillingDeeplinkHandler>(definition = billingDeeplinkHandlerDefinition, module = it)
+        val deliveryTimeViewModelBean = declare<DeliveryTimeViewModel>(definition = deliveryTimeViewModelDefinition, module = it)
+        deliveryTimeViewModelBean.setIsViewModel()
+        declare<PaymentErrorGenerator>(definition = paymentErrorGeneratorDefinition, module = it)
+        declare<CheckoutNavigationHelper>(definition = checkoutNavigationHelperDefinition, module = it)
+        declare<CheckOutPresenter>(definition = checkOutPresenterDefinition, module = it)
+        declare<SendOrderStepsPresenter>(definition = sendOrderStepsPresenterDefinition, module = it)
+        declare<RegisterOrderResponsePresenter>(definition = registerOrderResponsePresenterDefinition, module = it)
+        val checkoutWebFormViewModelBean = declare<CheckoutWebFormViewModel>(definition = checkoutWebFormViewModelDefinition, module = it)
+        checkoutWebFormViewModelBean.setIsViewModel()
+        declare<CheckoutFlows>(definition = checkoutFlowsDefinition, module = it)
+        declare<CheckoutBillingFlow>(definition = checkoutBillingFlowDefinition, module = it)
+        declare<CheckoutWebFormNavigation>(definition = checkoutWebFormNavigationDefinition, module = it)
+        declare<MWebTrackingHandler>(definition = mWebTrackingHandlerDefinition, module = it)
+        declare<CheckoutWebFormInterface>(definition = checkoutWebFormInterfaceDefinition, module = it)
+        declare<RegisterOrderResponseTrackingManager>(definition = registerOrderResponseTrackingManagerDefinition, module = it)
+        val checkoutBillingViewModelBean = declare<CheckoutBillingViewModel>(definition = checkoutBillingViewModelDefinition, module = it)
+        checkoutBillingViewModelBean.setIsViewModel()
+        declare<BillingViews>(definition = billingViewsDefinition, module = it)
+    }
+
+    // Registers a factory definition without secondary types in the module's root scope.
+    private inline fun <reified T : Any> declare(definition: Definition<T>, module: Module): BeanDefinition<T> {
+        val rootScope: ScopeDefinition = module.rootScope
+        // Passing false adds no override of its own, so the module's own override flag alone
+        // decides whether a second definition of the same type may replace this one.
+        val options: Options = module.makeOptions(false)
+        // There is no qualifier and there are no secondary types. The definition is found only by
+        // T's exact class, so asking for a supertype or interface of T does not reach it.
+        val beanDefinition = BeanDefinition(rootScope, T::class, null, definition, Kind.Factory, emptyList(), options)
+        // Saving happens before the bean is returned, so callers can still change it afterwards,
+        // as the ViewModel flag does.
+        rootScope.save(beanDefinition)
+        return beanDefinition
+    }
+}

@@ -1,0 +1,11 @@
+package com.renretix.checkout.di
+
+import com.renretix.checkout.view.adapter.CheckoutTipsViewRenderer
+import org.koin.core.definition.Definition
+
+/**
+ * Takes nothing from the container; each resolution builds a new renderer.
+ */
+internal val CheckoutTipsViewRendererDefinition: Definition<CheckoutTipsViewRenderer> = {
+    CheckoutTipsViewRenderer()
+}

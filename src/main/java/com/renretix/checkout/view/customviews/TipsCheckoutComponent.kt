@@ -1,0 +1,49 @@
+package com.renretix.checkout.view.customviews
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import com.renretix.baseui.components.views.BaseDataBindingComponent
+import com.renretix.checkout.databinding.CheckoutTipsRowBinding
+import com.renretix.checkout.view.uimodels.TipsItemConfiguration
+import com.renretix.commons.flows.tips.TipCheckoutView
+import com.renretix.commons.flows.tips.TipViews
+import com.renretix.di.core.PeyaKoinComponent
+
+internal class TipsCheckoutComponent @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : BaseDataBindingComponent<TipsItemConfiguration, TipsItemConfiguration, CheckoutTipsRowBinding>(context,
+    attrs,
+    defStyle),
+    PeyaKoinComponent {
+
+    private val tipsCheckout: TipViews by lazy(LazyThreadSafetyMode.NONE) {
+        getKoin().get<TipViews>()
+    }
+    /**
+     * This forces the lazy TipViews lookup at construction. It is declared above init so the
+     * widget exists before init() is called on it.
+     */
+    private val tipsWidget: TipCheckoutView = tipsCheckout.getTipCheckoutView(context)
+
+    init {
+        layoutParams = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams.WRAP_CONTENT
+        )
+        defaultConfiguration()
+        tipsWidget.init()
+    }
+
+    override fun inflateLayout(from: LayoutInflater): CheckoutTipsRowBinding {
+        val binding = CheckoutTipsRowBinding.inflate(from, this, true)
+        // The widget is added as a child of tipContainer. The cast fails at runtime if the
+        // returned object is not a View.
+        binding.tipContainer.addView(tipsWidget as View)
+        return binding
+    }
+}

@@ -1,0 +1,9 @@
+package com.renretix.detail.views.component.header.groceries
+
+/**
+ * Equality and hashing use both id and name.
+ */
+internal data class SectionTabItem(
+    val id: Long,
+    val name: String
+)

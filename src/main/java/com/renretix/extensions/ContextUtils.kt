@@ -1,0 +1,34 @@
+package com.renretix.extensions
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.graphics.Point
+import android.view.ViewGroup
+import android.view.WindowManager
+import com.renretix.activities.RenreTix
+import com.renretix.peyadagger.daggercomponents.UiComponent
+
+/**
+ * Unwraps ContextWrapper layers recursively. Throws if the context is null or the chain ends
+ * without an Activity, e.g. an application context.
+ */
+fun Context?.getActivity(): Activity {
+    return when (this) {
+        is Activity -> this
+        is ContextWrapper -> baseContext.getActivity()
+        else -> throw NullPointerException("Couldn't get activity from context")
+    }
+}
+
+fun Context.getScreenResolution(): Point =
+        Point().also { (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealSize(it) }
+
+/**
+ * Throws ClassCastException unless the application object is RenreTix.
+ */
+fun Context.getUiComponent(): UiComponent = ((applicationContext) as RenreTix).daggerWrapper.uiComponent
+
+fun Context?.getWindowDecor(): ViewGroup {
+    return this.getActivity().window.decorView as ViewGroup
+}

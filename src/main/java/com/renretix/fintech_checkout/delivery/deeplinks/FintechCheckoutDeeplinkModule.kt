@@ -1,0 +1,6 @@
+package com.renretix.fintech_checkout.delivery.deeplinks
+
+/**
+ * Declares no members; only the type itself is defined.
+ */
+public class FintechCheckoutDeeplinkModule

@@ -1,0 +1,16 @@
+package com.renretix.koin
+
+import com.renretix.cart.service.CartServiceEnabler
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for CartServiceEnabler; takes no dependencies and ignores both arguments.
+ */
+internal object CartServiceEnablerDefinition : Function2<Scope, DefinitionParameters, CartServiceEnabler> {
+
+    override fun invoke(scope: Scope,
+                        definition: DefinitionParameters): CartServiceEnabler {
+        return CartServiceEnabler()
+    }
+}

@@ -1,0 +1,161 @@
+package com.renretix.koin
+
+import com.renretix.cart.service.CartServiceEnabler
+import com.renretix.cart.service.contract.CartServiceEnablerContract
+import com.renretix.checkout.businesslogic.entities.OrderBuilder
+import com.renretix.checkout.cardform.tracking.CardFormErrorCounter
+import com.renretix.checkout.cardform.tracking.CardFormTracking
+import com.renretix.checkout.cardform.validator.CardValidator
+import com.renretix.checkout.tracking.CheckOutTrackingWrapper
+import com.renretix.checkout.validator.ValidateAddressPoints
+import com.renretix.commons.flows.orderstatus.OrderConfirmedFlows
+import com.renretix.handlers.gtmtracking.events.PaymentMethodsEvents
+import com.renretix.models.demandcapacity.DemandCapacityRepository
+import com.renretix.paymentmethods.PaymentDataManager
+import com.renretix.paymentmethods.WalletWidgetInteractor
+import com.renretix.paymentmethods.domain.actions.GetQrAtDoorPaymentMethods
+import com.renretix.paymentmethods.domain.actions.IsNewAddedCardValid
+import com.renretix.paymentmethods.paymentmethodlist.viewmodels.QrAtDoorViewModel
+import com.renretix.paymentmethods.tracking.CheckoutTracking
+import com.renretix.paymentmethods.tracking.QrTracking
+import com.renretix.paymentmethods.utils.QrPaymentMethodHelper
+import com.renretix.plus.PlusGtmHandler
+import com.renretix.presenters.checkout.CheckOutPresenter
+import com.renretix.presenters.checkout.PlusCheckOutManager
+import com.renretix.presenters.checkout.PlusCheckOutViewModel
+import com.renretix.presenters.checkout.WalletCheckOutManager
+import com.renretix.presenters.checkout.WalletCheckOutViewModel
+import com.renretix.presenters.checkout.accounting.DiscountManager
+import com.renretix.presenters.checkout.address.CheckOutAddressViewModel
+import com.renretix.presenters.checkout.address.CheckoutDropOffNotesViewModel
+import com.renretix.presenters.checkout.billing.CheckOutBillingViewModel
+import com.renretix.presenters.checkout.cellbuilder.CheckOutAvailableUserConfigurations
+import com.renretix.presenters.checkout.cellbuilder.CheckOutTablePresentationMaker
+import com.renretix.presenters.checkout.checkoutcontextwrapper.CheckOutContextWrapper
+import com.renretix.presenters.checkout.contactless.ContactLessCheckoutViewModel
+import com.renretix.presenters.checkout.deliverytype.CheckOutDeliveryTypeViewModel
+import com.renretix.presenters.checkout.detail.CheckoutDetailsViewManager
+import com.renretix.presenters.checkout.deviceinfo.DeviceInformationHelper
+import com.renretix.presenters.checkout.document.CheckOutDocumentViewModel
+import com.renretix.presenters.checkout.donations.CheckOutDonationsUIModel
+import com.renretix.presenters.checkout.header.CheckOutHeaderMaker
+import com.renretix.presenters.checkout.header.CheckOutHeaderModel
+import com.renretix.presenters.checkout.notes.CheckOutNotesViewModel
+import com.renretix.presenters.checkout.paymentmethod.CheckOutLargePaymentMethodViewModel
+import com.renretix.presenters.checkout.paymentmethod.CheckOutPaymentMethodViewModel
+import com.renretix.presenters.checkout.phone.CheckOutPhoneViewModel
+import com.renretix.presenters.checkout.sendorder.CheckoutSendOrderFailed
+import com.renretix.presenters.checkout.sendorder.RegisterOrderResponsePresenter
+import com.renretix.presenters.checkout.sendorder.RegisterOrderResponseTrackingManager
+import com.renretix.presenters.checkout.sendorder.SendOrderStepsPresenter
+import com.renretix.presenters.checkout.termsandconditions.TermsAndConditionsViewModel
+import com.renretix.presenters.checkout.timerange.CheckOutTimeSelectorViewModel
+import com.renretix.presenters.checkout.timerange.DateHelper
+import com.renretix.presenters.checkout.tips.CheckOutTipsUIModel
+import com.renretix.presenters.checkout.title.CheckOutNotesTitleViewModel
+import com.renretix.presenters.checkout.title.CheckOutTitleViewModel
+import com.renretix.presenters.checkout.validator.AddressValidator
+import com.renretix.presenters.checkout.validator.CVVValidator
+import com.renretix.presenters.checkout.validator.CheckOutValidator
+import com.renretix.presenters.checkout.validator.DeliveryTimeValidator
+import com.renretix.presenters.checkout.validator.DeliveryTypeAndPhoneValidator
+import com.renretix.presenters.checkout.validator.DocumentValidator
+import com.renretix.presenters.checkout.validator.EnoughCashValidator
+import com.renretix.presenters.checkout.validator.MandatoryPaymentAmountValidator
+import com.renretix.presenters.checkout.validator.PaymentMethodValidator
+import com.renretix.presenters.checkout.validator.PhoneValidator
+import com.renretix.presenters.checkout.wrappers.CheckOutOrderWrapper
+import com.renretix.presenters.terms.api.TermsAndConditionsComponent
+import com.renretix.presenters.terms.api.TermsAndConditionsDataManager
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * Module with all the definitions for the CheckOut project
+ */
+val checkOutModule = module {
+    // A single definition keeps one instance for the life of the Koin container. Any state these
+    // tracking and helper objects hold is shared by every caller that resolves them.
+    single { PaymentMethodsEvents() }
+    single { CheckoutTracking() }
+    single { PlusGtmHandler() }
+    single { QrTracking() }
+    single { QrPaymentMethodHelper() }
+    // A factory definition builds a new instance on every get or inject, so nothing is shared
+    // between callers.
+    factory { IsNewAddedCardValid() }
+    factory { GetQrAtDoorPaymentMethods() }
+    // A viewModel definition is held by the requesting ViewModelStoreOwner. The same instance
+    // survives configuration changes and is cleared together with that owner.
+    viewModel { QrAtDoorViewModel() }
+    // Binds the contract to the CartServiceEnabler single declared below. Although this binding is
+    // a factory, each resolution returns that same shared instance. Koin resolves at get time, so
+    // declaring the single later in the module works. If CartServiceEnabler became a factory,
+    // every contract lookup would return a fresh object.
+    factory<CartServiceEnablerContract> { get<CartServiceEnabler>() }
+    // This is registered with factory rather than viewModel, so it is not kept in a
+    // ViewModelStore. Each injection gets a new instance that is not retained across configuration
+    // changes.
+    factory { ContactLessCheckoutViewModel() }
+    viewModel { PlusCheckOutViewModel() }
+    // The manager is a single while its view model is scoped per owner. The manager's state
+    // therefore outlives any one screen and is shared by all of them. WalletCheckOutManager and
+    // WalletCheckOutViewModel are paired the same way.
+    single { PlusCheckOutManager() }
+    viewModel { WalletCheckOutViewModel() }
+    factory { CheckOutDonationsUIModel() }
+    single { WalletCheckOutManager() }
+    factory { CheckOutTipsUIModel() }
+    single { WalletWidgetInteractor() }
+    single { CartServiceEnabler() }
+    single { DemandCapacityRepository() }
+    factory { CheckOutHeaderModel() }
+    factory { CheckOutHeaderMaker() }
+    factory { CheckOutPhoneViewModel() }
+    factory { CheckOutAddressViewModel() }
+    factory { CheckoutDropOffNotesViewModel() }
+    factory { CheckOutAvailableUserConfigurations() }
+    factory { CheckOutTablePresentationMaker() }
+    factory { CheckOutPaymentMethodViewModel() }
+    factory { CheckOutNotesViewModel() }
+    factory { CheckOutOrderWrapper() }
+    factory { DeviceInformationHelper() }
+    factory { DiscountManager() }
+    factory { PaymentDataManager() }
+    factory { OrderBuilder() }
+    factory { DateHelper() }
+    factory { CardValidator() }
+    factory { CheckOutLargePaymentMethodViewModel() }
+    factory { CheckoutDetailsViewManager() }
+    factory { CheckOutDeliveryTypeViewModel() }
+    factory { CheckOutTimeSelectorViewModel() }
+    factory { AddressValidator() }
+    factory { DeliveryTypeAndPhoneValidator() }
+    factory { DocumentValidator() }
+    factory { EnoughCashValidator() }
+    factory { PaymentMethodValidator() }
+    factory { PhoneValidator() }
+    factory { DeliveryTimeValidator() }
+    factory { MandatoryPaymentAmountValidator() }
+    factory { CheckOutValidator() }
+    factory { CheckOutBillingViewModel() }
+    factory { CheckOutDocumentViewModel() }
+    factory { CardFormErrorCounter() }
+    factory { CardFormTracking() }
+    factory { CheckOutContextWrapper() }
+    factory { CheckOutTitleViewModel() }
+    factory { CheckOutNotesTitleViewModel() }
+    factory { TermsAndConditionsViewModel() }
+    factory { CheckOutTrackingWrapper() }
+    factory { TermsAndConditionsDataManager() }
+    factory { TermsAndConditionsComponent() }
+    factory { CheckoutSendOrderFailed() }
+    factory { RegisterOrderResponseTrackingManager() }
+    factory { RegisterOrderResponsePresenter() }
+    factory { SendOrderStepsPresenter() }
+    // Each resolution creates a new presenter, so its state never carries over between requesters.
+    factory { CheckOutPresenter() }
+    factory { OrderConfirmedFlows() }
+    factory { ValidateAddressPoints() }
+    factory { CVVValidator() }
+}

@@ -1,0 +1,10 @@
+package com.renretix.location_flows.businesslogic.usecases
+
+import com.renretix.location_flows.businesslogic.vo.SearchLocationToSave
+
+/**
+ * Stores a location chosen from search.
+ */
+internal interface SaveSearchedAddress {
+    suspend operator fun invoke(locationToSave: SearchLocationToSave)
+}

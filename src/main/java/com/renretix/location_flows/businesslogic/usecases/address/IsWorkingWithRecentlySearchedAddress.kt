@@ -1,0 +1,8 @@
+package com.renretix.location_flows.businesslogic.usecases.address
+
+internal interface IsWorkingWithRecentlySearchedAddress {
+    /**
+     * True only when the feature is enabled and the list loads.
+     */
+    suspend operator fun invoke(): Boolean
+}

@@ -1,0 +1,9 @@
+package com.renretix.location_flows.services.fwf
+
+/**
+ * Picks the location-flow experiment flag for the current country.
+ */
+internal interface GetExperimentValueForCountry {
+
+    suspend operator fun invoke(): LocationFwfFlags
+}

@@ -1,0 +1,10 @@
+package com.renretix.logger.businesslogic.report.handlers.application
+
+/**
+ * Process-wide copy of the module name, written only by ApplicationHandler.setModuleName and
+ * clearModuleName.
+ */
+internal object ApplicationState {
+
+    var moduleName: String? = null
+}

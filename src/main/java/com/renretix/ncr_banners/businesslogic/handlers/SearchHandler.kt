@@ -1,0 +1,18 @@
+package com.renretix.ncr_banners.businesslogic.handlers
+
+import com.renretix.ncr_banners.businesslogic.entities.BrandedBannerProduct
+
+class SearchHandler {
+
+    /**
+     * A null list gives null. Matching ignores case, names that are null never match, and empty
+     * text keeps every named item.
+     */
+    fun searchByText(originalList: List<BrandedBannerProduct>?, searchText: String): List<BrandedBannerProduct>? {
+        return originalList?.filter {
+            it.name?.toUpperCase()?.contains(searchText.toUpperCase())  == true
+        }
+    }
+
+
+}

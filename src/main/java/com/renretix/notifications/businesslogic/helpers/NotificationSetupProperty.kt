@@ -1,0 +1,6 @@
+package com.renretix.notifications.businesslogic.helpers
+
+data class NotificationSetupProperty(
+    val key: String,
+    val resource: Int
+)

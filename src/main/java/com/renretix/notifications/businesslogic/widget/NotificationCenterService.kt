@@ -1,0 +1,8 @@
+package com.renretix.notifications.businesslogic.widget
+
+import android.content.Context
+
+interface NotificationCenterService {
+    fun getNotificationCount(context: Context): Int
+    fun hasNotifications(context: Context): Boolean
+}

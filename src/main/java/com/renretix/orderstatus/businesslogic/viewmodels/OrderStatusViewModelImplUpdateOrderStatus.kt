@@ -1,0 +1,12 @@
+package com.renretix.orderstatus.businesslogic.viewmodels
+
+/**
+ * The result is delivered through the two callbacks, not returned.
+ */
+private suspend fun OrderStatusViewModelImpl.updateOrderStatus() {
+    orderRepository.getOrderStatus(
+        orderId,
+        { order -> handleOrderSuccess(order) },
+        { error -> handleOrderFailure(error) }
+    )
+}

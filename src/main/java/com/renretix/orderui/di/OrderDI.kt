@@ -1,0 +1,17 @@
+package com.renretix.orderui.di
+
+import android.app.Application
+import com.renretix.di.startKoinPeya
+
+object OrderDI {
+
+    /**
+     * Registers the Application as the Android context that injected dependencies receive.
+     */
+    fun init(application: Application) {
+        startKoinPeya {
+            androidContext(application)
+            modules(modules)
+        }
+    }
+}

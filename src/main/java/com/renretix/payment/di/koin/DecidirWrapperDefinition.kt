@@ -1,0 +1,16 @@
+package com.renretix.payment.di.koin
+
+import com.renretix.commons.properties.AppProperties
+import com.renretix.payment.businesslogic.managers.paymentproviders.decidir.DecidirWrapper
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Configured from AppProperties. As a factory, it gives DecidirTokenizeImpl a new wrapper each
+ * time one is built.
+ */
+internal object DecidirWrapperDefinition : Function2<Scope, DefinitionParameters, DecidirWrapper> {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): DecidirWrapper = DecidirWrapper(
+        p1.get<AppProperties>()
+    )
+}

@@ -1,0 +1,39 @@
+package com.renretix.payment.services.apiclient
+
+import com.renretix.commons.util.functions.DispatcherType
+import com.renretix.commons.util.functions.launchTask
+import com.renretix.payment.services.dtos.InstrumentsRequest
+import com.renretix.payment.services.dtos.InstrumentsResponse
+import com.renretix.servicecore.internal.core.ApiClient
+
+class CerberusApi(apiClient: ApiClient) {
+
+    private val cerberusData: CerberusData = apiClient.create(CerberusData::class, CerberusData::getUserInstruments)
+
+    fun getUserInstruments(instrumentsRequest: InstrumentsRequest, apiResult: ApiResult<InstrumentsResponse>) {
+
+        // Declared outside the task so the completion handler can read it; it stays null if the
+        // request throws.
+        var instrumentsResponse: InstrumentsResponse? = null
+
+        launchTask(
+            dispatcherType = DispatcherType.MAIN,
+            onException = { apiResult.onError(it.message) },
+            doTask = {
+                instrumentsResponse = cerberusData.getUserInstruments(
+                    instrumentsRequest.userId,
+                    instrumentsRequest.country,
+                    instrumentsRequest.amount,
+                    instrumentsRequest.partnerId,
+                    instrumentsRequest.cartId,
+                    instrumentsRequest.application,
+                    instrumentsRequest.applicationVersion
+                )
+            }
+        ).invokeOnCompletion {
+            // This runs whether doTask finished or threw, so after onError it still runs, passing
+            // a null response.
+            apiResult.onSuccess(instrumentsResponse)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.renretix.paymentmethods.paymentmethodlist.viewmodels
+
+import com.renretix.models.models.payment.PaymentMethod
+
+class WebPayVM(val paymentMethod: PaymentMethod, override var isSelected: Boolean) : BasePaymentMethodListVM() {
+
+    /**
+     * This is a constant view type, and every WebPay row reports 7.
+     */
+    override fun getViewType(): Int = 7
+}

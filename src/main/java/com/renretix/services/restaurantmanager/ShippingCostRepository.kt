@@ -1,0 +1,48 @@
+package com.renretix.services.restaurantmanager
+
+import androidx.annotation.NonNull
+import com.renretix.di.core.PeyaKoinComponent
+import com.renretix.di.core.inject
+import com.renretix.models.apidata.ShippingCostRequest
+import com.renretix.models.results.ValidateCoordinatesResult
+import com.renretix.servicecore.internal.scheduler.TaskScheduler
+import com.renretix.utils.toCustomDisposable
+
+class ShippingCostRepository(private val taskScheduler: TaskScheduler) : PeyaKoinComponent {
+    private val shippingService: ShippingInfoForLocationService by inject()
+    private val shippingCostManager: ShippingCostManager by inject()
+
+    fun getShippingCost(
+        @NonNull shippingCostRequest: ShippingCostRequest,
+        onSuccess: (result: ValidateCoordinatesResult) -> Unit,
+        onError: (t: Throwable) -> Unit,
+    ) {
+        // Tracking always runs after the caller's callback. Failures are tracked with a null
+        // result. Responses are tracked with their result even when deliveryTime is missing.
+        shippingService
+            .getShippingCost(
+                shippingCostRequest.shopId,
+                shippingCostRequest.point,
+                shippingCostRequest.totalCost,
+            )
+            .toCustomDisposable()
+            .run(
+                onError = {
+                    onError(it)
+                    shippingCostManager.trackResult(shippingCostRequest, null)
+                },
+                onSuccess = { result ->
+                    if (result.deliveryTime != null) {
+                        onSuccess(result)
+                    } else {
+                        // A missing deliveryTime is reported as an error, so onSuccess only
+                        // receives results that have one.
+                        onError(IllegalArgumentException("Failed to parse shipping info"))
+                    }
+
+                    shippingCostManager.trackResult(shippingCostRequest, result)
+                }
+            )
+            .run(taskScheduler::add)
+    }
+}

@@ -1,0 +1,10 @@
+package com.renretix.shopdetail
+
+import com.renretix.baseui.imageloader.LoadRequestBuilder
+
+class AdvertisingBannerConfig(private val fragment: MenuFragment) : (request: LoadRequestBuilder) -> Unit {
+    override fun invoke(request: LoadRequestBuilder) {
+        // Adds only a success callback to the load request.
+        request.onSuccess(AdvertisingBannerSuccessAction(fragment))
+    }
+}

@@ -1,0 +1,25 @@
+package com.renretix.shopdetail
+
+import androidx.lifecycle.Observer
+import com.renretix.detail.entities.ui.header.HeaderRendererUiModel
+import com.renretix.detail.views.component.header.orderstatus.TagDeliveryBy
+
+internal class ShopDetailHeaderModelObserver(
+   val activity: ShopDetailActivity,
+   val headerRendererUIModel: HeaderRendererUiModel,
+   val verticalText: String
+) : Observer<HeaderRendererUiModel> {
+
+    override fun onChanged(model: HeaderRendererUiModel) {
+        val topHeaderViews = arrayListOf<TagDeliveryBy>()
+        // deliveryByTag is optional; when it is null the header gets an empty list.
+        activity.deliveryByTag?.let { topHeaderViews.add(it) }
+        val action = ShopDetailHeaderAction(parent = this, model = model)
+        // Initialize first so the header observed below is derived from this model.
+        activity.headerViewModel.initialize(model)
+        activity.headerViewModel.headerUiModel.observe(
+            activity,
+            ShopDetailHeaderViewObserver(this, action, topHeaderViews)
+        )
+    }
+}

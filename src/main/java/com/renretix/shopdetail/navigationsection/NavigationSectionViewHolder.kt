@@ -1,0 +1,24 @@
+package com.renretix.shopdetail.navigationsection
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.renretix.R
+import com.renretix.baseui.views.PeyaButton
+
+class NavigationSectionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    var onClickSection: ((NavigationSection) -> Unit)? = null
+
+    fun bind(navigationSection: NavigationSection) {
+        // A null title leaves the view untouched, so any earlier text, checked state and listener
+        // stay in place.
+        navigationSection.title ?:return
+        val button = itemView.findViewById<PeyaButton>(R.id.tab_button)
+        button.text = navigationSection.title
+        button.isChecked = navigationSection.selected
+        // The listener captures this entry, so a click reports the section that was bound.
+        button.setOnClickListener {
+            onClickSection?.invoke(navigationSection)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.renretix.shopdetail.presenter
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Provider for ProfileUtils; arity 0 matches Function0.
+ */
+class MenuPresenterInjectLambda2(
+    private val component: com.renretix.di.core.PeyaKoinComponent,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val parameters: (() -> org.koin.core.parameter.DefinitionParameters)?
+): Lambda<com.renretix.utils.ProfileUtils>(0), Function0<com.renretix.utils.ProfileUtils> {
+    /**
+     * The root-scope lookup runs on every invoke, with the stored qualifier.
+     */
+    override fun invoke(): com.renretix.utils.ProfileUtils = component.getKoin()._scopeRegistry.rootScope.get(
+        com.renretix.utils.ProfileUtils::class,
+        qualifier = qualifier,
+        parameters = parameters
+    )
+}

@@ -1,0 +1,47 @@
+package com.renretix.shoplist.cells.shopcategory.grocerieslist.model
+
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.annotation.DrawableRes
+import androidx.databinding.BindingAdapter
+import com.renretix.R
+import com.renretix.baseui.extensions.load
+import com.renretix.databinding.ItemPaymentMethodCountBinding
+import com.renretix.databinding.ItemPaymentMethodIconBinding
+
+@BindingAdapter("networkImage", "placeHolder")
+fun ImageView.imageUrl(networkImage: String?, @DrawableRes placeHolder: Int) {
+    // A null url skips loading, so the placeholder is not applied and the view keeps its current
+    // image.
+    networkImage?.let { url ->
+        load(url) {
+            placeholder(placeHolder)
+        }
+    }
+}
+
+@BindingAdapter("icons")
+fun LinearLayout.setIcon(icons: List<IconUiModel>?) {
+    val iconList = icons ?: emptyList()
+    // A null or empty list leaves the views already added in place; children are cleared only when
+    // there are new icons to add.
+    if (iconList.isNotEmpty()) {
+        this.removeAllViews()
+        val layoutInflater = LayoutInflater.from(context)
+
+        iconList.forEach {
+            val layout = if (it.onlyText) {
+                val binding = ItemPaymentMethodCountBinding.inflate(layoutInflater)
+                binding.count = it.text
+                binding.container
+            } else {
+                val binding = ItemPaymentMethodIconBinding.inflate(layoutInflater)
+                binding.networkImage = it.imageUrl
+                binding.placeHolder = R.drawable.ic_credit_card_red
+                binding.container
+            }
+            this.addView(layout)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.renretix.shoplist.ui.presenter.managers
+
+import com.renretix.models.fwf.FwfResult
+
+internal class OnlyVerticalResultHandler4(
+    private val outer: OnlyVerticalFwfAction,
+) : (FwfResult) -> Unit {
+
+    override fun invoke(result: FwfResult) {
+        // Runs in outer's scope to reach its manager and store the result.
+        outer.run {
+            manager.shopListSupportFlagManager.addResult(result)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.renretix.shoplist.ui.presenter.managers
+
+import com.renretix.models.fwf.FwfResult
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import kotlin.jvm.internal.Lambda
+
+internal class ShopListFwfFeatureLambda38(
+    private val owner: ShopListFwfRequestFeatures,
+) : Lambda<Unit>(1),
+    Function1<FwfResult, Unit> {
+    /**
+     * Stores the wallet flag, then fetches the balance only when the flag is on.
+     */
+    override fun invoke(result: FwfResult) {
+        owner.manager.currentState.fwfWallet = result.isEnabled
+        // When the flag is off, hasWalletBalance keeps whatever value it already had.
+        if (result.isEnabled) {
+            // Subscribed on the io scheduler, so onSuccess writes hasWalletBalance from a
+            // background thread, after invoke has returned.
+            owner.manager.getWalletBalance.invokeRx()
+                .subscribeOn(Schedulers.io())
+                .subscribeBy(
+                    onSuccess = {
+                        owner.manager
+                            .currentState
+                            .hasWalletBalance =
+                            it.hasBalance()
+                    },
+                )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.renretix.shoplist.ui.presenter.managers
+
+import com.renretix.models.fwf.FwfResult
+
+/**
+ * Forwards each result to the support flag manager through addResult.
+ */
+internal class ShopSupportFlagCallback(private val pChild: RequestFwfCurrentBusinessTypeCallback) : Function1<FwfResult, Unit> {
+    override fun invoke(result: FwfResult) {
+        pChild.manager.shopListSupportFlagManager.addResult(result)
+    }
+}

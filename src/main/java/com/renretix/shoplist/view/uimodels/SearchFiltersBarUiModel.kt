@@ -1,0 +1,15 @@
+package com.renretix.shoplist.view.uimodels
+
+import com.renretix.models.extensions.empty
+
+/**
+ * hintText defaults to empty but may still be null, so readers must handle both.
+ */
+internal data class SearchFiltersBarUiModel(
+    val selectedRefineOptions: Int,
+    val hintText: String? = String.empty(),
+    val showFilter: Boolean,
+    val isChannel: Boolean = false,
+    val enableAbFilterNewName: Boolean = false,
+    var filtersConfiguration: FiltersBelowSearchUiModel? = null
+)

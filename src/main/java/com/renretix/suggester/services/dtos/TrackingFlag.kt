@@ -1,0 +1,17 @@
+package com.renretix.suggester.services.dtos
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Keys here are camelCase, unlike the snake_case names in SuggesterResponse.
+ */
+data class TrackingFlag(
+    @SerializedName("key")
+    val key: String?,
+    @SerializedName("abTest")
+    val abTest: Boolean?,
+    @SerializedName("variation")
+    val variation: String?,
+    @SerializedName("flagType")
+    val flagType: String?
+)

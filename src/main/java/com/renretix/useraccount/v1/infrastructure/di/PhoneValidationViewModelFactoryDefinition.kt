@@ -1,0 +1,37 @@
+package com.renretix.useraccount.v1.infrastructure.di
+
+import com.renretix.baseui.utils.ui.ResourceHelper
+import com.renretix.fwf.businesslogic.executor.FwfExecutor
+import com.renretix.models.location.repositories.LocationDataRepository
+import com.renretix.useraccount.v1.delivery.phoneValidation.PhoneValidationViewModelFactory
+import com.renretix.useraccount.v1.delivery.utils.tracking.PhoneValidationGTMHandler
+import com.renretix.useraccount.v1.domain.actions.CheckPhoneCode
+import com.renretix.useraccount.v1.domain.actions.GetCountriesConfiguration
+import com.renretix.useraccount.v1.domain.actions.SendCodeViaSMS
+import com.renretix.useraccount.v1.domain.actions.SendCodeViaWhatsApp
+import com.renretix.useraccount.v1.infrastructure.RxBus
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Supplies the same nine dependencies, looked up by the same types, as
+ * PhoneValidationViewModelDefinition passes to the view model.
+ */
+internal object PhoneValidationViewModelFactoryDefinition : (Scope, DefinitionParameters) -> PhoneValidationViewModelFactory {
+    /**
+     * Kotlin evaluates these named arguments top to bottom, so the lookups run in that order. Any
+     * missing binding throws before the factory exists.
+     */
+    override fun invoke(scope: Scope, it: DefinitionParameters): PhoneValidationViewModelFactory =
+        PhoneValidationViewModelFactory(
+            countriesConfiguration = scope.get<GetCountriesConfiguration>(),
+            sendCodeViaSMS = scope.get<SendCodeViaSMS>(),
+            sendCodeViaWhatsApp = scope.get<SendCodeViaWhatsApp>(),
+            checkPhoneCodeUseCase = scope.get<CheckPhoneCode>(),
+            locationDataRepository = scope.get<LocationDataRepository>(),
+            gtmHandler = scope.get<PhoneValidationGTMHandler>(),
+            fwfExecutor = scope.get<FwfExecutor>(),
+            resourceHelper = scope.get<ResourceHelper>(),
+            rxBus = scope.get<RxBus>(),
+        )
+}

@@ -1,0 +1,9 @@
+package com.renretix.useraccount.v2.infrastructure.services.device
+
+/**
+ * Identification of the device.
+ *
+ * @property id unique identifier of the device.
+ * @property description information about the device.
+ */
+internal data class DeviceData(val id: String, val description: String)

@@ -1,0 +1,18 @@
+package com.renretix.wallet.delivery.di
+
+import com.renretix.models.location.repositories.LocationDataRepository
+import com.renretix.servicecore.internal.core.ApiClient
+import com.renretix.wallet.domain.actions.GetKycTaxIdValidation
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Each invoke builds a new GetKycTaxIdValidation; lookup fails when ApiClient or
+ * LocationDataRepository is unbound in scope.
+ */
+internal object GetKycTaxIdValidationDefinition : (Scope, DefinitionParameters) -> GetKycTaxIdValidation {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters) = GetKycTaxIdValidation(
+        scope.get(ApiClient::class),
+        scope.get(LocationDataRepository::class),
+    )
+}

@@ -1,0 +1,18 @@
+package com.renretix.wallet.delivery.di
+
+import com.renretix.commons.flows.WalletFLows
+import com.renretix.wallet.delivery.deeplinks.CorporateEmailDeepLinkHandler
+import com.renretix.wallet.delivery.deeplinks.WalletHomeDeepLinkHandler
+import org.koin.core.module.Module
+
+/**
+ * Each single is created on first request and then reused, so any state it holds is shared by all
+ * callers.
+ */
+internal object WalletNavigationModule : (Module) -> Unit {
+    override fun invoke(module: Module) {
+        module.single<WalletFLows> { WalletFLows() }
+        module.single<WalletHomeDeepLinkHandler> { WalletHomeDeepLinkHandler() }
+        module.single<CorporateEmailDeepLinkHandler> { CorporateEmailDeepLinkHandler() }
+    }
+}

@@ -1,0 +1,36 @@
+package com.renretix.wallet.delivery.movements
+
+import android.content.ComponentCallbacks
+
+import com.renretix.di.ext.getKoin
+import com.renretix.wallet.domain.tracking.TopUpTracking
+
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Provides a TopUpTracking instance.
+ *
+ * @property callbacks Activity or Fragment from which to obtain its Koin instance and [TopUpTracking]
+ * instance.
+ * @property qualifier required to obtain the appropriate [TopUpTracking] instance.
+ * @property parameters the list of parameters to be passed to [TopUpTracking] on creation.
+ */
+internal class MovementsActivityTopUpTrackingProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier? = null,
+    private val parameters: ParametersDefinition? = null
+) : Function0<TopUpTracking> {
+
+    /**
+     * Each call resolves from Koin's root scope, not a scope tied to the activity, so the
+     * instance's lifetime follows its Koin definition. A null qualifier selects the unqualified
+     * definition.
+     */
+    override fun invoke(): TopUpTracking =
+        callbacks.getKoin()._scopeRegistry.rootScope.get(
+            clazz        = TopUpTracking::class,
+            qualifier    = this.qualifier,
+            parameters   = this.parameters
+        )
+}

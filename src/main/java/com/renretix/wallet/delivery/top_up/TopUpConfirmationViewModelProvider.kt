@@ -1,0 +1,19 @@
+package com.renretix.wallet.delivery.top_up
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves TopUpViewModel from the owner's ViewModelStore; nothing is looked up until invoke is
+ * called.
+ */
+class TopUpConfirmationViewModelProvider(
+    private val owner: ViewModelStoreOwner,
+    private val qualifier : Qualifier?,
+    private val parameters: ParametersDefinition?
+): () -> ViewModel  {
+    override fun invoke(): ViewModel  = owner.getViewModel(TopUpViewModel::class, qualifier, parameters)
+}

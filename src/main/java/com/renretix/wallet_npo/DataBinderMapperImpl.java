@@ -1,0 +1,106 @@
+package com.renretix.wallet_npo;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+  /**
+   * This table is empty, so get() returns its default 0 for every layout id. The tag checks below
+   * never run, and both getDataBinder overloads return null.
+   */
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // The capacity of 9 matches the nine mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.renretix.baseui.DataBinderMapperImpl());
+    result.add(new com.renretix.commons.DataBinderMapperImpl());
+    result.add(new com.renretix.di.DataBinderMapperImpl());
+    result.add(new com.renretix.fwf.DataBinderMapperImpl());
+    result.add(new com.renretix.logger.DataBinderMapperImpl());
+    result.add(new com.renretix.models.DataBinderMapperImpl());
+    result.add(new com.renretix.routing.DataBinderMapperImpl());
+    result.add(new com.renretix.servicecore.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // A null tag and any tag missing from the empty InnerLayoutIdLookup both give 0.
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
+      int layoutId) {
+    // A null or empty array returns null before views[0] is read, which would otherwise throw.
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int id) {
+    // Only ids 0 to 12 have names here. SparseArray.get returns null for any other id.
+    return InnerBrLookup.sKeys.get(id);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(13);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "model");
+      sKeys.put(2, "onClick");
+      sKeys.put(3, "onItemClick");
+      sKeys.put(4, "onNegativeClick");
+      sKeys.put(5, "onPositiveClick");
+      sKeys.put(6, "onTextClick");
+      sKeys.put(7, "option");
+      sKeys.put(8, "subTitleCarousel");
+      sKeys.put(9, "textButtonCarousel");
+      sKeys.put(10, "titleCarousel");
+      sKeys.put(11, "viewModel");
+      sKeys.put(12, "withButtonCarousel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+  }
+}
