@@ -1,0 +1,54 @@
+package com.renretix.shoplist.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.renretix.shoplist.R;
+
+/**
+ * Holds the views with an id in the alchemist_image_view layout.
+ */
+public abstract class AlchemistImageViewBinding extends ViewDataBinding {
+  protected AlchemistImageViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static AlchemistImageViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static AlchemistImageViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static AlchemistImageViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<AlchemistImageViewBinding>inflateInternal(inflater, R.layout.alchemist_image_view, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static AlchemistImageViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<AlchemistImageViewBinding>inflateInternal(inflater, R.layout.alchemist_image_view, null, false, component);
+  }
+
+  public static AlchemistImageViewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static AlchemistImageViewBinding bind(@NonNull View view, @Nullable Object component) {
+    return (AlchemistImageViewBinding)bind(component, view, R.layout.alchemist_image_view);
+  }
+}
