@@ -73,3 +73,23 @@ mkdir -p "$t/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" "${assets[@]}" -I "$fw" \
   -J "$t/generated-sources/r" --extra-packages "$pkgs" -F "$t/android/resources.ap_"
+
+# 4. aapt writes the whole R again for every package: keep com.renretix.R whole (its nested classes made
+#    non-final) and make every other package's R an empty subclass of it, so each field (and its constant
+#    value) is reached through inheritance and the compilers read one R instead of ~180.
+python3 - "$t/generated-sources/r" <<'PY'
+import os, re, sys
+root = sys.argv[1]
+app = os.path.join(root, 'com/renretix/R.java')
+src = open(app).read()
+kinds = re.findall(r'public static final class (\w+) \{', src)
+open(app, 'w').write(src.replace('public static final class ', 'public static class '))
+for dirpath, _, files in os.walk(root):
+    for f in files:
+        path = os.path.join(dirpath, f)
+        if f != 'R.java' or path == app:
+            continue
+        pkg = os.path.relpath(dirpath, root).replace(os.sep, '.')
+        body = ''.join(f'    public static final class {k} extends com.renretix.R.{k} {{}}\n' for k in kinds)
+        open(path, 'w').write(f'package {pkg};\n\npublic final class R {{\n{body}}}\n')
+PY
