@@ -50,6 +50,9 @@ if [ ! -f "$t/aars/.done" ]; then
       [ -f "$j" ] || continue
       rc=0; unzip -qo "$j" -d "$t/classes" -x 'META-INF/*' 2>/dev/null || rc=$?
       [ $rc -le 1 ] || [ $rc -eq 11 ]
+      # Kotlin finds a library's top-level functions (androidContext, viewModelScope, ...) only
+      # through its META-INF/*.kotlin_module.
+      unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$t/classes" 2>/dev/null || true
     done
   done
   touch "$t/aars/.done"

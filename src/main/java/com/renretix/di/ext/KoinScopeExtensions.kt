@@ -10,7 +10,6 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
-import org.koin.ext.fullName
 import org.koin.ext.getOrCreateScope
 import java.util.UUID
 import kotlin.Lazy
@@ -26,7 +25,7 @@ fun <T : PeyaKoinScopeComponent> T.newScope(): Scope = getOrCreateScope()
  * Create a new scope
  */
 fun newScope(type: KClass<*>, source: Any? = null): Scope = PeyaGlobalContext.get().koin.createScope(
-    "${type.fullName}@${UUID.randomUUID()}",
+    "${type.java.name}@${UUID.randomUUID()}",
     TypeQualifier(type),
     source
 )

@@ -18,7 +18,7 @@ object PeyaKoinJavaComponent {
     @JvmStatic
     @JvmOverloads
     @Throws(NoBeanDefFoundException::class)
-    fun <P, S> bind(
+    fun <P : Any, S : Any> bind(
         primary: Class<P>,
         secondary: Class<S>,
         parameters: (() -> DefinitionParameters)? = null
@@ -27,7 +27,7 @@ object PeyaKoinJavaComponent {
 
     @JvmStatic
     @JvmOverloads
-    fun <T> get(clazz: Class<T>, qualifier: Qualifier? = null, parameters: (() -> DefinitionParameters)? = null): T {
+    fun <T : Any> get(clazz: Class<T>, qualifier: Qualifier? = null, parameters: (() -> DefinitionParameters)? = null): T {
         val kotlinClass = clazz.kotlin
         return getKoin().get(kotlinClass, qualifier, parameters)
             ?: getKoin().get(kotlinClass, qualifier, parameters)
@@ -40,7 +40,7 @@ object PeyaKoinJavaComponent {
 
     @JvmStatic
     @JvmOverloads
-    fun <T> inject(
+    fun <T : Any> inject(
         clazz: Class<T>,
         qualifier: Qualifier? = null,
         parameters: (() -> DefinitionParameters)? = null

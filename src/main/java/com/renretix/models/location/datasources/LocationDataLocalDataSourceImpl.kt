@@ -96,7 +96,7 @@ class LocationDataLocalDataSourceImpl(
             locationState.areaId = value
         }
 
-    override var countryOptionalReviewComments: Array<String?>?
+    override var countryOptionalReviewComments: Array<String>?
         get() = locationState.countryOptionalReviewComments
         set(value) {
             locationState.countryOptionalReviewComments = value
@@ -116,13 +116,13 @@ class LocationDataLocalDataSourceImpl(
 
     override fun hasPoint() = PointUtils.hasPoint(this)
 
-    override var countryEnableExitPoll: Array<String?>?
+    override var countryEnableExitPoll: Array<String>?
         get() = locationState.countryEnableExitPoll
         set(value) {
             locationState.countryEnableExitPoll = value
         }
 
-    override var countriesEnableSMS: Array<String?>?
+    override var countriesEnableSMS: Array<String>?
         get() = locationState.countriesEnableSMS
         set(value) {
             locationState.countriesEnableSMS = value

@@ -27,16 +27,16 @@ class LocationDataRepositoryImpl(private val dataSource: LocationDataLocalDataSo
      * Falls back to 0 when no country is selected, so callers get no null here.
      */
     override val countryId: Long
-        get() = dataSource.selectedCountry?.id ?: 0L
+        get() = dataSource.getSelectedCountry()?.id ?: 0L
 
     override val cityName: String?
         get() = dataSource.selectedCity?.name
 
     override val countryCode: String?
-        get() = dataSource.selectedCountry?.code
+        get() = dataSource.getSelectedCountry()?.code
 
     override val countryName: String?
-        get() = dataSource.selectedCountry?.name
+        get() = dataSource.getSelectedCountry()?.name
 
     override val currentPoint: String?
         get() = dataSource.currentPoint
@@ -142,7 +142,7 @@ class LocationDataRepositoryImpl(private val dataSource: LocationDataLocalDataSo
         }
 
     override val currentLocationMethod: LocationMethod?
-        get() = dataSource.currentLocationMethod
+        get() = dataSource.getCurrentLocationMethod()
     override val myLocations: List<Address>?
         get() = dataSource.myLocations
 
@@ -154,7 +154,7 @@ class LocationDataRepositoryImpl(private val dataSource: LocationDataLocalDataSo
     }
 
     override fun setCurrentLocationMethod(locationMethod: LocationMethod) {
-        dataSource.currentLocationMethod = locationMethod
+        dataSource.setCurrentLocationMethod(locationMethod)
     }
 
     override fun setMyLocations(myLocations: List<Address>) {
@@ -166,7 +166,7 @@ class LocationDataRepositoryImpl(private val dataSource: LocationDataLocalDataSo
      * notifyCountryChange themselves.
      */
     override fun setSelectedCountry(country: Country) {
-        dataSource.selectedCountry = country
+        dataSource.setSelectedCountry(country)
     }
 
     /**
@@ -178,7 +178,7 @@ class LocationDataRepositoryImpl(private val dataSource: LocationDataLocalDataSo
     }
 
     override val selectedCountry: Country?
-        get() = dataSource.selectedCountry
+        get() = dataSource.getSelectedCountry()
 
     /**
      * Reads through the delegated getNotificationFlow, so every collector shares the notifier's
