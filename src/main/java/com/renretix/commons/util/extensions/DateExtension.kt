@@ -32,8 +32,8 @@ fun Date.toTime(): String = SimpleDateFormat(TIME_FORMAT, Locale.getDefault()).f
 
 private const val UNIT_TIME = 60
 private const val SECOND_IN_MILLIS = 1000
-private const val HOUR_IN_MILLIS = UNIT_TIME * MINUTE_IN_MILLIS
 private const val MINUTE_IN_MILLIS = UNIT_TIME * SECOND_IN_MILLIS
+private const val HOUR_IN_MILLIS = UNIT_TIME * MINUTE_IN_MILLIS
 
 /**
  * Time from this date until now as hours and minutes, seconds dropped. Example: 2 h 5 min 30 s ago

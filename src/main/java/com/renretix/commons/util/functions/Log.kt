@@ -1,12 +1,11 @@
 package com.renretix.commons.util.functions
 
 import com.renretix.di.core.PeyaKoinComponent
-import org.koin.core.injectOrNull
 
 object Log : PeyaKoinComponent {
 
     /**
      * Resolved lazily from Koin; null when no CoroutineReporterInterface binding exists.
      */
-    val reporter: CoroutineReporterInterface? by injectOrNull()
+    val reporter: CoroutineReporterInterface? by getKoin().injectOrNull()
 }

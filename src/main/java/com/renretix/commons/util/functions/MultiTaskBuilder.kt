@@ -61,9 +61,9 @@ class MultiTaskBuilder {
         this.onFinish = finishExecution
     }
 
-    fun getExceptionHandler() = onException
-    fun getPreExecution() = onPreExecution
-    fun getFinishExecution() = onFinish
+    val exceptionHandler get() = onException
+    val preExecution get() = onPreExecution
+    val finishExecution get() = onFinish
 
     fun hasException() = hasException
     fun isCancelled() = isCancelled

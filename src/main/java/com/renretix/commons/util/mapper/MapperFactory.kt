@@ -22,7 +22,7 @@ class MapperFactory {
          */
         fun addMappers(dictionary: DictionaryMapper) {
             if (internalDictionary != null)
-                internalDictionary?.mapper?.toMutableMap()?.putAll(dictionary.mapper)
+                internalDictionary?.mapper?.putAll(dictionary.mapper)
             else internalDictionary = dictionary
         }
 

@@ -22,17 +22,17 @@ fun <T> solverHelper(
     exceptionHandler: ((Throwable) -> Unit)? = null,
     success: ((T) -> Unit)? = null
 ) = launchTask(
-    dispatcher = dispatcherJob,
-    supervisor = supervisorJob,
-    exception = exceptionHandler
+    dispatcherJob = dispatcherJob,
+    supervisorJob = supervisorJob,
+    exceptionHandler = exceptionHandler
 ) {
     if (parallelize) {
         // The current job runs alongside the awaited jobs; its result is the first entry.
         val results = listOf(
-            asyncTask(dispatcher = dispatcherJob) {
+            asyncTask(dispatcherJob = dispatcherJob) {
                 currentJob()
             },
-            asyncTask(dispatcher = dispatcherJob) {
+            asyncTask(dispatcherJob = dispatcherJob) {
                 // joinAll returns normally even if an awaited job failed or was cancelled, so
                 // success can still fire.
                 awaitFor.joinAll()
@@ -72,19 +72,19 @@ fun <T> solverHelper(
     exceptionHandler: ((Throwable) -> Unit)? = null,
     success: ((T) -> Unit)? = null
 ) = launchTask(
-    dispatcher = dispatcherJob,
-    supervisor = supervisorJob,
-    exception = exceptionHandler
+    dispatcherJob = dispatcherJob,
+    supervisorJob = supervisorJob,
+    exceptionHandler = exceptionHandler
 ) {
     if (parallelize) {
         // The current job runs alongside the awaited jobs; its result is the first entry.
         val results = listOf(
-            asyncTask(dispatcher = dispatcherJob) {
+            asyncTask(dispatcherJob = dispatcherJob) {
                 // The deferred may already be running. Parallelize only decides whether awaiting
                 // it overlaps with joining the others.
                 currentJob.await()
             },
-            asyncTask(dispatcher = dispatcherJob) {
+            asyncTask(dispatcherJob = dispatcherJob) {
                 awaitFor.joinAll()
             },
         ).awaitAll()

@@ -1,0 +1,9 @@
+package com.renretix.commons.flows
+
+
+interface InitializationLocationFlow {
+    fun executeGpsLocationRequest()
+
+    fun executeUserLocationRequesting()
+
+}

@@ -1,0 +1,7 @@
+package com.renretix.commons.flows.donations
+
+
+interface DonationCheckoutView {
+    fun init()
+
+}

@@ -1,0 +1,19 @@
+package com.renretix.commons.flows.joker
+
+import com.renretix.commons.flows.joker.JokerHelper
+import com.renretix.models.models.joker.JokerOffersRequest
+
+interface JokerHelper {
+    fun loadOffers(callback: JokerHelper.JokerHelperCallback, request: JokerOffersRequest)
+
+    fun getTierNumber(amountTotal: Double): Int
+
+    fun cancelJokerCountDown(updateJokerExpired: Boolean)
+
+    fun clearData()
+
+    fun existNextTier(): Boolean
+
+    fun getAddMoreJokerText(): String
+
+}

@@ -1,0 +1,7 @@
+package com.renretix.commons.flows.tips
+
+
+interface TipCheckoutTotalAmountView {
+    fun init()
+
+}

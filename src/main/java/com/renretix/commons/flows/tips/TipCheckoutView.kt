@@ -1,0 +1,7 @@
+package com.renretix.commons.flows.tips
+
+
+interface TipCheckoutView {
+    fun init()
+
+}
