@@ -90,7 +90,7 @@ abstract class SenderImplShared(
      * null. The fake globals then fill only keys still absent, so a real global always wins.
      */
     protected fun putGlobals(data: MutableMap<String, Any>) =
-        globals.getGlobals().forEach {
+        globals.globals.forEach {
             data[it.key.value] = (it.value ?: it.key.defaultValue).toString()
         }.run {
             // The cast relies on every value in data being a String by this point.

@@ -1,0 +1,90 @@
+package com.taltedex.perseus.di;
+
+import android.app.Application;
+
+import androidx.work.WorkManager;
+
+import com.taltedex.perseus.AppSessionProvider;
+import com.taltedex.perseus.ClientIdProvider;
+import com.taltedex.perseus.PerseusHitsApi;
+import com.taltedex.perseus.PerseusHitsLocalDataStore;
+import com.taltedex.perseus.PerseusHitsRemoteDataStore;
+import com.taltedex.perseus.PerseusHitsRepository;
+import com.taltedex.perseus.PerseusHitsRequestProvider;
+import com.taltedex.perseus.PerseusSaveHitUseCase;
+import com.taltedex.perseus.PerseusSendHitUseCase;
+import com.taltedex.perseus.db.TrackingDatabase;
+import com.taltedex.persistence.cache.LocalStorage;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The providers DaggerPerseusAppComponent's factories call.
+ */
+public final class MainModule {
+    static final String PERSEUS_BASE_URL = "https://perseus-api.food-orders.example/";
+
+    private MainModule() {
+    }
+
+    public static Retrofit providesPerseusRetrofit() {
+        return new Retrofit.Builder()
+                .baseUrl(PERSEUS_BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+
+    public static PerseusHitsApi providesPerseusHitsApi$perseus_release(Retrofit retrofit) {
+        return retrofit.create(PerseusHitsApi.class);
+    }
+
+    public static PerseusHitsRemoteDataStore providesPerseusHitsRemoteDataStore$perseus_release(PerseusHitsApi perseusHitsApi) {
+        return new PerseusHitsRemoteDataStore(perseusHitsApi);
+    }
+
+    public static TrackingDatabase providesTrackingDatabase$perseus_release(Application app) {
+        return new TrackingDatabase(app);
+    }
+
+    public static PerseusHitsLocalDataStore providesPerseusHitsLocalDataStore$perseus_release(TrackingDatabase trackingDatabase) {
+        return new PerseusHitsLocalDataStore(trackingDatabase);
+    }
+
+    public static PerseusHitsRepository providePerseusHitsRepository(
+            PerseusHitsRemoteDataStore remoteDataStore, PerseusHitsLocalDataStore localDataStore) {
+        return new PerseusHitsRepository(remoteDataStore, localDataStore);
+    }
+
+    public static LocalStorage provideLocalStorage(Application app) {
+        return new LocalStorage(app, "perseus_local_storage");
+    }
+
+    public static AppSessionProvider provideAppSessionProvider(LocalStorage localStorage) {
+        return new AppSessionProvider(localStorage);
+    }
+
+    public static ClientIdProvider provideClientIdProvider(LocalStorage localStorage) {
+        return new ClientIdProvider(localStorage);
+    }
+
+    public static PerseusHitsRequestProvider providePerseusHitsRequestProvider(
+            AppSessionProvider appSessionProvider, ClientIdProvider clientIdProvider) {
+        return new PerseusHitsRequestProvider(appSessionProvider, clientIdProvider);
+    }
+
+    public static WorkManager providesWorkManager$perseus_release(Application app) {
+        return WorkManager.getInstance(app);
+    }
+
+    public static PerseusSaveHitUseCase providesPerseusSaveHitUseCase$perseus_release(
+            PerseusHitsRepository perseusHitsRepository, PerseusHitsRequestProvider perseusHitsRequestProvider,
+            WorkManager workManager) {
+        return new PerseusSaveHitUseCase(perseusHitsRepository, perseusHitsRequestProvider, workManager);
+    }
+
+    public static PerseusSendHitUseCase providesPerseusSendHitUseCase$perseus_release(
+            PerseusHitsRepository perseusHitsRepository, PerseusHitsRequestProvider perseusHitsRequestProvider) {
+        return new PerseusSendHitUseCase(perseusHitsRepository, perseusHitsRequestProvider);
+    }
+}
