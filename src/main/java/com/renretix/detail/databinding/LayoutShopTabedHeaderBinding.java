@@ -1,0 +1,52 @@
+package com.renretix.detail.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.renretix.detail.R;
+
+/**
+ * Binding for layout_shop_tabed_header.
+ */
+public abstract class LayoutShopTabedHeaderBinding extends ViewDataBinding {
+  protected LayoutShopTabedHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static LayoutShopTabedHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutShopTabedHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutShopTabedHeaderBinding>inflateInternal(inflater, R.layout.layout_shop_tabed_header, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutShopTabedHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutShopTabedHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LayoutShopTabedHeaderBinding>inflateInternal(inflater, R.layout.layout_shop_tabed_header, null, false, component);
+  }
+
+  public static LayoutShopTabedHeaderBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutShopTabedHeaderBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutShopTabedHeaderBinding)bind(component, view, R.layout.layout_shop_tabed_header);
+  }
+}
