@@ -113,8 +113,8 @@ public class UserProvider extends ContentProvider {
         contentUri = Uri.parse(baseUriString);
 
         UriMatcher uriMatcher = UserProvider.uriMatcher;
-        uriMatcher.addURI(authority, "user", userUri);
-        uriMatcher.addURI(authority, "user/#", userUriMulti);
+        uriMatcher.addURI(authority, "users", userUri);
+        uriMatcher.addURI(authority, "users/#", userUriMulti);
 
         DatabaseHelper dbHelper = new DatabaseHelper(context);
         db = dbHelper.getWritableDatabase();

@@ -21,6 +21,6 @@ interface Flow : PeyaKoinComponent {
     val internalScheme: String get() = "internal-$scheme"
     private fun getAppProperties(): AppProperties {
         // AppProperties must already be registered in Koin before any scheme is read.
-        return koin.get()
+        return getKoin().get()
     }
 }

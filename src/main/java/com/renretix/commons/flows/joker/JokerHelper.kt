@@ -1,6 +1,5 @@
 package com.renretix.commons.flows.joker
 
-import com.renretix.commons.flows.joker.JokerHelper
 import com.renretix.models.models.joker.JokerOffersRequest
 
 interface JokerHelper {
@@ -16,4 +15,7 @@ interface JokerHelper {
 
     fun getAddMoreJokerText(): String
 
+    interface JokerHelperCallback {
+        fun onOffersLoaded(success: Boolean)
+    }
 }
