@@ -1,0 +1,84 @@
+package com.renretix.providers
+
+import android.content.ContentValues
+import android.content.Context
+import android.net.Uri
+import com.renretix.R
+import com.renretix.di.context.PeyaGlobalContext
+import com.renretix.logger.businesslogic.report.ReportHandler
+import com.renretix.logger.businesslogic.report.ReportHandlerInterface
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The migration provider as a sibling brand app reaches it: through the ContentResolver, by the
+ * authority the manifest registers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserProviderTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val authority = context.getString(R.string.content_provider_authority)
+    private val users = Uri.parse("content://$authority/users")
+
+    @Before
+    fun setUp() {
+        PeyaGlobalContext.stop()
+        PeyaGlobalContext.start(koinApplication {
+            modules(module { single<ReportHandlerInterface> { ReportHandler } })
+        })
+    }
+
+    @After
+    fun tearDown() = PeyaGlobalContext.stop()
+
+    @Test
+    fun storedUserIsSharedThroughTheResolverAndConsumedOnce() {
+        val resolver = context.contentResolver
+        val row = resolver.insert(users, ContentValues().apply {
+            put("email", "ana@example.com")
+            put("pass_encrypt", "c2VjcmV0")
+        })!!
+        assertEquals(Uri.withAppendedPath(users, "1"), row)
+
+        resolver.query(users, null, null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals("ana@example.com", it.getString(it.getColumnIndexOrThrow("email")))
+            assertEquals("c2VjcmV0", it.getString(it.getColumnIndexOrThrow("pass_encrypt")))
+        }
+        assertEquals("vnd.android.cursor.dir/" + context.getString(R.string.content_provider_cursor_type), resolver.getType(users))
+
+        // The reading app deletes the rows once it has read them.
+        assertEquals(1, resolver.delete(users, null, null))
+        resolver.query(users, null, null, null, null)!!.use { assertEquals(0, it.count) }
+    }
+
+    @Test
+    fun oneUserIsReadUpdatedAndDeletedByItsId() {
+        val resolver = context.contentResolver
+        resolver.insert(users, ContentValues().apply { put("email", "ana@example.com") })
+        val second = resolver.insert(users, ContentValues().apply { put("email", "bob@example.com") })!!
+
+        assertEquals("vnd.android.cursor.item/" + context.getString(R.string.content_provider_cursor_type), resolver.getType(second))
+        resolver.query(second, null, null, null, null)!!.use {
+            assertEquals(1, it.count)
+            it.moveToFirst()
+            assertEquals("bob@example.com", it.getString(it.getColumnIndexOrThrow("email")))
+        }
+        assertEquals(1, resolver.update(second, ContentValues().apply { put("fb_token_encrypt", "tok") }, null, null))
+        assertEquals(1, resolver.delete(second, null, null))
+        resolver.query(users, null, null, null, null)!!.use {
+            assertEquals(1, it.count)
+            it.moveToFirst()
+            assertEquals("ana@example.com", it.getString(it.getColumnIndexOrThrow("email")))
+        }
+    }
+}
