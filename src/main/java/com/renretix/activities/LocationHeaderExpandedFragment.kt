@@ -12,11 +12,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renretix.R
-import com.renretix.activities.customviews.customdialog.CustomDialogButton
-import com.renretix.activities.customviews.customdialog.CustomDialogButtonListener
-import com.renretix.activities.customviews.customdialog.CustomDialogButtonOrientation
-import com.renretix.activities.customviews.customdialog.CustomDialogConfiguration
-import com.renretix.activities.customviews.customdialog.CustomDialogFragment
+import com.renretix.baseui.dialogs.CustomDialogButton
+import com.renretix.baseui.dialogs.CustomDialogButtonListener
+import com.renretix.baseui.dialogs.CustomDialogButtonOrientation
+import com.renretix.baseui.dialogs.CustomDialogConfiguration
+import com.renretix.baseui.dialogs.CustomDialogFragment
 import com.renretix.activities.dialogs.ErrorDialog
 import com.renretix.activities.dialogs.WarningDialog
 import com.renretix.activities.search.ValidationMapManager

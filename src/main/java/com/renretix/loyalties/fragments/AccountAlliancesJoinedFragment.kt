@@ -10,11 +10,11 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.renretix.R
-import com.renretix.activities.customviews.customdialog.CustomDialogButton
-import com.renretix.activities.customviews.customdialog.CustomDialogButtonListener
-import com.renretix.activities.customviews.customdialog.CustomDialogButtonOrientation
-import com.renretix.activities.customviews.customdialog.CustomDialogConfiguration
-import com.renretix.activities.customviews.customdialog.CustomDialogFragment
+import com.renretix.baseui.dialogs.CustomDialogButton
+import com.renretix.baseui.dialogs.CustomDialogButtonListener
+import com.renretix.baseui.dialogs.CustomDialogButtonOrientation
+import com.renretix.baseui.dialogs.CustomDialogConfiguration
+import com.renretix.baseui.dialogs.CustomDialogFragment
 import com.renretix.baseui.views.BaseMVVMFragment
 import com.renretix.databinding.AccountAlliancesJoinedFragmentBinding
 import com.renretix.extensions.ContextUtils

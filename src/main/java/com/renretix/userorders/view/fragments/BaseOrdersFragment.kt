@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection
 import com.renretix.R
-import com.renretix.activities.customviews.customdialog.CustomDialogConfiguration
-import com.renretix.activities.customviews.customdialog.CustomDialogFragment
+import com.renretix.baseui.dialogs.CustomDialogConfiguration
+import com.renretix.baseui.dialogs.CustomDialogFragment
 import com.renretix.activities.dialogs.RetriableErrorDialog
 import com.renretix.baseui.components.layoutmanager.NpaLinearLayoutManager
 import com.renretix.baseui.deprecated.navigation.NavigationEvent
