@@ -1,0 +1,147 @@
+package com.renretix.review.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.renretix.review.BR;
+import com.renretix.review.R;
+
+public class ActivityOrderReviewBindingImpl extends ActivityOrderReviewBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.buttonNegativeReview, 1);
+    sViewsWithIds.put(R.id.buttonPositiveReview, 2);
+    sViewsWithIds.put(R.id.cv_button_container, 3);
+    sViewsWithIds.put(R.id.editTextReview, 4);
+    sViewsWithIds.put(R.id.errorView, 5);
+    sViewsWithIds.put(R.id.imageViewReview, 6);
+    sViewsWithIds.put(R.id.imageViewStar1, 7);
+    sViewsWithIds.put(R.id.imageViewStar2, 8);
+    sViewsWithIds.put(R.id.imageViewStar3, 9);
+    sViewsWithIds.put(R.id.imageViewStar4, 10);
+    sViewsWithIds.put(R.id.imageViewStar5, 11);
+    sViewsWithIds.put(R.id.input_layout_review, 12);
+    sViewsWithIds.put(R.id.mainConstrainLayout, 13);
+    sViewsWithIds.put(R.id.need_help_button, 14);
+    sViewsWithIds.put(R.id.pollReviewAnswer, 15);
+    sViewsWithIds.put(R.id.restaurantNameContainer, 16);
+    sViewsWithIds.put(R.id.review_options, 17);
+    sViewsWithIds.put(R.id.scrollViewReviewOrder, 18);
+    sViewsWithIds.put(R.id.send_review, 19);
+    sViewsWithIds.put(R.id.textViewCharacterCount, 20);
+    sViewsWithIds.put(R.id.text_view_date, 21);
+    sViewsWithIds.put(R.id.text_view_restaurant_name, 22);
+    sViewsWithIds.put(R.id.textViewReviewMessageResult, 23);
+    sViewsWithIds.put(R.id.textViewReviewQuestion, 24);
+    sViewsWithIds.put(R.id.textViewReviewTitle, 25);
+    sViewsWithIds.put(R.id.textViewTotalCount, 26);
+    sViewsWithIds.put(R.id.tipWidgetLayout, 27);
+    sViewsWithIds.put(R.id.toolbarReview, 28);
+  }
+
+  /**
+   * Starting at -1 (all bits set) makes hasPendingBindings true until the first binding pass.
+   */
+  private long mDirtyFlags = -1L;
+
+  public ActivityOrderReviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
+  }
+
+  private ActivityOrderReviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.RadioButton) bindings[1]
+        , (android.widget.RadioButton) bindings[2]
+        , (androidx.cardview.widget.CardView) bindings[3]
+        , (androidx.appcompat.widget.AppCompatEditText) bindings[4]
+        , (com.renretix.baseui.components.views.error.CustomErrorView) bindings[5]
+        , (android.widget.ImageView) bindings[6]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[8]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[9]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[10]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[11]
+        , (com.google.android.material.textfield.TextInputLayout) bindings[12]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[13]
+        , (com.renretix.baseui.views.PeyaButton) bindings[14]
+        , (com.renretix.review.view.customviews.AnswerReviewView) bindings[15]
+        , (android.widget.LinearLayout) bindings[16]
+        , (android.widget.FrameLayout) bindings[17]
+        , (androidx.core.widget.NestedScrollView) bindings[18]
+        , (com.renretix.baseui.views.PeyaButton) bindings[19]
+        , (android.widget.TextView) bindings[20]
+        , (android.widget.TextView) bindings[21]
+        , (android.widget.TextView) bindings[22]
+        , (android.widget.TextView) bindings[23]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[24]
+        , (android.widget.TextView) bindings[25]
+        , (android.widget.TextView) bindings[26]
+        , (android.widget.FrameLayout) bindings[27]
+        , (androidx.appcompat.widget.Toolbar) bindings[28]
+        );
+    // The root tag was only needed to map the views; setRootTag stores this binding on the root.
+    ((View) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((com.renretix.review.businesslogic.viewmodels.ReviewViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setViewModel(@Nullable com.renretix.review.businesslogic.viewmodels.ReviewViewModel viewModel) {
+    // Stored for the views that read it; the layout has no binding expressions.
+    this.mViewModel = viewModel;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}
