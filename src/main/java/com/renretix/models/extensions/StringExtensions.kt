@@ -67,19 +67,19 @@ fun String.capitalizeAllText(): String {
 fun String.toUpperRoot(): String {
     // Locale.ROOT keeps case mapping independent of the device language, such as Turkish dotted
     // and dotless i.
-    return this.toUpperCase(Locale.ROOT)
+    return this.uppercase(Locale.ROOT)
 }
 
 fun String.toUpperDefault(): String {
-    return this.toUpperCase(Locale.getDefault())
+    return this.uppercase(Locale.getDefault())
 }
 
 fun String.toLowerRoot(): String {
-    return this.toLowerCase(Locale.ROOT)
+    return this.lowercase(Locale.ROOT)
 }
 
 fun String.toLowerDefault(): String {
-    return this.toLowerCase(Locale.getDefault())
+    return this.lowercase(Locale.getDefault())
 }
 
 fun String?.equalsIgnoreCase(other: String?): Boolean {

@@ -17,6 +17,7 @@ class LocationChangeNotifierImpl : LocationChangeNotifier {
      */
     private val locationChangesChannel = BroadcastChannel<LocationChanged>(Channel.CONFLATED)
 
+    @Suppress("DEPRECATION_ERROR")
     override fun getNotificationFlow(): Flow<LocationChanged> {
         return locationChangesChannel.asFlow()
     }

@@ -51,7 +51,7 @@ class Area : Serializable {
         get() {
             // The normalized name must be non-empty, because substring(0, 1) throws on an empty
             // string.
-            return (name ?: "").toLowerCase().normalizerFormatter().substring(0, 1).toUpperCase()
+            return (name ?: "").lowercase().normalizerFormatter().substring(0, 1).uppercase()
         }
 
     override fun equals(other: Any?): Boolean {

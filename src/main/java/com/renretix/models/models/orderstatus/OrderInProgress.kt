@@ -79,5 +79,5 @@ data class OrderInProgress(
 
     // Locale.ROOT keeps the lowercase mapping independent of the device language, so "FOOD"
     // matches "food".
-    fun isVerticalType(currentVerticalType: String): Boolean = verticalType.toLowerCase(Locale.ROOT) == currentVerticalType.toLowerCase(Locale.ROOT)
+    fun isVerticalType(currentVerticalType: String): Boolean = verticalType.lowercase(Locale.ROOT) == currentVerticalType.lowercase(Locale.ROOT)
 }

@@ -78,7 +78,7 @@ data class VersionCondition(
     fun apply(versionCode: Int, countryCode: String): Boolean {
         // The condition is upper-cased before matching. A null or unrecognised condition never
         // matches.
-        when (condition?.toUpperCase()) {
+        when (condition?.uppercase()) {
             MAJOR -> return isMajor(versionCode) && matchCountry(countryCode)
             MINOR -> return isMinor(versionCode) && matchCountry(countryCode)
             BETWEEN -> return isBetween(versionCode) && matchCountry(countryCode)
