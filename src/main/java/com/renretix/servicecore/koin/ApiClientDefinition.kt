@@ -5,7 +5,7 @@ import com.renretix.servicecore.internal.implementations.ApiClientImpl
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object ApiClientDefinition : (Scope, DefinitionParameters) -> ApiClient {
+internal object ApiClientDefinition : (Scope, DefinitionParameters) -> ApiClient {
     override fun invoke(scope: Scope, params: DefinitionParameters): ApiClient {
         return scope.run {
             // The generator is resolved from the scope; definition parameters are ignored.

@@ -5,7 +5,7 @@ import okhttp3.Cache
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object CacheDefinition : (Scope, DefinitionParameters) -> Cache {
+internal object CacheDefinition : (Scope, DefinitionParameters) -> Cache {
     override fun invoke(scope: Scope, params: DefinitionParameters): Cache {
         return scope.run {
             // 10 MiB

@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object DebugManagerDefinition : (Scope, DefinitionParameters) -> DebugManager {
+internal object DebugManagerDefinition : (Scope, DefinitionParameters) -> DebugManager {
     override fun invoke(scope: Scope, params: DefinitionParameters): DebugManager {
         // Both methods do nothing, so attachHttpInterceptors adds no interceptors to either client
         // that calls it.

@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
 
 internal object GeneratorDefinition : (Scope, DefinitionParameters) -> Generator {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): Generator = Generator(
-            gsonBuilder = scope.get(),
-            httpClient = scope.get<OkHttpClient.Builder>(qualifier = named("dagger_http")),
-            memoryCache = scope.get(),
+            gson = scope.get(),
+            okHttpClient = scope.get<OkHttpClient.Builder>(qualifier = named("dagger_http")),
+            postCache = scope.get(),
             networkUtils = scope.get(),
-            customInterceptorProvider = scope.get()
+            interceptorManager = scope.get()
     )
 }

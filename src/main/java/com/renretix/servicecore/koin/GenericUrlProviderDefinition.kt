@@ -5,7 +5,7 @@ import com.renretix.servicecore.internal.utils.generic.GenericUrlProviderImpl
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object GenericUrlProviderDefinition : (Scope, DefinitionParameters) -> GenericUrlProvider {
+internal object GenericUrlProviderDefinition : (Scope, DefinitionParameters) -> GenericUrlProvider {
     override fun invoke(scope: Scope, params: DefinitionParameters): GenericUrlProvider {
         return scope.run {
             // All three dependencies come from the scope; definition parameters are never read, so

@@ -5,7 +5,7 @@ import com.renretix.servicecore.internal.converters.DoubleTypeAdapter
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object GsonBuilderDefinition : (Scope, DefinitionParameters) -> GsonBuilder {
+internal object GsonBuilderDefinition : (Scope, DefinitionParameters) -> GsonBuilder {
     override fun invoke(scope: Scope, params: DefinitionParameters): GsonBuilder {
         return scope.run {
             // The quoted 'Z' is matched as literal text, not parsed as a zone offset; the adapter

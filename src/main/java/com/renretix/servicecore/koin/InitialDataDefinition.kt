@@ -19,11 +19,11 @@ internal object InitialDataDefinition : (Scope, DefinitionParameters) -> Initial
         scope.get<DebugManager>().attachHttpInterceptors(builder = builder)
 
         return Generator(
-                gsonBuilder = scope.get(),
-                httpClient = builder,
-                memoryCache = scope.get(),
+                gson = scope.get(),
+                okHttpClient = builder,
+                postCache = scope.get(),
                 networkUtils = scope.get(),
-                customInterceptorProvider = scope.get()
+                interceptorManager = scope.get()
         ).provideRetrofit(InitialData::getToken).build().create(InitialData::class.java)
     }
 }

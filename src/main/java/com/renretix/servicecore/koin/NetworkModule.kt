@@ -1,10 +1,40 @@
 package com.renretix.servicecore.koin
 
+import com.google.gson.GsonBuilder
+import com.renretix.commons.confgproviders.KeyPropertiesProvider
 import com.renretix.commons.properties.AppProperties
+import com.renretix.servicecore.internal.cache.CustomCache
+import com.renretix.servicecore.internal.core.ApiClient
+import com.renretix.servicecore.internal.core.errors.ErrorHandler
+import com.renretix.servicecore.internal.dao.AppDatabase
+import com.renretix.servicecore.internal.interceptors.CustomInterceptorManager
+import com.renretix.servicecore.internal.interceptors.CustomInterceptorProvider
+import com.renretix.servicecore.internal.interceptors.HeaderInterceptor
+import com.renretix.servicecore.internal.interceptors.RefreshTokenInterceptor
+import com.renretix.servicecore.internal.interceptors.ServiceLogInterceptor
+import com.renretix.servicecore.internal.interceptors.TrackingValidationInterceptor
+import com.renretix.servicecore.internal.interceptors.header.ParamsHeaderInterceptor
+import com.renretix.servicecore.internal.interceptors.header.TimeStampHeader
+import com.renretix.servicecore.internal.interceptors.header.WebHeaderAttaching
+import com.renretix.servicecore.internal.localstorage.Preferences
+import com.renretix.servicecore.internal.scheduler.TaskScheduler
+import com.renretix.servicecore.internal.utils.DebugManager
+import com.renretix.servicecore.internal.utils.Generator
+import com.renretix.servicecore.internal.utils.NetworkUtils
+import com.renretix.servicecore.internal.utils.UrlBuilder
+import com.renretix.servicecore.internal.utils.generic.GenericUrlProvider
+import com.renretix.servicecore.services.InitialData
+import io.reactivex.Scheduler
+import java.io.File
 import java.util.concurrent.TimeUnit
+import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.logging.HttpLoggingInterceptor.Level
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import retrofit2.Retrofit
 
 class NetworkModule {
     companion object {
@@ -43,4 +73,44 @@ class NetworkModule {
                 .addInterceptor(interceptor = loggingInterceptor)
         }
     }
+}
+
+/**
+ * With override = false, another definition of the same type and qualifier makes loading fail
+ * instead of replacing this one.
+ */
+public val networkModule: Module = module(override = false) {
+    single<Preferences>(definition = PreferencesFactory)
+    single<AppDatabase>(definition = AppDatabaseDefinition)
+    factory<ApiClient>(definition = ApiClientDefinition)
+    factory<GsonBuilder>(definition = GsonBuilderDefinition)
+    single<DebugManager>(definition = DebugManagerDefinition)
+    factory<NetworkUtils>(definition = NetworkUtilsDefinition)
+    factory<ServiceLogInterceptor>(definition = ServiceLogInterceptorDefinition)
+    // Factory, so each caller gets a fresh builder and its interceptors or cache do not leak into
+    // other clients.
+    factory<OkHttpClient.Builder>(named(NetworkModule.NAMED_OKHTTP), definition = OkHttpClientBuilderDefinition)
+    single<Cache>(named(NetworkModule.NAMED_CACHE), definition = CacheDefinition)
+    single<CustomCache>(definition = CustomCacheFactory)
+    single<File>(definition = HttpCacheFileFactory)
+    factory<RefreshTokenInterceptor>(definition = RefreshTokenInterceptorFactory)
+    factory<KeyPropertiesProvider>(definition = KeyPropertiesProviderFactory)
+    factory<HeaderInterceptor>(named("DoNotUseInModulesHeaderInterceptor"), definition = HeaderInterceptorFactory)
+    factory<ParamsHeaderInterceptor>(definition = ParamsHeaderInterceptorFactory)
+    single<TimeStampHeader>(definition = TimeStampHeaderDefinition)
+    factory<WebHeaderAttaching>(definition = WebHeaderAttachingDefinition)
+    factory<InitialData>(definition = InitialDataDefinition)
+    factory<TaskScheduler>(definition = TaskSchedulerDefinition)
+    factory<ErrorHandler>(definition = ErrorHandlerDefinition)
+    factory<Scheduler>(named(NetworkModule.NAMED_THREAD), definition = MainThreadSchedulerDefinition)
+    factory<Scheduler>(named(NetworkModule.NAMED_IO), definition = IoSchedulerDefinition)
+    single<CustomInterceptorProvider>(createdAtStart = false, definition = CustomInterceptorProviderDefinition)
+    factory<CustomInterceptorManager>(definition = CustomInterceptorManagerDefinition)
+    factory<Generator>(definition = GeneratorDefinition)
+    // Not created at start, so AppProperties only has to be resolvable when this interceptor is
+    // first requested.
+    single<TrackingValidationInterceptor>(createdAtStart = false, definition = TrackingValidationInterceptorDefinition)
+    single<Retrofit>(named(NetworkModule.TRACKING_RETROFIT), createdAtStart = false, definition = RetrofitDefinition)
+    factory<UrlBuilder>(definition = UrlBuilderDefinition)
+    factory<GenericUrlProvider>(definition = GenericUrlProviderDefinition)
 }

@@ -11,7 +11,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-private object OkHttpClientBuilderDefinition : (Scope, DefinitionParameters) -> OkHttpClient.Builder {
+internal object OkHttpClientBuilderDefinition : (Scope, DefinitionParameters) -> OkHttpClient.Builder {
     override fun invoke(scope: Scope, params: DefinitionParameters): OkHttpClient.Builder {
         return scope.run {
             // The network interceptor runs only when a request goes to the network, so cache hits
@@ -20,7 +20,7 @@ private object OkHttpClientBuilderDefinition : (Scope, DefinitionParameters) -> 
                 .addNetworkInterceptor(
                     NetworkStateInterceptor(
                         networkUtils = get(),
-                        reportHandlerInterface = get()
+                        reportHandler = get()
                     )
                 )
                 .addInterceptor(get<HeaderInterceptor>(named("DoNotUseInModulesHeaderInterceptor")))

@@ -18,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Builds the Retrofit client for the tracking validation service on its own OkHttp client rather
  * than the shared builder definition.
  */
-private object RetrofitDefinition : (Scope, DefinitionParameters) -> Retrofit {
+internal object RetrofitDefinition : (Scope, DefinitionParameters) -> Retrofit {
     override fun invoke(scope: Scope, params: DefinitionParameters): Retrofit {
         return scope.run {
             val httpClientBuilder =

@@ -5,7 +5,7 @@ import com.renretix.servicecore.internal.interceptors.ServiceLogInterceptor
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object ServiceLogInterceptorDefinition : (Scope, DefinitionParameters) -> ServiceLogInterceptor {
+internal object ServiceLogInterceptorDefinition : (Scope, DefinitionParameters) -> ServiceLogInterceptor {
     override fun invoke(scope: Scope, params: DefinitionParameters): ServiceLogInterceptor {
         return scope.run {
             // isAppDebug() is read once at construction, so this interceptor keeps that value for

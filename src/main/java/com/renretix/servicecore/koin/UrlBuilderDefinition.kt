@@ -5,7 +5,7 @@ import com.renretix.servicecore.internal.utils.UrlBuilderImpl
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object UrlBuilderDefinition : (Scope, DefinitionParameters) -> UrlBuilder {
+internal object UrlBuilderDefinition : (Scope, DefinitionParameters) -> UrlBuilder {
     override fun invoke(scope: Scope, params: DefinitionParameters): UrlBuilder {
         return scope.run {
             // Only AppProperties is resolved from the scope; definition parameters are ignored.

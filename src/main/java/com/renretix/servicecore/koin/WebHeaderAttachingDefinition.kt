@@ -12,7 +12,7 @@ internal object WebHeaderAttachingDefinition : (Scope, DefinitionParameters) -> 
         // ParamsHeaderInterceptor must be registered in the Koin graph. Otherwise get throws when
         // this definition is invoked.
         return WebHeaderAttachingImpl(
-                headerInterceptor = scope.get<ParamsHeaderInterceptor>()
+                paramsHeaderInterceptor = scope.get<ParamsHeaderInterceptor>()
         )
     }
 }

@@ -24,9 +24,8 @@ internal class NetworkStateInterceptor(
         when (networkUtils.isConnected()) {
             true -> chain.proceed(chain.request())
             false -> {
-                NoNetworkException(chain.request().url.toString()).apply {
+                throw NoNetworkException(chain.request().url.toString()).apply {
                     reportHandler.logExceptionHandler(NETWORK_STATE_INTERCEPTOR, this)
-                    throw this
                 }
             }
         }

@@ -74,7 +74,7 @@ internal class Generator(
         if (!shouldHandleNotModified(service)) getCacheInfo(service)?.let { setCache(it) }
         // Without a Timeout annotation, the shared builder keeps whatever timeouts it already has.
         setTimeOutOnOkHttpClient(getTimeout(service))
-        interceptorManager.customInterceptors.forEach { okHttpClient.addInterceptor(it) }
+        interceptorManager.getCustomInterceptors().forEach { okHttpClient.addInterceptor(it) }
         return Retrofit.Builder()
             .baseUrl(serviceUrl)
             .addConverterFactory(GsonConverterFactory.create(gson.setVersion(parseInfo.version).create()))

@@ -41,13 +41,12 @@ internal object ImagePath {
     const val DH_HEADERS_PROFILE_SQUARE = "profile-headers/%s?webp=1&quality=90&width=120&height=120"
     const val DH_PATH_ONLINE_PAYMENTS_PROFILE = "payment-methods/online-payments/profile/"
     const val DH_PATH_ONLINE_PAYMENTS_CHECKOUT = "payment-methods/online-payments/checkout/"
+    const val AND_WEBP = "&webp=1"
     /**
-     * AND_WEBP is declared below, but both are compile-time constants, so the order does not
-     * matter. The result ends "checkout/pay-webpay-and.png&webp=1".
+     * The result ends "checkout/pay-webpay-and.png&webp=1".
      */
     const val DH_NOCACHE_WEBPAY = DH_PATH_ONLINE_PAYMENTS_CHECKOUT + "pay-webpay-and.png" + AND_WEBP
     const val DH_UPDATE = "messages/%s?webp=1&quality=90"
 
-    const val AND_WEBP = "&webp=1"
     const val WEBP = "webp=1"
 }

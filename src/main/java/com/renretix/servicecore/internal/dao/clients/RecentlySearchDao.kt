@@ -1,0 +1,6 @@
+package com.renretix.servicecore.internal.dao.clients
+
+import androidx.room.Dao
+
+@Dao
+interface RecentlySearchDao
