@@ -39,7 +39,7 @@ object PerseusApp {
 
     @JvmStatic
     fun getClientId(): String =
-        if (::component.isInitialized) component.getClientIdProvider().getClientId() else 
+        if (::component.isInitialized) component.getClientIdProvider().getClientId() else ""
 
     @JvmStatic
     fun setCountryCode(countryCode: String) {
