@@ -11,8 +11,8 @@ internal object ShopDetailViewModelFactory : Function2<Scope, DefinitionParamete
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ShopDetailViewModel =
         ShopDetailViewModel(
-            genericFwfManager = scope.get(),
-            shopDetailRepository = scope.get(),
+            fwfManager = scope.get(),
+            shopDataRepository = scope.get(),
             session = scope.get(),
         )
 }
