@@ -36,15 +36,15 @@ internal fun List<Long>.trackValue(): String {
 /**
  * Shops are split by isOpen, so each id lands in exactly one of the two lists.
  */
-internal fun List<PickUpShopUiModel>.asMapLoadedEvent(mapType: String, coordinate: Coordinate): MapLoadedEvent {
+internal fun List<PickUpShopUiModel>.asMapLoadedEvent(type: String, coordinate: Coordinate): MapLoadedEvent {
     val open = this.getOpened().asIds()
     val closed = this.getClosed().asIds()
     return MapLoadedEvent(
-        mapType = mapType,
+        mapType = type,
         lat = coordinate.lat,
         lng = coordinate.lng,
-        shopOpen = closed,
-        shopClosed = open
+        shopOpen = open,
+        shopClosed = closed
     )
 }
 

@@ -55,7 +55,7 @@ class PickUpRepository(
         )
         // The local store is filled even when the result or its data is null (as an empty list).
         // The remote result is still returned unchanged, null included.
-        pickUpLocalDataSource.addAll(pickupResult?.data ?: emptyList())
+        pickUpLocalDataSource.addAll(pickupResult?.shops ?: emptyList())
         return pickupResult
     }
 

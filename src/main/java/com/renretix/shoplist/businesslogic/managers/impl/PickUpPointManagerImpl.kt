@@ -37,7 +37,7 @@ internal class PickUpPointManagerImpl(
             coordinate
         }
 
-        val pickUpShopUiModels = uiModelMapper.mapPickUpShopUiModel(distance = pickupDistance.data)
+        val pickUpShopUiModels = uiModelMapper.mapPickUpShopUiModel(distance = pickupDistance.shops)
         // The current point's model is appended after the shop models. pickUpShopsUiModel holds
         // shop models only.
         val allUiModels = pickUpShopUiModels + uiModelMapper.mapCoordinateUiModel(point = currentPoint)

@@ -1,0 +1,78 @@
+package com.renretix.shoplist.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.renretix.baseui.utils.view.ActivityUtils
+import com.renretix.home_bdui.view.fragments.HomeFragment
+import com.renretix.models.enums.OpenOrigin
+import com.renretix.shoplist.ui.fragment.LauncherFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The home screen: the shop list (or, under the new home experiment, the server-driven home) for the
+ * current address, with the location header and the side menu of BaseLauncherActivity.
+ */
+class LauncherActivity : BaseLauncherActivity() {
+
+    private val launcherActivityViewModel: LauncherActivityViewModel by viewModel()
+
+    private lateinit var fragment: Fragment
+
+    companion object {
+        @JvmStatic
+        fun getIntent(sourceActivity: Activity, openOrigin: OpenOrigin): Intent {
+            // The extra key must match the one BaseLauncherActivity reads in onCreate.
+            return Intent(sourceActivity, LauncherActivity::class.java).putExtra("open_origin", openOrigin)
+        }
+    }
+
+    override fun currentFragment(): Fragment = fragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        isLauncher = true
+        super.onCreate(savedInstanceState)
+
+        if (savedInstanceState == null) {
+            // The experiment flag decides which home is shown; it is read before the fragment is added.
+            launcherActivityViewModel.checkNewExperimentFlag {
+                val newHomeExperiment = currentState.isNewHomeExperiment
+                fragment = if (newHomeExperiment) {
+                    HomeFragment()
+                } else {
+                    LauncherFragment.newInstance(true, null, null, deeplink, origin)
+                }
+                ActivityUtils.addFragmentToActivity(
+                    supportFragmentManager,
+                    fragment,
+                    com.clickdelivery.android.domiciliosbogota.R.id.fragment_container
+                )
+                launcherSetup(newHomeExperiment)
+            }
+        } else {
+            // The fragment manager restores the fragment added on first creation.
+            fragment = supportFragmentManager.fragments[0]
+            launcherSetup(currentState.isNewHomeExperiment)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isLauncher = true
+    }
+
+    override fun onError() {
+        // The launcher shows the location header, which has no collapsing toolbar to fold on an error.
+    }
+
+    override fun searchCloseToYou() {
+        // "Close to you" is the launcher itself: back to the top of the list.
+        scrollToTop()
+        homeSetupInteraction.smoothScrollTop()
+    }
+
+    override fun showLegal() {
+        // No legal screen is part of this app.
+    }
+}
