@@ -1,0 +1,61 @@
+package com.renretix.location_flows.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.renretix.location_flows.R;
+
+/**
+ * Typed access to the views of fragment_location_flow_search_form_v2. Each field is the view with the matching id,
+ * found once when the layout is inflated or bound.
+ */
+public abstract class FragmentLocationFlowSearchFormV2Binding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.LinearLayout content;
+
+  protected FragmentLocationFlowSearchFormV2Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout content) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.content = content;
+  }
+
+  @NonNull
+  public static FragmentLocationFlowSearchFormV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentLocationFlowSearchFormV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentLocationFlowSearchFormV2Binding>inflateInternal(inflater, R.layout.fragment_location_flow_search_form_v2, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentLocationFlowSearchFormV2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentLocationFlowSearchFormV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentLocationFlowSearchFormV2Binding>inflateInternal(inflater, R.layout.fragment_location_flow_search_form_v2, null, false, component);
+  }
+
+  /**
+   * view must be the root of an inflated fragment_location_flow_search_form_v2, tagged layout/fragment_location_flow_search_form_v2_0.
+   */
+  public static FragmentLocationFlowSearchFormV2Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentLocationFlowSearchFormV2Binding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentLocationFlowSearchFormV2Binding)bind(component, view, R.layout.fragment_location_flow_search_form_v2);
+  }
+}

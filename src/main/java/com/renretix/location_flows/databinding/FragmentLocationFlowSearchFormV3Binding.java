@@ -1,0 +1,82 @@
+package com.renretix.location_flows.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.renretix.location_flows.R;
+
+/**
+ * Typed access to the views of fragment_location_flow_search_form_v3 and its variables. Each field is the view with the matching id,
+ * found once when the layout is inflated or bound.
+ */
+public abstract class FragmentLocationFlowSearchFormV3Binding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.EditText complements;
+
+  @NonNull
+  public final android.widget.LinearLayout content;
+
+  @NonNull
+  public final com.google.android.material.textfield.TextInputEditText notes;
+
+  @Bindable
+  protected com.renretix.location_flows.businesslogic.viewmodels.search.SearchFormViewModel mViewModel;
+
+  protected FragmentLocationFlowSearchFormV3Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.EditText complements,
+      android.widget.LinearLayout content,
+      com.google.android.material.textfield.TextInputEditText notes) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.complements = complements;
+    this.content = content;
+    this.notes = notes;
+  }
+
+  public abstract void setViewModel(@Nullable com.renretix.location_flows.businesslogic.viewmodels.search.SearchFormViewModel viewModel);
+
+  @Nullable
+  public com.renretix.location_flows.businesslogic.viewmodels.search.SearchFormViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentLocationFlowSearchFormV3Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentLocationFlowSearchFormV3Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentLocationFlowSearchFormV3Binding>inflateInternal(inflater, R.layout.fragment_location_flow_search_form_v3, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentLocationFlowSearchFormV3Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentLocationFlowSearchFormV3Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentLocationFlowSearchFormV3Binding>inflateInternal(inflater, R.layout.fragment_location_flow_search_form_v3, null, false, component);
+  }
+
+  /**
+   * view must be the root of an inflated fragment_location_flow_search_form_v3, tagged layout/fragment_location_flow_search_form_v3_0.
+   */
+  public static FragmentLocationFlowSearchFormV3Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentLocationFlowSearchFormV3Binding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentLocationFlowSearchFormV3Binding)bind(component, view, R.layout.fragment_location_flow_search_form_v3);
+  }
+}

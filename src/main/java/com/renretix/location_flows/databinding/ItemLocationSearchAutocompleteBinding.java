@@ -1,0 +1,71 @@
+package com.renretix.location_flows.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.renretix.location_flows.R;
+
+/**
+ * Typed access to the views of item_location_search_autocomplete. Each field is the view with the matching id,
+ * found once when the layout is inflated or bound.
+ */
+public abstract class ItemLocationSearchAutocompleteBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.LinearLayout itemAutocompletePrediction;
+
+  @NonNull
+  public final android.widget.TextView subtitle;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  protected ItemLocationSearchAutocompleteBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout itemAutocompletePrediction,
+      android.widget.TextView subtitle,
+      android.widget.TextView title) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.itemAutocompletePrediction = itemAutocompletePrediction;
+    this.subtitle = subtitle;
+    this.title = title;
+  }
+
+  @NonNull
+  public static ItemLocationSearchAutocompleteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemLocationSearchAutocompleteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemLocationSearchAutocompleteBinding>inflateInternal(inflater, R.layout.item_location_search_autocomplete, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemLocationSearchAutocompleteBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemLocationSearchAutocompleteBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemLocationSearchAutocompleteBinding>inflateInternal(inflater, R.layout.item_location_search_autocomplete, null, false, component);
+  }
+
+  /**
+   * view must be the root of an inflated item_location_search_autocomplete, tagged layout/item_location_search_autocomplete_0.
+   */
+  public static ItemLocationSearchAutocompleteBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemLocationSearchAutocompleteBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemLocationSearchAutocompleteBinding)bind(component, view, R.layout.item_location_search_autocomplete);
+  }
+}

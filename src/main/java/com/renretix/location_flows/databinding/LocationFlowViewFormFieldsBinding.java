@@ -1,0 +1,61 @@
+package com.renretix.location_flows.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.renretix.location_flows.R;
+
+/**
+ * Typed access to the views of location_flow_view_form_fields. Each field is the view with the matching id,
+ * found once when the layout is inflated or bound.
+ */
+public abstract class LocationFlowViewFormFieldsBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.LinearLayout fieldsContainer;
+
+  protected LocationFlowViewFormFieldsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout fieldsContainer) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.fieldsContainer = fieldsContainer;
+  }
+
+  @NonNull
+  public static LocationFlowViewFormFieldsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LocationFlowViewFormFieldsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LocationFlowViewFormFieldsBinding>inflateInternal(inflater, R.layout.location_flow_view_form_fields, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LocationFlowViewFormFieldsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LocationFlowViewFormFieldsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LocationFlowViewFormFieldsBinding>inflateInternal(inflater, R.layout.location_flow_view_form_fields, null, false, component);
+  }
+
+  /**
+   * view must be the root of an inflated location_flow_view_form_fields, tagged layout/location_flow_view_form_fields_0.
+   */
+  public static LocationFlowViewFormFieldsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LocationFlowViewFormFieldsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LocationFlowViewFormFieldsBinding)bind(component, view, R.layout.location_flow_view_form_fields);
+  }
+}

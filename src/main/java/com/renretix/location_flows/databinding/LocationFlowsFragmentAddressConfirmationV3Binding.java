@@ -1,0 +1,66 @@
+package com.renretix.location_flows.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.renretix.location_flows.R;
+
+/**
+ * Typed access to the views of location_flows_fragment_address_confirmation_v3. Each field is the view with the matching id,
+ * found once when the layout is inflated or bound.
+ */
+public abstract class LocationFlowsFragmentAddressConfirmationV3Binding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.LinearLayout buttonContainer;
+
+  @NonNull
+  public final android.widget.FrameLayout fragmentContainer;
+
+  protected LocationFlowsFragmentAddressConfirmationV3Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout buttonContainer,
+      android.widget.FrameLayout fragmentContainer) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.buttonContainer = buttonContainer;
+    this.fragmentContainer = fragmentContainer;
+  }
+
+  @NonNull
+  public static LocationFlowsFragmentAddressConfirmationV3Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LocationFlowsFragmentAddressConfirmationV3Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LocationFlowsFragmentAddressConfirmationV3Binding>inflateInternal(inflater, R.layout.location_flows_fragment_address_confirmation_v3, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LocationFlowsFragmentAddressConfirmationV3Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LocationFlowsFragmentAddressConfirmationV3Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LocationFlowsFragmentAddressConfirmationV3Binding>inflateInternal(inflater, R.layout.location_flows_fragment_address_confirmation_v3, null, false, component);
+  }
+
+  /**
+   * view must be the root of an inflated location_flows_fragment_address_confirmation_v3, tagged layout/location_flows_fragment_address_confirmation_v3_0.
+   */
+  public static LocationFlowsFragmentAddressConfirmationV3Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LocationFlowsFragmentAddressConfirmationV3Binding bind(@NonNull View view, @Nullable Object component) {
+    return (LocationFlowsFragmentAddressConfirmationV3Binding)bind(component, view, R.layout.location_flows_fragment_address_confirmation_v3);
+  }
+}
