@@ -80,6 +80,7 @@ import com.renretix.utils.lifecycle.LogsLifecycleObserver
 import com.renretix.utils.lifecycle.PeyaLifecycleObservers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /** Registers the app-wide definitions on the root scope of the given module. */
 private object AppModuleLambda : Function1<Module, Unit> {
@@ -437,3 +438,6 @@ private object AppModuleLambda : Function1<Module, Unit> {
         }
     }
 }
+
+/** The app-wide definitions, as one module PeyaDI loads. */
+val appModule: Module = module { AppModuleLambda(this) }

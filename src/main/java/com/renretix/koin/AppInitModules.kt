@@ -1,0 +1,102 @@
+package com.renretix.koin
+
+import com.renretix.access.AppInitManager
+import com.renretix.access.ExpiredDataDialogManager
+import com.renretix.access.UserProvider
+import com.renretix.access.splash.SplashViewModel
+import com.renretix.activities.orderstatus.confirmation.OrderConfirmedFlowsImpl
+import com.renretix.command.ApplicationFlowsImpl
+import com.renretix.command.CartFlowsImpl
+import com.renretix.command.InitializationLocationFlowImpl
+import com.renretix.command.LocationMonolithFlowsImpl
+import com.renretix.command.ProductDetailFlowsImpl
+import com.renretix.command.ShopDetailFlowsImpl
+import com.renretix.commons.flows.CartFlows
+import com.renretix.commons.flows.InitializationLocationFlow
+import com.renretix.commons.flows.InitializationManager
+import com.renretix.commons.flows.NotificationRedirectFlows
+import com.renretix.commons.flows.ProductDetailFlows
+import com.renretix.commons.flows.main.ApplicationFlows
+import com.renretix.commons.flows.orderstatus.OrderConfirmedFlows
+import com.renretix.commons.flows.pdk.CardFormFlow
+import com.renretix.commons.flows.pdk.PaymentGatewayFlow
+import com.renretix.commons.flows.shopping.ShopDetailFlows
+import com.renretix.di.ext.androidContext
+import com.renretix.managers.ShopFiltersManagerImpl
+import com.renretix.managers.UserNotificationManager
+import com.renretix.location_core.commons.LocationMonolithFlows
+import com.renretix.location_core.commons.UserAddressFlows
+import com.renretix.paymentmethods.flows.CardFormFlowImpl
+import com.renretix.paymentmethods.flows.PaymentGatewayFlowImpl
+import com.renretix.presenters.ontimeorfree.HomeNavigationPresenter
+import com.renretix.presenters.ontimeorfree.OntimeOrFreeTask
+import com.renretix.presenters.search.main.SearchPresenter
+import com.renretix.presenters.useraddresses.LocationHeaderExpandedPresenter
+import com.renretix.presenters.useraddresses.ResourcesUserAddressesWrapper
+import com.renretix.services.core.FlagsInitialization
+import com.renretix.services.core.InitializationManagerImpl
+import com.renretix.services.restaurantmanager.interfaces.ShopFiltersManager
+import com.renretix.tracking.TrackingManager
+import com.renretix.versioning.VersioningManager
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * The app's own implementations of the flows the parts navigate through.
+ */
+val flowsImplModule = module {
+    single<ApplicationFlows> { ApplicationFlowsImpl() } bind NotificationRedirectFlows::class
+    single<CartFlows> { CartFlowsImpl() }
+    single<ProductDetailFlows> { ProductDetailFlowsImpl() }
+    single<ShopDetailFlows> { ShopDetailFlowsImpl(get(), get()) }
+    single<OrderConfirmedFlows> { OrderConfirmedFlowsImpl() }
+    single<InitializationLocationFlow> { InitializationLocationFlowImpl(get(), get()) }
+    single<LocationMonolithFlows> { LocationMonolithFlowsImpl(androidContext(), get(), get(), get()) } bind UserAddressFlows::class
+    single<CardFormFlow> { CardFormFlowImpl() }
+    single<PaymentGatewayFlow> { PaymentGatewayFlowImpl() }
+}
+
+/**
+ * The app init the splash and the deep links run before they go on: session, countries, flags and
+ * location.
+ */
+val appInitModule = module {
+    single { UserProvider(androidContext()) }
+    single { VersioningManager(get()) }
+    single { AppInitManager(get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { FlagsInitialization(get(), get(), get(), get()) }
+    factory { SplashViewModel() }
+    single<InitializationManager> { InitializationManagerImpl(get(), get(), get(), get(), get(), get(), get()) }
+    factory { ExpiredDataDialogManager(androidContext(), TrackingManager) }
+}
+
+/**
+ * The presenters of the app's own screens (address header, address search, home navigation).
+ */
+val presentersModule = module {
+    single { LocationHeaderExpandedPresenter(get(), get(), get(), get(), get()) }
+    factory { SearchPresenter(get(), get()) }
+    factory { HomeNavigationPresenter(get(), get()) }
+}
+
+/**
+ * The tasks the presenters run.
+ */
+val tasksModule = module {
+    factory { OntimeOrFreeTask(get()) }
+}
+
+/**
+ * The app's managers (shop filters, notification settings).
+ */
+val managersModule = module {
+    single<ShopFiltersManager> { ShopFiltersManagerImpl() }
+    factory { UserNotificationManager(get(), get()) }
+}
+
+/**
+ * The wrappers that hand resources and tracking to the presenters.
+ */
+val wrappersModule = module {
+    factory { ResourcesUserAddressesWrapper(androidContext()) }
+}
