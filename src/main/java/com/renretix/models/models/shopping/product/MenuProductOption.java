@@ -1,0 +1,119 @@
+package com.renretix.models.models.shopping.product;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A group of choices of a product (e.g. "Size", "Extras"): how many may be picked and which.
+ */
+public class MenuProductOption implements Serializable, Cloneable {
+
+    /** OPTIONAL groups may stay empty; SINGLE takes one choice, EXTENDED several. */
+    public enum SelectionMode {
+        OPTIONAL, SINGLE, EXTENDED
+    }
+
+    @SerializedName("id")
+    private Long id;
+    @SerializedName("name")
+    private String name;
+    @SerializedName("selectionMode")
+    private SelectionMode selectionMode = SelectionMode.SINGLE;
+    @SerializedName("quantity")
+    private int quantity;
+    @SerializedName("repeatable")
+    private boolean repeatable;
+    @SerializedName("details")
+    private List<MenuProductOptionDetail> details = new ArrayList<>();
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public SelectionMode getSelectionMode() {
+        return selectionMode;
+    }
+
+    public void setSelectionMode(SelectionMode selectionMode) {
+        this.selectionMode = selectionMode;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+    public boolean isRepeatable() {
+        return repeatable;
+    }
+
+    public void setRepeatable(boolean repeatable) {
+        this.repeatable = repeatable;
+    }
+
+    public List<MenuProductOptionDetail> getDetails() {
+        return details;
+    }
+
+    public void setDetails(List<MenuProductOptionDetail> details) {
+        this.details = details;
+    }
+
+    /** Marks the given details (the ones already chosen, e.g. in a repeated order) as selected. */
+    public void setSelectedDetails(List<MenuProductOptionDetail> selectedDetails) {
+        if (selectedDetails == null) {
+            return;
+        }
+        for (MenuProductOptionDetail detail : selectedDetails) {
+            detail.setSelected(true);
+        }
+    }
+
+    /** The price the selected details add. */
+    public double getSelectedPrice() {
+        double total = 0.0;
+        if (details != null) {
+            for (MenuProductOptionDetail detail : details) {
+                if (detail.isSelected()) {
+                    total += detail.getPrice();
+                }
+            }
+        }
+        return total;
+    }
+
+    @Override
+    public Object clone() {
+        try {
+            MenuProductOption copy = (MenuProductOption) super.clone();
+            List<MenuProductOptionDetail> copies = new ArrayList<>();
+            if (details != null) {
+                for (MenuProductOptionDetail detail : details) {
+                    copies.add((MenuProductOptionDetail) detail.clone());
+                }
+            }
+            copy.details = copies;
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

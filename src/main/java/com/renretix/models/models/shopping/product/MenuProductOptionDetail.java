@@ -1,0 +1,70 @@
+package com.renretix.models.models.shopping.product;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * One choice of a product option (an ingredient, a size...), with what it adds to the price and
+ * whether the user picked it.
+ */
+public class MenuProductOptionDetail implements Serializable, Cloneable {
+    @SerializedName("id")
+    private Long id;
+    @SerializedName("name")
+    private String name;
+    @SerializedName("price")
+    private double price;
+    @SerializedName("repeatable")
+    private boolean repeatable;
+    private boolean selected;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public boolean isRepeatable() {
+        return repeatable;
+    }
+
+    public void setRepeatable(boolean repeatable) {
+        this.repeatable = repeatable;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
