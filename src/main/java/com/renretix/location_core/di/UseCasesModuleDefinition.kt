@@ -1,19 +1,24 @@
 package com.renretix.location_core.di
 
 import com.renretix.location_core.businesslogic.usecases.CheckIfUserIsLogged
+import com.renretix.location_core.businesslogic.usecases.CheckIfUserIsLoggedImpl
 import com.renretix.location_core.businesslogic.usecases.GetLastUsedAddress
 import com.renretix.location_core.businesslogic.usecases.GetLastUsedAddressImpl
 import com.renretix.location_core.businesslogic.usecases.GetLocationDataForCoordinates
+import com.renretix.location_core.businesslogic.usecases.GetLocationDataForCoordinatesImpl
 import com.renretix.location_core.businesslogic.usecases.GetUserAddresses
 import com.renretix.location_core.businesslogic.usecases.GetUserAddressesImpl
 import com.renretix.location_core.businesslogic.usecases.SaveLastUsedAddress
 import com.renretix.location_core.businesslogic.usecases.SaveLastUsedAddressImpl
 import com.renretix.location_core.businesslogic.usecases.SetLocationSearchedInLocationDataRepository
+import com.renretix.location_core.businesslogic.usecases.SetLocationSearchedInLocationDataRepositoryImpl
 import com.renretix.location_core.businesslogic.usecases.UpdateValidateAddress
+import com.renretix.location_core.businesslogic.usecases.UpdateValidateAddressImpl
 import com.renretix.location_core.businesslogic.usecases.fwf.GetResultFeature
 import com.renretix.location_core.businesslogic.usecases.fwf.GetResultFeatureImpl
 import com.renretix.location_core.businesslogic.usecases.fwf.IsEnabledFeatureLastUsedAddress
 import com.renretix.location_core.businesslogic.usecases.fwf.IsEnabledFeatureLastUsedAddressImpl
+import com.renretix.models.session.interfaces.UserDataRepository
 import org.koin.core.module.Module
 
 // Registers the location use cases as factories in the module's root scope.
@@ -28,17 +33,24 @@ internal object UseCasesModuleDefinition : Function1<Module, Unit> {
         // not the concrete class. Being a factory, every request builds a new instance and no
         // state is shared.
         module.factory<GetLocationDataForCoordinates> {
-            GetLocationDataForCoordinatesFactory()
+            GetLocationDataForCoordinatesImpl(
+                locationCitiesRepository = get(),
+            )
         }
         module.factory<SetLocationSearchedInLocationDataRepository> {
-            SetLocationSearchedInLocationDataRepositoryFactory()
+            SetLocationSearchedInLocationDataRepositoryImpl(
+                locationDataRepository = get(),
+                getUserAddresses = get(),
+            )
         }
         module.factory<UpdateValidateAddress> {
-            UpdateValidateAddressFactory()
+            UpdateValidateAddressImpl(
+                userAddressRepository = get(),
+            )
         }
-        module.factory<CheckIfUserIsLogged> {
-            CheckIfUserIsLoggedFactory()
-        }
+        // UserDataRepository comes from the session models package, so that module must be loaded
+        // alongside this one.
+        module.factory<CheckIfUserIsLogged> { CheckIfUserIsLoggedImpl(get<UserDataRepository>()) }
         module.factory<GetLastUsedAddress> {
             // Each get() is resolved by its parameter type when GetLastUsedAddress is requested,
             // so a missing binding fails then, not when the module loads.

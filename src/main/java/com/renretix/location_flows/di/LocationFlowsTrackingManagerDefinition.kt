@@ -6,7 +6,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Each call builds a new manager, separate from the single one in trackingModule.
+ * Builds the manager that trackingModule keeps as its single.
  */
 internal val LocationFlowsTrackingManagerDefinition: Scope.(DefinitionParameters) -> LocationFlowsTrackingManager = {
     LocationFlowsTrackingManagerImpl()

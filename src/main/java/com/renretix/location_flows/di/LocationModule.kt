@@ -1,5 +1,11 @@
 package com.renretix.location_flows.di
 
+import com.renretix.location_flows.businesslogic.tracking.LocationFlowsTrackingManager
+import com.renretix.location_flows.businesslogic.tracking.handlers.AddressFormTracking
+import com.renretix.location_flows.businesslogic.tracking.handlers.AutoCompleteTracking
+import com.renretix.location_flows.businesslogic.tracking.handlers.OutOfDeliveryZoneTracking
+import com.renretix.location_flows.businesslogic.tracking.handlers.SearchAddressTracking
+import com.renretix.location_flows.businesslogic.tracking.handlers.ValidationMapTracking
 import com.renretix.location_flows.services.apiclient.AutoCompleteApiClient
 import com.renretix.location_flows.services.apiclient.AutoCompleteApiClientImpl
 import com.renretix.location_flows.services.apiclient.GeoLocationApiClient
@@ -94,4 +100,19 @@ internal val dataSourcesModule = module {
             apiClient = get(),
         )
     }
+}
+
+/**
+ * Tracking handlers of the location flows and their shared tracking manager. A factory builds a
+ * new handler on every lookup.
+ */
+internal val trackingModule = module {
+    factory<AddressFormTracking>(definition = AddressFormTrackingFactory)
+    factory<OutOfDeliveryZoneTracking>(definition = OutOfDeliveryZoneTrackingFactory)
+    factory<ValidationMapTracking>(definition = ValidationMapTrackingFactory)
+    factory<AutoCompleteTracking>(definition = AutoCompleteTrackingFactory)
+    factory<SearchAddressTracking>(definition = SearchAddressTrackingFactory)
+
+    // A single gives one manager shared by every consumer, unlike the per-lookup handlers above.
+    single<LocationFlowsTrackingManager>(definition = LocationFlowsTrackingManagerDefinition)
 }
