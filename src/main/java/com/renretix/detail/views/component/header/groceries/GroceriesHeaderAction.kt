@@ -1,0 +1,13 @@
+package com.renretix.detail.views.component.header.groceries
+
+import com.renretix.detail.views.component.header.ToolbarAction
+
+/**
+ * Contract of ShopDetailHeaderAction, the implementation the app binds for it.
+ */
+interface GroceriesHeaderAction {
+    fun onTabSelected(tabTypes: TabTypes)
+    fun onSearchTap()
+    fun onSearchText(text : String)
+    fun onToolbarItemAction(action: ToolbarAction)
+}
