@@ -59,7 +59,7 @@ class StampsFragment : BaseMVVMFragment<StampsBinding>(), StampItemClickListener
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).itemAnimator = DefaultItemAnimator()
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = stampsAdapter
-        stampsAdapter.setItemClickListener(this)
+        stampsAdapter.itemClickListener = this
         // Session fields must be set before gotoShopListReload, so the reloaded shop list sees
         // them and opens the STAMPS_SLUG_NAME channel.
         requireView().findViewById<PeyaButton>(R.id.goToShop).setOnClickListener {
