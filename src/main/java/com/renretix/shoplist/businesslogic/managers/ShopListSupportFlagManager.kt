@@ -6,7 +6,7 @@ import com.renretix.shoplist.businesslogic.entities.ShopListFlags
 /** Keeps the shop list's feature-flag results and answers for them. */
 interface ShopListSupportFlagManager {
     fun addResult(result: FwfResult)
-    fun addValue(flag: ShopListFlags, enable: Boolean)
+    fun addValue(key: ShopListFlags, value: Boolean)
     fun findFlagResult(flag: ShopListFlags, onResult: (FwfResult?) -> Unit)
     fun isEnable(flag: ShopListFlags, onResult: (Boolean) -> Unit)
     fun trackResult(flag: ShopListFlags)

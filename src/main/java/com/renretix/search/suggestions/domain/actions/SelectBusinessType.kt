@@ -10,7 +10,7 @@ class SelectBusinessType(
     suspend operator fun invoke(rawBusinessType: String) {
         // Normalises input, e.g. " Food " becomes "food"; the fixed locale keeps the result
         // independent of device settings.
-        val parsedBusinessType = rawBusinessType.toLowerCase(Locale.ENGLISH).trim()
+        val parsedBusinessType = rawBusinessType.lowercase(Locale.ENGLISH).trim()
         currentBusinessTypeRepository.put(BusinessType(parsedBusinessType))
     }
 }
