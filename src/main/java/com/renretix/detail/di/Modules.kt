@@ -12,7 +12,9 @@ import com.renretix.detail.businesslogic.datasource.impl.DemandCapacityDataSourc
 import com.renretix.detail.businesslogic.datasource.impl.ProductRemoteDataSourceImpl
 import com.renretix.detail.businesslogic.datasource.impl.ProductTrackingDataSourceImpl
 import com.renretix.detail.businesslogic.datasource.impl.SaveCartLocalDataSourceImpl
+import com.renretix.detail.businesslogic.datasource.impl.ShelveSectionsDataSourceImp
 import com.renretix.detail.businesslogic.datasource.impl.SuggestionsDataSourceImpl
+import com.renretix.detail.businesslogic.manager.GenericFwfManagerImp
 import com.renretix.detail.businesslogic.manager.interfaces.GenericFwfManager
 import com.renretix.detail.businesslogic.repository.BestSellersRepository
 import com.renretix.detail.businesslogic.repository.GetSavedCartRepository
@@ -28,6 +30,8 @@ import com.renretix.detail.businesslogic.repository.ShopDemandRepository
 import com.renretix.detail.businesslogic.repository.ShopDetailExtendedRepository
 import com.renretix.detail.businesslogic.repository.ShopDetailRepository
 import com.renretix.detail.businesslogic.repository.ShopRecentlySearchRepository
+import com.renretix.detail.businesslogic.repository.impl.GetSavedCartRepositoryImpl
+import com.renretix.detail.businesslogic.repository.impl.OneClickToAddRepositoryImp
 import com.renretix.detail.businesslogic.viewmodel.GetSavedCartViewModel
 import com.renretix.detail.businesslogic.viewmodel.GroceriesShopDetailViewModel
 import com.renretix.detail.businesslogic.viewmodel.HeaderViewModel
@@ -88,14 +92,7 @@ const val HEADER_VIEW_MODEL_NAMED = "HeaderViewModel"
 val repositoryModule = module {
     // Factories build a fresh instance on every resolution, so nothing is shared between
     // consumers.
-    factory {
-        SecondLayerRepository(
-            shopDataRepository = get(),
-            shopApiClientV3 = get(),
-            includeOptions = get(),
-            demandFwfManager = get()
-        )
-    }
+    factory(definition = SecondLayerRepositoryDefinition)
     factory {
         ShopDetailRepository(
             shopDataRepository = get(),
@@ -112,7 +109,7 @@ val repositoryModule = module {
             shopRecentlyVisitedDao = get()
         )
     }
-    factory { BestSellersRepository(get()) }
+    factory { BestSellersRepository(get(), get(), get(), get(named("ioScheduler")), get(named("threadScheduler"))) }
     factory {
         ShopDemandDataSource(
             contextualInfoApiClient = get(),
@@ -121,63 +118,37 @@ val repositoryModule = module {
     }
     factory {
         ShopDetailExtendedRepository(
-            shopRepository = get(),
-            shopApiClient = get(),
-            ratingCacheProvider = get(),
-            renderLogicManagerUseCase = get()
+            secondLayerDataSource = get(),
+            shopDetailDataSource = get(),
+            shopDataRepository = get(),
+            modelManager = get(),
+            genericFwfManager = get()
         )
     }
     factory {
         ProductRepository(
-            productsApiClient = get(),
-            ratingCacheProvider = get()
+            productRemoteDataSource = get()
         )
     }
     // The argument comes from the caller's injection parameters, not the container. Resolving this
     // without passing one fails.
     factory { ShelveSectionsRepository(it.get()) }
-    factory {
-        ShelveSectionsDataSource(
-            contextualInfoApiClient = get(),
-            renderLogicManagerUseCase = get()
-        )
-    }
-    factory {
-        ShopDemandRepository(
-            localTest = get()
-        )
-    }
-    factory {
-        IdentityCardValidationRepository(
-            shopApiClient = get()
-        )
-    }
-    factory {
-        ProductTrackingRepository(
-            productTrackingApiClient = get()
-        )
-    }
-    factory {
-        SeeOrderInformationRepository(
-            orderApiClient = get(),
-            paymentsApiClient = get(),
-            shopRepository = get()
-        )
-    }
-    factory {
-        SectionsListRepository(
+    factory<ShelveSectionsDataSource> {
+        ShelveSectionsDataSourceImp(
             apiClient = get(),
-            renderLogicManagerUseCase = get()
+            apiManager = get()
         )
     }
-    // The host is taken from the caller's injection parameters, while the query-params provider
-    // comes from the container. So callers must supply the host every time they resolve this
-    // client.
-    factory { SectionsListApiClient(host = it.get(),contextualInfoQueryParamsProvider = get()) }
+    factory(definition = ShopDemandRepositoryDefinition)
+    factory(definition = IdentityCardValidationRepositoryDefinition)
+    factory(definition = ProductTrackingRepositoryDefinition)
+    factory(definition = SeeOrderInformationRepositoryDefinition)
+    factory(definition = SectionsListRepositoryDefinition)
+    factory(definition = SectionsListApiClientDefinition)
     // These are singles, so one instance is created lazily and then shared by every consumer for
     // as long as this Koin container lives. Any state they hold is global.
-    single { OneClickToAddRepository(addressesApiClient = get()) }
-    single { GenericFwfManager(impl = get()) }
+    single<OneClickToAddRepository> { OneClickToAddRepositoryImp(fwfExecutor = get(), optionsRepository = get()) }
+    single<GenericFwfManager> { GenericFwfManagerImp(fwfExecutor = get()) }
     single {
         AgeValidationListener(
             shopRepository = get(),
@@ -185,9 +156,12 @@ val repositoryModule = module {
             ageValidationNeuron = get()
         )
     }
-    factory {
-        GetSavedCartRepository(
-            ordersServiceApi = get()
+    factory<GetSavedCartRepository> {
+        GetSavedCartRepositoryImpl(
+            cartRepository = get(),
+            saveCartDataSource = get(),
+            shopDemandRepository = get(),
+            shopDataRepository = get()
         )
     }
 }
