@@ -140,7 +140,7 @@ open class CustomDialogFragment : BaseDialogFragment(), CustomDialogButtonListen
     private fun addButton(text: String, listener: CustomDialogButtonListener?, redStyle: Boolean, weight: Float) {
         // The theme wrapper applies the small dialog button style to the button created in code.
         val button = PeyaButton(ContextThemeWrapper(context, R.style.PeyaButton_SmallDialog))
-        button.setButtonType(if (redStyle) PeyaButton.ButtonType.PRIMARY else PeyaButton.ButtonType.SECONDARY)
+        button.buttonType = if (redStyle) PeyaButton.ButtonType.PRIMARY else PeyaButton.ButtonType.SECONDARY
         margin = resources.getDimensionPixelSize(R.dimen.space_8)
         // Height is fixed at 28dp. In a horizontal row the weight spreads the leftover width
         // across the buttons.

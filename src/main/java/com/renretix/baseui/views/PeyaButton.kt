@@ -27,7 +27,7 @@ class PeyaButton : AppCompatCheckedTextView {
      */
     private var buttonTypeInitialized: Boolean = false
 
-    var buttonType: PeyaButton.ButtonType
+    var buttonType: PeyaButton.ButtonType = PeyaButton.ButtonType.PRIMARY
         set(value) {
             field = value
             buttonTypeInitialized = true

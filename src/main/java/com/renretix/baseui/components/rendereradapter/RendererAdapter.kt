@@ -88,7 +88,7 @@ class RendererAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val renderer = getRenderer(position)
         val item = getItem(position)
-        renderer.bind(view = holder.itemView, item = item.viewModel, position = position)
+        renderer.bind(view = holder.itemView, model = item.viewModel, position = position)
         animate(renderer, holder.itemView, item)
     }
 
