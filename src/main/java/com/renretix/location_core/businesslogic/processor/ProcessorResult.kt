@@ -10,7 +10,7 @@ import com.renretix.models.models.utils.Location
  * Mutable state handed along the processor chain; each processor fills in its own fields for the
  * ones after it.
  */
-internal data class ProcessorResult(
+data class ProcessorResult(
     var coordinates: Coordinates? = null,
     var locationForCoordinates: LocationDataForCoordinates? = null,
     var userAddresses: List<Address> = emptyList(),

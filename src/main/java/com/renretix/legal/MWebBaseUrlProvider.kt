@@ -1,0 +1,5 @@
+package com.renretix.legal
+
+interface MWebBaseUrlProvider {
+    fun find(): String?
+}

@@ -1,0 +1,6 @@
+package com.renretix.location
+
+interface TrackingLocationPermissionFlowsWrapper {
+    fun trackLocationPermissionResult(permissionGranted: Boolean)
+    fun trackLocationPermissionsRequested()
+}

@@ -1,0 +1,7 @@
+package com.renretix.location_core.businesslogic.actions
+
+import com.renretix.location_core.businesslogic.entities.domain.location.LocationDataForCoordinates
+
+interface CheckIfLocationForCoordinatesIsAvailable {
+    fun invoke(locationDataForCoordinates: LocationDataForCoordinates): Boolean
+}

@@ -1,0 +1,7 @@
+package com.renretix.location_core.businesslogic.usecases
+
+import com.renretix.location_core.businesslogic.entities.locationsearch.LocationSearched
+
+interface SetLocationSearchedInLocationDataRepository {
+    suspend fun invoke(locationSearched: LocationSearched)
+}

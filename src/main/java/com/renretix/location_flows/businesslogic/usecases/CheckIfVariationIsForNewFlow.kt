@@ -1,0 +1,7 @@
+package com.renretix.location_flows.businesslogic.usecases
+
+import com.renretix.models.fwf.FwfResult
+
+interface CheckIfVariationIsForNewFlow {
+    suspend fun invoke(fwfResult: FwfResult): Boolean
+}
