@@ -16,7 +16,7 @@ internal object InitialDataDefinition : (Scope, DefinitionParameters) -> Initial
         val builder: OkHttpClient.Builder = NetworkModule.getBaseHttpClient(appProperties = scope.get())
         // The debug interceptors must be attached before the builder is handed to Generator, so
         // the client built from it includes them.
-        scope.get<DebugManager>().attachHttpInterceptors(builder = builder)
+        scope.get<DebugManager>().attachHttpInterceptors(builder)
 
         return Generator(
                 gson = scope.get(),

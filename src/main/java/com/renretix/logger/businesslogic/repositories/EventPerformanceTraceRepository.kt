@@ -17,7 +17,7 @@ internal class EventPerformanceTraceRepository(private val eventDataPerformanceT
      * this returns.
      */
     fun savePerformanceTrace(eventPerformanceTrace: EventPerformanceTrace) {
-        launchTask(dispatcherType = DispatcherType.IO) {
+        launchTask(dispatcherJob = DispatcherType.IO) {
             eventPerformanceTrace.module = ApplicationState.getModuleName()
             eventPerformanceTrace.session = sessionGenerator.getSession()
             eventDataPerformanceTraceStorage.insertEventDataPerformanceTrace(eventPerformanceTrace)
@@ -25,7 +25,7 @@ internal class EventPerformanceTraceRepository(private val eventDataPerformanceT
     }
 
     fun saveTrackingList(eventPerformanceTraceList: List<EventPerformanceTrace>) {
-        launchTask(dispatcherType = DispatcherType.IO) {
+        launchTask(dispatcherJob = DispatcherType.IO) {
             // Module and session are read per entry, then the whole list goes to one bulk insert.
             eventPerformanceTraceList.forEach {
                 it.module = ApplicationState.getModuleName()

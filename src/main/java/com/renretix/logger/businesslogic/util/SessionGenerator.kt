@@ -4,7 +4,7 @@ import com.renretix.logger.businesslogic.entities.Session
 import java.util.Date
 import java.util.UUID
 
-internal class SessionGenerator {
+class SessionGenerator {
 
    private var uniqueSession: Session? = null
 

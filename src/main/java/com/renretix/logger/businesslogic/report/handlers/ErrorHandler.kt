@@ -31,7 +31,7 @@ interface ErrorHandler : ErrorHandlerUtil {
      * Every argument is optional. When extraData is omitted, each call gets its own new empty map,
      * so no default map is shared between calls.
      */
-    fun logCustomException(exception: Exception? = null, traceOwner: TraceOwnerEnum? = null, extraData: Map<String, Any> = mutableMapOf())
+    fun logCustomException(exception: Exception? = null, traceOwner: TraceOwnerEnum? = null, extraData: MutableMap<String, Any> = mutableMapOf())
     fun logThrowable(throwable: Throwable?)
     fun logThrowable(tag: String, throwable: Throwable?)
     fun logMessage(message: String)
@@ -39,5 +39,5 @@ interface ErrorHandler : ErrorHandlerUtil {
     /**
      * An omitted messagesMap likewise defaults to a fresh empty map on each call.
      */
-    fun logCustomMessage(tag: String, messagesMap: Map<String, Any> = mutableMapOf())
+    fun logCustomMessage(tag: String, messagesMap: MutableMap<String, Any> = mutableMapOf())
 }

@@ -147,7 +147,7 @@ class FabricHandler(private val application: Application, private val fabricConf
         }
     }
 
-    override fun logCustomException(exception: Exception?, traceOwner: TraceOwnerEnum?, extraData: Map<String, Any>) {
+    override fun logCustomException(exception: Exception?, traceOwner: TraceOwnerEnum?, extraData: MutableMap<String, Any>) {
         if (checkInitialized() && exception != null) {
             logException(exception)
         }
@@ -181,7 +181,7 @@ class FabricHandler(private val application: Application, private val fabricConf
      * The whole map goes out as one log line via toString(). For example, mapOf("a" to 1, "b" to
      * 2) logs "{a=1, b=2}". The tag is not logged.
      */
-    override fun logCustomMessage(tag: String, messagesMap: Map<String, Any>) {
+    override fun logCustomMessage(tag: String, messagesMap: MutableMap<String, Any>) {
         if (checkInitialized()) {
             crashlytics.log(messagesMap.toString())
         }

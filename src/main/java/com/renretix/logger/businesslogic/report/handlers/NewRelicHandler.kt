@@ -18,7 +18,7 @@ internal class NewRelicHandler(
     private val appProperties: AppProperties,
     private val newRelicConfiguration: NewRelicConfiguration,
 ) : ErrorHandler {
-    override fun getConfiguration(): NewRelicConfiguration = newRelicConfiguration
+    override val configuration: NewRelicConfiguration get() = newRelicConfiguration
 
     private fun enableFeatures() {
         NewRelic.enableFeature(FeatureFlag.HandledExceptions)
@@ -170,7 +170,7 @@ internal class NewRelicHandler(
 
     override fun logThrowable(tag: String, throwable: Throwable?) {
         if (checkInitialized() && throwable != null) {
-            NewRelic.recordHandledException(Exception(throwable.message, throwable), mutableMapOf(Pair(NEW_RELIC_TAG_EXCEPTION, tag)))
+            NewRelic.recordHandledException(Exception(throwable.message, throwable), mutableMapOf<String, Any>(Pair(NEW_RELIC_TAG_EXCEPTION, tag)))
         }
     }
 

@@ -185,7 +185,7 @@ internal class ApplicationHandler(
         }
     }
 
-    override fun getConfiguration(): ApplicationConfiguration = applicationConfiguration
+    override val configuration: ApplicationConfiguration get() = applicationConfiguration
 
     /**
      * Writes the owner into the caller's extraData map, which the caller still sees afterwards.
@@ -199,7 +199,7 @@ internal class ApplicationHandler(
         Log.e(APPLICATION_TAG_EXCEPTION, "${exception?.message} - Module: ${attributes[HandlerAttributes.MODULE_NAME.value]} - $extraData")
     }
 
-    override fun logCustomMessage(tag: String, messagesMap: Map<String, Any>) {
+    override fun logCustomMessage(tag: String, messagesMap: MutableMap<String, Any>) {
         Log.v(tag, "$tag - Module: ${attributes[HandlerAttributes.MODULE_NAME.value]}-$messagesMap")
     }
 

@@ -6,5 +6,8 @@ package com.renretix.logger.businesslogic.report.handlers.application
  */
 internal object ApplicationState {
 
+    @get:JvmName("moduleNameValue")
     var moduleName: String? = null
+
+    fun getModuleName(): String? = moduleName
 }

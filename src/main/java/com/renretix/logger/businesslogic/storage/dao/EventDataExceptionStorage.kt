@@ -1,0 +1,7 @@
+package com.renretix.logger.businesslogic.storage.dao
+
+import com.renretix.logger.businesslogic.entities.EventException
+
+interface EventDataExceptionStorage {
+    fun insertException(eventException: EventException)
+}
