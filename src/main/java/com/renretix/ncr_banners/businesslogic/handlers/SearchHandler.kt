@@ -10,7 +10,7 @@ class SearchHandler {
      */
     fun searchByText(originalList: List<BrandedBannerProduct>?, searchText: String): List<BrandedBannerProduct>? {
         return originalList?.filter {
-            it.name?.toUpperCase()?.contains(searchText.toUpperCase())  == true
+            it.name?.uppercase()?.contains(searchText.uppercase())  == true
         }
     }
 
