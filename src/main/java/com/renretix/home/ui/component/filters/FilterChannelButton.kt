@@ -12,7 +12,7 @@ import com.renretix.baseui.utils.ui.ResourceHelper
 import com.renretix.di.core.PeyaKoinComponent
 import com.renretix.home.R
 import com.renretix.home.databinding.FilterChannelButtonBinding
-import com.renretix.home.model.ChannelForRefine
+import com.renretix.models.models.filter.shops.ChannelForRefine
 import com.renretix.home.module.peyautils.WebValidator
 import org.koin.core.inject
 

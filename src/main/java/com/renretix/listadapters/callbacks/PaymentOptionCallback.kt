@@ -1,0 +1,6 @@
+package com.renretix.listadapters.callbacks
+
+/** A payment method of the filters was tapped. */
+interface PaymentOptionCallback {
+    fun onPaymentOptionClicked()
+}
