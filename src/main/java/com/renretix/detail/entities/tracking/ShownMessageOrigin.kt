@@ -1,0 +1,10 @@
+package com.renretix.detail.entities.tracking
+
+/**
+ * Where a shop-status message was shown.
+ */
+enum class ShownMessageOrigin {
+    CELL,
+    HEADER,
+    TOAST
+}
