@@ -1,0 +1,9 @@
+package com.renretix.commons.location.locationservices;
+
+/**
+ * Whether the device can currently report its location.
+ */
+public interface LocationAvailability {
+
+    boolean isLocationAvailable();
+}

@@ -1,0 +1,11 @@
+package com.renretix.commons.location.maps.model;
+
+/**
+ * A marker on the map.
+ */
+public interface Marker {
+
+    LatLng getPosition();
+
+    void setPosition(LatLng position);
+}

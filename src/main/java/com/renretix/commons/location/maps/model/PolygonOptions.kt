@@ -1,0 +1,6 @@
+package com.renretix.commons.location.maps.model
+
+/**
+ * The description of a polygon to draw on the map. Only the maps SDK wrapper behind it reads it.
+ */
+interface PolygonOptions

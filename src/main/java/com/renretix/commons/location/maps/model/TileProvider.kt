@@ -1,0 +1,8 @@
+package com.renretix.commons.location.maps.model
+
+/**
+ * Supplies the image tiles of a tile layer.
+ */
+interface TileProvider {
+    fun getTile(x: Int, y: Int, zoom: Int): Tile
+}
