@@ -4,5 +4,7 @@ package com.renretix.detail.entities.navigation
  * What a shelve detail screen lists.
  */
 enum class TypeOfSection {
-    SECTION
+    SECTION,
+    SEARCH,
+    CATEGORY
 }
