@@ -7,30 +7,45 @@ import org.koin.core.module.Module
 /**
  * What a startKoinPeya block declares: the Android context, the logger level, the properties and
  * the modules, handed to the KoinApplication afterwards.
+ *
+ * What was declared is read back through the extension properties below, which only this package
+ * sees, so that inside a block `modules(modules)` still means the caller's own modules.
  */
 class PeyaKoinConfiguration {
-    var level: Level = Level.ERROR
-    var context: Context? = null
-    var properties: Map<String, String> = emptyMap()
-    var modules: List<Module> = emptyList()
+    internal var declaredLevel: Level = Level.ERROR
+    internal var declaredContext: Context? = null
+    internal var declaredProperties: Map<String, String> = emptyMap()
+    internal var declaredModules: List<Module> = emptyList()
 
     fun androidContext(androidContext: Context) {
-        context = androidContext
+        declaredContext = androidContext
     }
 
     fun androidLogger(level: Level = Level.ERROR) {
-        this.level = level
+        declaredLevel = level
     }
 
     fun properties(values: Map<String, String>) {
-        properties = properties + values
+        declaredProperties = declaredProperties + values
     }
 
     fun modules(modules: List<Module>) {
-        this.modules = this.modules + modules
+        declaredModules = declaredModules + modules
     }
 
     fun modules(vararg modules: Module) {
         modules(modules.toList())
     }
 }
+
+internal val PeyaKoinConfiguration.level: Level
+    get() = declaredLevel
+
+internal val PeyaKoinConfiguration.context: Context?
+    get() = declaredContext
+
+internal val PeyaKoinConfiguration.properties: Map<String, String>
+    get() = declaredProperties
+
+internal val PeyaKoinConfiguration.modules: List<Module>
+    get() = declaredModules
