@@ -27,7 +27,11 @@ import javax.inject.Inject
 
 class RenreTix : Application(), HasActivityInjector, HasContentProviderInjector, InteractiveApplication {
 
-    private lateinit var daggerWrapper: PeYaDaggerWrapper
+    /**
+     * Read as daggerWrapper from Kotlin and getDaggerWrapper() from Java.
+     */
+    lateinit var daggerWrapper: PeYaDaggerWrapper
+        private set
 
     private var startupTimeStamp = 0L
 
@@ -127,10 +131,6 @@ class RenreTix : Application(), HasActivityInjector, HasContentProviderInjector,
 
     override fun contentProviderInjector(): AndroidInjector<ContentProvider> {
         return contentProviderInjector
-    }
-
-    fun getDaggerWrapper(): PeYaDaggerWrapper {
-        return daggerWrapper
     }
 
     companion object {
