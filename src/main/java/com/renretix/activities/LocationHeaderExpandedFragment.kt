@@ -17,7 +17,7 @@ import com.renretix.baseui.dialogs.CustomDialogButtonListener
 import com.renretix.baseui.dialogs.CustomDialogButtonOrientation
 import com.renretix.baseui.dialogs.CustomDialogConfiguration
 import com.renretix.baseui.dialogs.CustomDialogFragment
-import com.renretix.activities.dialogs.ErrorDialog
+import com.renretix.orderstatus.view.dialogs.ErrorDialog
 import com.renretix.activities.dialogs.WarningDialog
 import com.renretix.activities.search.ValidationMapManager
 import com.renretix.baseui.components.mvvm.ViewModelAccessor

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.renretix.R
 import com.renretix.activities.callbacks.onMenuClicked
-import com.renretix.activities.dialogs.ErrorDialog
+import com.renretix.orderstatus.view.dialogs.ErrorDialog
 import com.renretix.activities.dialogs.WarningDialog
 import com.renretix.agevalidation.AgeValidateCallback
 import com.renretix.agevalidation.AgeValidationInstanceMaker

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.renretix.R;
 import com.renretix.activities.RenreTix;
 import com.renretix.activities.customviews.infocard.InfoCardView;
-import com.renretix.activities.dialogs.ErrorDialog;
+import com.renretix.orderstatus.view.dialogs.ErrorDialog;
 import com.renretix.baseui.components.views.error.ButtonTouchedCallback;
 import com.renretix.baseui.components.views.error.CustomErrorView;
 import com.renretix.baseui.deprecated.view.BaseMVPFragment;

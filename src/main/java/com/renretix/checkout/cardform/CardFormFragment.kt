@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.textfield.TextInputEditText
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.renretix.R
-import com.renretix.activities.dialogs.SecurityCodeHelpDialog
+import com.renretix.paymentui.view.dialogs.SecurityCodeHelpDialog
 import com.renretix.baseui.extensions.dateFormat
 import com.renretix.baseui.extensions.drawableEndClick
 import com.renretix.baseui.extensions.onFocusLost

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.renretix.R;
-import com.renretix.activities.dialogs.BaseDialogFragment;
+import com.renretix.baseui.dialogs.BaseDialogFragment;
 import com.renretix.baseui.views.PeyaButton;
 
 import org.jetbrains.annotations.NotNull;

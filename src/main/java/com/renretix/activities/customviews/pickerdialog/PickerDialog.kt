@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.renretix.R
-import com.renretix.activities.dialogs.BaseDialogFragment
+import com.renretix.baseui.dialogs.BaseDialogFragment
 import com.renretix.extensions.ViewUtils
 import com.renretix.listadapters.callbacks.OnFilterCallback
 import com.renretix.models.extensions.empty
