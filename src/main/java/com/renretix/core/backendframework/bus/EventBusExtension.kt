@@ -38,4 +38,4 @@ inline fun <reified T : ComponentEvent> EventBus.emit(event: T, context: Corouti
  * Returns the shared flow for T, creating it on first access.
  */
 @ExperimentalCoroutinesApi
-inline val <reified T : ComponentEvent> EventBus.safeManagedChannel: MutableSharedFlow<T> get() = subscribe(T::class)
+inline fun <reified T : ComponentEvent> EventBus.safeManagedChannel(): MutableSharedFlow<T> = subscribe(T::class)
