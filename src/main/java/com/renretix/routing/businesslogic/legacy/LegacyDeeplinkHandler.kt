@@ -161,7 +161,7 @@ class LegacyDeeplinkHandler(
             ((source.intent != null) || !this.currentUrl.isNullOrEmpty())) {
             // The observer is registered before init so events emitted during init are received.
             // The source must be a LifecycleOwner or this cast throws.
-            legacyDeeplinkViewModel.getNavigationEvents().observe(source as LifecycleOwner) { event: LegacyRoutingEvent<*> ->
+            legacyDeeplinkViewModel.navigationEvents.observe(source as LifecycleOwner) { event: LegacyRoutingEvent<*> ->
                 navigateToLegacyActivities(source, event, fromIntent)
             }
             legacyDeeplinkViewModel.init(source.intent, this.currentUrl)

@@ -1,0 +1,3 @@
+package com.renretix.routing.businesslogic.legacy.events
+
+data class LogisticEvent(val code: String, val data: String?)
