@@ -76,7 +76,7 @@ class FeedbackWebActivity : BaseMVVMActivity(), OnGenericFunctionExecuted, Custo
         // If no fragment is built, no web interfaces or headers are wired and the container stays
         // empty.
         webFragment = WebViewFragment.ConfigBuilder().newFragmentInstance(viewModel.feedbackUrl)?.also { webFragment ->
-            genericInterface.setOnSendEvent(this)
+            genericInterface.onSendEvent = this
             webFragment.addCustomHeaders(this)
             webFragment.setCustomWebViewClient(getWebClient())
             webFragment.addJavaWebInterface(genericInterface)
