@@ -859,11 +859,8 @@ class MenuPresenter(
     }
 
     // dependencies properties
-    private val shopDetailContextWrapper: ShopDetailContextWrapper
 
-    private val menuDataManagerShelves: MenuDataManager
 
-    private val menuItemListHelper: MenuItemListHelper
 
     internal fun resolveInitialTab() {
         val isDefaultTab = isSectionsTabDefault()
@@ -1275,7 +1272,6 @@ class MenuPresenter(
         }
     }
 
-    private val menuDataManagerSections: MenuDataManager
 
     private fun trackDeliveryFeeFree(shopId: Long, shopName: String, menuSections: List<MenuSection>) {
         val products = mutableListOf<MenuProduct>()
@@ -1564,9 +1560,7 @@ class MenuPresenter(
         }
     }
 
-    private val taskScheduler: TaskScheduler
 
-    private val shopDetailFwfManager: GenericFwfManager
 
     fun getCategoryIndex(sectionId: Long?): Int {
         // Shifts the helper's list position up by one. For example, position 0 gives index 1.
@@ -1829,11 +1823,8 @@ class MenuPresenter(
         trackMenuSectionClicked()
     }
 
-    private lateinit var menuState: MenuState
 
-    private lateinit var productDataManager: ProductDataManager
 
-    private lateinit var ageValidationState: AgeValidationState
 
     override fun onMenuItemClicked(menuProduct: MenuProduct, clickedPosition: Int, type: ProductClickedSection) {
         onMenuItemClickedEvent(menuProduct, clickedPosition, type, null)
