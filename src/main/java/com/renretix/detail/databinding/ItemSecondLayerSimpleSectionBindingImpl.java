@@ -137,6 +137,9 @@ public class ItemSecondLayerSimpleSectionBindingImpl extends ItemSecondLayerSimp
       this.mboundView0.setOnClickListener(onClick);
     }
     Boolean showQuantityProducts = mShowQuantityProducts;
+    if ((dirtyFlags & 0x14L) != 0) {
+      this.mboundView2.setVisibility(androidx.databinding.ViewDataBinding.safeUnbox(showQuantityProducts) ? View.VISIBLE : View.GONE);
+    }
     String quantityProducts = mQuantityProducts;
     if ((dirtyFlags & 0x18L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, quantityProducts);
