@@ -26,125 +26,114 @@ class LocationDataRepositoryImpl(private val dataSource: LocationDataLocalDataSo
     /**
      * Falls back to 0 when no country is selected, so callers get no null here.
      */
-    override val countryId: Long
-        get() = dataSource.getSelectedCountry()?.id ?: 0L
+    override fun getCountryId(): Long = dataSource.getSelectedCountry()?.id ?: 0L
 
-    override val cityName: String?
-        get() = dataSource.selectedCity?.name
+    override fun getCityName(): String? = dataSource.selectedCity?.name
 
-    override val countryCode: String?
-        get() = dataSource.getSelectedCountry()?.code
+    override fun getCountryCode(): String? = dataSource.getSelectedCountry()?.code
 
-    override val countryName: String?
-        get() = dataSource.getSelectedCountry()?.name
+    override fun getCountryName(): String? = dataSource.getSelectedCountry()?.name
 
-    override val currentPoint: String?
-        get() = dataSource.currentPoint
+    override fun getCurrentPoint(): String? = dataSource.currentPoint
 
-    override var lastSearchTpe: SearchType
-        get() = dataSource.lastSearchTpe
-        set(value) {
-            dataSource.lastSearchTpe = value
-        }
+    override fun getLastSearchTpe(): SearchType = dataSource.lastSearchTpe
 
-    override var latitude: Double
-        get() = dataSource.latitude
-        set(value) {
-            dataSource.latitude = value
-        }
+    override fun setLastSearchTpe(value: SearchType) {
+        dataSource.lastSearchTpe = value
+    }
 
-    override var areaId: Int
-        get() = dataSource.areaId
-        set(value) {
-            dataSource.areaId = value
-        }
+    override fun getLatitude(): Double = dataSource.latitude
 
-    override var longitude: Double
-        get() = dataSource.longitude
-        set(value) {
-            dataSource.longitude = value
-        }
+    override fun setLatitude(value: Double) {
+        dataSource.latitude = value
+    }
 
-    override val currentLatitude: Double
-        get() = PointUtils.getCurrentLatitude(dataSource)
+    override fun getAreaId(): Int = dataSource.areaId
 
-    override val currentLongitude: Double
-        get() = PointUtils.getCurrentLongitude(dataSource)
+    override fun setAreaId(value: Int) {
+        dataSource.areaId = value
+    }
+
+    override fun getLongitude(): Double = dataSource.longitude
+
+    override fun setLongitude(value: Double) {
+        dataSource.longitude = value
+    }
+
+    override fun getCurrentLatitude(): Double = PointUtils.getCurrentLatitude(dataSource)
+
+    override fun getCurrentLongitude(): Double = PointUtils.getCurrentLongitude(dataSource)
 
     /**
      * A new Coordinates is built on every read from the two current values, so it always reflects
      * the latest stored point.
      */
-    override val currentCoordinates: Coordinates
-        get() = Coordinates(currentLatitude, currentLongitude)
+    override fun getCurrentCoordinates(): Coordinates = Coordinates(currentLatitude, currentLongitude)
 
-    override var homeAddress: Address?
-        get() = dataSource.homeAddress
-        set(value) {
-            dataSource.homeAddress = value
-        }
+    override fun getHomeAddress(): Address? = dataSource.homeAddress
 
-    override var temporaryAddress: Address?
-        get() = dataSource.temporaryAddress
-        set(value) {
-            dataSource.temporaryAddress = value
-        }
+    override fun setHomeAddress(value: Address?) {
+        dataSource.homeAddress = value
+    }
 
-    override var enteredStreet: Street?
-        get() = dataSource.enteredStreet
-        set(value) {
-            dataSource.enteredStreet = value
-        }
+    override fun getTemporaryAddress(): Address? = dataSource.temporaryAddress
 
-    override var searchArea: Area?
-        get() = dataSource.searchArea
-        set(value) {
-            dataSource.searchArea = value
-        }
+    override fun setTemporaryAddress(value: Address?) {
+        dataSource.temporaryAddress = value
+    }
 
-    override var selectedCity: City?
-        get() = dataSource.selectedCity
-        set(value) {
-            dataSource.selectedCity = value
-        }
+    override fun getEnteredStreet(): Street? = dataSource.enteredStreet
 
-    override var selectedArea: Area?
-        get() = dataSource.selectedArea
-        set(value) {
-            dataSource.selectedArea = value
-        }
+    override fun setEnteredStreet(value: Street?) {
+        dataSource.enteredStreet = value
+    }
 
-    override val currency: String
-        get() = dataSource.currency
+    override fun getSearchArea(): Area? = dataSource.searchArea
 
-    override var availableCountries: Map<Long, Country>?
-        get() = dataSource.availableCountries
-        set(value) {
-            dataSource.availableCountries = value
-        }
+    override fun setSearchArea(value: Area?) {
+        dataSource.searchArea = value
+    }
 
-    override var countriesEnableSMS: Array<String>?
-        get() = dataSource.countriesEnableSMS
-        set(value) {
-            dataSource.countriesEnableSMS = value
-        }
+    override fun getSelectedCity(): City? = dataSource.selectedCity
 
-    override var countryEnableExitPoll: Array<String>?
-        get() = dataSource.countryEnableExitPoll
-        set(value) {
-            dataSource.countryEnableExitPoll = value
-        }
+    override fun setSelectedCity(value: City?) {
+        dataSource.selectedCity = value
+    }
 
-    override var countryOptionalReviewComments: Array<String>?
-        get() = dataSource.countryOptionalReviewComments
-        set(value) {
-            dataSource.countryOptionalReviewComments = value
-        }
+    override fun getSelectedArea(): Area? = dataSource.selectedArea
 
-    override val currentLocationMethod: LocationMethod?
-        get() = dataSource.getCurrentLocationMethod()
-    override val myLocations: List<Address>?
-        get() = dataSource.myLocations
+    override fun setSelectedArea(value: Area?) {
+        dataSource.selectedArea = value
+    }
+
+    override fun getCurrency(): String = dataSource.currency
+
+    override fun getAvailableCountries(): Map<Long, Country>? = dataSource.availableCountries
+
+    override fun setAvailableCountries(value: Map<Long, Country>?) {
+        dataSource.availableCountries = value
+    }
+
+    override fun getCountriesEnableSMS(): Array<String>? = dataSource.countriesEnableSMS
+
+    override fun setCountriesEnableSMS(value: Array<String>?) {
+        dataSource.countriesEnableSMS = value
+    }
+
+    override fun getCountryEnableExitPoll(): Array<String>? = dataSource.countryEnableExitPoll
+
+    override fun setCountryEnableExitPoll(value: Array<String>?) {
+        dataSource.countryEnableExitPoll = value
+    }
+
+    override fun getCountryOptionalReviewComments(): Array<String>? = dataSource.countryOptionalReviewComments
+
+    override fun setCountryOptionalReviewComments(value: Array<String>?) {
+        dataSource.countryOptionalReviewComments = value
+    }
+
+    override fun getCurrentLocationMethod(): LocationMethod? = dataSource.getCurrentLocationMethod()
+    override fun getMyLocations(): List<Address>? = dataSource.myLocations
 
     override fun hasPoint(): Boolean = dataSource.hasPoint()
 
@@ -177,15 +166,13 @@ class LocationDataRepositoryImpl(private val dataSource: LocationDataLocalDataSo
         dataSource.myLocations = null
     }
 
-    override val selectedCountry: Country?
-        get() = dataSource.getSelectedCountry()
+    override fun getSelectedCountry(): Country? = dataSource.getSelectedCountry()
 
     /**
      * Reads through the delegated getNotificationFlow, so every collector shares the notifier's
      * conflated channel and may get the last event sent before it started.
      */
     @FlowPreview
-    override val locationChangesFlow: Flow<LocationChanged>
-        get() = getNotificationFlow()
+    override fun getLocationChangesFlow(): Flow<LocationChanged> = getNotificationFlow()
 
 }
