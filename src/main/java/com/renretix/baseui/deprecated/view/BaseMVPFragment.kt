@@ -1,0 +1,25 @@
+package com.renretix.baseui.deprecated.view
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.renretix.baseui.deprecated.presenter.PresenterContract
+
+/**
+ * An older MVP fragment: injected when it is created; its presenter lets the view go with it.
+ */
+abstract class BaseMVPFragment : Fragment() {
+
+    abstract fun initializeInjector()
+
+    protected abstract fun getPresenter(): PresenterContract<*>?
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initializeInjector()
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        getPresenter()?.dropView()
+        super.onDestroyView()
+    }
+}
