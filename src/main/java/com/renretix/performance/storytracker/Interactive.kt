@@ -16,19 +16,15 @@ interface Interactive {
      * Each default delegates to InteractiveDefaults with this receiver; the cast only states the
      * Interactive type, hence the suppressed warning.
      */
-    @JvmDefault
     @Suppress("USELESS_CAST")
     fun init() = InteractiveDefaults.init(this as Interactive)
 
-    @JvmDefault
     @Suppress("USELESS_CAST")
     fun setInteractive() = InteractiveDefaults.setInteractive(this as Interactive)
 
-    @JvmDefault
     @Suppress("USELESS_CAST")
     fun notifyUnhandledNavigation(disruptive: Boolean = false) = InteractiveDefaults.notifyUnhandledNavigation(this as Interactive, disruptive)
 
-    @JvmDefault
     @Suppress("USELESS_CAST")
     fun notifyInteractionEvent(interactionEvent: Interactive.InteractionEvent) = InteractiveDefaults.notifyInteractionEvent(this as Interactive, interactionEvent)
 }

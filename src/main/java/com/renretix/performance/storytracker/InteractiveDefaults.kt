@@ -6,20 +6,20 @@ object InteractiveDefaults {
         interactive.notifyInteractionEvent(Interactive.InteractionEvent.Init)
     }
 
-    fun Interactive.notifyInteractionEvent(interactionEvent: Interactive.InteractionEvent) {
+    fun notifyInteractionEvent(interactive: Interactive, interactionEvent: Interactive.InteractionEvent) {
         // Each Interactive routes its events through its own pathNode.
-        pathNode.onInteractionEvent(interactionEvent)
+        interactive.pathNode.onInteractionEvent(interactionEvent)
     }
 
     /**
      * Non-disruptive by default, so a wildcard joins the path instead of all traces being
      * cancelled.
      */
-    fun Interactive.notifyUnhandledNavigation(disruptive: Boolean = false) {
-        notifyInteractionEvent(Interactive.InteractionEvent.UnhandledNavigation(disruptive))
+    fun notifyUnhandledNavigation(interactive: Interactive, disruptive: Boolean = false) {
+        notifyInteractionEvent(interactive, Interactive.InteractionEvent.UnhandledNavigation(disruptive))
     }
 
-    fun Interactive.setInteractive() {
-        notifyInteractionEvent(Interactive.InteractionEvent.ReadyForInteraction)
+    fun setInteractive(interactive: Interactive) {
+        notifyInteractionEvent(interactive, Interactive.InteractionEvent.ReadyForInteraction)
     }
 }

@@ -56,7 +56,7 @@ public class Event : Logger {
 
     public fun remove() {
         synchronized(this) {
-            if (isNull(type)) {
+            if (type.isNull()) {
                 throw NoSuchElementException("Event type must not be null, call type() function.")
             }
 
@@ -74,7 +74,7 @@ public class Event : Logger {
         synchronized(this) {
             // type() must be called with a non-null value first. Otherwise this throws
             // NoSuchElementException.
-            if (isNull(type)) {
+            if (type.isNull()) {
                 throw NoSuchElementException("Event type must not be null, call type() function.")
             }
 

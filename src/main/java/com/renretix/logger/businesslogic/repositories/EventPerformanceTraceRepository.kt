@@ -10,7 +10,7 @@ import com.renretix.logger.businesslogic.util.SessionGenerator
 /**
  * Stamps module and session on the IO dispatcher, then inserts.
  */
-internal class EventPerformanceTraceRepository(private val eventDataPerformanceTraceStorage: EventDataPerformanceTraceStorage, private val sessionGenerator: SessionGenerator) {
+class EventPerformanceTraceRepository(private val eventDataPerformanceTraceStorage: EventDataPerformanceTraceStorage, private val sessionGenerator: SessionGenerator) {
 
     /**
      * The caller's trace gets its module and session overwritten later on the IO task, not before
