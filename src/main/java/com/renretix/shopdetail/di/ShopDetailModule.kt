@@ -3,6 +3,8 @@ package com.renretix.shopdetail.di
 import com.renretix.servicecore.apiclients.manager.ApiManager
 import com.renretix.servicecore.erros.ServiceErrorManager
 import com.renretix.servicecore.internal.core.ApiClient
+import com.renretix.shopdetail.cells.feedbackbutton.FeedbackButtonViewModel
+import com.renretix.shopdetail.cells.feedbackbutton.FeedbackOptionAdapter
 import com.renretix.shopdetail.repositories.RestaurantDetailRepository
 import com.renretix.shopdetail.repositories.RestaurantDetailRepositoryImpl
 import com.renretix.shopdetail.services.apiclient.RestaurantDetailApiClient
@@ -18,4 +20,6 @@ internal val foodShopDetailModule: Module.() -> Unit = {
         RestaurantDetailApiClientImpl(get<ApiClient>(), get<ApiManager>(), get<ServiceErrorManager>())
     }
     factory<RestaurantDetailRepository> { RestaurantDetailRepositoryImpl(get()) }
+    factory { FeedbackButtonViewModel() }
+    factory { FeedbackOptionAdapter() }
 }
