@@ -142,7 +142,7 @@ class OrderProgressView @JvmOverloads constructor(
     override fun setVendorDelivery(isVendorDelivery: Boolean) {
         // The pill is shown only when both the A/B flag and isVendorDelivery are true.
         findViewById<PeyaTag>(R.id.vendor_delivery_pill)
-            .setVisibility(OrderStatusFlagState.isAbTestVendorDeliveryEnabled() && isVendorDelivery)
+            .setVisibility(OrderStatusFlagState.isAbTestVendorDeliveryEnabled && isVendorDelivery)
     }
 
     companion object {
