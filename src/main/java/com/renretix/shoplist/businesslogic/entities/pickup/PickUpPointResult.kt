@@ -5,7 +5,7 @@ import com.renretix.shoplist.view.uimodels.PickUpShopUiModel
 /** What loading the pick-up map gives: the shops and the point they were searched around, or an error. */
 sealed class PickUpPointResult {
 
-    data class Success(
+    internal data class Success(
         val currentPoint: Coordinate,
         val pickUpShopsUiModel: List<PickUpShopUiModel>,
         val allModelsUiModels: List<Any>,
