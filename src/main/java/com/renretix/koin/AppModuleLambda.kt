@@ -26,6 +26,7 @@ import com.renretix.customercomms.newsfeed.NewsFeedCategoryRenderer
 import com.renretix.customercomms.newsfeed.NewsFeedGTMHandler
 import com.renretix.detail.entities.ui.AgeValidationModalBuilder
 import com.renretix.detail.entities.ui.AgeValidationStatus
+import com.renretix.di.ext.androidContext
 import com.renretix.fwf.FwfProperties
 import com.renretix.global.PersonalizationManagerI
 import com.renretix.global.properties.LoggerProperties
@@ -401,7 +402,7 @@ private object AppModuleLambda : Function1<Module, Unit> {
             }
 
             factory<ImageLoader> { _ ->
-                ImageLoader()
+                ImageLoader(androidContext())
             }
 
             factory<FavoritesDispatcher> { _ ->
