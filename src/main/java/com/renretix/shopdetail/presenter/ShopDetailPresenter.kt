@@ -874,7 +874,7 @@ class ShopDetailPresenter(
         model.myStampsWhiteLabel = isMyStampsEnable()
         model.businessType = shop.businessType
         model.stamps = shop.stamps
-        model.isStampsEnabled = session.stampsEnabled()
+        model.stampsEnabled = session.stampsEnabled()
         model.currency = locationDataRepository.getCurrency()
         model.shopName = shop.name
         model.maxProductQuantity = shop.maxProductQuantity
@@ -882,7 +882,7 @@ class ShopDetailPresenter(
         model.isDeepLink = isShopDeepLinking
         model.isFavorite = shop.isFavorite
         model.isUseLiveOrderTracking = withDeliveryTag()
-        model.isOpenLater = shop.willOpenLater()
+        model.openLater = shop.willOpenLater()
         model.nextHour = getParsedHour(shop)
         model.isOpen = shop.isOpen
         model.isClosedForDemand = shop.isClosedForDemand
