@@ -19,6 +19,7 @@ internal class GenericUrlProviderImpl(
      * Parsed once on first use; if the asset fails to load it stays null and every URL property
      * returns null.
      */
+    @get:JvmName("urlsByEnvironment")
     private val urls: Map<String, Map<String, UrlModel>>? by lazy { provideUrls() }
 
     /**
