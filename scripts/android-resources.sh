@@ -30,7 +30,7 @@ done <<< "$lines"
 
 # 2. AARs: unpack each once, patch what aapt v1 can't read, put classes.jar and libs/*.jar on the class path.
 mkdir -p "$t/aars" "$t/classes" "$t/generated-sources/r" "$t/android"
-if [ ! -f "$t/aars/.done" ]; then
+if [ "$(ls "$t"/aar-files)" != "$(cat "$t/aars/.done" 2>/dev/null)" ]; then
   for f in "$t"/aar-files/*.aar; do
     d=$t/aars/$(basename "$f" .aar)
     rm -rf "$d"; mkdir -p "$d"
@@ -55,7 +55,7 @@ if [ ! -f "$t/aars/.done" ]; then
       unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$t/classes" 2>/dev/null || true
     done
   done
-  touch "$t/aars/.done"
+  ls "$t"/aar-files > "$t/aars/.done"
 fi
 
 # 3. Resources. The app's res first (the first -S wins), then each AAR's, but support-compat 28 (its
