@@ -84,7 +84,7 @@ class ShopListSearch {
         fun createResponse(shopListResult: ShopListResult, homeType: HomeType): ShopListSearch {
             val shops = shopListResult.listShops
             val swimlanes = shopListResult.swimlanes
-            val info = shopListResult.info.areaId
+            val info = shopListResult.info.areaId.toLong()
             val flags = shopListResult.info.flags
             val filters = shopListResult.listRestaurantAvailableSearchFilters
             val verticals = shopListResult.verticals
@@ -99,7 +99,7 @@ class ShopListSearch {
             val shops = shopListResult.listShops
             val swimlanes = shopListResult.swimlanes
             val channels = initialDataResult.channels
-            val info = shopListResult.info.areaId
+            val info = shopListResult.info.areaId.toLong()
             val flags = shopListResult.info.flags
             val filters = shopListResult.listRestaurantAvailableSearchFilters
             val foodCategories = initialDataResult.foodCategories

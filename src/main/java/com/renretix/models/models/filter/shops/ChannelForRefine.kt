@@ -5,7 +5,7 @@ package com.renretix.models.models.filter.shops
  * current search offers it and selected when the user picked it.
  */
 data class ChannelForRefine(
-    val id: Long,
+    val id: Int,
     val name: String?,
     val keyName: String?,
     val filterIcon: String?,
