@@ -80,17 +80,17 @@ fun getDispatcher(dispatcher: DispatcherType?): CoroutineDispatcher {
 
 fun launchTask(
     taskDelay: Long = 0L,
-    dispatcherJob: DispatcherType? = null,
+    dispatcherType: DispatcherType? = null,
     supervisorJob: CompletableJob = SupervisorJob(),
-    exceptionHandler: ((Throwable) -> Unit)? = null,
+    onError: ((Throwable) -> Unit)? = null,
     onFinishExecution: (() -> Unit)? = null,
     block: suspend CoroutineScope.() -> Unit
 ): Job {
     return launchTask(
         taskDelay,
-        dispatcherJob,
+        dispatcherType,
         supervisorJob,
-        exceptionHandler,
+        onError,
         block
     ).apply {
         invokeOnCompletion { onFinishExecution?.invoke() }
@@ -99,17 +99,17 @@ fun launchTask(
 
 fun ViewModel.launchTaskViewModel(
     taskDelay: Long = 0L,
-    dispatcherJob: DispatcherType? = null,
+    dispatcherType: DispatcherType? = null,
     supervisorJob: CompletableJob = SupervisorJob(),
-    exceptionHandler: ((Throwable) -> Unit)? = null,
+    onError: ((Throwable) -> Unit)? = null,
     onFinishExecution: (() -> Unit)? = null,
     block: suspend CoroutineScope.() -> Unit
 ): Job {
     return launchTaskViewModel(
         taskDelay,
-        dispatcherJob,
+        dispatcherType,
         supervisorJob,
-        exceptionHandler,
+        onError,
         block
     ).apply {
         invokeOnCompletion { onFinishExecution?.invoke() }
@@ -131,8 +131,8 @@ private fun mapTaskToDeferred(
 ): Job {
     return launchTask(
         taskDelay = task.taskDelay,
-        dispatcherJob = task.dispatcherJob ?: dispatcherJob,
-        exceptionHandler = exceptionHandler
+        dispatcherType = task.dispatcherJob ?: dispatcherJob,
+        onError = exceptionHandler
     ) {
         task.executable(this)
     }
@@ -155,13 +155,13 @@ fun <T> multiTask(
     // finishExecution runs in a fresh job outside cancelable, so it still runs after the run is
     // cancelled or fails.
     return launchTask(
-        dispatcherJob = dispatcherJob,
-        exceptionHandler = multiTaskBuilder.exceptionHandler,
+        dispatcherType = dispatcherJob,
+        onError = multiTaskBuilder.exceptionHandler,
         supervisorJob = cancelable,
         onFinishExecution = {
             launchTask(
-                dispatcherJob = dispatcherJob,
-                exceptionHandler = multiTaskBuilder.exceptionHandler
+                dispatcherType = dispatcherJob,
+                onError = multiTaskBuilder.exceptionHandler
             ) { multiTaskBuilder.finishExecution() }
         }
     ) {
@@ -172,7 +172,7 @@ fun <T> multiTask(
             dispatcherJob
         ) {
             // Reports a failed task and, if requested, cancels the remaining ones.
-            launchTask(dispatcherJob = dispatcherJob) {
+            launchTask(dispatcherType = dispatcherJob) {
                 multiTaskBuilder.exceptionHandler(it)
                 if (finishOnException) cancelable.cancelChildren()
             }
@@ -198,13 +198,13 @@ fun <T> ViewModel.multiTaskViewModel(
 
     // The outer job has cancelable as its parent rather than viewModelScope's job.
     return launchTaskViewModel(
-        dispatcherJob = dispatcherJob,
-        exceptionHandler = multiTaskBuilder.exceptionHandler,
+        dispatcherType = dispatcherJob,
+        onError = multiTaskBuilder.exceptionHandler,
         supervisorJob = cancelable,
         onFinishExecution = {
             launchTaskViewModel(
-                dispatcherJob = dispatcherJob,
-                exceptionHandler = multiTaskBuilder.exceptionHandler
+                dispatcherType = dispatcherJob,
+                onError = multiTaskBuilder.exceptionHandler
             ) { multiTaskBuilder.finishExecution() }
         }
     ) {
@@ -213,7 +213,7 @@ fun <T> ViewModel.multiTaskViewModel(
             dispatcherJob
         ) {
             // Reports a failed task and, if requested, cancels the remaining ones.
-            launchTask(dispatcherJob = dispatcherJob) {
+            launchTask(dispatcherType = dispatcherJob) {
                 multiTaskBuilder.exceptionHandler(it)
                 if (finishOnException) cancelable.cancelChildren()
             }
@@ -265,19 +265,19 @@ fun <T> ViewModel.asyncTaskViewModel(
 
 fun launchTask(
     taskDelay: Long = 0L,
-    dispatcherJob: DispatcherType? = null,
+    dispatcherType: DispatcherType? = null,
     supervisorJob: CompletableJob = SupervisorJob(),
-    exceptionHandler: ((Throwable) -> Unit)? = null,
+    onError: ((Throwable) -> Unit)? = null,
     block: suspend CoroutineScope.() -> Unit
 ): Job {
     // Gets only uncaught failures of this launch. Cancellation is not reported here.
     val exception = CoroutineExceptionHandler { _, throwable ->
         logThrowable(throwable)
-        exceptionHandler?.invoke(throwable)
+        onError?.invoke(throwable)
     }
 
     return CoroutineScope(
-        getDispatcher(dispatcherJob) + exception + supervisorJob
+        getDispatcher(dispatcherType) + exception + supervisorJob
     ).launch {
         delay(taskDelay)
         block()
@@ -286,18 +286,18 @@ fun launchTask(
 
 fun ViewModel.launchTaskViewModel(
     taskDelay: Long = 0L,
-    dispatcherJob: DispatcherType? = null,
+    dispatcherType: DispatcherType? = null,
     supervisorJob: CompletableJob = SupervisorJob(),
-    exceptionHandler: ((Throwable) -> Unit)? = null,
+    onError: ((Throwable) -> Unit)? = null,
     block: suspend CoroutineScope.() -> Unit
 ): Job {
     val exception = CoroutineExceptionHandler { _, throwable ->
         logThrowable(throwable)
-        exceptionHandler?.invoke(throwable)
+        onError?.invoke(throwable)
     }
 
     return viewModelScope.launch(
-        getDispatcher(dispatcherJob) + exception + supervisorJob
+        getDispatcher(dispatcherType) + exception + supervisorJob
     ) {
         delay(taskDelay)
         block()

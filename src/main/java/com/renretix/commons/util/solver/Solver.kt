@@ -22,9 +22,9 @@ fun <T> solverHelper(
     exceptionHandler: ((Throwable) -> Unit)? = null,
     success: ((T) -> Unit)? = null
 ) = launchTask(
-    dispatcherJob = dispatcherJob,
+    dispatcherType = dispatcherJob,
     supervisorJob = supervisorJob,
-    exceptionHandler = exceptionHandler
+    onError = exceptionHandler
 ) {
     if (parallelize) {
         // The current job runs alongside the awaited jobs; its result is the first entry.
@@ -72,9 +72,9 @@ fun <T> solverHelper(
     exceptionHandler: ((Throwable) -> Unit)? = null,
     success: ((T) -> Unit)? = null
 ) = launchTask(
-    dispatcherJob = dispatcherJob,
+    dispatcherType = dispatcherJob,
     supervisorJob = supervisorJob,
-    exceptionHandler = exceptionHandler
+    onError = exceptionHandler
 ) {
     if (parallelize) {
         // The current job runs alongside the awaited jobs; its result is the first entry.

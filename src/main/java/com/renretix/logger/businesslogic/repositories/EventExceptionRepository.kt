@@ -23,7 +23,7 @@ internal class EventExceptionRepository(
 ) {
 
     fun saveException(moduleName: String?, thread: Thread?, throwable: Throwable?, handled: Boolean = false) {
-        launchTask(dispatcherJob = DispatcherType.IO) {
+        launchTask(dispatcherType = DispatcherType.IO) {
             // setLog must run before message is read, because both the name and the stored JSON
             // come from the populated report.
             val logReportException = LogReportException()
@@ -47,7 +47,7 @@ internal class EventExceptionRepository(
      */
     @RequiresApi(Build.VERSION_CODES.P)
     fun saveStrictModeViolation(throwable: Violation) {
-        launchTask(dispatcherJob = DispatcherType.IO) {
+        launchTask(dispatcherType = DispatcherType.IO) {
             val logReportException = LogReportException()
             logReportException.setLog(null, throwable = throwable, ApplicationState.getModuleName(), logReportException.handled)
 

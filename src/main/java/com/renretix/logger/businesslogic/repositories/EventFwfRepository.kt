@@ -14,7 +14,7 @@ internal class EventFwfRepository(private val eventDataFwfStorage: EventDataFwfS
      * after this returns.
      */
     fun saveFwf(eventFwf: EventFwf) {
-        launchTask(dispatcherJob = DispatcherType.IO) {
+        launchTask(dispatcherType = DispatcherType.IO) {
             eventFwf.module = ApplicationState.getModuleName()
             eventFwf.session = sessionGenerator.getSession()
             eventDataFwfStorage.insertEventDataFwf(eventFwf)
@@ -22,7 +22,7 @@ internal class EventFwfRepository(private val eventDataFwfStorage: EventDataFwfS
     }
 
     fun saveFwfList(eventFwfList: List<EventFwf>) {
-        launchTask(dispatcherJob = DispatcherType.IO) {
+        launchTask(dispatcherType = DispatcherType.IO) {
             // Every entry is stamped before the single bulk insert; an empty list reaches the
             // insert unchanged.
             eventFwfList.forEach {

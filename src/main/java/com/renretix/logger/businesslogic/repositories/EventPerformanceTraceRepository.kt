@@ -17,7 +17,7 @@ class EventPerformanceTraceRepository(private val eventDataPerformanceTraceStora
      * this returns.
      */
     fun savePerformanceTrace(eventPerformanceTrace: EventPerformanceTrace) {
-        launchTask(dispatcherJob = DispatcherType.IO) {
+        launchTask(dispatcherType = DispatcherType.IO) {
             eventPerformanceTrace.module = ApplicationState.getModuleName()
             eventPerformanceTrace.session = sessionGenerator.getSession()
             eventDataPerformanceTraceStorage.insertEventDataPerformanceTrace(eventPerformanceTrace)
@@ -25,7 +25,7 @@ class EventPerformanceTraceRepository(private val eventDataPerformanceTraceStora
     }
 
     fun saveTrackingList(eventPerformanceTraceList: List<EventPerformanceTrace>) {
-        launchTask(dispatcherJob = DispatcherType.IO) {
+        launchTask(dispatcherType = DispatcherType.IO) {
             // Module and session are read per entry, then the whole list goes to one bulk insert.
             eventPerformanceTraceList.forEach {
                 it.module = ApplicationState.getModuleName()

@@ -25,7 +25,7 @@ class EventRequestRepository(
     ) {
         // Module, session and date are read inside the IO task, so they reflect when the task runs
         // rather than when saveRequest was called.
-        launchTask(dispatcherJob = DispatcherType.IO) {
+        launchTask(dispatcherType = DispatcherType.IO) {
             // A null method leaves type null. Any other value must match a RequestType constant
             // once uppercased ("get" becomes GET), or valueOf throws. Uppercasing uses the default
             // locale.

@@ -14,7 +14,7 @@ class EventTrackingRepository(
     fun saveTracking(eventTracking: EventTracking) {
         // The caller's object is modified inside the task, so changes made to it after this call
         // may race with the stamping and the insert.
-        launchTask(dispatcherJob = DispatcherType.IO) {
+        launchTask(dispatcherType = DispatcherType.IO) {
             eventTracking.apply {
                 module = ApplicationState.getModuleName()
                 session = sessionGenerator.getSession()
@@ -24,7 +24,7 @@ class EventTrackingRepository(
     }
 
     fun saveTrackingList(eventTrackingList: List<EventTracking>) {
-        launchTask(dispatcherJob = DispatcherType.IO) {
+        launchTask(dispatcherType = DispatcherType.IO) {
             // Module and session are read once per item, and the whole list goes to storage in a
             // single insert call. An empty list still reaches the insert.
             eventTrackingList.forEach {
