@@ -137,7 +137,7 @@ object TrackingManager : PeyaKoinComponent {
     fun initializePerseus(app: Application) {
         // Runs on the IO dispatcher because the advertising id lookup blocks and must not run on
         // the main thread. The call returns before Perseus is initialized.
-        launchTask(dispatcherType = DispatcherType.IO, handler = { throwable ->
+        launchTask(dispatcherType = DispatcherType.IO, onError = { throwable ->
             reportHandlerInference.logThrowableHandler("Perseus Error: Initialization error", throwable)
         }) {
             // A failed advertising id lookup is logged and replaced with an empty id, so
@@ -228,7 +228,7 @@ object TrackingManager : PeyaKoinComponent {
     private fun getAdjustId(): String = Adjust.getAttribution()?.adid ?: String.empty()
 
     @JvmStatic
-    internal fun send(data: Map<String, Any>, externalProperties: List<ExternalProperty>, event: String, remove: Boolean = true) {
+    internal fun send(data: Map<String, Any?>, externalProperties: List<ExternalProperty>, event: String, remove: Boolean = true) {
         // When sender is still null nothing is sent, but the event is removed all the same.
         sender?.send(event, data, externalProperties, sendTracking)
         // Pass remove = false to keep the event registered for later updates and sends.
