@@ -47,7 +47,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver, ErrorManagerCallback,
 
     val errorVisibility = MutableLiveData<ServiceResult?>()
 
-    val navigation = MutableLiveData<NavigationEvent<*>?>()
+    val navigation = MutableLiveData<NavigationEvent<*>>()
 
     protected val handleLoaderShowing: ((Boolean) -> Unit)? = {
         if (it) showLoader() else { hideLoader() }
