@@ -226,8 +226,8 @@ class FwfExecutorImpl : FwfExecutor, PeyaKoinComponent {
         event.defaultValue = defaultValue
         event.variation = variation
         event.variationObject = variationObject
-        event.enabled = isEnabled
-        event.abTest = isAbTest
+        event.isEnabled = isEnabled
+        event.isAbTest = isAbTest
         // Client state is read when each event is built, so it reflects the SDK at response time.
         event.properties = getFwfProperties()
         event.trackResponse = trackResponse

@@ -73,10 +73,10 @@ internal class FwfManagerImpl(
     private fun initDynamicRegions(callback: (() -> Unit)? = null) {
         // A null callback makes completion a no-op.
         FunWithFlags.getInstance().init(
-            fwfProperties.getDatabaseUrl(),
-            fwfProperties.getDatabaseToken(),
-            fwfProperties.getUserEmail(),
-            fwfProperties.getUserPassword(),
+            fwfProperties.databaseUrl,
+            fwfProperties.databaseToken,
+            fwfProperties.userEmail,
+            fwfProperties.userPassword,
             FWFInstanceCallback { callback?.invoke() }
         )
     }
@@ -87,9 +87,9 @@ internal class FwfManagerImpl(
 
     @Suppress("MagicNumber")
     private fun setupFwfProperties(application: Application) {
-        val region = fwfProperties.getDefaultRegion()
-        val token = fwfProperties.getFwfToken()
-        val apiVersion = fwfProperties.getApiVersion()
+        val region = fwfProperties.defaultRegion
+        val token = fwfProperties.fwfToken
+        val apiVersion = fwfProperties.apiVersion
         val logLevel = getLogLevel()
         val isDebugEnable = appProperties.isAppDebug
         getFwfInstance().setContext(application)
@@ -105,7 +105,7 @@ internal class FwfManagerImpl(
         )
 
         // Offline mode is applied after configureWith.
-        getFwfInstance().setOffline(fwfProperties.isOfflineMode())
+        getFwfInstance().setOffline(fwfProperties.isOfflineMode)
     }
 
     private fun setupUserProperties() {
@@ -147,7 +147,7 @@ internal class FwfManagerImpl(
                 // keeps concurrent callers out until setup ends.
                 isInitialized.set(true)
                 setupFwfProperties(application)
-                if (fwfProperties.isDynamicRegionEnabled()) {
+                if (fwfProperties.isDynamicRegionEnabled) {
                     // Starts only after configureWith, and without a completion callback.
                     initDynamicRegions()
                 }

@@ -8,7 +8,7 @@ import fwfd.com.fwfsdk.model.db.FWFFallback
  * own setting), whether to track the answer, and what to do with it.
  */
 class MultiFwfFeature(
-    val fallback: FWFFallback?,
+    val fallback: FWFFallback,
     val forceRequest: Boolean?,
     val trackResponse: Boolean,
     val onResponse: (FwfResult) -> Unit

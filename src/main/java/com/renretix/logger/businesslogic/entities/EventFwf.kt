@@ -12,5 +12,5 @@ class EventFwf : Event() {
     var variation: String? = null
     var variationObject: Any? = null
     var defaultValue: Boolean? = null
-    var properties: Map<String, Any>? = null
+    var properties: Map<String, Any?>? = null
 }
