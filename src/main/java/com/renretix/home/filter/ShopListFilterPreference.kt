@@ -1,6 +1,6 @@
 package com.renretix.home.filter
 
-import com.renretix.home.model.RestaurantsForFilterQueryParameters
+import com.renretix.models.models.filter.shops.RestaurantsForFilterQueryParameters
 import com.renretix.models.results.PagingManager
 
 internal class ShopListFilterPreference(
