@@ -9,8 +9,8 @@ import java.io.Serializable
 class Vertical : Serializable {
     var id: String? = null
     var name: String? = null
-    var singular: String? = null
-    var plural: String? = null
+    var singular: String = ""
+    var plural: String = ""
     var image: String? = null
     var businessType: String? = null
     var gender: VerticalGender? = null
