@@ -11,6 +11,7 @@ import com.renretix.baseui.deprecated.interfaces.ViewModelSupport
 import com.renretix.baseui.di.ViewModelFactoryInjector
 import com.renretix.baseui.utils.ui.StatusBarUtil
 import com.renretix.di.core.PeyaKoinComponent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The base of the app's screens: the status-bar mode, the blocking progress dialog and the error
@@ -44,6 +45,16 @@ abstract class BaseInitializedActivity : AppCompatActivity(), ViewModelSupport, 
         } else {
             StatusBarUtil.setStatusBarLightTextColor(this)
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (this is EventBusRegistration && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        if (this is EventBusRegistration) EventBus.getDefault().unregister(this)
+        super.onStop()
     }
 
     override fun onDestroy() {
