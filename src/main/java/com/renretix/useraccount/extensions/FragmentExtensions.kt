@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.renretix.useraccount.R
 
-fun <T> Fragment.onChange(liveData: LiveData<T>, action: (it: T?) -> Unit) {
+fun <T> Fragment.onChange(liveData: LiveData<T>, action: (it: T) -> Unit) {
     liveData.observe(
         this,
         Observer { action(it) }
@@ -29,7 +29,7 @@ private fun slideFragmentToBackStack(fragmentManager: FragmentManager, fragment:
             .commitAllowingStateLoss()
 }
 
-fun <T> AppCompatActivity.onChange(liveData: LiveData<T>, action: (it: T?) -> Unit) {
+fun <T> AppCompatActivity.onChange(liveData: LiveData<T>, action: (it: T) -> Unit) {
     liveData.observe(
             this,
             Observer { action(it) }

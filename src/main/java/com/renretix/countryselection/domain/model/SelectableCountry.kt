@@ -2,7 +2,7 @@ package com.renretix.countryselection.domain.model
 
 import com.renretix.models.models.location.Country
 
-internal data class SelectableCountry(private val country: Country) {
+data class SelectableCountry(private val country: Country) {
     val code get() = country.code
     val id get() = country.id
     val name get() = country.name

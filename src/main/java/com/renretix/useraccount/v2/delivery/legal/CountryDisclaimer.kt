@@ -32,5 +32,5 @@ class CountryDisclaimer(private val countryProvider: CountryProvider) {
      * Read on every call, so a change of country shows up without recreating this class.
      */
     private val currentCountryId: Long
-        get() = countryProvider.getCountryId().id
+        get() = countryProvider.countryId.id
 }

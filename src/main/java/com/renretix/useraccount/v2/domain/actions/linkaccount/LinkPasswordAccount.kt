@@ -16,7 +16,7 @@ class LinkPasswordAccount(
         private val countryProvider: CountryProvider,
         private val sessionUpdater: UserSessionUpdater
 ) {
-    private val countryId get() = countryProvider.getCountryId()
+    private val countryId get() = countryProvider.countryId
 
     /**
      * Re-read from the repository on every access, so a token saved after construction is still

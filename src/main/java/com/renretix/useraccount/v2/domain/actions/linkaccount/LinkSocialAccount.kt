@@ -29,7 +29,7 @@ class LinkSocialAccount(
 
     private fun createLinkSocialRequest(email: String, socialAccessToken: SocialAccessToken): SocialLinkRequest {
         val validationToken = getValidationTokenOrThrow()
-        val countryId = countryProvider.getCountryId()
+        val countryId = countryProvider.countryId
 
         return SocialLinkRequest(validationToken, email, socialAccessToken.getToken(), countryId)
     }
