@@ -4,7 +4,7 @@ import com.renretix.models.enums.VersioningEnums
 import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.models.models.versioning.Versioning
 import com.renretix.models.results.ApplicationInitResult
-import com.renretix.utils.Preferences
+import com.renretix.servicecore.internal.localstorage.Preferences
 
 class VersioningManager(private val locationDataRepository: LocationDataRepository) {
 
