@@ -6,7 +6,7 @@ import com.renretix.chat.data.usecase.event.TimeCounter
 import com.renretix.chat.extensions.getPromisedDeliveryTime
 import com.renretix.chat.extensions.getTimeDiffOrderTimeMax
 import com.renretix.chat.extensions.getVendorId
-import com.renretix.chat.kotlinextensions.toIso8601Date
+import com.renretix.commons.util.extensions.toIso8601Date
 import com.renretix.chat.services.dtos.OrderResponse
 import com.renretix.commons.util.extensions.toNotNullable
 import com.renretix.logger.businesslogic.report.ReportHandlerInterface

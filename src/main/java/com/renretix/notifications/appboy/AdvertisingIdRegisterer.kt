@@ -11,7 +11,7 @@ class AdvertisingIdRegisterer {
     fun registerAdvertisingId(app: Application) {
         // Runs on the IO dispatcher because getAdvertisingIdInfo blocks and throws when called on
         // the main thread.
-        launchTask(dispatcher = DispatcherType.IO) {
+        launchTask(dispatcherType = DispatcherType.IO) {
             try {
                 val info = AdvertisingIdClient.getAdvertisingIdInfo(app)
                 Appboy.getInstance(app)

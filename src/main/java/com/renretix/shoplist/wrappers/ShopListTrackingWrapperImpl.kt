@@ -2,7 +2,7 @@ package com.renretix.shoplist.wrappers
 
 import android.content.Context
 
-import com.renretix.chat.kotlinextensions.toNotNullable
+import com.renretix.commons.util.extensions.toNotNullable
 import com.renretix.di.core.PeyaKoinComponent
 import com.renretix.gtmtracking.shoplist.ShopListDispatcher
 import com.renretix.gtmtracking.shoplist.UpdateActions

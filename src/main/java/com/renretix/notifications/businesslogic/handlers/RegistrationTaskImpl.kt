@@ -28,7 +28,7 @@ class RegistrationTaskImpl(
         // Kept in a field because the Firebase callbacks run later and storeAppVersion reads it
         // from there.
         this.versionCode = versionCode
-        launchTask(dispatcherType = DispatcherType.IO, exceptionHandler = this::onRegistrationException) {
+        launchTask(dispatcherType = DispatcherType.IO, onError = this::onRegistrationException) {
             FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener {
                 // The token is stored and forwarded only when the task succeeded with a non-null
                 // token.

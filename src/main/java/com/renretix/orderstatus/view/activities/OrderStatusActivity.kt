@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import com.jaeger.library.StatusBarUtil
 import com.renretix.baseui.components.views.CustomPrimaryToolbar
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
-import com.renretix.chat.kotlinextensions.observe
+import com.renretix.commons.util.extensions.observe
 import com.renretix.di.ext.inject
 import com.renretix.models.extensions.empty
 import com.renretix.orderstatus.R

@@ -9,7 +9,7 @@ import com.renretix.baseui.components.views.CustomPrimaryToolbar
 import com.renretix.baseui.extensions.setVisible
 import com.renretix.baseui.views.PeyaButton
 import com.renretix.chat.businesslogic.handlers.ChatComponentHandler
-import com.renretix.chat.kotlinextensions.observe
+import com.renretix.commons.util.extensions.observe
 import com.renretix.commons.util.view.BindingFragment
 import com.renretix.di.ext.getKoin
 import com.renretix.orderstatus.R

@@ -10,7 +10,7 @@ import com.renretix.baseui.extensions.isVisible
 import com.renretix.baseui.extensions.setGone
 import com.renretix.baseui.extensions.setInvisible
 import com.renretix.baseui.extensions.setVisible
-import com.renretix.chat.kotlinextensions.observe
+import com.renretix.commons.util.extensions.observe
 import com.renretix.commons.location.maps.OnMapReadyCallback
 import com.renretix.commons.location.maps.PeyaMap
 import com.renretix.commons.util.view.BindingFragment

@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.renretix.baseui.extensions.setInvisible
 import com.renretix.baseui.extensions.setVisible
 import com.renretix.chat.businesslogic.handlers.ChatComponentHandler
-import com.renretix.chat.kotlinextensions.observe
+import com.renretix.commons.util.extensions.observe
 import com.renretix.commons.util.view.BindingFragment
 import com.renretix.di.ext.inject
 import com.renretix.orderstatus.R

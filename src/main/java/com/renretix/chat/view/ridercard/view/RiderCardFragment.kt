@@ -23,7 +23,7 @@ import com.renretix.chat.data.manager.ChatInitializer
 import com.renretix.chat.data.model.domain.WrapperInfo
 import com.renretix.chat.databinding.RiderCardBinding
 import com.renretix.chat.di.ChatDI
-import com.renretix.chat.kotlinextensions.observe
+import com.renretix.commons.util.extensions.observe
 import com.renretix.chat.utils.BindingFragment
 import com.renretix.chat.utils.ChatFlagsRepository
 import com.renretix.chat.view.chat.UserChatActivity

@@ -2,7 +2,7 @@ package com.renretix.orderstatus.businesslogic.handlers.pushnotification
 
 import android.content.Intent
 import android.net.Uri
-import com.renretix.chat.kotlinextensions.toNotNullable
+import com.renretix.commons.util.extensions.toNotNullable
 import com.renretix.commons.orders.OrderStatusNotificationHandler
 import com.renretix.commons.orders.OrderStatusPushNotificationListener
 

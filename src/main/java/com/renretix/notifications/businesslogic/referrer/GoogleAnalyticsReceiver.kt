@@ -1,0 +1,11 @@
+package com.renretix.notifications.businesslogic.referrer
+
+import android.content.Context
+import android.content.Intent
+
+/**
+ * Hands the install-referrer broadcast on to the Google analytics SDK.
+ */
+interface GoogleAnalyticsReceiver {
+    fun onReceive(context: Context, intent: Intent)
+}
