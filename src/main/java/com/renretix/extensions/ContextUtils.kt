@@ -32,3 +32,20 @@ fun Context.getUiComponent(): UiComponent = ((applicationContext) as RenreTix).d
 fun Context?.getWindowDecor(): ViewGroup {
     return this.getActivity().window.decorView as ViewGroup
 }
+
+/**
+ * The context helpers above, called as ContextUtils.x(context).
+ */
+object ContextUtils {
+    @JvmStatic
+    fun getActivity(context: Context?): Activity = context.getActivity()
+
+    @JvmStatic
+    fun getScreenResolution(context: Context): Point = context.getScreenResolution()
+
+    @JvmStatic
+    fun getUiComponent(context: Context): UiComponent = context.getUiComponent()
+
+    @JvmStatic
+    fun getWindowDecor(context: Context?): ViewGroup = context.getWindowDecor()
+}

@@ -1,5 +1,3 @@
-@file:JvmName("ViewUtils")
-
 package com.renretix.extensions
 
 import android.animation.Animator
@@ -222,4 +220,30 @@ fun View.toggleVisibility(): Boolean {
 
 fun View.setVisible() {
     visibility = View.VISIBLE
+}
+
+/**
+ * The view helpers above, called as ViewUtils.x(view, ...).
+ */
+object ViewUtils {
+    @JvmStatic
+    fun setGone(view: View) = view.setGone()
+
+    @JvmStatic
+    fun setInvisible(view: View) = view.setInvisible()
+
+    @JvmStatic
+    fun setVisible(view: View) = view.setVisible()
+
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+
+    @JvmStatic
+    fun show(view: View) = view.show()
+
+    @JvmStatic
+    fun hide(view: View) = view.hide()
+
+    @JvmStatic
+    fun setCardTextChangeListener(editText: EditText, exec: (String) -> Unit) = editText.setCardTextChangeListener(exec)
 }
