@@ -1,0 +1,61 @@
+package com.renretix.models.models.shopping;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * A delivery time the user can choose: the text shown for it (scheduleToShow), the date sent with
+ * the order (completeDate, "No Time" when none was chosen), the slot's bounds, its kind and how
+ * many orders it still takes (orderAvailable).
+ */
+public class DeliveryDate implements Serializable {
+
+    /** The kind of slot; a slot of no kind is a scheduled one. */
+    public enum TimeType {
+        AS_SOON_AS_POSIBLE
+    }
+
+    private String scheduleToShow;
+    private String completeDate;
+    private Date from;
+    private Date to;
+    private TimeType timeType;
+    private int orderAvailable;
+
+    public DeliveryDate(String scheduleToShow, String completeDate) {
+        this.scheduleToShow = scheduleToShow;
+        this.completeDate = completeDate;
+    }
+
+    public String getScheduleToShow() {
+        return scheduleToShow;
+    }
+
+    public String getCompleteDate() {
+        return completeDate;
+    }
+
+    public void setCompleteDate(String completeDate) {
+        this.completeDate = completeDate;
+    }
+
+    public Date getFrom() {
+        return from;
+    }
+
+    public Date getTo() {
+        return to;
+    }
+
+    public TimeType getTimeType() {
+        return timeType;
+    }
+
+    public int getOrderAvailable() {
+        return orderAvailable;
+    }
+
+    public boolean isAsSoonAsPosible() {
+        return timeType == TimeType.AS_SOON_AS_POSIBLE;
+    }
+}
