@@ -3,7 +3,7 @@ package com.renretix.tips.businesslogic.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.renretix.commons.datatransmission.Event
+import com.renretix.utils.Event
 import com.renretix.commons.util.extensions.toNotNullable
 import com.renretix.models.extensions.empty
 import com.renretix.models.extensions.removeSpaces
@@ -21,7 +21,7 @@ internal class CustomTipViewModel(private val repository: TipConfigRepository, p
     private var intAmount = 0
 
     fun onAcceptAction() {
-        repository.customTip = intAmount
+        repository.setCustomTip(intAmount)
         mutableAcceptAction.postValue(null)
         tracking.tipAmountClicked(repository.tipAmount.value.toNotNullable(), TipType.CUSTOM, Action.ADD)
     }

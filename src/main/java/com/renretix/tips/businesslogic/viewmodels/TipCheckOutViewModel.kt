@@ -41,15 +41,15 @@ class TipCheckOutViewModel(
         // and cart state. A later change, such as a new payment method, is reflected only by
         // fetching again.
         tipConfigRepository.getCheckoutConfig(
-            configRequest = ConfigurationRequest(
+            dataRequest = ConfigurationRequest(
                 country = converter.getCountry(locationRepository.getCountryCode()),
                 paymentMethod = converter.getPaymentMethod(paymentRepository.getPaymentState().selectedPaymentMethod),
                 deliveryType = converter.getDeliveryType(checkoutRepository.getSelectedShop()?.isUseLiveOrderTracking),
-                isWalletPayment = converter.isWalletPayment(paymentRepository.getPaymentState().paymentWalletData),
-                isPickup = checkoutRepository.isPickUp(),
+                wallet = converter.isWalletPayment(paymentRepository.getPaymentState().paymentWalletData),
+                pickup = checkoutRepository.isPickUp(),
                 userId = userRepository.getUserData().userId,
-                externalOrderId = checkoutRepository.getCartGuid(),
-                ab = if (tipByDefault) ZERO_CONFIG else String.empty()
+                cartGuid = checkoutRepository.getCartGuid(),
+                variation = if (tipByDefault) ZERO_CONFIG else String.empty()
             )
         )
     }
@@ -64,33 +64,27 @@ class TipCheckOutViewModel(
      */
     internal fun getTipByDefaultExperiment() {
         fwfExecutor.getFeature(
-            feature = TipsFwfFeatures.TIPS_CHECKOUT_TIP_BY_DEFAULT.getFeature(),
-            default = TipsFwfFeatures.TIPS_CHECKOUT_TIP_BY_DEFAULT.getDefault(),
-            ignoreExpired = true,
-            triggerTrackingEvent = true
+            feature = TipsFwfFeatures.TIPS_CHECKOUT_TIP_BY_DEFAULT.feature,
+            defaultValue = TipsFwfFeatures.TIPS_CHECKOUT_TIP_BY_DEFAULT.default,
+            forceRequest = true,
+            trackResponse = true
         ) {
             // Stored configuration is cleared before the new request is made.
-            launchTask(
-                dispatcherType = DispatcherType.IO,
-                doBefore = { clear() },
-                doMain = { getTipCheckoutConfiguration(isEnabled) })
+            launchTask(dispatcherType = DispatcherType.IO) { clear(); getTipCheckoutConfiguration(it.isEnabled) }
         }
     }
 
     override fun getTipConfig(orderId: String) {
         fwfExecutor.getFeature(
-            feature = TipsFwfFeatures.TIPS_CHECKOUT.getFeature(),
-            default = TipsFwfFeatures.TIPS_CHECKOUT.getDefault(),
-            ignoreExpired = true,
-            triggerTrackingEvent = true
+            feature = TipsFwfFeatures.TIPS_CHECKOUT.feature,
+            defaultValue = TipsFwfFeatures.TIPS_CHECKOUT.default,
+            forceRequest = true,
+            trackResponse = true
         ) {
             // Tips load only while TIPS_CHECKOUT is on. When it is off, the repository is cleared
             // so no earlier tip configuration stays in checkout.
-            if (isEnabled) {
-                launchTask(
-                    dispatcherType = DispatcherType.IO,
-                    doBefore = { clear() },
-                    doMain = { getTipByDefaultExperiment() })
+            if (it.isEnabled) {
+                launchTask(dispatcherType = DispatcherType.IO) { clear(); getTipByDefaultExperiment() }
             } else {
                 clear()
             }

@@ -10,9 +10,9 @@ class TipCheckoutTotalAmountViewModel(
     val tipConfigRepository: TipConfigRepository
 ) : BaseViewModel() {
     val ZERO: String = "ZERO"
-    val tipAmount: LiveData<Int> = tipConfigRepository.getTipAmount()
-    val tipConfiguration: LiveData<TipsConfiguration?> = tipConfigRepository.getConfiguration()
-    val defaultTipEnabled: LiveData<Boolean?> = tipConfigRepository.getDefaultTipEnabled()
+    val tipAmount: LiveData<Int> = tipConfigRepository.tipAmount
+    val tipConfiguration: LiveData<TipsConfiguration?> = tipConfigRepository.configuration
+    val defaultTipEnabled: LiveData<Boolean> = tipConfigRepository.defaultTipEnabled
 
     /**
      * This reads the configuration held at call time. Default tipping is enabled only when its id

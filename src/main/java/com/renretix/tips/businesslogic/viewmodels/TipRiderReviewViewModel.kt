@@ -41,10 +41,10 @@ class TipRiderReviewViewModel(
             true,
             true
         ) {
-            if (isEnabled) {
+            if (it.isEnabled) {
                 launchTask(
-                    dispatcher = DispatcherType.IO,
-                    onFailure = { onFailure() }
+                    dispatcherType = DispatcherType.IO,
+                    onError = { onFailure() }
                 ) {
                     val countryCode = converter.getCountry(locationRepository.getCountryCode())
                     val userId = userProperties.getUserId().toNotNullable()
@@ -60,17 +60,17 @@ class TipRiderReviewViewModel(
     fun getTipAmountLabel(): String? {
         // Null when no amount is set or it is zero or negative; otherwise the currency symbol is
         // prefixed, e.g. "$" and 50 give "$50".
-        return tipConfigRepository.getTipAmount().value?.takeIf { it > 0 }?.let { "$currencySymbol$it" }
+        return tipConfigRepository.tipAmount.value?.takeIf { it > 0 }?.let { "$currencySymbol$it" }
     }
 
 
     fun sendTip() {
-        tipConfigRepository.getTipAmount().value?.let { tipAmount ->
+        tipConfigRepository.tipAmount.value?.let { tipAmount ->
             if (tipAmount > 0) {
                 launchTask(
-                    dispatcher = DispatcherType.IO
+                    dispatcherType = DispatcherType.IO
                 ) {
-                    val configurationId = tipConfigRepository.getConfiguration().value?.id ?: ""
+                    val configurationId = tipConfigRepository.configuration.value?.id ?: ""
                     val orderId = super.orderId
                     val userId = userProperties.getUserId().toNotNullable()
                     tipsRepository.sendOrderTip(configurationId, tipAmount, orderId, userId)

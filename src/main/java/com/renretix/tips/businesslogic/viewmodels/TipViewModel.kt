@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.renretix.baseui.utils.ui.ResourceHelper
 import com.renretix.baseui.viewmodel.BaseViewModel
-import com.renretix.commons.datatransmission.Event
+import com.renretix.utils.Event
 import com.renretix.commons.util.extensions.toNotNullable
 import com.renretix.models.extensions.empty
 import com.renretix.models.extensions.isBooleanAndTrue
@@ -26,7 +26,7 @@ abstract class TipViewModel(
     private val tipConfigRepository: TipConfigRepository
 ) : BaseViewModel() {
 
-    val tipOptions = tipConfigRepository.getConfiguration()
+    val tipOptions = tipConfigRepository.configuration
 
     private val mutableCustomTipLabel = MediatorLiveData<String>()
     val customTipLabel = mutableCustomTipLabel.asLiveData()
@@ -41,7 +41,7 @@ abstract class TipViewModel(
     val customTipClicked = mutableCustomTipClicked.asLiveData()
 
     internal var orderId = String.empty()
-    internal val defaultTipEnabled = tipConfigRepository.getDefaultTipEnabled()
+    internal val defaultTipEnabled = tipConfigRepository.defaultTipEnabled
 
     val checkoutWidgetTitle = resourceHelper.getLocalizedString(
         locationRepository.getCountryCode().toNotNullable().toLowerRoot(),
@@ -57,12 +57,12 @@ abstract class TipViewModel(
         // Rebuilt on every tip change, but from the custom amount rather than the emitted one. For
         // example, symbol "$" and custom amount 50 give "$50"; a null or non-positive amount shows
         // the default custom label.
-        mutableCustomTipLabel.addSource(tipConfigRepository.getTipAmount()) { amount ->
-            mutableCustomTipLabel.value = visitTipLabel(tipConfigRepository.getCustomAmount())
+        mutableCustomTipLabel.addSource(tipConfigRepository.tipAmount) { amount ->
+            mutableCustomTipLabel.value = visitTipLabel(tipConfigRepository.customAmount)
         }
         // Only standard tips move the button selection. A null tip fires the clear action instead,
         // and the custom amount leaves the selection unchanged.
-        mutableCheckTip.addSource(tipConfigRepository.getTipAmount()) {
+        mutableCheckTip.addSource(tipConfigRepository.tipAmount) {
             if (it != null && isCustomTip(it).not()) {
                 mutableCheckTip.value = checkOptionByTip(it)
             }
@@ -74,7 +74,7 @@ abstract class TipViewModel(
         tipConfigRepository.setTip(0)
     }
 
-    private fun isCustomTip(tip: Int) = tip == tipConfigRepository.getCustomAmount()
+    private fun isCustomTip(tip: Int) = tip == tipConfigRepository.customAmount
 
     fun dismissTotalAmountWidget() = tipConfigRepository.setDefaultTipEnabled(false)
 
@@ -101,7 +101,7 @@ abstract class TipViewModel(
      * Empty until the configuration has loaded.
      */
     internal val currencySymbol: String
-        get() = tipConfigRepository.getConfiguration().value?.currencySymbol.orEmpty()
+        get() = tipConfigRepository.configuration.value?.currencySymbol.orEmpty()
 
     fun onCustomTipSelected() {
         mutableCustomTipClicked.postValue(null)
@@ -113,13 +113,13 @@ abstract class TipViewModel(
     fun onSelectedTip(index: Int) {
         // A negative index is ignored while the default tip is enabled; otherwise an out-of-range
         // index clears the tip.
-        val amount = if (index < 0 && tipConfigRepository.getDefaultTipEnabled().value.isBooleanAndTrue()) {
+        val amount = if (index < 0 && tipConfigRepository.defaultTipEnabled.value.isBooleanAndTrue()) {
             return
         } else {
             tipOptions.value?.values?.getOrNull(index)
         }
         // Clearing a tip that is already empty is skipped, so no repeated cancel gets tracked.
-        if (tipConfigRepository.getTipAmount().value.isNull() && amount.isNull()) return
+        if (tipConfigRepository.tipAmount.value.isNull() && amount.isNull()) return
         tipConfigRepository.setTip(amount)
         tracking.tipAmountClicked(
             amount.toNotNullable(),

@@ -5,7 +5,7 @@ import com.renretix.tips.businesslogic.entities.TipsConfiguration
 import com.renretix.tips.services.dtos.ConfigurationRequest
 
 interface TipConfigRepository {
-    val configuration: LiveData<TipsConfiguration>
+    val configuration: LiveData<TipsConfiguration?>
     /**
      * Plain value rather than LiveData, so changes reach no observers; read it at the moment it is
      * needed.

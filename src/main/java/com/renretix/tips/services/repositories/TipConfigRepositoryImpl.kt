@@ -8,8 +8,8 @@ import com.renretix.tips.services.dtos.ConfigurationRequest
 
 class TipConfigRepositoryImpl(private val configDataSource: ConfigDataSource) :
     TipConfigRepository {
-    private val mutableConfiguration = MutableLiveData<TipsConfiguration>()
-    override val configuration: LiveData<TipsConfiguration> = mutableConfiguration
+    private val mutableConfiguration = MutableLiveData<TipsConfiguration?>()
+    override val configuration: LiveData<TipsConfiguration?> = mutableConfiguration
     override var customAmount: Int? = null
         private set
     private val mutableTipAmount = MutableLiveData<Int>()

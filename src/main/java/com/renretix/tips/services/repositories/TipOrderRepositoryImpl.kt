@@ -33,7 +33,7 @@ class TipOrderRepositoryImpl(
         // Any value returned by sendTip is discarded; only thrown errors reach the caller.
         dataSource.sendTip(
             SendTipRequest(
-                configId = configId,
+                configurationId = configId,
                 amount = amount,
                 orderId = orderId,
                 userId = userId

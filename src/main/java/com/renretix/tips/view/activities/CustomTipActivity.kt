@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import com.renretix.baseui.components.views.CustomPrimaryToolbar
 import com.renretix.baseui.views.BaseMVVMActivity
-import com.renretix.commons.datatransmission.Event
+import com.renretix.utils.Event
 import com.renretix.models.extensions.empty
 import com.renretix.tips.R
 import com.renretix.tips.businesslogic.viewmodels.CustomTipViewModel
@@ -54,7 +54,7 @@ class CustomTipActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimary
                 // user input.
                 addTextChangedListener(textWatcher)
 
-                val neutralMessage = getString(R.string.tips_custom_form_neutral_message, customTipViewModel.getCurrencySymbol(), customTipViewModel.getMinAmount(), customTipViewModel.getMaxAmount())
+                val neutralMessage = getString(R.string.tips_custom_form_neutral_message, customTipViewModel.currencySymbol, customTipViewModel.minAmount, customTipViewModel.maxAmount)
                 setNeutralMessage(neutralMessage)
             }
         }
@@ -103,13 +103,13 @@ class CustomTipActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimary
         binding.viewModel = customTipViewModel
         // Only digits can be typed. The symbol is added by the watcher, not by the user.
         binding.amountEditText.inputType = InputType.TYPE_CLASS_NUMBER
-        binding.amountEditText.addTextChangedListener(getAmountTextWatcher(customTipViewModel.getCurrencySymbol()))
+        binding.amountEditText.addTextChangedListener(getAmountTextWatcher(customTipViewModel.currencySymbol))
         binding.customPrimaryToolbar.setNavigationClickListener(this)
         // Any accept event closes the screen. The event's content is never read.
-        customTipViewModel.getAcceptAction().observe(
+        customTipViewModel.acceptAction.observe(
             this,
-            object : Observer<Event<Any>> {
-                override fun onChanged(t: Event<Any>) {
+            object : Observer<Event<Any?>> {
+                override fun onChanged(t: Event<Any?>) {
                     finish()
                 }
             }

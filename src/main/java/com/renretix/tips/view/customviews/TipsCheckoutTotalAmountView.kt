@@ -27,7 +27,7 @@ class TipsCheckoutTotalAmountView @JvmOverloads constructor(
      * come from the main thread.
      */
     private val tipsViewModel: TipCheckoutTotalAmountViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().rootScope.get()
+        getKoin().get()
     }
     /**
      * Attached to this view on inflation, so the cell's root becomes a child of this LinearLayout.
