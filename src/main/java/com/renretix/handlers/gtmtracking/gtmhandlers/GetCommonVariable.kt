@@ -1,5 +1,6 @@
 package com.renretix.handlers.gtmtracking.gtmhandlers
 
+import com.renretix.models.extensions.getRestaurantStatus
 import com.renretix.models.models.shopping.Shop
 
 /**
@@ -8,13 +9,8 @@ import com.renretix.models.models.shopping.Shop
 object GetCommonVariable {
 
     /**
-     * Whether the shop takes orders now: "open", "closed", "open_later" (pre-order) or "closed_for_demand".
+     * The shop's delivery types, opening state and novelty, as models.extensions' getRestaurantStatus builds it.
      */
     @JvmStatic
-    fun getRestaurantStatus(shop: Shop): String = when {
-        shop.isClosedForDemand -> "closed_for_demand"
-        shop.isOpen -> "open"
-        shop.willOpenLater() -> "open_later"
-        else -> "closed"
-    }
+    fun getRestaurantStatus(shop: Shop?): String = shop.getRestaurantStatus()
 }
