@@ -5,7 +5,7 @@ import android.os.Bundle
 /**
  * Null and empty strings are stored as NOT_SET, so the key is always present.
  */
-internal fun Bundle.set(key: String, value: Any?) {
+internal operator fun Bundle.set(key: String, value: Any?) {
     when(value) {
         null -> this.putString(key, String.notSet())
         is String -> this.putString(key, if (value.isEmpty()) String.notSet() else value)

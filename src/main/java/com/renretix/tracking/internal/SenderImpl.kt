@@ -16,7 +16,7 @@ import com.renretix.tracking.storage.dao.ExternalPropertyStorage
  * lint is suppressed here.
  */
 @SuppressLint("StaticFieldLeak")
-class SenderImpl(
+internal class SenderImpl(
     private val context: Context?,
     eventTrackingRepository: EventTrackingRepository?,
     globals: Globals,
@@ -52,14 +52,11 @@ class SenderImpl(
         val map = values.toMutableMap()
         // Platform data and Perseus params go in first, then globals and external properties are
         // added to the same map.
-        addPerseusParams(
-            appendPlatformSpecificData(
-                map,
-                SERVICE_PROVIDER,
-                INSTALL_STORE,
-                playServicesAvailableStr()
-            )
-        ).also {
+        map.appendPlatformSpecificData(
+            SERVICE_PROVIDER,
+            INSTALL_STORE,
+            playServicesAvailableStr()
+        ).addPerseusParams().also {
             putGlobals(it)
             putExternalProperties(it, externalProperties)
             // This returns from getAttributeMap itself, not just from the also block.

@@ -17,6 +17,7 @@ import com.renretix.logger.businesslogic.repositories.EventTrackingRepository
 import com.renretix.tracking.core.ExternalProperty
 import com.renretix.tracking.core.Global
 import com.renretix.tracking.extensions.TAG
+import com.renretix.tracking.extensions.notSet
 import com.renretix.tracking.extensions.replaceDots
 import com.renretix.tracking.extensions.set
 import com.renretix.tracking.services.TrackingValidationApiClient
@@ -32,7 +33,7 @@ import kotlin.LazyThreadSafetyMode.NONE
  * Base for sender types.
  */
 @SuppressLint("StaticFieldLeak")
-abstract class SenderImplShared(
+internal abstract class SenderImplShared(
     private val context: Context?,
     private val eventTrackingRepository: EventTrackingRepository?,
     private val globals: Globals,
@@ -136,14 +137,15 @@ abstract class SenderImplShared(
 
     override fun send(
         event: String,
-        data: Map<String, Any>,
+        data: Map<String, Any?>,
         externalProperties: List<ExternalProperty>,
         sendTracking: Boolean
     ) {
         // All work runs on the IO dispatcher, so send() returns at once and the event is sent and
         // logged later.
-        launchTask(dispatcher = DispatcherType.IO) {
-            getAttributeMap(data, externalProperties).let { attrs ->
+        launchTask(dispatcherType = DispatcherType.IO) {
+            @Suppress("UNCHECKED_CAST")
+            getAttributeMap(data as Map<String, Any>, externalProperties).let { attrs ->
                 val updatedEventName = event.replaceDots().let { name ->
                     if (sendTracking) name else "$name (fake sent)"
                 }
@@ -219,13 +221,13 @@ abstract class SenderImplShared(
         data: MutableMap<String, Any>,
         externalProperties: List<ExternalProperty>
     ): Map<String, Any> = launchTask(
-        dispatcher = DispatcherType.IO,
+        dispatcherType = DispatcherType.IO,
         onError = {
             reportHandlerInference.logThrowableHandler("Error getting external properties", it)
         }
     ) {
         externalPropertyStorage.getExternalProperties(externalProperties).forEach {
-            data[it.property.property] = it.value
+            data[it.property.property] = it.value ?: String.notSet()
         }
     }.join().run { data }
 
@@ -265,7 +267,7 @@ abstract class SenderImplShared(
         params: Map<String, String>
     ): TrackingValidationResponse? = CompletableDeferred<TrackingValidationResponse?>().apply {
         launchTask(
-            dispatcher = DispatcherType.IO,
+            dispatcherType = DispatcherType.IO,
             onError = {
                 reportHandlerInference.logThrowableHandler("Error validating event: $event", it)
                 this.complete(null)

@@ -13,7 +13,7 @@ class ExternalPropertyStorage(private val externalPropertyDao: ExternalPropertyD
     /**
      * All pairs share one owner and go to the DAO in a single call.
      */
-    suspend fun insertExternalProperties(externalProperties: Array<Pair<ExternalProperty, Any?>>, owner: String) {
+    suspend fun insertExternalProperties(vararg externalProperties: Pair<ExternalProperty, Any?>, owner: String) {
         val externalPropertiesEntity = externalProperties.toList()
             .map { externalProperty ->
                 createExternalPropertyEntity(externalProperty.first, externalProperty.second, owner)
