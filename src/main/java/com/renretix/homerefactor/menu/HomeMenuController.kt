@@ -80,7 +80,7 @@ class HomeMenuController(
     fun menuClickNewsfeed() {
         beforeAction?.invoke()
         execute({
-            command.gotoNewsfeed(context)
+            command.gotoNewsfeed(context, false)
         }, trackEvent = MenuOptionClicked.NEW_FEED)
     }
 

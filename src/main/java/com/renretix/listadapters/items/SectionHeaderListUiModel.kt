@@ -28,6 +28,7 @@ data class SectionHeaderListUiModel(
             when (type) {
                 BusinessType.GROCERIES -> placeHolder = R.drawable.ic_header_background_market
                 BusinessType.PHARMACY -> placeHolder = R.drawable.ic_header_background_pharma
+                else -> Unit
             }
             return placeHolder
         }

@@ -40,7 +40,7 @@ private class TextChangeListener(
     override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
     override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
-        // offer never suspends inside this callback; a value the channel cannot take is not sent.
-        scope.offer(text)
+        // trySend never suspends inside this callback; a value the channel cannot take is not sent.
+        scope.trySend(text)
     }
 }

@@ -4,7 +4,11 @@ import com.renretix.shoplist.businesslogic.handlers.PickUpTrackingHandler
 import com.renretix.shoplist.businesslogic.managers.PickUpPointManager
 import com.renretix.shoplist.businesslogic.managers.ShopListSupportFlagManager
 import com.renretix.shoplist.businesslogic.tracking.PickUpTrackingManager
+import com.renretix.shoplist.ui.presenter.LauncherPresenter
 import com.renretix.shoplist.view.dialog.PickUpDialogManager
+import com.renretix.shoplist.wrappers.HomeViewContextWrapper
+import com.renretix.shoplist.wrappers.HomeViewContextWrapperImpl
+import com.renretix.di.ext.androidContext
 
 import org.koin.core.module.Module
 
@@ -24,6 +28,9 @@ internal object ManagerModule : (Module) -> Unit {
             factory<PickUpDialogManager>(definition = PickUpDialogManagerDefinition)
 
             factory<PickUpPointManager>(definition = PickUpPointManagerDefinition)
+
+            factory<HomeViewContextWrapper> { HomeViewContextWrapperImpl(androidContext()) }
+            factory { LauncherPresenter(contextWrapper = get(), currentState = get()) }
         }
     }
 }

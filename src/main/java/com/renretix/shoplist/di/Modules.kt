@@ -116,3 +116,11 @@ internal val supportComponentModule = module {
         )
     }
 }
+
+// The object modules of this package, as the Koin modules ShopListDI loads.
+internal val apiClientModule = module(moduleDeclaration = ApiClientModule)
+internal val dataSourceModule = module(moduleDeclaration = DataSourceModule)
+internal val managerModule = module(moduleDeclaration = ManagerModule)
+internal val usesCaseModule = module(moduleDeclaration = UsesCaseModule)
+internal val flowsModule = module(moduleDeclaration = FlowsModule)
+internal val deepLinkHandlerModule = module(moduleDeclaration = DeepLinkHandlerModule)

@@ -318,7 +318,7 @@ abstract class BaseLauncherActivity : BaseMVPActivity(), HomeViewContract.View,
     }
 
     override fun goToNewsFeed() {
-        navigationUtils.gotoNewsfeed(this)
+        navigationUtils.gotoNewsfeed(this, false)
     }
 
     override fun showNotificationWidget() {

@@ -14,4 +14,7 @@ data class TrackingFlag(
     val variation: String?,
     @SerializedName("flagType")
     val flagType: String?
-)
+) {
+    /** The flag as the tracking events list it: its key, and its variation after a colon when it has one. */
+    fun backendFlagLabel(): String = if (variation.isNullOrEmpty()) key.orEmpty() else "${key.orEmpty()}:$variation"
+}

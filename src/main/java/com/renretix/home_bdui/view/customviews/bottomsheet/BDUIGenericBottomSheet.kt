@@ -64,7 +64,7 @@ open class BDUIGenericBottomSheet : BaseBottomSheetDialogFragment<GenericBottomS
         val arguments = arguments ?: Bundle()
         // Observed with the fragment as owner, so it can be registered in onCreate before any view
         // exists.
-        viewModel.data.observe(viewLifecycleOwner, object : Observer<Component> {
+        viewModel.data.observe(viewLifecycleOwner, object : Observer<Component?> {
             override fun onChanged(component: Component?) {
                 component?.also {
                     render(it)

@@ -18,7 +18,7 @@ class DeeplinkNavigator(private val deeplinkRouter: DeeplinkRouter) {
             .host("shoplist")
             .path("search")
             .queryParam("query", searchNavigation.query)
-            .queryParam("businessType", searchNavigation.businessType)
+            .queryParam("businessType", searchNavigation.businessType.type)
             .build(false)
     }
 
