@@ -20,11 +20,11 @@ class FeedbackBar(private val context: Context, private val errorMessageProvider
      */
     private fun showToastError(rootView: View, message: String) =
         PeyaToast.show(
-            view = rootView,
-            text = message,
-            type = PeyaToast.ToastType.TYPE_NEGATIVE,
-            duration = PeyaToast.Duration.LENGTH_LONG,
-            margin = R.dimen.dimen_16dp
+            rootView,
+            message,
+            PeyaToast.ToastType.TYPE_NEGATIVE,
+            PeyaToast.Duration.LENGTH_LONG,
+            horizontalExtraMarginsResId = R.dimen.dimen_16dp
         )
 
     /**

@@ -4,7 +4,33 @@ import com.renretix.countryselection.delivery.CountrySelectionEvents
 import com.renretix.countryselection.delivery.RxCountrySelectionEvents
 import com.renretix.countryselection.delivery.UserCountrySelectionViewModel
 import com.renretix.countryselection.domain.actions.GetSelectableCountries
+import com.renretix.useraccount.extensions.repository.InMemorySingleValueRepository
+import com.renretix.useraccount.extensions.repository.SingleValueRepository
+import com.renretix.useraccount.v2.delivery.greeting.GreetingPublisher
+import com.renretix.useraccount.v2.delivery.greeting.StickyGreetingPublisher
+import com.renretix.useraccount.v2.delivery.legal.baseurl.BaseUrlProvider
+import com.renretix.useraccount.v2.delivery.legal.baseurl.MWebBaseUrlProvider
+import com.renretix.useraccount.v2.delivery.login.landing.v2.Origin
+import com.renretix.useraccount.v2.delivery.login.mail.LoginWithEmailViewModel
+import com.renretix.useraccount.v2.delivery.phoneValidation.EventBusStickyPublisher
+import com.renretix.useraccount.v2.delivery.phoneValidation.HttpExceptionMapper
+import com.renretix.useraccount.v2.delivery.phoneValidation.StickyPublisher
+import com.renretix.useraccount.v2.delivery.utils.tracking.GTMTracker
+import com.renretix.useraccount.v2.delivery.utils.tracking.Tracker
+import com.renretix.useraccount.v2.domain.actions.login.LoginWithEmail
+import com.renretix.useraccount.v2.domain.actions.login.LoginWithPhone
+import com.renretix.useraccount.v2.domain.actions.login.SocialLogin
 import com.renretix.useraccount.v2.domain.flag.FlagUrlBuilder
+import com.renretix.useraccount.v2.domain.service.CountryProvider
+import com.renretix.useraccount.v2.domain.service.LoginService
+import com.renretix.useraccount.v2.infrastructure.services.ApiLoginService
+import com.renretix.useraccount.v2.infrastructure.services.LocationCountryProvider
+import com.renretix.useraccount.v2.infrastructure.services.device.AppPropertiesDeviceDataProvider
+import com.renretix.useraccount.v2.infrastructure.services.device.DeviceDataProvider
+import com.renretix.useraccount.v2.infrastructure.services.mapper.LoggedUserMapper
+import com.renretix.useraccount.v2.infrastructure.services.utils.FwfRxAdapter
+import com.google.gson.Gson
+import org.koin.android.ext.koin.androidContext
 import com.renretix.useraccount.v2.domain.service.BuildInfoProvider
 import com.renretix.useraccount.v2.infrastructure.services.MainAppBuildInfoProvider
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -20,4 +46,24 @@ val integratedRegisterLoginModule = module {
     factory { FlagUrlBuilder(get()) }
     factory { GetSelectableCountries(get(), get()) }
     viewModel { UserCountrySelectionViewModel(get(), get()) }
+
+    // Login services: every login, link or registration opens the session through the app's
+    // UserSessionUpdater.
+    factory { LoggedUserMapper() }
+    factory { FwfRxAdapter(get()) }
+    factory<DeviceDataProvider> { AppPropertiesDeviceDataProvider(get()) }
+    factory<CountryProvider> { LocationCountryProvider(get()) }
+    factory<LoginService> { ApiLoginService(get(), get(), get(), get()) }
+    factory { LoginWithEmail(get(), get(), get()) }
+    factory { LoginWithPhone(get(), get(), get()) }
+    factory { SocialLogin(get(), get(), get()) }
+
+    // Screens: the origin the flow was opened from is kept while the flow lives.
+    single<SingleValueRepository<Origin>> { InMemorySingleValueRepository() }
+    single<StickyPublisher> { EventBusStickyPublisher() }
+    factory<GreetingPublisher> { StickyGreetingPublisher(get()) }
+    factory<Tracker> { GTMTracker() }
+    factory { HttpExceptionMapper(Gson()) }
+    factory<BaseUrlProvider> { MWebBaseUrlProvider(get()) }
+    viewModel { LoginWithEmailViewModel(get(), get(), get(), get(), get()) }
 }

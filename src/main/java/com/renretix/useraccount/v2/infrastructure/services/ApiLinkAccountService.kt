@@ -48,7 +48,7 @@ class ApiLinkAccountService(
                 linkAction(
                     putDeviceDataIfApplies(
                         request,
-                        deviceDataFlag.isEnabled()
+                        deviceDataFlag.isEnabled
                     )
                 ).subscribeOn(Schedulers.io())
             }
@@ -64,7 +64,7 @@ class ApiLinkAccountService(
     ): LinkAccountRequest {
         if (!isDeviceDataEnabled) return request
         // Device data is fetched only when the flag is enabled.
-        val data = deviceDataProvider.getData()
+        val data = deviceDataProvider.data
         request.device = AuthClient.DeviceDataRequest(data.id, data.description)
         return request
     }

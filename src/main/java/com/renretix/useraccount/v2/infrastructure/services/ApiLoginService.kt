@@ -39,8 +39,8 @@ class ApiLoginService(
         // Device data is attached only when the AUTH_WITH_DEVICE flag is enabled. Otherwise the
         // caller's request is sent unchanged, and copy never alters it either way.
         return if (flagResult.isEnabled) {
-            val data = deviceDataProvider.getData()
-            loginRequestCredentials.copy(deviceData = AuthClient.DeviceDataRequest(data.id, data.description))
+            val data = deviceDataProvider.data
+            loginRequestCredentials.copy(device = AuthClient.DeviceDataRequest(data.id, data.description))
         } else {
             loginRequestCredentials
         }
@@ -82,7 +82,7 @@ class ApiLoginService(
     override fun loginWithFacebook(credentials: SocialCredentials): Single<LoggedUser> {
         val loginRequestCredentials = AuthClient.LoginCredentialsRequest(
             countryId = credentials.countryId.id,
-            facebookAccessToken = credentials.token
+            facebookToken = credentials.token
         )
         return login(loginRequestCredentials)
     }
@@ -90,7 +90,7 @@ class ApiLoginService(
     override fun loginWithGoogle(credentials: SocialCredentials): Single<LoggedUser> {
         val loginRequestCredentials = AuthClient.LoginCredentialsRequest(
             countryId = credentials.countryId.id,
-            googleAccessToken = credentials.token
+            googleToken = credentials.token
         )
         return login(loginRequestCredentials)
     }
@@ -98,7 +98,7 @@ class ApiLoginService(
     override fun loginWithPhone(credentials: PhoneCredentials): Single<LoggedUser> {
         val loginRequestCredentials = AuthClient.LoginCredentialsRequest(
             countryId = credentials.countryId.id,
-            firebaseIdToken = credentials.token.value
+            phoneToken = credentials.token.value
         )
         return login(loginRequestCredentials)
     }

@@ -45,7 +45,7 @@ class ApiRegistrationService(
         // The value comes from the same AUTH_WITH_DEVICE flag the login path reads, so
         // registration and login attach device data under the same condition.
         return if (isRegisterWithLoginEnabled) {
-            val data = deviceDataProvider.getData()
+            val data = deviceDataProvider.data
             request.copy(deviceData = AuthClient.DeviceDataRequest(data.id, data.description))
         } else {
             request

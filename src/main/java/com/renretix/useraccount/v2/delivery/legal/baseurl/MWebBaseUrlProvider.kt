@@ -2,11 +2,11 @@ package com.renretix.useraccount.v2.delivery.legal.baseurl
 
 import com.renretix.servicecore.internal.providers.MWebUrlProvider
 
-class MWebBaseUrlProvider(
+internal class MWebBaseUrlProvider(
     private val provider: MWebUrlProvider
 ) : BaseUrlProvider {
     /**
      * Returns whatever base URL the provider holds, which may be null.
      */
-    override fun find(): String? = provider.baseUrl
+    override fun find(): String? = provider.getBaseUrl()
 }

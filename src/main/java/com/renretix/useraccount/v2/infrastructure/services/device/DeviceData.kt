@@ -6,4 +6,4 @@ package com.renretix.useraccount.v2.infrastructure.services.device
  * @property id unique identifier of the device.
  * @property description information about the device.
  */
-internal data class DeviceData(val id: String, val description: String)
+data class DeviceData(val id: String, val description: String)

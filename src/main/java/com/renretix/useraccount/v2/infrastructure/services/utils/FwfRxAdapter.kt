@@ -9,7 +9,7 @@ import io.reactivex.Single
  *
  * @property fwfExecutor FWF tool.
  */
-internal class FwfRxAdapter(private val fwfExecutor: FwfExecutor) {
+class FwfRxAdapter(private val fwfExecutor: FwfExecutor) {
     /**
      * This never emits an error itself: it succeeds with whatever result the callback delivers,
      * and stays pending until the callback runs.

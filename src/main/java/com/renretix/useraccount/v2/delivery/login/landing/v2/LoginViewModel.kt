@@ -112,10 +112,10 @@ class LoginViewModel(
         // The two branches are exhaustive. A login that created an account counts as a
         // registration, not as a login.
         when {
-            user.isNewUserCreated -> {
+            user.isNew -> {
                 tracker.trackSocialRegistrationCompleted(socialType)
             }
-            !user.isNewUserCreated -> {
+            !user.isNew -> {
                 tracker.trackSocialLoginSucceeded(socialType)
             }
         }

@@ -189,8 +189,8 @@ internal class LoginViewModel(
         with(user) {
             when {
                 // New users are tracked as a completed registration and existing users as a login.
-                !isNewUserCreated -> tracker.trackSocialLoginSucceeded(socialType)
-                isNewUserCreated -> tracker.trackSocialRegistrationCompleted(socialType)
+                !isNew -> tracker.trackSocialLoginSucceeded(socialType)
+                isNew -> tracker.trackSocialRegistrationCompleted(socialType)
                 else -> {}
             }
         }
