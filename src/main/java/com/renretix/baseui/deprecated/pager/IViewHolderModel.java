@@ -1,0 +1,7 @@
+package com.renretix.baseui.deprecated.pager;
+
+/**
+ * The data an older list cell (IComponent) shows.
+ */
+public interface IViewHolderModel {
+}
