@@ -37,7 +37,7 @@ internal fun List<SingleSimpleSectionResult>.asSimpleSectionUIModel() = map {
     SimpleSection(
         id = it.id,
         name = it.name,
-        ageRestricted = it.requiresAgeCheck
+        requiereAgeCheck = it.requiresAgeCheck
     )
 }
 

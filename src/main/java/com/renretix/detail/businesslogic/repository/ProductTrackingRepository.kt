@@ -101,7 +101,7 @@ class ProductTrackingRepository(
                 optionalChoiceQuantitySelected = menuProduct.getOptionalChoiceQuantitySelected()
                 productLimitQuantity = menuProduct.maxQuantity
                 hasPhoto = menuProduct.getPhotoType()
-                mostOrdered = menuProduct.isMostRequested
+                isMostOrdered = menuProduct.isMostRequested
                 taxRate = menuProduct.tax?.rate.toNotNullable()
                 // Unlike productCategory, this field always takes the clicked section, even when
                 // the click was not a repeat.
@@ -117,7 +117,7 @@ class ProductTrackingRepository(
                 substitutionOption = menuProduct.substitutionId.orNoSet()
                 shopId = shop.id
                 shopName = shop.name
-                businessType = shop.businessType.toLowerCase()
+                businessType = shop.businessType.lowercase()
                 discount = shop.discount
                 cuisineMain = shop.mainCategory
                 shopMainCuisine = shop.shopMainCuisine

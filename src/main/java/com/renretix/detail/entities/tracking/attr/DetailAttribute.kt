@@ -1,0 +1,46 @@
+package com.renretix.detail.entities.tracking.attr
+
+/**
+ * Properties of the product-detail tracking events; attr is the key in the event map.
+ */
+enum class DetailAttribute(val attr: String) {
+    PRODUCT_MANDATORY_CHOICE_QUANTITY_SELECTED("productMandatoryChoiceQuantitySelected"),
+    PRODUCT_OPTIONAL_CHOICE_QUANTITY_SELECTED("productOptionalChoiceQuantitySelected"),
+    PRODUCT_LIMIT_QUANTITY("productLimitQuantity"),
+    PRODUCT_CATEGORY_INDEX("productCategoryIndex"),
+    PRODUCT_HAS_PHOTO("productHasPhoto"),
+    PRODUCT_IS_MOST_ORDERED("productIsMostOrdered"),
+    PRODUCT_CONFIGURATION_ERROR_QTY("productConfigurationErrorQty"),
+    PRODUCT_TAX_RATE("productTaxRate"),
+    PRODUCT_DETAILS("productDetails"),
+    PRODUCT_SKU("productSku"),
+    PRODUCT_QUANTITY("productQuantity"),
+    PRODUCT_NAME("productName"),
+    PRODUCT_CATEGORY("productCategory"),
+    PRODUCT_UNIT_SALE_PRICE("productUnitSalePrice"),
+    PRODUCT_UNIT_PRICE("productUnitPrice"),
+    PRODUCT_SEARCHED("productSearched"),
+    SHOP_ID("shopId"),
+    BUSINESS_TYPE("businessType"),
+    SHOP_NAME("shopName"),
+    DISCOUNT("discount"),
+    CUISINE_MAIN("cuisineMain"),
+    UP_SELLING_ITEM("upsellingItem"),
+    MENU_SECTION("menuSection"),
+    PRICE("price"),
+    POPULAR_PRODUCT("popularProduct"),
+    PRESCRIPTION_PHOTO("prescriptionPhoto"),
+    FEATURED_PRODUCT("featuredProduct"),
+    CART_VALUE("cartValue"),
+    CART_STATUS("cartStatus"),
+    SUBSTITUTION_OPTION("substitutionOption"),
+    USER_ID("userId"),
+    APP_VERSION("appVersion"),
+    DISPLAY_SIZE("displaySize"),
+    DEVICE_MANUFACTURER("deviceManufacturer"),
+    DEVICE_MODEL("deviceModel"),
+    DEVICE("device"),
+    SCREEN_TYPE("screenType"),
+    EVENT_ORIGIN("eventOrigin"),
+    SHOP_MAIN_CUISINE("shopMainCuisine")
+}
