@@ -10,9 +10,12 @@ import com.renretix.baseui.deprecated.interfaces.FabricLogHelperI
 import com.renretix.baseui.deprecated.interfaces.LocalUtilsI
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.baseui.di.ViewModelFactoryInjector
+import com.renretix.auth.LegacyAuthService
 import com.renretix.campaign.core.networking.repositories.CampaignRepository
+import com.renretix.checkout.ui.ordertimes.OrderTimesRepositoryImp
 import com.renretix.checkout.ui.ordertimes.OrderTimesRepository
 import com.renretix.command.MyAccountDeepLinkLauncher
+import com.renretix.command.NavigationUtils
 import com.renretix.commons.properties.AppProperties
 import com.renretix.commons.properties.DeepLinkProperties
 import com.renretix.commons.properties.SessionProperties
@@ -95,118 +98,70 @@ private object AppModuleLambda : Function1<Module, Unit> {
             // it holds is visible app-wide. The ignored lambda parameter means values passed
             // through parametersOf have no effect.
             single<NavigationCommandI> { _ ->
-                NavigationHandler()
+                NavigationUtils()
             }
 
             // A factory builds a new instance on every get, so nothing is shared between injection
             // sites.
-            factory<StrictModeHandler> { _ ->
-                StrictModeHandler()
-            }
+            factory<StrictModeHandler>(definition = StrictModeHandlerDefinition)
 
-            // Being a single, this captures the context held by ContextHolder at first resolution
-            // and keeps it for the container's lifetime. ContextHolder must be resolvable by then,
-            // or Koin throws on that first request.
-            single<ContextWrapperI> { _ ->
-                ContextWrapper(get<ContextHolder>().context)
-            }
+            // Being a single, this keeps the context it captured at first resolution for the
+            // container's lifetime.
+            single<ContextWrapperI>(definition = ContextWrapperDefinition)
 
-            single<FabricLogHelperI> { _ ->
-                FabricLogHelper(get())
-            }
+            single<FabricLogHelperI>(definition = FabricLogHelperDefinition)
 
-            factory<LocalUtilsI> { _ ->
-                LocalUtils()
-            }
+            factory<LocalUtilsI>(definition = LocalUtilsDefinition)
 
-            single<ErrorManagerI> { _ ->
-                ErrorManager(get())
-            }
+            single<ErrorManagerI>(definition = ErrorManagerDefinition)
 
-            single<ErrorUIHandler> { _ ->
-                ErrorUIHandler(get())
-            }
+            single<ErrorUIHandler>(definition = ErrorUIHandlerDefinition)
 
-            factory<ViewModelFactoryInjector> { _ ->
-                ViewModelFactoryInjector()
-            }
+            factory<ViewModelFactoryInjector>(definition = ViewModelFactoryInjectorDefinition)
 
             // PaymentState and PaymentStateRepository are both singles, so every screen reads and
             // writes one shared payment state for the container's lifetime.
-            single<PaymentState> { _ ->
-                PaymentState(get())
-            }
+            single<PaymentState>(definition = PaymentStateDefinition)
 
             // Bound under the interface type only, so callers must request PaymentStateRepository.
-            // Requesting PaymentDataManager directly has no definition here and fails to resolve.
-            single<PaymentStateRepository> { _ ->
-                PaymentDataManager(get())
-            }
+            single<PaymentStateRepository>(definition = PaymentStateRepositoryDefinition)
 
             // Session, UserSessionManager and UserSessionUpdater are all singles, so one session
             // state is shared by every consumer.
-            single<Session> { _ ->
-                Session(get())
-            }
+            single<Session>(definition = SessionDefinition)
 
-            single<UserSessionManager> { _ ->
-                UserSessionManager(get())
-            }
+            single<UserSessionManager>(definition = UserSessionManagerDefinition)
 
-            single<UserSessionUpdater> { _ ->
-                UserSessionUpdaterImpl(get())
-            }
+            single<UserSessionUpdater>(definition = UserSessionUpdaterDefinition)
 
-            single<ShopUtils> { _ ->
-                ShopUtils()
-            }
+            single<ShopUtils>(definition = ShopUtilsDefinition)
 
-            single<SessionProperties> { _ ->
-                SessionPropertiesDataManager(get())
-            }
+            single<SessionProperties>(definition = SessionPropertiesDefinition)
 
-            single<LegacyDeeplinkDelegate> { _ ->
-                LegacyDeeplinkDelegate(get(), get())
-            }
+            single<LegacyDeeplinkDelegate>(definition = LegacyDeeplinkDelegateDefinition)
 
-            single<UserProperties> { _ ->
-                UserPropertiesDataManager(get())
-            }
+            single<UserProperties>(definition = UserPropertiesDefinition)
 
-            // Both arguments are inferred from AppPropertiesDataManager's constructor parameter
-            // types, and each must have a definition in a loaded module.
-            single<AppProperties> { _ ->
-                AppPropertiesDataManager(get(), get())
-            }
+            single<AppProperties>(definition = AppPropertiesDefinition)
 
-            single<LoggerProperties> { _ ->
-                LoggerPropertiesDataManager(get())
-            }
+            single<LoggerProperties>(definition = LoggerPropertiesDefinition)
 
-            single<FwfProperties> { _ ->
-                FwfPropertiesDataManager(get(), get())
-            }
+            single<FwfProperties>(definition = FwfPropertiesDefinition)
 
-            single<ServiceProperties> { _ ->
-                ServicePropertiesDataManager(get())
-            }
+            single<ServiceProperties>(definition = ServicePropertiesDefinition)
 
-            single<TrackingProperties> { _ ->
-                TrackingPropertiesDataManager(get())
-            }
+            single<TrackingProperties>(definition = TrackingPropertiesDefinition)
 
             single<LogsLifecycleObserver> { _ ->
-                LogsLifecycleObserver()
+                LogsLifecycleObserver(get(), get(), get(), get(), get(), get())
             }
 
-            // LogsLifecycleObserver and the other dependency are resolved from the container, so a
-            // single bound there is the same instance this class receives.
-            single<PeyaLifecycleObservers> { _ ->
-                PeyaLifecycleObservers(get(), get())
-            }
+            // LogsLifecycleObserver is resolved from the container, so the single bound there is
+            // the same instance this class receives.
+            single<PeyaLifecycleObservers>(definition = PeyaLifecycleObserversDefinition)
 
             single<DeeplinkLegacyNavigationResolver> { _ ->
-                DeeplinkLegacyNavigationResolver()
+                get<NavigationCommandI>() as NavigationUtils
             }
 
             factory<PersonalizationManagerI> { _ ->
@@ -244,17 +199,17 @@ private object AppModuleLambda : Function1<Module, Unit> {
             }
 
             factory<SubsidizedProductUtils> { _ ->
-                SubsidizedProductUtils()
+                SubsidizedProductUtils(get(), get())
             }
 
             // UserRegistry is rebuilt on each resolution, while RegisterUser below is created once
             // and keeps whatever instance it resolved first.
             factory<UserRegistry> { _ ->
-                UserRegistryDataManager(get(), get())
+                LegacyAuthService(get())
             }
 
             single<RegisterUser> { _ ->
-                RegisterUserDataManager(get(), get())
+                RegisterUser(get())
             }
 
             single<GoogleLoginHelper> { _ ->
@@ -268,7 +223,7 @@ private object AppModuleLambda : Function1<Module, Unit> {
             }
 
             single<GoogleAnalyticsTrackingHelper> { _ ->
-                GoogleAnalyticsTrackingHelperImpl(get(), get())
+                GoogleAnalyticsTrackingHelper(get(), get())
             }
 
             single<DeepLinkProperties> { _ ->
@@ -276,7 +231,7 @@ private object AppModuleLambda : Function1<Module, Unit> {
             }
 
             factory<OrderTimesRepository> { _ ->
-                OrderTimesManager()
+                OrderTimesRepositoryImp(get())
             }
 
             // Bound to the requesting ViewModelStoreOwner, the same instance is returned across
@@ -290,152 +245,80 @@ private object AppModuleLambda : Function1<Module, Unit> {
                 CampaignManager()
             }
 
-            factory<AgeValidationModalBuilder> { _ ->
-                AgeValidationModalBuilder()
-            }
+            factory<AgeValidationModalBuilder>(definition = AgeValidationModalBuilderDefinition)
 
             // Age validation types are factories, so each screen gets fresh state rather than
             // results left over from an earlier check.
-            factory<AgeValidationStatus> { _ ->
-                AgeValidationStatus(get(), get())
-            }
+            factory<AgeValidationStatus>(definition = AgeValidationStatusDefinition)
 
-            factory<CompanyDocumentValidator> { _ ->
-                CompanyDocumentValidator(get())
-            }
+            factory<CompanyDocumentValidator>(definition = CompanyDocumentValidatorDefinition)
 
-            factory<AgeValidationDataSource> { _ ->
-                AgeValidationDataSource(get(), get())
-            }
+            factory<AgeValidationDataSource>(definition = AgeValidationDataSourceDefinition)
 
-            factory<AgeValidationInstanceMaker> { _ ->
-                AgeValidationInstanceMaker()
-            }
+            factory<AgeValidationInstanceMaker>(definition = AgeValidationInstanceMakerDefinition)
 
-            factory<AgeValidationStateBinary> { _ ->
-                AgeValidationStateBinary(get())
-            }
+            factory<AgeValidationStateBinary>(definition = AgeValidationStateBinaryDefinition)
 
-            factory<AgeValidationStateBirthday> { _ ->
-                AgeValidationStateBirthday(get(), get())
-            }
+            factory<AgeValidationStateBirthday>(definition = AgeValidationStateBirthdayDefinition)
 
             // The per-country validators are factories, which gives each DocumentValidateStrategy
             // its own set.
-            factory<DocumentValidateBolivia> { _ ->
-                DocumentValidateBolivia(get())
-            }
+            factory<DocumentValidateBolivia>(definition = DocumentValidateBoliviaDefinition)
 
-            factory<DocumentValidateEcuador> { _ ->
-                DocumentValidateEcuador(get())
-            }
+            factory<DocumentValidateEcuador>(definition = DocumentValidateEcuadorDefinition)
 
-            factory<DocumentValidateColombia> { _ ->
-                DocumentValidateColombia(get())
-            }
+            factory<DocumentValidateColombia>(definition = DocumentValidateColombiaDefinition)
 
-            factory<DocumentValidateRepublicaDominicana> { _ ->
-                DocumentValidateRepublicaDominicana(get())
-            }
+            factory<DocumentValidateRepublicaDominicana>(definition = DocumentValidateRepublicaDominicanaDefinition)
 
-            factory<DocumentValidateDefault> { _ ->
-                DocumentValidateDefault(get())
-            }
+            factory<DocumentValidateDefault>(definition = DocumentValidateDefaultDefinition)
 
-            // Each get() is resolved from the constructor parameter's type, so reordering the five
-            // parameters still matches them by type. Every strategy receives freshly built
-            // validators, because those are factories.
-            factory<DocumentValidateStrategy> { _ ->
-                DocumentValidateStrategy(get(), get(), get(), get(), get())
-            }
+            // Every strategy receives freshly built validators, because those are factories.
+            factory<DocumentValidateStrategy>(definition = DocumentValidateStrategyDefinition)
 
-            factory<ShopHeaderHelper> { _ ->
-                ShopHeaderHelper(get(), get())
-            }
+            factory<ShopHeaderHelper>(definition = ShopHeaderHelperDefinition)
 
-            factory<MWebBaseUrlProvider> { _ ->
-                MWebBaseUrlProviderImpl(get())
-            }
+            factory<MWebBaseUrlProvider>(definition = MWebBaseUrlProviderDefinition)
 
-            factory<EvaluateLegalInfoAvailability> { _ ->
-                EvaluateLegalInfoAvailabilityImpl(get(), get())
-            }
+            factory<EvaluateLegalInfoAvailability>(definition = EvaluateLegalInfoAvailabilityDefinition)
 
-            viewModel<LegalInfoViewModel> { _ ->
-                LegalInfoViewModel(get())
-            }
+            viewModel<LegalInfoViewModel>(definition = LegalInfoViewModelDefinition)
 
-            single<PreferencesRepository> { _ ->
-                PreferencesDataManager(get())
-            }
+            single<PreferencesRepository>(definition = PreferencesRepositoryDefinition)
 
-            single<SelectableCountryRepository> { _ ->
-                CountrySelectionManager(get(), get())
-            }
+            single<SelectableCountryRepository>(definition = SelectableCountryRepositoryDefinition)
 
-            single<UserCountryUpdater> { _ ->
-                UserCountryUpdaterImpl(get())
-            }
+            single<UserCountryUpdater>(definition = UserCountryUpdaterDefinition)
 
-            factory<UserAccountDeepLink> { _ ->
-                UserAccountDeepLink()
-            }
+            factory<UserAccountDeepLink>(definition = UserAccountDeepLinkDefinition)
 
-            factory<AdjustAnalyticsReceiver> { _ ->
-                AdjustAnalyticsReceiver()
-            }
+            factory<AdjustAnalyticsReceiver>(definition = AdjustAnalyticsReceiverDefinition)
 
-            factory<GoogleAnalyticsReceiver> { _ ->
-                GoogleAnalyticsReceiver()
-            }
+            factory<GoogleAnalyticsReceiver>(definition = GoogleAnalyticsReceiverDefinition)
 
-            factory<CheckIsCountryEnableSMS> { _ ->
-                CheckIsCountryEnableSMS()
-            }
+            factory<CheckIsCountryEnableSMS>(definition = CheckIsCountryEnableSMSDefinition)
 
-            factory<ShippingCostManager> { _ ->
-                ShippingCostManager()
-            }
+            factory<ShippingCostManager>(definition = ShippingCostManagerDefinition)
 
-            factory<ShippingCostRepository> { _ ->
-                ShippingCostRepository()
-            }
+            factory<ShippingCostRepository>(definition = ShippingCostRepositoryDefinition)
 
-            factory<ImageLoader> { _ ->
-                ImageLoader(androidContext())
-            }
+            factory<ImageLoader>(definition = ImageLoaderDefinition)
 
-            factory<FavoritesDispatcher> { _ ->
-                FavoritesDispatcher()
-            }
+            factory<FavoritesDispatcher>(definition = FavoritesDispatcherDefinition)
 
-            factory<OrderStatusReceiptConverter> { _ ->
-                OrderStatusReceiptConverter()
-            }
+            factory<OrderStatusReceiptConverter>(definition = OrderStatusReceiptConverterDefinition)
 
-            factory<IndexingUtils> { _ ->
-                IndexingUtils()
-            }
+            factory<IndexingUtils>(definition = IndexingUtilsDefinition)
 
-            factory<LogoutActions> { _ ->
-                LogoutActions()
-            }
+            factory<LogoutActions>(definition = LogoutActionsDefinition)
 
-            factory<ConfigMigration> { _ ->
-                ConfigMigration()
-            }
+            factory<ConfigMigration>(definition = ConfigMigrationDefinition)
 
-            factory<MyAccountDeepLinkLauncher> { _ ->
-                MyAccountDeepLinkLauncher()
-            }
+            factory<MyAccountDeepLinkLauncher>(definition = MyAccountDeepLinkLauncherDefinition)
 
-            factory<LegacyAccountFlow> { _ ->
-                LegacyAccountFlow()
-            }
+            factory<LegacyAccountFlow>(definition = LegacyAccountFlowDefinition)
 
-            factory<OldHomeTracker> { _ ->
-                OldHomeTracker()
-            }
+            factory<OldHomeTracker>(definition = OldHomeTrackerDefinition)
         }
     }
 }

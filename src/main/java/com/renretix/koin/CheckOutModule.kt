@@ -77,13 +77,13 @@ val checkOutModule = module {
     // A single definition keeps one instance for the life of the Koin container. Any state these
     // tracking and helper objects hold is shared by every caller that resolves them.
     single { PaymentMethodsEvents() }
-    single { CheckoutTracking() }
+    single(definition = CheckoutTrackingDefinition)
     single { PlusGtmHandler() }
-    single { QrTracking() }
-    single { QrPaymentMethodHelper() }
+    single { qrTracking(it) }
+    single(definition = QrPaymentMethodHelperFactory)
     // A factory definition builds a new instance on every get or inject, so nothing is shared
     // between callers.
-    factory { IsNewAddedCardValid() }
+    factory(definition = IsNewAddedCardValidFactory)
     factory { GetQrAtDoorPaymentMethods() }
     // A viewModel definition is held by the requesting ViewModelStoreOwner. The same instance
     // survives configuration changes and is cleared together with that owner.
@@ -96,23 +96,23 @@ val checkOutModule = module {
     // This is registered with factory rather than viewModel, so it is not kept in a
     // ViewModelStore. Each injection gets a new instance that is not retained across configuration
     // changes.
-    factory { ContactLessCheckoutViewModel() }
-    viewModel { PlusCheckOutViewModel() }
+    factory(definition = ContactLessCheckoutViewModelDefinition)
+    viewModel(definition = PlusCheckOutViewModelDefinition)
     // The manager is a single while its view model is scoped per owner. The manager's state
     // therefore outlives any one screen and is shared by all of them. WalletCheckOutManager and
     // WalletCheckOutViewModel are paired the same way.
-    single { PlusCheckOutManager() }
-    viewModel { WalletCheckOutViewModel() }
-    factory { CheckOutDonationsUIModel() }
-    single { WalletCheckOutManager() }
-    factory { CheckOutTipsUIModel() }
-    single { WalletWidgetInteractor() }
-    single { CartServiceEnabler() }
-    single { DemandCapacityRepository() }
-    factory { CheckOutHeaderModel() }
-    factory { CheckOutHeaderMaker() }
-    factory { CheckOutPhoneViewModel() }
-    factory { CheckOutAddressViewModel() }
+    single(definition = PlusCheckOutManagerDefinition)
+    viewModel(definition = WalletCheckOutViewModelDefinition)
+    factory(definition = CheckOutDonationsUIModelDefinition)
+    single(definition = WalletCheckOutManagerDefinition)
+    factory(definition = CheckOutTipsUIModelDefinition)
+    single(definition = WalletWidgetInteractorDefinition)
+    single(definition = CartServiceEnablerDefinition)
+    single(definition = DemandCapacityRepositoryDefinition)
+    factory(definition = CheckOutHeaderModelDefinition)
+    factory(definition = CheckOutHeaderMakerDefinition)
+    factory(definition = CheckOutPhoneViewModelDefinition)
+    factory(definition = CheckOutAddressViewModelDefinition)
     factory { CheckoutDropOffNotesViewModel() }
     factory { CheckOutAvailableUserConfigurations() }
     factory { CheckOutTablePresentationMaker() }
@@ -124,32 +124,32 @@ val checkOutModule = module {
     factory { PaymentDataManager() }
     factory { OrderBuilder() }
     factory { DateHelper() }
-    factory { CardValidator() }
-    factory { CheckOutLargePaymentMethodViewModel() }
-    factory { CheckoutDetailsViewManager() }
-    factory { CheckOutDeliveryTypeViewModel() }
-    factory { CheckOutTimeSelectorViewModel() }
-    factory { AddressValidator() }
-    factory { DeliveryTypeAndPhoneValidator() }
-    factory { DocumentValidator() }
-    factory { EnoughCashValidator() }
-    factory { PaymentMethodValidator() }
-    factory { PhoneValidator() }
-    factory { DeliveryTimeValidator() }
-    factory { MandatoryPaymentAmountValidator() }
-    factory { CheckOutValidator() }
-    factory { CheckOutBillingViewModel() }
-    factory { CheckOutDocumentViewModel() }
-    factory { CardFormErrorCounter() }
-    factory { CardFormTracking() }
-    factory { CheckOutContextWrapper() }
-    factory { CheckOutTitleViewModel() }
-    factory { CheckOutNotesTitleViewModel() }
-    factory { TermsAndConditionsViewModel() }
-    factory { CheckOutTrackingWrapper() }
-    factory { TermsAndConditionsDataManager() }
-    factory { TermsAndConditionsComponent() }
-    factory { CheckoutSendOrderFailed() }
+    factory { cardValidator(it) }
+    factory { checkOutLargePaymentMethodViewModel(it) }
+    factory { checkoutDetailsViewManager(it) }
+    factory { checkOutDeliveryTypeViewModel(it) }
+    factory { checkOutTimeSelectorViewModel(it) }
+    factory { addressValidator(it) }
+    factory { deliveryTypeAndPhoneValidator(it) }
+    factory { documentValidator(it) }
+    factory { enoughCashValidator(it) }
+    factory { paymentMethodValidator(it) }
+    factory { phoneValidator(it) }
+    factory { deliveryTimeValidator(it) }
+    factory { mandatoryPaymentAmountValidator(it) }
+    factory { checkOutValidator(it) }
+    factory(definition = CheckOutBillingViewModelFactory)
+    factory(definition = CheckOutDocumentViewModelFactory)
+    factory(definition = CardFormErrorCounterFactory)
+    factory(definition = CardFormTrackingFactory)
+    factory(definition = CheckoutContextWrapperFactory)
+    factory(definition = CheckOutTitleViewModelFactory)
+    factory(definition = CheckOutNotesTitleViewModelFactory)
+    factory(definition = TermsAndConditionsViewModelFactory)
+    factory(definition = CheckOutTrackingWrapperFactory)
+    factory(definition = TermsAndConditionsDataManagerFactory)
+    factory(definition = TermsAndConditionsComponentFactory)
+    factory(definition = CheckoutSendOrderFailedFactory)
     factory { RegisterOrderResponseTrackingManager() }
     factory { RegisterOrderResponsePresenter() }
     factory { SendOrderStepsPresenter() }
