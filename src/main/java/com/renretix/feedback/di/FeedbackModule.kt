@@ -34,7 +34,7 @@ val feedbackModule = module {
         // another module.
         TrackingAnyJavaWebInterfaceImpl(
             genericDataHandler = get(),
-            reportHandlerInterface = get(),
+            reportHandler = get(),
         )
     }
     // One shared instance for the whole Koin context.
@@ -45,7 +45,7 @@ val feedbackModule = module {
     viewModel {
         FeedbackWebViewModel(
             appProperties = get(),
-            locationRepository = get(),
+            locationDataRepository = get(),
         )
     }
 }

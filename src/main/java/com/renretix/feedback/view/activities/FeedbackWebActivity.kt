@@ -75,7 +75,7 @@ class FeedbackWebActivity : BaseMVVMActivity(), OnGenericFunctionExecuted, Custo
 
         // If no fragment is built, no web interfaces or headers are wired and the container stays
         // empty.
-        webFragment = WebViewFragment.ConfigBuilder().newFragmentInstance(viewModel.feedbackUrl)?.also { webFragment ->
+        webFragment = WebViewFragment.ConfigBuilder().newFragmentInstance(viewModel.getFeedbackUrl())?.also { webFragment ->
             genericInterface.onSendEvent = this
             webFragment.addCustomHeaders(this)
             webFragment.setCustomWebViewClient(getWebClient())
@@ -87,18 +87,18 @@ class FeedbackWebActivity : BaseMVVMActivity(), OnGenericFunctionExecuted, Custo
 
     override fun initViewModel() {
         @Suppress("UNCHECKED_CAST") val data = intent.extras?.get(ARG_FEEDBACK_DATA) as MutableMap<String, String>
-        viewModel.setFeedbackData(data)
+        viewModel.feedbackData = data
     }
 
     override fun onPause() {
         super.onPause()
         // The flag is true only while this screen is in the foreground.
-        feedbackFlowHandler.setIsReviewWebOpen(isWebOpen = false)
+        feedbackFlowHandler.setIsReviewWebOpen(isOpen = false)
     }
 
     override fun onResume() {
         super.onResume()
-        feedbackFlowHandler.setIsReviewWebOpen(isWebOpen = true)
+        feedbackFlowHandler.setIsReviewWebOpen(isOpen = true)
     }
 
     override fun sendGenericEvent(eventData: HashMap<String, Any?>) {

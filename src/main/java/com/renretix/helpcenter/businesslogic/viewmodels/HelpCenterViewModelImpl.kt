@@ -19,7 +19,7 @@ class HelpCenterViewModelImpl(private val helpCenterContextWrapper: HelpCenterCo
      */
     override fun getHelpCenterUrl(orderId: Long?) {
         val request = helpCenterContextWrapper.createHelpCenterRequest(session, orderId)
-        launchTask(dispatcher = DispatcherType.MAIN, task = {
+        launchTask(dispatcherType = DispatcherType.MAIN, block = {
             when (val response = helpCenterRepository.getHelpCenterUrl(request)) {
                 is Response.Success -> {
                     // State is posted before url, so observers can see SUCCESSFUL_CONNECT while

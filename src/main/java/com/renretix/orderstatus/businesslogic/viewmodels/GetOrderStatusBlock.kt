@@ -18,14 +18,14 @@ internal class GetOrderStatusBlock(private val impl: OrderStatusViewModelImpl): 
                 impl._orderStatusViewState.value = OrderStatusViewState.ClearFragments
                 impl.showLoadingView(true)
             }
-            task(0, dispatcherType = DispatcherType.IO) {
+            task(0, dispatcherJob = DispatcherType.IO) {
                 // Flags are written into the shared OrderStatusFlagState, not onto impl.
                 OrderStatusFlagState.chatEnabled = impl.flagsRepository.isChatEnabled()
                 OrderStatusFlagState.canceledEnabled = impl.flagsRepository.isCanceledScreenEnabled()
                 OrderStatusFlagState.hideCallToVendor = impl.flagsRepository.hideCallToVendor()
                 OrderStatusFlagState.courierShareOrderStatusEnabled = impl.flagsRepository.isCourierShareOrderStatusEnabled()
             }
-            task(1, dispatcherType = DispatcherType.IO) {
+            task(1, dispatcherJob = DispatcherType.IO) {
                 // Codes 600 and 601 switch to the no-connection state. Every other code goes to
                 // the failure state. A null message becomes an empty string.
                 impl.orderRepository.getOrderStatus(

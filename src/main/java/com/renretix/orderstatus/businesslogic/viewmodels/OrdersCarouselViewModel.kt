@@ -33,7 +33,7 @@ class OrdersCarouselViewModel(
         // Registers on every call, so each push runs updateContentByPushNotificationArrived and
         // fetches again.
         orderStatusNotificationHandler.setPushNotificationListener(this)
-        multiTaskViewModel(dispatcher = DispatcherType.IO) {
+        multiTaskViewModel(dispatcherJob = DispatcherType.IO) {
             task(0) {
                 // Flags are written to the shared OrderStatusFlagState, not to this view model's
                 // state.
@@ -44,7 +44,7 @@ class OrdersCarouselViewModel(
             task(1) {
                 orderRepository.getCurrentOrders(
                     userId = userDataRepository.getUserId(),
-                    action = { availableOrders ->
+                    onSuccess = { availableOrders ->
                         val filteredCurrentOrderList = availableOrders.filterCompletedOrders()
                         _viewState.postValue(OrderStatusViewState.LoadCurrentOrders(filteredCurrentOrderList))
                     }
@@ -52,7 +52,7 @@ class OrdersCarouselViewModel(
             }
             // An exception in these tasks posts the carousel error state.
             onException {
-                launchTask(dispatcher = DispatcherType.MAIN) {
+                launchTask(dispatcherType = DispatcherType.MAIN) {
                     _viewState.postValue(OrderStatusViewState.HandleOrderCarouselError)
                 }
             }

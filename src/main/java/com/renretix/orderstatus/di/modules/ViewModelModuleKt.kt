@@ -33,7 +33,7 @@ val viewModelModule = module {
     viewModel<OrderStatusViewModel> {
         OrderStatusViewModelImpl(
             orderRepository = get<OrderRepository>(),
-            flagsInteractor = get<FlagsRepository>(),
+            flagsRepository = get<FlagsRepository>(),
             orderStatusTrackingHandler = get<OrderStatusTrackingHandler>(),
             reportHandler = get<ReportHandlerInterface>(),
             timerCounter = get<TimerCounter>(),
@@ -41,8 +41,8 @@ val viewModelModule = module {
             chatProvider = get<ChatProvider>(),
             userDataRepository = get<UserDataRepository>(),
             orderStatusNotificationHandler = get<OrderStatusNotificationHandler>(),
-            cancelStatusConverter = get<CanceledScreenConverter>(),
-            webUrlProvider = get<MWebUrlProvider>()
+            canceledScreenConverter = get<CanceledScreenConverter>(),
+            mWebUrlProvider = get<MWebUrlProvider>()
         )
     }
 
@@ -54,7 +54,7 @@ val viewModelModule = module {
             reportHandler = get<ReportHandlerInterface>(),
             placeholder = get<OrderStatusPlaceholder>(),
             timerCounter = get<TimerCounter>(),
-            statusTrackingHandler = get<OrderStatusTrackingHandler>(),
+            orderStatusTrackingHandler = get<OrderStatusTrackingHandler>(),
             serviceErrorManager = get<ServiceErrorManager>()
         )
     }

@@ -22,15 +22,15 @@ class CanceledScreenConverter(private val context: Context) {
             ?.incidents
             ?.firstOrNull { it.code == CANCELLATION_INDEX }
         return CanceledScreenUi(
-            vendor = order?.vendor?.name ?: "",
-            date = order?.deliveryAt?.from?.toDate("yyyy-MM-dd'T'HH:mm:ssZ")?.toFormattedDateString("dd/MM/yy") ?: "",
-            icon = incident?.icon ?: "",
+            shopName = order?.vendor?.name ?: "",
+            dateFrom = order?.deliveryAt?.from?.toDate("yyyy-MM-dd'T'HH:mm:ssZ")?.toFormattedDateString("dd/MM/yy") ?: "",
+            iconUrl = incident?.icon ?: "",
             mainTitle = incident.getParam(MAIN_TITLE),
             mainBody = incident.getParam(MAIN_BODY),
             extraInfoTitle = incident.getParam(EXTRA_INFO_TITLE),
             extraInfoBody = incident.getParam(EXTRA_INFO_BODY),
             extraInfoIcon = incident.getParam(EXTRA_INFO_ICON),
-            mainButton = order?.actions?.firstOrNull { it.code == CANCELLATION_BUTTON }.let {
+            primaryButton = order?.actions?.firstOrNull { it.code == CANCELLATION_BUTTON }.let {
                 ButtonActionUi(
                     text = it?.description ?: context.getString(R.string.order_status_ok_button),
                     action = it?.params?.firstOrNull { it.key == DEEP_LINK }?.value ?: "close_action",
@@ -38,7 +38,7 @@ class CanceledScreenConverter(private val context: Context) {
                     visible = true
                 )
             },
-            reorderButton = ButtonActionUi(
+            secondaryButton = ButtonActionUi(
                 text = context.getString(R.string.order_status_no_reorder),
                 action = "close_action",
                 activated = order.cancelHasReorder(),

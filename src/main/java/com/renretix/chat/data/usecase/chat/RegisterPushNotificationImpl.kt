@@ -16,9 +16,9 @@ class RegisterPushNotificationImpl(
     override fun registerDHChatPush(): Deferred<Boolean> {
         val deferredSendBirdPush = CompletableDeferred<Boolean>()
 
-        // Both paths register the same getPushNotificationId() value and differ only in the
+        // Both paths register the same pushNotificationId value and differ only in the
         // ChatManager method.
-        chatManager.registerPushTokenForCurrentUserDH(chatConfigurations.getPushNotificationId()) {
+        chatManager.registerPushTokenForCurrentUserDH(chatConfigurations.pushNotificationId) {
             deferredSendBirdPush.complete(it)
         }
 
@@ -28,7 +28,7 @@ class RegisterPushNotificationImpl(
     override fun registerSendBirdChatPush(): Deferred<Boolean> {
         val deferredSendBirdPush = CompletableDeferred<Boolean>()
 
-        chatManager.registerPushTokenForCurrentUser(chatConfigurations.getPushNotificationId()) {
+        chatManager.registerPushTokenForCurrentUser(chatConfigurations.pushNotificationId) {
             deferredSendBirdPush.complete(it)
         }
 

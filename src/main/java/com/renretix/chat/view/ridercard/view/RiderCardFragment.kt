@@ -252,7 +252,7 @@ class RiderCardFragment : BindingFragment<RiderCardBinding>(), ChatWidgetEventLi
     private fun onUpdateApiKey(info: String) {
         // The key is stored before the initializer runs so init sees it. Each new key builds a
         // fresh initializer that replaces the previous reference.
-        chatConfigurations.setChatApiKey(info)
+        chatConfigurations.chatApiKey = info
 
         if (chatFlagsRepository.getDHChatEnable()) {
             chatDHInitializer = ChatDHInitializer(chatConfigurations, appProperties, locationDataRepository)
@@ -264,11 +264,11 @@ class RiderCardFragment : BindingFragment<RiderCardBinding>(), ChatWidgetEventLi
     }
 
     private fun onUpdateCustomerId(info: String) {
-        chatConfigurations.setCustomerId(info)
+        chatConfigurations.customerId = info
     }
 
     private fun onUpdateChannelToken(info: String) {
-        chatConfigurations.setToken(info)
+        chatConfigurations.token = info
     }
 
     private fun openDHChat(info: RiderCardViewModel.BundleCardInfo, context: Context) {

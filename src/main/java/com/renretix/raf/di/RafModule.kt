@@ -1,0 +1,24 @@
+package com.renretix.raf.di
+
+import com.renretix.raf.delivery.referafriend.ReferAFriendViewModel
+import com.renretix.raf.domain.actions.GetAdvocateForUser
+import com.renretix.raf.domain.entities.RafService
+import com.renretix.raf.domain.tracking.ReferAFriendTracking
+import com.renretix.raf.infrastructure.NetworkRafService
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The refer-a-friend module's Koin definitions.
+ */
+object RafModule {
+    private val rafModule = module {
+        single<RafService> { NetworkRafService(get()) }
+        factory { GetAdvocateForUser(get(), get()) }
+        factory { ReferAFriendTracking() }
+        viewModel { ReferAFriendViewModel(get(), get(), get()) }
+    }
+
+    val all: List<Module> = listOf(rafModule)
+}
