@@ -16,7 +16,7 @@ import com.renretix.tips.R;
  */
 public abstract class ActivityCustomTipBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.EditText amountEditText;
+  public final com.renretix.baseui.components.views.edittext.LabeledEditText amountEditText;
 
   @NonNull
   public final android.widget.LinearLayout content;
@@ -28,7 +28,7 @@ public abstract class ActivityCustomTipBinding extends ViewDataBinding {
   protected com.renretix.tips.businesslogic.viewmodels.CustomTipViewModel mViewModel;
 
   protected ActivityCustomTipBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.EditText amountEditText,
+      com.renretix.baseui.components.views.edittext.LabeledEditText amountEditText,
       android.widget.LinearLayout content,
       com.renretix.baseui.components.views.CustomPrimaryToolbar customPrimaryToolbar) {
     super(_bindingComponent, _root, _localFieldCount);

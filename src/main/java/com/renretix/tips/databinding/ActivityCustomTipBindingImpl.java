@@ -37,7 +37,7 @@ public class ActivityCustomTipBindingImpl extends ActivityCustomTipBinding {
 
   private ActivityCustomTipBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.EditText) bindings[2]
+        , (com.renretix.baseui.components.views.edittext.LabeledEditText) bindings[2]
         , (android.widget.LinearLayout) bindings[0]
         , (com.renretix.baseui.components.views.CustomPrimaryToolbar) bindings[1]);
     this.content.setTag(null);

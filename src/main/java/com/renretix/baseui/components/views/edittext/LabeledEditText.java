@@ -138,6 +138,25 @@ public class LabeledEditText extends LinearLayout {
         editText.addTextChangedListener(watcher);
     }
 
+    public void removeTextChangedListener(TextWatcher watcher) {
+        editText.removeTextChangedListener(watcher);
+    }
+
+    public void setSelection(int index) {
+        editText.setSelection(index);
+    }
+
+    /**
+     * Moves the focus into the field.
+     */
+    public void getFocus() {
+        editText.requestFocus();
+    }
+
+    public int getInputType() {
+        return editText.getInputType();
+    }
+
     public void setInputType(int inputType) {
         editText.setInputType(inputType);
     }
