@@ -9,4 +9,11 @@ public class TokenRefreshResult extends WSResult {
     public String getToken() {
         return token;
     }
+
+    /**
+     * The token without its "Bearer" scheme, as it is saved and sent in the Authorization header.
+     */
+    public String getFormattedToken() {
+        return token == null ? "" : token.replace("Bearer ", "").trim();
+    }
 }
