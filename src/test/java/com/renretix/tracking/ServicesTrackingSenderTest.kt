@@ -9,8 +9,9 @@ import com.renretix.di.startKoinPeya
 import com.renretix.models.koin.ModelsDI
 import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.models.models.location.Country
-import com.renretix.logger.businesslogic.report.ReportHandlerInterface
-import com.renretix.servicecore.RecordingReportHandler
+import com.renretix.logger.businesslogic.entities.EventTracking
+import com.renretix.logger.businesslogic.storage.dao.EventMemoryStorage
+import com.renretix.logger.di.LoggerDI
 import com.renretix.servicecore.koin.NetworkModule
 import com.renretix.tracking.core.ExternalProperty
 import com.renretix.tracking.core.Global
@@ -42,7 +43,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * TrackingDI wires the sender: an event sent through TrackingManager reaches the event provider
  * with the platform data, the globals (real ones before the fallback ones) and the external
- * properties kept in the tracking database; a demo build asks the validation service about it.
+ * properties kept in the tracking database; a demo build asks the validation service about it and a
+ * debug build keeps the event with the verdict in the logger's store.
  */
 @RunWith(RobolectricTestRunner::class)
 class ServicesTrackingSenderTest {
@@ -70,6 +72,7 @@ class ServicesTrackingSenderTest {
             androidContext(app)
             modules(dependencies)
         }
+        LoggerDI.init(app)
         TrackingDI.init(app)
         val koin = PeyaGlobalContext.get().koin
         koin.get<LocationDataRepository>().setSelectedCountry(Country(id = 3, code = "uy", name = "Uruguay"))
@@ -95,6 +98,11 @@ class ServicesTrackingSenderTest {
         assertEquals("/validate", url.encodedPath)
         assertEquals("shop_clicked", url.queryParameter("event"))
         assertEquals("7", url.queryParameter("shopId"))
+
+        // A debug build keeps the event, with the service's verdict, for the logger's screens.
+        val logged: EventTracking = until { synchronized(koin.get<EventMemoryStorage>().trackings) { koin.get<EventMemoryStorage>().trackings.firstOrNull() } }
+        assertEquals("shop_clicked", logged.name)
+        assertEquals(true, logged.valid)
     }
 
     private fun <T : Any> until(read: () -> T?): T {
@@ -115,7 +123,6 @@ class ServicesTrackingSenderTest {
 
     private val dependencies = module {
         single<AppProperties> { appProperties }
-        single<ReportHandlerInterface> { RecordingReportHandler(mutableListOf()) }
         single<TrackingProperties> {
             object : TrackingProperties {
                 override var googleClientId = ""
@@ -145,7 +152,7 @@ class ServicesTrackingSenderTest {
         override fun getSolidityFlavor() = "solidity"
         override fun getVersionCode() = 71L
         override fun getVersionName() = "7.1.0"
-        override fun isAppDebug() = false
+        override fun isAppDebug() = true
         override fun isDemoFlavor() = true
         override fun isNightFlavor() = false
         override fun shouldCallConfig() = false

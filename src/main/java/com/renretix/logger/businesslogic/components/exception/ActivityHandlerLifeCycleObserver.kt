@@ -57,8 +57,8 @@ class ActivityHandlerLifeCycleObserver(
 
     override fun onActivityStarted(activity: Activity?) {
         if (activity != null) {
-            if (isPeyaActivity(activity)) {
-                reportHandlerInterface.setModuleName(getModule(activity))
+            if (activity.isPeyaActivity()) {
+                reportHandlerInterface.setModuleName(activity.getModule())
             }
         }
         // Counted even for a null activity, keeping it balanced with onActivityStopped.

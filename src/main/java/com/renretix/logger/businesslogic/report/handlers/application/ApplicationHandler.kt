@@ -133,7 +133,7 @@ internal class ApplicationHandler(
             moduleName = attributes[HandlerAttributes.MODULE_NAME.value],
             thread = thread,
             throwable = throwable,
-            isHandled = isHandled,
+            handled = isHandled,
         )
     }
 
