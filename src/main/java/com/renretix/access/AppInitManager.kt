@@ -34,11 +34,11 @@ internal class AppInitManager(
 ) : PeyaKoinComponent {
 
     /************************** VARIABLES ********************************/
-    private val paymentDataRepository: PaymentDataRepository by inject(LazyThreadSafetyMode.NONE)
+    private val paymentDataRepository: PaymentDataRepository by inject(mode = LazyThreadSafetyMode.NONE)
     /**
      * Injected without locking, so first access must not race across threads.
      */
-    private val locationDataRepository: LocationDataRepository by inject(LazyThreadSafetyMode.NONE)
+    private val locationDataRepository: LocationDataRepository by inject(mode = LazyThreadSafetyMode.NONE)
     /**
      * Built once per manager and reused for every execute call.
      */
@@ -100,7 +100,7 @@ internal class AppInitManager(
 
     // An expired token is reported as an unauthorized error whose first message is UNAUTHORIZED_MESSAGE
     private fun ConnectionError.hasTokenError(): Boolean {
-        return isUnauthorized() && messages.notNull() && messages!!.isNotEmpty() && messages!![0] == UNAUTHORIZED_MESSAGE
+        return isUnauthorized && messages.notNull() && messages!!.isNotEmpty() && messages!![0] == UNAUTHORIZED_MESSAGE
     }
 
     private fun processInit(session: Session, appInitData: ApplicationInitResult, callback: Callback, action: (() -> Unit)? = null) {
@@ -163,8 +163,8 @@ internal class AppInitManager(
         locationDataRepository.setCountryEnableExitPoll(appInitData.loginSystemResult.countryEnableExitPoll?.split(",")?.toTypedArray())
         locationDataRepository.setCountryOptionalReviewComments(appInitData.loginSystemResult.countryOptionalReviewComments?.split(",")?.toTypedArray())
         session.loyalty = appInitData.loyalty
-        session.phoneVerified = appInitData.loginUserResult?.phoneVerified
-        session.onTimeOrFree = appInitData.loginSystemResult.isOnTimeOrFreeEnabled
+        session.setPhoneVerified(appInitData.loginUserResult?.phoneVerified)
+        session.isOnTimeOrFree = appInitData.loginSystemResult.isOnTimeOrFreeEnabled
         getLoginUserResultData(appInitData.loginUserResult, token)
     }
 
