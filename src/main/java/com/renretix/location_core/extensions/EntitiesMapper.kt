@@ -184,8 +184,8 @@ private fun LastUsedAddress.toValidationAddressSearched(): LocationSearched.Vali
 fun ReverseGeoCodedAddress.toStreet() = Street().apply {
     // Coordinates are kept on Street as text, so the numeric values are converted with toString
     // below.
-    name = this@toStreet.streetName
-    number = this@toStreet.doorNumber.toNotNullable()
+    name = this@toStreet.street
+    number = this@toStreet.door.toNotNullable()
     latitude = this@toStreet.lat.toString()
     longitude = this@toStreet.lng.toString()
     areaId = this@toStreet.areaId
