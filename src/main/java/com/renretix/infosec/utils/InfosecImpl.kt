@@ -212,11 +212,10 @@ internal class InfosecImpl(
 
     class Diagnostic(
         val key: String,
-        val procedure: Diagnostic.() -> DiagnosticResult
+        val procedure: (Diagnostic) -> DiagnosticResult
     ) {
-        // Runs the procedure with this Diagnostic as receiver, so each procedure can read its own
-        // key.
-        operator fun invoke() = procedure()
+        // Runs the procedure on this Diagnostic, so each procedure can read its own key.
+        operator fun invoke() = procedure(this)
     }
 
     /**
@@ -262,7 +261,7 @@ internal class InfosecImpl(
 
     override fun initDiagnostics() {
         fwfExecutor.getFeature(InfosecFwfFlags.FLAG_PERFORM_ROOT_DIAGNOSIS.key, false, true, true) { fwfResult ->
-            if (fwfResult.isEnabled()) {
+            if (fwfResult.isEnabled) {
                 // Set before launching so a reader during the run does not see the previous value.
                 resultsBase64Representation = "Not completed"
                 diagnosticJob = launchTask(dispatcherType = DispatcherType.IO) {
