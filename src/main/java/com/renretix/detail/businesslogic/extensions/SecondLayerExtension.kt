@@ -41,10 +41,10 @@ fun GetSecondLayerProductResult.asMenuProductNetworkModel(): MenuProduct {
         this.rating = this@asMenuProductNetworkModel.rating
         this.setCustomPhoto(this@asMenuProductNetworkModel.hasCustomPhoto)
         this.isAppliesDiscount = this@asMenuProductNetworkModel.applyDiscount
-        this.requiresAgeCheck = this@asMenuProductNetworkModel.requiresAgeCheck
+        this.isRequiresAgeCheck = this@asMenuProductNetworkModel.requiresAgeCheck
         // The network index becomes the product order.
         this.order = this@asMenuProductNetworkModel.index
-        this.setIsPriceFrom(this@asMenuProductNetworkModel.isPriceFrom)
+        this.isPriceFrom = this@asMenuProductNetworkModel.isPriceFrom
     }
 }
 

@@ -225,7 +225,7 @@ internal class ModelManagerImpl(
             val dhCustomPhotos = imageUrlProvider.getDHCustomPhotos(image)
 
             // Disabled products are left out, so the result can be shorter than the input list.
-            if (it.getEnabled()) {
+            if (it.isEnabled) {
                 result.add(
                     ProductUiModel(
                         shopId = shopId,

@@ -3,7 +3,7 @@ package com.renretix.detail.views.component.header
 import androidx.annotation.IdRes
 import com.renretix.detail.R
 
-internal enum class ToolbarAction(@IdRes internal val menuId: Int) {
+enum class ToolbarAction(@IdRes internal val menuId: Int) {
     HOME(android.R.id.home),
     /**
      * -1 matches no resource id. It is what getAction returns for any unknown id.

@@ -69,6 +69,10 @@ public class MenuProduct implements Serializable, Cloneable {
     private boolean imageUploaded;
     private String substitutionId;
     private String substitutionNote;
+    @SerializedName("enabled")
+    private boolean enabled = true;
+    @SerializedName("index")
+    private int order;
 
     public Long getId() {
         return id;
@@ -334,5 +338,21 @@ public class MenuProduct implements Serializable, Cloneable {
     @Override
     public int hashCode() {
         return id == null ? 0 : id.hashCode();
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
     }
 }

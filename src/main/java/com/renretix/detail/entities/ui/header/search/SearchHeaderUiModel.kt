@@ -14,7 +14,7 @@ class SearchHeaderUiModel(title: String): BaseHeaderUiModel(){
     var sectionId: Long = 0
     var withSort: Boolean = false
     val title: String = title
-    var tabsTitle: String = String.empty
+    var tabsTitle: String = String.empty()
     var tabs: List<SectionTabItem> = ArrayList<SectionTabItem>()
     var withFocus: Boolean = true
 }

@@ -3,7 +3,7 @@ package com.renretix.detail.views.component.header.groceries
 /**
  * Equality and hashing use both id and name.
  */
-internal data class SectionTabItem(
+data class SectionTabItem(
     val id: Long,
     val name: String
 )

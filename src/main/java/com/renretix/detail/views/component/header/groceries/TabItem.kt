@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 /**
  * title must be a string resource id.
  */
-internal data class TabItem(
+data class TabItem(
     @StringRes
     val title: Int,
     val types: TabTypes
