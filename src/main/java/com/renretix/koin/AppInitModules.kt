@@ -33,9 +33,11 @@ import com.renretix.presenters.ontimeorfree.OntimeOrFreeTask
 import com.renretix.presenters.search.main.SearchPresenter
 import com.renretix.presenters.useraddresses.LocationHeaderExpandedPresenter
 import com.renretix.presenters.useraddresses.ResourcesUserAddressesWrapper
+import com.renretix.repository.verticaltext.VerticalTextManager
 import com.renretix.services.core.FlagsInitialization
 import com.renretix.services.core.InitializationManagerImpl
 import com.renretix.services.restaurantmanager.interfaces.ShopFiltersManager
+import com.renretix.servicecore.repositories.VerticalTextRepository
 import com.renretix.tracking.TrackingManager
 import com.renretix.versioning.VersioningManager
 import org.koin.dsl.bind
@@ -99,4 +101,13 @@ val managersModule = module {
  */
 val wrappersModule = module {
     factory { ResourcesUserAddressesWrapper(androidContext()) }
+}
+
+/**
+ * The helpers the screens resolve from Koin: the vertical texts and the verticals they are read
+ * from.
+ */
+val helpersModule = module {
+    single { VerticalTextRepository() }
+    single { VerticalTextManager(get()) }
 }

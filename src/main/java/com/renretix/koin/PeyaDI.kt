@@ -50,6 +50,7 @@ import com.renretix.review.di.ReviewDI
 import com.renretix.routing.di.RoutingDI
 import com.renretix.search.di.SearchModuleDI
 import com.renretix.servicecore.koin.ServicesDI
+import com.renretix.servicecore.koin.networkModule
 import com.renretix.shopdetail.di.foodShopDetailModule
 import com.renretix.shoplist.alchemist.Alchemist
 import com.renretix.shoplist.di.ShopListDI
