@@ -39,11 +39,11 @@ internal val baseUiModule = module {
     // A single, so the FontsUtil handed to every SubsidizedProductStyleHelper is one shared
     // instance.
     single {
-        FontsUtil(androidContext = get())
+        FontsUtil(context = get())
     }
 
     single {
-        ResourceHelper(androidContext = get())
+        ResourceHelper(context = get())
     }
 
     factory {
