@@ -18,8 +18,8 @@ class CerberusApi(apiClient: ApiClient) {
 
         launchTask(
             dispatcherType = DispatcherType.MAIN,
-            onException = { apiResult.onError(it.message) },
-            doTask = {
+            onError = { apiResult.onError(it.message) },
+            block = {
                 instrumentsResponse = cerberusData.getUserInstruments(
                     instrumentsRequest.userId,
                     instrumentsRequest.country,

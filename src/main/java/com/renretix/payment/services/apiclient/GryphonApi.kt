@@ -22,7 +22,7 @@ internal class GryphonApi(apiClient: ApiClient) {
         launchTask(
             dispatcherType = DispatcherType.MAIN,
             onError = { apiResult.onError(it.message) },
-            executor = {
+            block = {
                 binCampaignResponse = getBinCampaignList.getBinCampaigns(
                     initiative = binCampaignsRequest.initiative,
                     countryId = binCampaignsRequest.countryId,

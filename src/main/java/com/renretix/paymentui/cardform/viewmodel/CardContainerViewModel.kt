@@ -10,7 +10,7 @@ import com.renretix.models.checkout.CheckoutStateRepository
 import com.renretix.models.models.payment.PaymentMethod
 import com.renretix.models.models.shopping.Shop
 import com.renretix.paymentui.cardform.tracking.CardFormTracking
-import com.renretix.paymentui.utils.Features
+import com.renretix.funwithflags.Features
 import org.koin.core.inject
 
 /**

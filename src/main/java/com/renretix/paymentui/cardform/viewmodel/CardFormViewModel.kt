@@ -19,7 +19,7 @@ import com.renretix.paymentui.R
 import com.renretix.paymentui.cardform.CardForm
 import com.renretix.paymentui.cardform.tracking.CardFormTracking
 import com.renretix.paymentui.utils.CardUtils
-import com.renretix.paymentui.utils.Features
+import com.renretix.funwithflags.Features
 import org.koin.core.inject
 
 class CardFormViewModel : BaseViewModel(), PeyaKoinComponent {

@@ -7,7 +7,7 @@ import com.renretix.paymentui.cardform.tracking.CardFormTracking
 import com.renretix.paymentui.cardform.tracking.PaymentMethodsEvents
 import com.renretix.paymentui.cardform.validator.CardValidator
 import com.renretix.paymentui.cardform.viewmodel.CardContainerViewModel
-import com.renretix.paymentui.cardform.viewmodel.CardFormEventViewModel
+import com.renretix.checkout.cardform.viewmodel.CardFormEventViewModel
 import com.renretix.paymentui.cardform.viewmodel.CardFormValidationViewModel
 import com.renretix.paymentui.cardform.viewmodel.CardFormViewModel
 import com.renretix.paymentui.commons.CardScanFlow

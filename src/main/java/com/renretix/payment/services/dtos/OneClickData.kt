@@ -1,0 +1,8 @@
+package com.renretix.payment.services.dtos
+
+import com.google.gson.annotations.SerializedName
+
+data class OneClickData(
+    @SerializedName("status")
+    val status: String?
+)
