@@ -15,7 +15,7 @@ const val VAR_WITHOUT_DELIVERY = "Variation2"
  * result for any other flag never matches.
  */
 internal fun FwfResult.checkVariation(flags: ShopListFlags, variationKey: String): Boolean {
-    return this.keyName == flags.flagName && this.variation == variationKey
+    return this.name == flags.flagName && this.variation == variationKey
 }
 
 internal fun FwfResult.isDeliveryByPartnerVariation(): Boolean {

@@ -22,12 +22,12 @@ internal class PickUpApiClientImpl(
         // and returned as Response.Failed instead of propagating.
         return try {
             val service = apiClient.create(PickUpService::class, PickUpService::getDistanceByPoint)
-            // partnerPoint goes to the service as vendorPoint, and both points are sent as their
+            // Both points are sent as their
             // queryParam strings.
             val response = service.getDistanceByPoint(
                 partnerId = partnerId,
                 point = point.queryParam,
-                vendorPoint = partnerPoint.queryParam,
+                partnerPoint = partnerPoint.queryParam,
                 businessType = businessType
             )
             // This path never returns null, even though the return type allows it.

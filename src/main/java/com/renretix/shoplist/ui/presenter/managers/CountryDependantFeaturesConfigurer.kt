@@ -36,7 +36,7 @@ internal class CountryDependantFeaturesConfigurer(private val manager: ShopListF
                 manager.setFwfWebpay(isEnabled)
             }
             get(LauncherFlags.REST_LAUNCHER_BANDOLIER_SHOPS.value, false, true, true) {
-                manager.launcherSupportFlagManager.addEnableValue(keyName, isEnabled)
+                manager.launcherSupportFlagManager.addEnableValue(name, isEnabled)
             }
             // Kept in a local so the callback stores the result under the same name it requested.
             val flagHomePlaceOrdered = LauncherFlags.REST_HOME_PLACE_ORDERED.value

@@ -8,9 +8,9 @@ internal class ShopListFwfFeatureLambda25(
 ) : Lambda<Unit>(1),
     Function1<FwfResult, Unit> {
     /**
-     * Keyed by the result's own keyName, so one instance can serve any flag.
+     * Keyed by the result's own name, so one instance can serve any flag.
      */
     override fun invoke(result: FwfResult) {
-        owner.manager.launcherSupportFlagManager.addEnableValue(result.keyName, result.isEnabled)
+        owner.manager.launcherSupportFlagManager.addEnableValue(result.name, result.isEnabled)
     }
 }

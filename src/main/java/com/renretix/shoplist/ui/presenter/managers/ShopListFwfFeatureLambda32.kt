@@ -9,7 +9,7 @@ internal class ShopListFwfFeatureLambda32(
 ) : Lambda<Unit>(1),
     Function1<FwfResult, Unit> {
     /**
-     * Keyed by the captured flagHomePlaceOrdered, not by result.keyName, so the stored key never
+     * Keyed by the captured flagHomePlaceOrdered, not by result.name, so the stored key never
      * depends on the result.
      */
     override fun invoke(result: FwfResult) {

@@ -8,7 +8,7 @@ class ShopListFwfCacheDataSource {
     private val resultsFlags = ArrayMap<String, FwfResult>()
 
     fun add(result: FwfResult) {
-        resultsFlags[result.keyName] = result
+        resultsFlags[result.name] = result
     }
 
     fun add(
