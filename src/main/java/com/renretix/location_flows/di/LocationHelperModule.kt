@@ -17,7 +17,7 @@ import org.koin.core.module.Module
 object LocationHelperModule : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.apply {
-            factory { LocationProviderState() }
+            factory<LocationProviderState>(definition = LocationProviderStateDefinition)
             factory { CheckNavigationNewFlow() }
             factory { CheckNavigationToNewAddressForm() }
             factory { FillAddressData() }

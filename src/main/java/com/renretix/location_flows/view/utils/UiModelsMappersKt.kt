@@ -7,7 +7,7 @@ import com.renretix.location_flows.view.uimodels.search.UserAddressUiModel
 import com.renretix.models.models.location.Address
 
 internal fun SearchPrediction.toUiModel(): PredictionUiModel =
-    PredictionUiModel(name = title, mainText = description, placeId = id, origin = origin)
+    PredictionUiModel(title = title, description = subtitle, predictionId = id, origin = origin)
 
 /**
  * A missing alias or city name maps to an empty string, so those fields of the UI model are never
