@@ -14,7 +14,7 @@ object FlavourManager : PeyaKoinComponent {
      * NONE gives no locking; AppProperties is resolved from the Koin root scope on first access.
      */
     private val appProperties : AppProperties by lazy (LazyThreadSafetyMode.NONE) {
-        koin.rootScope.get()
+        getKoin().get()
     }
 
     @JvmStatic

@@ -44,7 +44,7 @@ class JokerHomeActivity : BaseMVVMActivity() {
      */
     override fun onRestart() {
         super.onRestart()
-        if (JokerFlow.isFinished()) {
+        if (JokerFlow.isFinished) {
             finish()
         }
     }

@@ -63,10 +63,10 @@ class AddCouponViewModel(
         // onBackground runs the reservation off the main thread, so its handlers use postValue.
         // Both the success and failure paths hide the loading indicator.
         launchTaskViewModel(
-            block = {
+            onError = {
                 handleReserveError(it, couponText)
             },
-            onBackground = {
+            block = {
                 onReserveSuccess(reserveCoupon.invoke(couponText))
             }
         )

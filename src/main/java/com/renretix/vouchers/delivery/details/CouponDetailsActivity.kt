@@ -24,13 +24,13 @@ import com.renretix.models.extensions.empty
 import com.renretix.models.models.shopping.CurrentState
 import com.renretix.vouchers.R
 import com.renretix.vouchers.delivery.fake.channel.FakeChannelActivity
-import com.renretix.vouchers.delivery.utils.FlavourManager
 import com.renretix.vouchers.delivery.utils.UiUtils
 import com.renretix.vouchers.domain.model.Attributes
 import com.renretix.vouchers.domain.model.City
 import com.renretix.vouchers.domain.model.Coupon
 import com.renretix.vouchers.domain.model.CouponDetailsUIModel
 import com.renretix.vouchers.domain.model.TimerUIModel
+import com.renretix.wallet.infrastructure.FlavourManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.Serializable
 import java.text.DecimalFormat
@@ -53,8 +53,8 @@ class CouponDetailsActivity : BaseMVVMActivity(), PeyaKoinComponent {
             loader(it)
         }
         // A missing extra still loads, with an empty id.
-        val couponId = intent.extras?.getString(COUPON_INFO) ?: String.empty
-        viewModel.loadCouponData(couponId = couponId)
+        val couponId = intent.extras?.getString(COUPON_INFO) ?: String.empty()
+        viewModel.loadCouponData(couponCode = couponId)
         // The model is observed after the load starts. LiveData hands its latest value to a new
         // observer once the activity is started, so an early result is not lost.
         viewModel.couponDetailsUIModel.observe(this) {
@@ -165,7 +165,7 @@ class CouponDetailsActivity : BaseMVVMActivity(), PeyaKoinComponent {
                     getString(R.string.str_amount_percentage_off, DecimalFormat("###,##0").format(discountAmount))
                 // Cleared because a percentage has no currency and the view may hold text from an
                 // earlier VALUE update.
-                findViewById<TextView>(R.id.textCurrency).text = String.empty
+                findViewById<TextView>(R.id.textCurrency).text = String.empty()
             }
 
             "FREE_SHIPPING" -> {

@@ -114,23 +114,23 @@ class CouponsDetailsViewModel(
             UiUtils.isToday(coupon.expiryDateTimestamp) -> {
                 timerUIModel.postValue(
                     TimerUIModel(
-                        text = Html.fromHtml(
+                        displayText = Html.fromHtml(
                             context.getString(
                                 R.string.str_expiry_date_today,
                                 UiUtils.getFormattedHour(coupon.expiryDateTimestamp, context),
                             ),
                         ),
                         color = R.color.limon_darker_3,
-                        resource = R.drawable.ic_clock_details,
+                        icon = R.drawable.ic_clock_details,
                     ),
                 )
             }
             else -> {
                 timerUIModel.postValue(
                     TimerUIModel(
-                        text = Html.fromHtml(context.getString(R.string.str_expiry_date_other, UiUtils.getFormattedDay(coupon.expiryDateTimestamp))),
+                        displayText = Html.fromHtml(context.getString(R.string.str_expiry_date_other, UiUtils.getFormattedDay(coupon.expiryDateTimestamp))),
                         color = R.color.night_blue,
-                        resource = R.drawable.ic_clock_details,
+                        icon = R.drawable.ic_clock_details,
                     ),
                 )
             }
@@ -152,18 +152,18 @@ class CouponsDetailsViewModel(
         if (diff.isNullOrEmpty()) {
             timerUIModel.postValue(
                 TimerUIModel(
-                    text = Html.fromHtml(context.getString(R.string.str_expiry_date_expired)),
+                    displayText = Html.fromHtml(context.getString(R.string.str_expiry_date_expired)),
                     color = R.color.limon_darker_3,
-                    resource = R.drawable.ic_clock_details,
+                    icon = R.drawable.ic_clock_details,
                 ),
             )
             stopTimer()
         } else {
             timerUIModel.postValue(
                 TimerUIModel(
-                    text = Html.fromHtml(context.getString(R.string.str_expiry_date_countdown, diff)),
+                    displayText = Html.fromHtml(context.getString(R.string.str_expiry_date_countdown, diff)),
                     color = R.color.limon_darker_3,
-                    resource = R.drawable.ic_clock_details,
+                    icon = R.drawable.ic_clock_details,
                 ),
             )
         }

@@ -28,9 +28,10 @@ class PaymentMethodWidget @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
+    // Not applied: the ConstraintLayout version in use has no defStyleRes constructor.
     defStyleRes: Int = 0,
     var isFromBottomSheet: Boolean = false
-) : ConstraintLayout(context, attrs, defStyle, defStyleRes), PeyaKoinComponent {
+) : ConstraintLayout(context, attrs, defStyle), PeyaKoinComponent {
 
     private val location: LocationDataRepository by inject()
     private var _showAnim = true

@@ -43,7 +43,7 @@ class WalletTracking(private val wallet: Wallet) {
         }
 
     fun getCheckoutAction(selectedPaymentMethod: PaymentMethod?, selectedCreditCard: CreditCard?): String =
-        if (!isNull(selectedPaymentMethod) && selectedPaymentMethod!!.isOnline && isNull(selectedCreditCard)) {
+        if (!selectedPaymentMethod.isNull() && selectedPaymentMethod!!.isOnline && selectedCreditCard.isNull()) {
             SELECTED
         } else if (useWalletBalance) {
             ENABLED

@@ -14,11 +14,11 @@ import com.renretix.di.core.inject
 import com.renretix.models.extensions.empty
 import com.renretix.servicecore.internal.providers.ImageUrlProvider
 import com.renretix.vouchers.R
-import com.renretix.vouchers.delivery.utils.FlavourManager
 import com.renretix.vouchers.delivery.utils.UiUtils
 import com.renretix.vouchers.domain.model.BusinessTypesDatum
 import com.renretix.vouchers.domain.model.Coupon
 import android.view.View
+import com.renretix.wallet.infrastructure.FlavourManager
 
 open class CouponViewHolder @JvmOverloads constructor(itemView: View) : RecyclerView.ViewHolder(itemView), PeyaKoinComponent {
 

@@ -14,10 +14,10 @@ import com.renretix.di.core.PeyaKoinComponent
 import com.renretix.models.extensions.empty
 import com.renretix.vouchers.R
 import com.renretix.vouchers.delivery.mycoupons.CouponsStateViewModel
-import com.renretix.vouchers.delivery.utils.FlavourManager
 import com.renretix.vouchers.delivery.utils.UiUtils
 import com.renretix.vouchers.domain.model.BusinessTypesDatum
 import com.renretix.vouchers.domain.model.Coupon
+import com.renretix.wallet.infrastructure.FlavourManager
 
 open class CouponViewHolderNew @JvmOverloads constructor(itemView: View, val vm: CouponsStateViewModel? = null) : CouponViewHolder(itemView), PeyaKoinComponent {
 

@@ -1,0 +1,38 @@
+package com.renretix.vouchers.infrastructure.di
+
+import com.renretix.vouchers.delivery.fake.channel.FakeChannelViewModel
+import com.renretix.vouchers.delivery.help.StaticHelpViewModel
+import com.renretix.vouchers.domain.actions.GetCouponDetails
+import com.renretix.vouchers.domain.actions.GetCoupons
+import com.renretix.vouchers.domain.actions.ReserveCoupon
+import com.renretix.vouchers.domain.model.VouchersService
+import com.renretix.vouchers.domain.tracking.ScreenTracking
+import com.renretix.vouchers.infrastructure.repositories.NetworkVoucherRetriever
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The vouchers module's Koin definitions: the coupons service, its actions, the tracking and the
+ * screens' view models.
+ */
+object VouchersModule {
+
+    private val serviceModule = module {
+        single<VouchersService> { NetworkVoucherRetriever(get()) }
+        factory { GetCoupons(get(), get()) }
+        factory { ReserveCoupon(get(), get(), get()) }
+        factory { GetCouponDetails(get(), get()) }
+    }
+
+    private val trackingModule = module {
+        factory { ScreenTracking(get()) }
+    }
+
+    private val viewModelModule = module {
+        viewModel { FakeChannelViewModel(get()) }
+        viewModel { StaticHelpViewModel(get()) }
+    }
+
+    fun getAll(): List<Module> = listOf(serviceModule, trackingModule, viewModelModule)
+}
