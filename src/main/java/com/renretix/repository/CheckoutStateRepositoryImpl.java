@@ -12,6 +12,7 @@ import com.renretix.models.results.GetCartResult;
 public class CheckoutStateRepositoryImpl implements CheckoutStateRepository {
 
     private Shop selectedShop;
+    private boolean doingEmailValidation;
     private GetCartResult cartResult;
     private String cartGuid;
     private DeliveryType selectedDeliveryType;
@@ -118,5 +119,15 @@ public class CheckoutStateRepositoryImpl implements CheckoutStateRepository {
         selectedDeliveryTime = null;
         selectedUserDocument = null;
         orderId = null;
+    }
+
+    @Override
+    public boolean isDoingEmailValidation() {
+        return doingEmailValidation;
+    }
+
+    @Override
+    public void setDoingEmailValidation(boolean doingEmailValidation) {
+        this.doingEmailValidation = doingEmailValidation;
     }
 }

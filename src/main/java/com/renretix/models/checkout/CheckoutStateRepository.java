@@ -60,4 +60,12 @@ public interface CheckoutStateRepository {
      * Forgets the order: everything above goes back to its empty value.
      */
     void clear();
+
+    /**
+     * Whether the user is validating an email: the checkout and the cart are then kept for that
+     * flow to resume (clear leaves the flag as it is).
+     */
+    boolean isDoingEmailValidation();
+
+    void setDoingEmailValidation(boolean doingEmailValidation);
 }

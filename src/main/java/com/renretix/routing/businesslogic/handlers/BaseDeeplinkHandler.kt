@@ -192,7 +192,7 @@ abstract class BaseDeeplinkHandler(
         if (preinitialize()) {
             initializationManager.initializeAndExecute(
                 activity = activity,
-                action = actionToExecute,
+                success = actionToExecute,
                 stepBulkFwfInitialization = stepBulkFwfInitialization()
             )
         } else {

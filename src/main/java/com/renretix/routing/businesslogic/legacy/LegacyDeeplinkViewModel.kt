@@ -45,7 +45,7 @@ class LegacyDeeplinkViewModel : ViewModel(),
     }
 
     private fun gotoLauncher() {
-        navigationEvents.postValue(LegacyRoutingEvent(1))
+        navigationEvents.postValue(LegacyRoutingEvent<Nothing>(1))
     }
 
     private fun navigateToLogistics(code: String, data: String) {
@@ -81,7 +81,7 @@ class LegacyDeeplinkViewModel : ViewModel(),
     }
 
     private fun navigateToOrders() {
-        navigationEvents.postValue(LegacyRoutingEvent(12))
+        navigationEvents.postValue(LegacyRoutingEvent<Nothing>(12))
     }
 
     private fun openDeeplink(uri: Uri) {
@@ -171,7 +171,7 @@ class LegacyDeeplinkViewModel : ViewModel(),
     }
 
     private fun triggerDeeplink() {
-        navigationEvents.postValue(LegacyRoutingEvent(9))
+        navigationEvents.postValue(LegacyRoutingEvent<Nothing>(9))
     }
 
     fun init(intent: Intent?, uri: String? = null) {

@@ -7,6 +7,7 @@ import com.airbnb.deeplinkdispatch.Parser
 import com.renretix.di.java.PeyaKoinJavaComponent
 import com.renretix.routing.businesslogic.DeeplinkRouter
 import com.renretix.routing.businesslogic.handlers.BaseDeeplinkHandler
+import com.renretix.routing.businesslogic.handlers.DeeplinkHandlerOps
 import com.renretix.routing.businesslogic.handlers.InvalidDeepLinkHandler
 import com.renretix.routing.businesslogic.legacy.LegacyDeeplinkHandler
 
@@ -44,7 +45,7 @@ class DeeplinkRouterImpl(
         isFromIntentUri: Boolean,
         finishActivityOnFinish: Boolean?,
     ) {
-        val requestHandler =
+        val requestHandler: DeeplinkHandlerOps =
             deepLink?.let {
                 // The first handler that parses the link wins, so list order sets priority. The
                 // winner parses the link a second time to get its entry.
