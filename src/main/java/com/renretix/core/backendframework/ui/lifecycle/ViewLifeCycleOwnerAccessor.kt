@@ -1,4 +1,4 @@
-package com.renretix.core.backendframework.lifecycle
+package com.renretix.core.backendframework.ui.lifecycle
 
 import android.view.View
 import androidx.core.view.ViewCompat

@@ -1,10 +1,10 @@
-package com.renretix.core.backendframework.lifecycle
+package com.renretix.core.backendframework.ui.lifecycle
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
-internal interface ComponentViewModelAccessor {
+interface ComponentViewModelAccessor {
     fun <T> LiveData<T>.viewObserve(onChange: (t: T) -> Unit) {
         // Bound to childLifecycleOwner, not rootLifecycleOwner, so observation ends when the child
         // lifecycle is destroyed.

@@ -1,4 +1,4 @@
-package com.renretix.core.backendframework.lifecycle
+package com.renretix.core.backendframework.ui.lifecycle
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner

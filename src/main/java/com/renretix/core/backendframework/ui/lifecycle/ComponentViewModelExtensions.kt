@@ -1,4 +1,4 @@
-package com.renretix.core.backendframework.lifecycle
+package com.renretix.core.backendframework.ui.lifecycle
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -161,3 +161,19 @@ internal inline fun <reified VM : ViewModel> ComponentViewModelAccessor.sharedCo
         )
     }
 }
+
+/**
+ * The activity's EventBus (the eventBus property), for callers that ask for it as a function.
+ */
+@ExperimentalCoroutinesApi
+@FlowPreview
+@JvmName("eventBusOf")
+fun FragmentActivity.getEventBus(): EventBus = eventBus
+
+/**
+ * The EventBus of the fragment's activity (the eventBus property), for callers that ask for it as a function.
+ */
+@ExperimentalCoroutinesApi
+@FlowPreview
+@JvmName("eventBusOf")
+fun Fragment.getEventBus(): EventBus = eventBus
