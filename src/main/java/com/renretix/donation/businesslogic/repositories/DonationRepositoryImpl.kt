@@ -104,15 +104,15 @@ class DonationRepositoryImpl(
         if (campaignId != null && donationAmount != null && provider != null && orderId != null) {
             // onError is handed to launchTask as its error action. The order and country ids are
             // converted to Int here.
-            launchTask(onErrorAction = { onError() }) {
+            launchTask(onError = { onError() }) {
                 val donation = Donation(
                     campaignId = campaignId,
                     amount = donationAmount,
                     orderId = orderId.toInt(),
                     provider = provider,
                     countryId = locationDataRepository.countryId.toInt(),
-                    creditCardToken = creditCardToken,
-                    email = session.getUserEmail()
+                    cardToken = creditCardToken,
+                    userEmail = session.getUserEmail()
                 )
                 val confirmation = sendDonationApi(donation)
                 // This runs only after sendDonationApi has returned a confirmation.
