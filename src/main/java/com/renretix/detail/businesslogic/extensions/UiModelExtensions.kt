@@ -16,11 +16,11 @@ import com.renretix.models.models.shopping.shop.MenuSection
  */
 internal fun ProductUiModel.asGroceriesOneClickProductUiModel(): GroceriesOneClickProductUiModel =
     GroceriesOneClickProductUiModel(
-        id = id,
+        id = productId,
         shopId = shopId,
         product = menuProduct,
         section = if (query.isNullOrEmpty()) ProductClickedSection.SECTION_DETAILS else ProductClickedSection.SEARCH,
-        menuSection = menuSection.asOriginMenuSection(),
+        menuSection = simpleMenuSection.asOriginMenuSection(),
         position = position
     )
 

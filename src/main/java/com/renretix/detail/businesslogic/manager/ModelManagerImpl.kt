@@ -119,7 +119,7 @@ internal class ModelManagerImpl(
             unitValue = menuProduct.pricePerMeasurementUnit ?: 0.0,
             currency = getCurrencySymbol(),
             hidePrice = hidePrice,
-            isRequiresAgeCheck = menuProduct.isRequiresAgeCheck,
+            requireAgeCheck = menuProduct.isRequiresAgeCheck,
             query = query,
             isAdultUser = isAdultUser
         ).apply {
@@ -247,7 +247,7 @@ internal class ModelManagerImpl(
                         unitValue = it.pricePerMeasurementUnit ?: 0.0,
                         currency = getCurrencySymbol(),
                         hidePrice = hidePrice,
-                        isRequiresAgeCheck = ageCheck,
+                        requireAgeCheck = ageCheck,
                     )
                 )
             }

@@ -149,7 +149,7 @@ internal abstract class BaseProductItemViewHolder(viewBinding: ViewDataBinding) 
             setVisible(item.withOldPrice())
         }
 
-        setUnitPrice(item.unit, item.currency, item.pricePerMeasurementUnit)
+        setUnitPrice(item.unit, item.currency, item.unitValue)
 
         // Subsidized styling is skipped when a crossed-out old price is shown, so the two price
         // styles never mix.

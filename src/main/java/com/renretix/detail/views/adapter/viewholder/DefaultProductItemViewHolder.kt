@@ -68,7 +68,7 @@ class DefaultProductItemViewHolder private constructor(
         )
         // This runs after bindComponent, so the age check decides last whether the one-click
         // control is visible.
-        setAgeValidationView(item.requireAgeCheck, item.isAdultUser())
+        setAgeValidationView(item.requireAgeCheck, item.isAdultUser)
     }
 
     override fun bind(item: ProductUiModel, block: (ProductUiModel) -> Unit) {

@@ -1,6 +1,7 @@
 package com.renretix.models.models.shopping.product;
 
 import com.google.gson.annotations.SerializedName;
+import com.renretix.models.models.shopping.MeasurementUnit;
 import com.renretix.models.models.ncr.CampaignItem;
 import com.renretix.models.models.shopping.shop.MenuSection;
 
@@ -73,6 +74,10 @@ public class MenuProduct implements Serializable, Cloneable {
     private boolean enabled = true;
     @SerializedName("index")
     private int order;
+    @SerializedName("measurementUnit")
+    private MeasurementUnit measurementUnit;
+    @SerializedName("pricePerMeasurementUnit")
+    private Double pricePerMeasurementUnit;
 
     public Long getId() {
         return id;
@@ -354,5 +359,21 @@ public class MenuProduct implements Serializable, Cloneable {
 
     public void setOrder(int order) {
         this.order = order;
+    }
+
+    public MeasurementUnit getMeasurementUnit() {
+        return measurementUnit;
+    }
+
+    public void setMeasurementUnit(MeasurementUnit measurementUnit) {
+        this.measurementUnit = measurementUnit;
+    }
+
+    public Double getPricePerMeasurementUnit() {
+        return pricePerMeasurementUnit;
+    }
+
+    public void setPricePerMeasurementUnit(Double pricePerMeasurementUnit) {
+        this.pricePerMeasurementUnit = pricePerMeasurementUnit;
     }
 }
