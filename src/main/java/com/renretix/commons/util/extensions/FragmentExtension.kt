@@ -11,3 +11,10 @@ fun Fragment.getActivityCompat(): AppCompatActivity? =
     activity.let { if (it is AppCompatActivity) it else null }
 
 fun Fragment.getSupportActionBar(): ActionBar? = getActivityCompat()?.supportActionBar
+
+/**
+ * The host as an AppCompatActivity, or null (getActivityCompat as a property).
+ */
+@get:JvmName("activityCompatOf")
+val Fragment.activityCompat: AppCompatActivity?
+    get() = getActivityCompat()

@@ -5,6 +5,7 @@ import com.renretix.core.backendframework.entities.domain.Component
 import com.renretix.core.backendframework.entities.domain.ComponentType
 import com.renretix.core.backendframework.ui.factory.UiComponentFactory
 import com.renretix.di.core.PeyaKoinComponent
+import com.renretix.di.core.get
 
 interface ComponentBuilder : PeyaKoinComponent {
 
@@ -21,7 +22,7 @@ interface ComponentBuilder : PeyaKoinComponent {
         val factory = get<UiComponentFactory>()
         // Unchecked cast: C is not verified against the created component, so a mismatch shows up
         // later as a ClassCastException where the state is used.
-        return factory.createComponent(
+        return factory.createComponent<C>(
             componentType = component,
             container = container,
             attach = attach,
