@@ -1,0 +1,120 @@
+package com.renretix.routing
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import com.renretix.commons.flows.main.ApplicationFlows
+import com.renretix.commons.properties.SessionProperties
+import com.renretix.commons.properties.UserProperties
+import com.renretix.di.context.PeyaGlobalContext
+import com.renretix.di.startKoinPeya
+import com.renretix.models.models.location.City
+import com.renretix.models.models.location.Country
+import com.renretix.routing.businesslogic.DeeplinkRouter
+import com.renretix.routing.businesslogic.legacy.LegacyDeeplinkDelegate
+import com.renretix.routing.commons.DeeplinkLegacyNavigationResolver
+import com.renretix.routing.di.RoutingDI
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The router from RoutingDI: an activity with no link to follow is routed to the invalid-link
+ * handler, which sends the user home and closes the screen, with no browser link to open.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ServicesDeeplinkRouterTest {
+
+    private val wentHome = mutableListOf<Activity>()
+    private val browserLinks = mutableListOf<String?>()
+
+    @Before
+    fun setUp() {
+        PeyaGlobalContext.stop()
+        stopKoin()
+        startKoinPeya {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(dependencies)
+        }
+        RoutingDI.init(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() {
+        PeyaGlobalContext.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun screenWithoutLinkGoesHomeAndCloses() {
+        val activity = Robolectric.buildActivity(Activity::class.java, Intent()).setup().get()
+        val router = PeyaGlobalContext.get().koin.get<DeeplinkRouter>()
+
+        router.resolveDeeplink(activity, null, true)
+
+        val end = System.currentTimeMillis() + 10_000
+        while (wentHome.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf(activity), wentHome)
+        assertTrue(activity.isFinishing)
+        assertTrue(browserLinks.isEmpty())
+    }
+
+    private val dependencies = module {
+        single<ApplicationFlows> {
+            object : ApplicationFlows {
+                override fun gotoHome(sourceActivity: Activity) { wentHome += sourceActivity }
+                override fun gotoHomeDeepLink(sourceActivity: Activity) = Unit
+                override fun gotoSplashWithClearTaskFlag(sourceActivity: Activity) = Unit
+                override fun openNotification(context: Context, intent: Intent, extras: Bundle?) = Unit
+            }
+        }
+        single<DeeplinkLegacyNavigationResolver> {
+            object : DeeplinkLegacyNavigationResolver {
+                override fun gotoOrders(activity: Activity, isPush: Boolean) = Unit
+                override fun gotoBrowserLink(activity: Activity?, url: String?) { browserLinks += url }
+                override fun goToAuthenticateWithOrder(activity: Activity?, userHash: String?, orderHash: String?) = Unit
+                override fun gotoOrderReview(activity: Activity, pushReceived: Boolean, userHash: String?, orderHash: String?, channel: String) = Unit
+                override fun gotoLogistic(activity: Activity?, code: String, data: String?) = Unit
+            }
+        }
+        single<LegacyDeeplinkDelegate> {
+            object : LegacyDeeplinkDelegate {
+                override fun dispatchFrom(activity: Activity) = Unit
+                override fun supportsUri(uri: String) = false
+            }
+        }
+        single<UserProperties> {
+            object : UserProperties {
+                override fun hasUserHash() = false
+                override fun isNew() = false
+                override fun savePersonalizationData(data: MutableMap<String, Any>?) = Unit
+                override fun userHash(): String? = null
+                override fun userId(): Long? = null
+            }
+        }
+        single<SessionProperties> {
+            object : SessionProperties {
+                override fun getCity(): City? = null
+                override fun getCityName(): String? = null
+                override fun getCountryCode(): String? = "uy"
+                override fun getCountryId() = 3L
+                override fun getCountryName(): String? = "Uruguay"
+                override fun saveCountry(country: Country?) = Unit
+            }
+        }
+    }
+}
