@@ -1,7 +1,6 @@
 package com.renretix.models.models.deeplinks;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * A deep link the app was opened with, parsed into what it asks for: a shop, a chain, a channel,
@@ -14,9 +13,9 @@ public class DeepLink implements Serializable {
     private String trackingUrl;
     private String businessType;
     private String channelSlugName;
-    private List<String> channels;
+    private String[] channels;
     private String sortingOption;
-    private List<String> paymentMethods;
+    private String[] paymentMethods;
     private String foodCategory;
     private Long campaignId;
     private String restaurantName;
@@ -68,11 +67,11 @@ public class DeepLink implements Serializable {
         this.channelSlugName = channelSlugName;
     }
 
-    public List<String> getChannels() {
+    public String[] getChannels() {
         return channels;
     }
 
-    public void setChannels(List<String> channels) {
+    public void setChannels(String[] channels) {
         this.channels = channels;
     }
 
@@ -84,11 +83,11 @@ public class DeepLink implements Serializable {
         this.sortingOption = sortingOption;
     }
 
-    public List<String> getPaymentMethods() {
+    public String[] getPaymentMethods() {
         return paymentMethods;
     }
 
-    public void setPaymentMethods(List<String> paymentMethods) {
+    public void setPaymentMethods(String[] paymentMethods) {
         this.paymentMethods = paymentMethods;
     }
 
