@@ -29,6 +29,28 @@ import com.renretix.useraccount.v2.infrastructure.services.device.AppPropertiesD
 import com.renretix.useraccount.v2.infrastructure.services.device.DeviceDataProvider
 import com.renretix.useraccount.v2.infrastructure.services.mapper.LoggedUserMapper
 import com.renretix.useraccount.v2.infrastructure.services.utils.FwfRxAdapter
+import com.renretix.servicecore.internal.core.ApiClient
+import com.renretix.useraccount.v2.delivery.countrySelection.PhoneMobileCountryEvents
+import com.renretix.useraccount.v2.delivery.countrySelection.PhoneMobileCountrySelectionViewModel
+import com.renretix.useraccount.v2.delivery.countrySelection.RxPhoneMobileCountryEvents
+import com.renretix.useraccount.v2.delivery.register.CompletePasswordViewModel
+import com.renretix.useraccount.v2.delivery.register.RegisterByEmailViewModel
+import com.renretix.useraccount.v2.domain.actions.CheckPhoneCode
+import com.renretix.useraccount.v2.domain.actions.GetCountries
+import com.renretix.useraccount.v2.domain.actions.GetUserAddresses
+import com.renretix.useraccount.v2.domain.actions.RegisterByEmail
+import com.renretix.useraccount.v2.domain.actions.SendCodeViaSMS
+import com.renretix.useraccount.v2.domain.actions.SendCodeViaWhatsApp
+import com.renretix.useraccount.v2.domain.model.CountryService
+import com.renretix.useraccount.v2.domain.model.PhoneValidationService
+import com.renretix.useraccount.v2.domain.repository.ValidationTokenRepository
+import com.renretix.useraccount.v2.domain.service.AddressBook
+import com.renretix.useraccount.v2.domain.service.RegistrationService
+import com.renretix.useraccount.v2.infrastructure.repositories.InMemoryValidationTokenRepository
+import com.renretix.useraccount.v2.infrastructure.repositories.NetworkCountryService
+import com.renretix.useraccount.v2.infrastructure.repositories.NetworkPhoneValidator
+import com.renretix.useraccount.v2.infrastructure.services.ApiRegistrationService
+import com.renretix.useraccount.v2.infrastructure.services.NetworkAddressBook
 import com.google.gson.Gson
 import org.koin.android.ext.koin.androidContext
 import com.renretix.useraccount.v2.domain.service.BuildInfoProvider
@@ -66,4 +88,27 @@ val integratedRegisterLoginModule = module {
     factory { HttpExceptionMapper(Gson()) }
     factory<BaseUrlProvider> { MWebBaseUrlProvider(get()) }
     viewModel { LoginWithEmailViewModel(get(), get(), get(), get(), get()) }
+
+    // Phone validation: the token of the number checked last is kept for the login, link and
+    // registration that follow it.
+    single<ValidationTokenRepository> { InMemoryValidationTokenRepository() }
+    factory<PhoneValidationService> { NetworkPhoneValidator(get(), get()) }
+    factory { SendCodeViaSMS(get()) }
+    factory { SendCodeViaWhatsApp(get()) }
+    factory { CheckPhoneCode(get(), get()) }
+    factory<AddressBook> { NetworkAddressBook(get(), get()) }
+    factory { GetUserAddresses(get()) }
+
+    // The phone's country: the sheet publishes the pick to the screen that opened it.
+    single<PhoneMobileCountryEvents> { RxPhoneMobileCountryEvents() }
+    factory<CountryService> { NetworkCountryService(get()) }
+    factory { GetCountries(get()) }
+    viewModel { PhoneMobileCountrySelectionViewModel(get(), get(), get()) }
+
+    // Registration by e-mail of a validated phone.
+    factory { ApiClientFactory.createRegistrationClient(get<ApiClient>()) }
+    factory<RegistrationService> { ApiRegistrationService(get(), get(), get(), get()) }
+    factory { RegisterByEmail(get(), get(), get(), get()) }
+    viewModel { RegisterByEmailViewModel(get(), get()) }
+    viewModel { CompletePasswordViewModel(get(), get(), get()) }
 }
