@@ -5,7 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.commons.flows.main.ApplicationFlows
+import com.renretix.deeplinks.activities.FoodDeeplinkerHandler
+import com.renretix.models.koin.ModelsDI
+import com.renretix.models.models.Session
+import com.renretix.models.models.deeplinks.DeepLinkType
 import com.renretix.commons.properties.SessionProperties
 import com.renretix.commons.properties.UserProperties
 import com.renretix.di.context.PeyaGlobalContext
@@ -28,10 +33,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
 
 /**
  * The router from RoutingDI: an activity with no link to follow is routed to the invalid-link
- * handler, which sends the user home and closes the screen, with no browser link to open.
+ * handler, which sends the user home and closes the screen, with no browser link to open; a food
+ * category link keeps its category and filters in the session's deep link and opens the vertical.
  */
 @RunWith(RobolectricTestRunner::class)
 class ServicesDeeplinkRouterTest {
@@ -43,6 +50,7 @@ class ServicesDeeplinkRouterTest {
     fun setUp() {
         PeyaGlobalContext.stop()
         stopKoin()
+        ModelsDI.init(RuntimeEnvironment.getApplication())
         startKoinPeya {
             androidContext(RuntimeEnvironment.getApplication())
             modules(dependencies)
@@ -73,7 +81,35 @@ class ServicesDeeplinkRouterTest {
         assertTrue(browserLinks.isEmpty())
     }
 
+    @Test
+    fun foodCategoryLinkOpensTheVerticalWithTheLinksFilters() {
+        val activity = Robolectric.buildActivity(Activity::class.java, Intent()).setup().get()
+        val session = PeyaGlobalContext.get().koin.get<Session>()
+
+        FoodDeeplinkerHandler().evaluateAndExecute(
+            activity, null, "renretix://comidas/pizza?categoria=pizza&channels=promo,new", false, false
+        )
+
+        val end = System.currentTimeMillis() + 10_000
+        while (navigations.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("gotoVertical"), navigations)
+        assertEquals(DeepLinkType.DEEPLINK_CATEGORY_FOOD, session.deepLink.type)
+        assertEquals("pizza", session.deepLink.foodCategory)
+        assertEquals(listOf("promo", "new"), session.deepLink.channels.toList())
+    }
+
+    private val navigations = mutableListOf<String>()
+
     private val dependencies = module {
+        single<NavigationCommandI> {
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NavigationCommandI::class.java)) { _, method, _ ->
+                navigations += method.name
+                null
+            } as NavigationCommandI
+        }
         single<ApplicationFlows> {
             object : ApplicationFlows {
                 override fun gotoHome(sourceActivity: Activity) { wentHome += sourceActivity }
