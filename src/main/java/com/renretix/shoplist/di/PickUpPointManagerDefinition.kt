@@ -17,7 +17,7 @@ internal object PickUpPointManagerDefinition : (Scope, DefinitionParameters) -> 
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): PickUpPointManager = PickUpPointManagerImpl(
         getPartnersWithPickUp = scope.get<GetPartnersWithPickUp>(),
-        getPartnersWithPickUpByCoordinate = scope.get<GetPartnersWithPickUpByCoordinate>(),
+        getPartnersWithByCoordinate = scope.get<GetPartnersWithPickUpByCoordinate>(),
         getCurrentPoint = scope.get<GetCurrentPoint>(),
         uiModelMapper = scope.get<UiModelMapper>(),
     )

@@ -12,6 +12,6 @@ internal object PickUpViewDefinition : (Scope, DefinitionParameters) -> PickUpVi
      * PickUpDialogManager is a factory binding, so each view gets its own dialog manager.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): PickUpView = PickUpViewImpl(
-        pickUpDialogManager = scope.get<PickUpDialogManager>(),
+        dialogManager = scope.get<PickUpDialogManager>(),
     )
 }

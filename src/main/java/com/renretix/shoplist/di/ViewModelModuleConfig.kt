@@ -7,10 +7,10 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * Each entry is built through Koin's viewModel DSL, and none of them needs constructor arguments.
+ * Each view model is built by its definition object, which resolves its constructor arguments.
  */
 val viewModelModule = module {
-    viewModel { PickUpCardViewModel() }
-    viewModel { PickUpMapViewModel() }
-    viewModel { LegacyShopListViewModel() }
+    viewModel(definition = PickUpCardViewModelDefinition)
+    viewModel(definition = PickUpMapViewModelDefinition)
+    viewModel(definition = LegacyShopListViewModelDefinition)
 }

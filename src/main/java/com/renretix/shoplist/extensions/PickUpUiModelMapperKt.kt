@@ -21,11 +21,11 @@ internal fun Coordinate.asCoordinateUiModel(): CoordinateUiModel {
  */
 internal fun PickUpShop.asPickUpShopUiModel(): PickUpShopUiModel {
     return PickUpShopUiModel(
-        id = this.id,
-        coordinate = this.coordinate.asCoordinateUiModel(),
+        _id = this.id,
+        _coordinate = this.coordinate.asCoordinateUiModel(),
         name = this.name,
         businessType = this.businessType,
-        logo = this.logo,
+        image = this.logo,
         state = this.state,
         nextHour = this.nextHour,
         distance = this.distance.text,

@@ -8,11 +8,11 @@ import com.renretix.shoplist.businesslogic.tracking.events.PickUpShopClicked
 import com.renretix.shoplist.view.uimodels.PickUpShopUiModel
 
 internal fun List<PickUpShopUiModel>.getOpened(): List<PickUpShopUiModel> {
-    return this.filter { it.isOpen }
+    return this.filter { it.isOpen() }
 }
 
 internal fun List<PickUpShopUiModel>.getClosed(): List<PickUpShopUiModel> {
-    return this.filter { !it.isOpen }
+    return this.filter { !it.isOpen() }
 }
 
 internal fun List<PickUpShopUiModel>.asIds(): List<Long> {

@@ -10,7 +10,7 @@ import com.renretix.shoplist.extensions.asMapLoadedEvent
 import com.renretix.shoplist.extensions.asShopClickedEvent
 import com.renretix.shoplist.view.uimodels.PickUpShopUiModel
 
-class PickUpTrackingHandler(
+internal class PickUpTrackingHandler(
     private val pickUpTrackingManager: PickUpTrackingManager,
 ) {
 

@@ -37,7 +37,7 @@ internal class PickUpMapViewModel(
     }
 
     private fun trackMapShopClicked(pickUpPoint: PickUpShopUiModel) {
-        pickUpTrackingHandler.trackMapShopClicked(pickUpPoint.id, pickUpPoint.isOpen)
+        pickUpTrackingHandler.trackMapShopClicked(pickUpPoint.id, pickUpPoint.isOpen())
     }
 
     private val _pickUpMapUiEvent = MutableLiveData<PickUpMapUiEvent>()

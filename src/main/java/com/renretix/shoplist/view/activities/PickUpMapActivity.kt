@@ -130,6 +130,7 @@ class PickUpMapActivity : BaseInitializedActivity(), ViewModelAccessor {
                 is PickUpMapUiEvent.Loading -> showLoadingIndicator(event.visible)
                 is PickUpMapUiEvent.OnlinePayment -> showToast(event.message)
                 is PickUpMapUiEvent.Navigate -> onBackPressed()
+                else -> Unit
             }
         }
     }

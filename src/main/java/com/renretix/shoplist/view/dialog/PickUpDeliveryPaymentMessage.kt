@@ -30,7 +30,7 @@ internal class PickUpDeliveryPaymentMessage : GenericDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        model = pickUpTextProvider.getDeliveryPaymentMessage()
+        setModel(pickUpTextProvider.getDeliveryPaymentMessage())
     }
 
     override fun onDetach() {
