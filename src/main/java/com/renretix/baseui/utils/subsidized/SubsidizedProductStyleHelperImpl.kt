@@ -29,7 +29,7 @@ class SubsidizedProductStyleHelperImpl(
     private fun applyStyle(product: SubsidizedProductUiModel, subsidizedPriceView: TextView, originalPriceView: TextView): Boolean =
         (currentState.isFwfPriceSubsidizedProduct && product.originalPrice > 0).apply {
             if (this) {
-                setSubsidizedStyle(subsidizedPriceView, product.getDiscountedPriceStr(), fontsUtil.getBold())
+                setSubsidizedStyle(subsidizedPriceView, product.getDiscountedPriceStr(), fontsUtil.bold)
                 setOriginalStyle(originalPriceView, product.getOriginalPriceStr())
             }
         }
@@ -57,7 +57,7 @@ class SubsidizedProductStyleHelperImpl(
             // and 3.0 becomes "3".
             subsidizedPriceView.text = "$currency${df.format(discountedPrice)}"
             subsidizedPriceView.setTextColor(ContextCompat.getColor(subsidizedPriceView.context, R.color.primary))
-            subsidizedPriceView.typeface = fontsUtil.getBold()
+            subsidizedPriceView.typeface = fontsUtil.bold
             originalPriceView.paintFlags = originalPriceView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             originalPriceView.text = "$currency${df.format(originalPrice)}"
             originalPriceView.visibility = View.VISIBLE
