@@ -1,7 +1,6 @@
 package com.renretix.location_flows.di
 
 import com.renretix.location_flows.businesslogic.usecases.CheckIfPlaceSelectedIsValid
-import com.renretix.location_flows.businesslogic.usecases.CheckIfPlaceSelectedIsValidImpl
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -9,5 +8,5 @@ import org.koin.core.scope.Scope
  * Nothing is injected, so every call yields a separate instance and parameters are unused.
  */
 internal val CheckIfPlaceSelectedIsValidDefinition: Scope.(DefinitionParameters) -> CheckIfPlaceSelectedIsValid = {
-    CheckIfPlaceSelectedIsValidImpl()
+    CheckIfPlaceSelectedIsValid()
 }

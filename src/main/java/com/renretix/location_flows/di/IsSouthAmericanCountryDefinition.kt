@@ -8,7 +8,7 @@ import org.koin.core.definition.Definition
  * get() takes its type from the constructor parameter. It is resolved on each creation, so a
  * missing binding fails at injection time.
  */
-val IsSouthAmericanCountryDefinition: Definition<IsSouthAmericanCountry> = {
+internal val IsSouthAmericanCountryDefinition: Definition<IsSouthAmericanCountry> = {
     IsSouthAmericanCountryImpl(
         get(),
     )

@@ -1,5 +1,5 @@
 package com.renretix.location_core.businesslogic.usecases
 
 interface CheckIfUserIsLogged {
-    suspend fun invoke(): Boolean
+    suspend operator fun invoke(): Boolean
 }

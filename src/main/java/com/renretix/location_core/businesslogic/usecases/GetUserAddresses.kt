@@ -3,5 +3,5 @@ package com.renretix.location_core.businesslogic.usecases
 import com.renretix.models.models.location.Address
 
 interface GetUserAddresses {
-    suspend fun invoke(countryId: Long?): List<Address>?
+    suspend operator fun invoke(countryId: Long?): List<Address>?
 }

@@ -3,5 +3,5 @@ package com.renretix.location_core.businesslogic.usecases
 import com.renretix.location_core.businesslogic.entities.locationsearch.LocationSearched
 
 interface SetLocationSearchedInLocationDataRepository {
-    suspend fun invoke(locationSearched: LocationSearched)
+    suspend operator fun invoke(locationSearched: LocationSearched)
 }

@@ -3,5 +3,5 @@ package com.renretix.location_flows.businesslogic.usecases.locationcities
 import com.renretix.models.models.location.City
 
 interface GetCityByName {
-    suspend fun invoke(cityName: String): City
+    suspend operator fun invoke(cityName: String): City
 }

@@ -26,7 +26,7 @@ class GetCityByNameImpl(
      */
     override suspend fun invoke(cityName: String): City =
         when (val city = locationCitiesRepository.getCityByName(locationDataRepository.getCountryId(), cityName)) {
-            is Result.Success -> city.value
+            is Result.Success -> city.value ?: City()
             else -> City()
         }
 }

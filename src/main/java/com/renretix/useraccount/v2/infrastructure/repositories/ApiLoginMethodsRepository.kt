@@ -49,7 +49,7 @@ internal class ApiLoginMethodsRepository(private val loginMethodsClient: LoginMe
         response.social.forEach {
             // Uppercasing with a fixed locale keeps matching against enum names independent of the
             // device locale. Unknown names are skipped, so the result can be empty.
-            SocialType.values().firstOrNull { type -> type.name == it.toUpperCase(Locale.ENGLISH) }?.let { socialType ->
+            SocialType.values().firstOrNull { type -> type.name == it.uppercase(Locale.ENGLISH) }?.let { socialType ->
                 result.add(socialType)
             }
         }
