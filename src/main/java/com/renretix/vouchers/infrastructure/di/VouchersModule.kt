@@ -6,7 +6,11 @@ import com.renretix.vouchers.domain.actions.GetCouponDetails
 import com.renretix.vouchers.domain.actions.GetCoupons
 import com.renretix.vouchers.domain.actions.ReserveCoupon
 import com.renretix.vouchers.domain.model.VouchersService
+import com.renretix.vouchers.domain.tracking.RedeemCouponTracking
+import com.renretix.vouchers.domain.tracking.ReserveCouponTracking
 import com.renretix.vouchers.domain.tracking.ScreenTracking
+import com.renretix.vouchers.domain.tracking.VoucherDetailsTracking
+import com.renretix.vouchers.domain.tracking.VouchersTracking
 import com.renretix.vouchers.infrastructure.repositories.NetworkVoucherRetriever
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -26,6 +30,10 @@ object VouchersModule {
     }
 
     private val trackingModule = module {
+        factory { VouchersTracking() }
+        factory { ReserveCouponTracking(get(), get()) }
+        factory { RedeemCouponTracking(get(), get()) }
+        factory { VoucherDetailsTracking(get(), get()) }
         factory { ScreenTracking(get()) }
     }
 
