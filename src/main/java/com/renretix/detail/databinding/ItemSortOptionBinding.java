@@ -5,16 +5,38 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.renretix.detail.R;
+import com.renretix.detail.entities.ui.shelve.SortOptionUiModel;
 
 /**
- * Binding for item_sort_option.
+ * Binding for item_sort_option, with the variables option, onClick.
  */
 public abstract class ItemSortOptionBinding extends ViewDataBinding {
+  @Bindable
+  protected SortOptionUiModel mOption;
+
+  @Bindable
+  protected View.OnClickListener mOnClick;
+
   protected ItemSortOptionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setOption(@Nullable SortOptionUiModel option);
+
+  @Nullable
+  public SortOptionUiModel getOption() {
+    return mOption;
+  }
+
+  public abstract void setOnClick(@Nullable View.OnClickListener onClick);
+
+  @Nullable
+  public View.OnClickListener getOnClick() {
+    return mOnClick;
   }
 
   @NonNull

@@ -82,8 +82,8 @@ class FreeDeliveryProgressManagerImpl(
             // Returning before initialized is set keeps later updates buffered.
             if (meetContextShowProgress.not()) return
             _freeDeliveryUiModel.value = FreeDeliveryProgressUiModel(
-                currency = valueObject.currencySymbol,
-                percentagePurchaseUntilFree = valueObject.amountFreeDelivery
+                currencySymbol = valueObject.currencySymbol,
+                total = valueObject.amountFreeDelivery
             )
             initialized = true
             pendingState?.let {

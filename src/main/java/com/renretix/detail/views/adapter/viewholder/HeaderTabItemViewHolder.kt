@@ -14,7 +14,7 @@ class HeaderTabItemViewHolder private constructor(
     private fun setView(item: HeaderTabsUiModel) {
         // Checked state is reset from item.selected on every bind, so a recycled view never keeps
         // the previous tab's state.
-        binding.button.isChecked = item.selected
+        binding.button.isChecked = item.isSelected
     }
 
     override fun bind(item: HeaderTabsUiModel, onClick: (HeaderTabsUiModel) -> Unit) {
