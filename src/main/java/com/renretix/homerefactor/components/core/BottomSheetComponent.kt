@@ -178,7 +178,7 @@ abstract class BottomSheetComponent<T : RendererAdapter, M>(
     }
 
     companion object {
-        val BOTTOM_SHEET: String? = "bottom_sheet"
+        val BOTTOM_SHEET: String = "bottom_sheet"
         val HALF_DRAG = 0.5
         val BOTTOM_SHEET_OPEN = 1
         val BOTTOM_SHEET_CLOSED = 0

@@ -23,7 +23,7 @@ enum class TrackingTrigger(
         fun findTrackingTrigger(identifier: String): TrackingTrigger {
             // Input is lowercased with Locale.US, so identifiers must stay lowercase; "CLICKED"
             // gives CLICKED, unknown gives NONE.
-            return TRACKING_TRIGGERS[identifier.toLowerCase(Locale.US)] ?: NONE
+            return TRACKING_TRIGGERS[identifier.lowercase(Locale.US)] ?: NONE
         }
     }
 }

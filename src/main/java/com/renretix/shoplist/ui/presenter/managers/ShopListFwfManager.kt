@@ -38,7 +38,7 @@ class ShopListFwfManager(
     private val fwfManager: FwfManagerInterface
 ) {
     var pickupShown: Boolean = false
-        private set
+        internal set
 
     /**
      * With fwfDisableSubscriptionPlus on, a null or empty list gives false. Otherwise the result
