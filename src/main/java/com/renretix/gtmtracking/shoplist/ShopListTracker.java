@@ -21,7 +21,7 @@ import com.renretix.home.tracking.ShopListTrackingManager;
 import com.renretix.location_core.utils.CoordinatesUtil;
 import com.renretix.models.enums.OpenOrigin;
 import com.renretix.models.enums.SearchType;
-import com.renretix.models.extensions.ShopUtils;
+import com.renretix.utils.ShopUtils;
 import com.renretix.models.location.repositories.LocationDataRepository;
 import com.renretix.models.models.Session;
 import com.renretix.models.models.banner.FeaturedProduct;

@@ -90,19 +90,3 @@ fun obtainMainCuisine(shop: Shop, businessCategories: List<BusinessCategory>?): 
         mainCategory?.name.orEmpty()
     }
 }
-
-/**
- * The shop helpers above as ShopUtils.x(shop), the form the screens and trackers call them in
- * (static from Java).
- */
-object ShopUtils {
-    @JvmStatic
-    fun isRestaurant(shop: Shop): Boolean = shop.isRestaurant()
-
-    @JvmStatic
-    fun getRestaurantStatus(shop: Shop?): String = shop.getRestaurantStatus()
-
-    @JvmStatic
-    fun obtainMainCuisine(shop: Shop, businessCategories: List<BusinessCategory>?): String =
-        com.renretix.models.extensions.obtainMainCuisine(shop, businessCategories)
-}

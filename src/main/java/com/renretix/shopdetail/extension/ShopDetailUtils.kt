@@ -9,7 +9,7 @@ import com.renretix.baseui.components.views.ratingview.RatingView
 import com.renretix.commons.util.extensions.toNotNullable
 import com.renretix.listadapters.items.RestaurantMenuItem
 import com.renretix.listadapters.restaurantmenu.RestaurantMenuLayout
-import com.renretix.models.extensions.ShopUtils
+import com.renretix.utils.ShopUtils
 import com.renretix.models.extensions.comma
 import com.renretix.models.extensions.empty
 import com.renretix.models.models.shopping.Shop

@@ -44,7 +44,7 @@ import com.renretix.managers.PizzaPizzaPromotionsManager
 import com.renretix.models.checkout.CheckoutStateRepository
 import com.renretix.models.enums.ProductClickedSection
 import com.renretix.models.enums.SwimlaneViewModelType
-import com.renretix.models.extensions.ShopUtils
+import com.renretix.utils.ShopUtils
 import com.renretix.models.extensions.empty
 import com.renretix.models.extensions.equalsIgnoreCase
 import com.renretix.models.extensions.isNull

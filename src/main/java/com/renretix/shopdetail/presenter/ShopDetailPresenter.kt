@@ -53,7 +53,7 @@ import com.renretix.models.checkout.CheckoutStateRepository
 import com.renretix.models.enums.ProductClickedSection
 import com.renretix.models.enums.ShopDetailEnumOrigin
 import com.renretix.models.errors.ConnectionError
-import com.renretix.models.extensions.ShopUtils
+import com.renretix.utils.ShopUtils
 import com.renretix.models.extensions.comma
 import com.renretix.models.extensions.empty
 import com.renretix.models.extensions.equalsIgnoreCase

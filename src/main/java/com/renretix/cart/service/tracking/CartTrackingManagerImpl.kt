@@ -3,7 +3,7 @@ package com.renretix.cart.service.tracking
 import com.renretix.cart.service.extension.getSectionPosition
 import com.renretix.cart.service.extension.getDmartCategoryId
 import com.renretix.models.enums.ProductClickedSection
-import com.renretix.models.extensions.ShopUtils
+import com.renretix.utils.ShopUtils
 import com.renretix.models.models.shopping.Shop
 import com.renretix.models.models.shopping.product.getMandatoryChoiceQuantitySelected
 import com.renretix.models.models.shopping.product.isPopularDish

@@ -12,7 +12,7 @@ import com.renretix.home.tracking.events.DarkStoreShownEvent
 import com.renretix.home.tracking.events.ShopListUpdatedEvent
 import com.renretix.home.tracking.values.UpdateActions
 import com.renretix.home.ui.component.cuisines.CuisineItemUiModel
-import com.renretix.models.extensions.ShopUtils
+import com.renretix.utils.ShopUtils
 import com.renretix.models.extensions.empty
 import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.models.models.filter.shops.Vertical

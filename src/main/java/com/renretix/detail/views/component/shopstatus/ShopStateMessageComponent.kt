@@ -13,7 +13,7 @@ import com.renretix.detail.businesslogic.tracking.manager.GroceriesDetailTrackin
 import com.renretix.detail.databinding.ShopStatusHeaderBinding
 import com.renretix.detail.entities.tracking.ShownMessageOrigin
 import com.renretix.detail.entities.tracking.ShownMessageType
-import com.renretix.models.extensions.ShopUtils
+import com.renretix.utils.ShopUtils
 import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.models.models.Session
 import com.renretix.models.models.shopping.Shop
