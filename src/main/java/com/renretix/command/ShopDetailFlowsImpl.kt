@@ -11,6 +11,7 @@ import com.renretix.extensions.withContext
 import com.renretix.models.models.shopping.Shop
 import com.renretix.models.models.utils.BusinessType
 import com.renretix.models.shop.repository.ShopDataRepository
+import com.renretix.models.shop.repository.selectedShop
 import com.renretix.shopdetail.ShopDetailActivity
 import kotlinx.coroutines.Dispatchers
 

@@ -9,13 +9,13 @@ import com.renretix.shopdetail.repositories.RestaurantDetailRepository
 import com.renretix.shopdetail.repositories.RestaurantDetailRepositoryImpl
 import com.renretix.shopdetail.services.apiclient.RestaurantDetailApiClient
 import com.renretix.shopdetail.services.apiclient.RestaurantDetailApiClientImpl
-import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * Both bindings are factories, so every injection builds a new client and repository instead of
  * sharing one.
  */
-internal val foodShopDetailModule: Module.() -> Unit = {
+internal val foodShopDetailModule = module {
     factory<RestaurantDetailApiClient> {
         RestaurantDetailApiClientImpl(get<ApiClient>(), get<ApiManager>(), get<ServiceErrorManager>())
     }

@@ -74,6 +74,7 @@ import com.renretix.models.results.GetMenuByRestaurantIDResult
 import com.renretix.models.results.GetMenuSectionsServiceResult
 import com.renretix.models.results.PizzaPizzaMenuResult
 import com.renretix.models.shop.repository.ShopDataRepository
+import com.renretix.models.shop.repository.selectedShop
 import com.renretix.models.tracking.ShopDetailSwimlaneTypes
 import com.renretix.models.utils.PizzaPizzaHelper
 import com.renretix.ncr_banners.businesslogic.entities.BrandedBanner

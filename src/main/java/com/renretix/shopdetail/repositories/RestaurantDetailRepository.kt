@@ -13,5 +13,5 @@ interface RestaurantDetailRepository {
         categoryId: Long? = null,
         searchValue: String? = null,
         isNiles: Boolean
-    ): Response<GetMenuByRestaurantIDResult>?
+    ): Response<GetMenuByRestaurantIDResult?>?
 }

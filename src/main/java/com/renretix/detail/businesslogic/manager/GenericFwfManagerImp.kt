@@ -14,7 +14,7 @@ class GenericFwfManagerImp(private val fwfExecutor: FwfExecutor) : GenericFwfMan
     private var featureValues = ArrayMap<String, Boolean>()
 
     override fun addFlagResult(result: FwfResult) {
-        featureValues[result.keyName] = result.isEnabled()
+        featureValues[result.name] = result.isEnabled
     }
 
     /**
@@ -25,8 +25,8 @@ class GenericFwfManagerImp(private val fwfExecutor: FwfExecutor) : GenericFwfMan
         flag: String
     ): Boolean = suspendCancellableCoroutine { cont ->
         fwfExecutor.getFeatures(true) { batch ->
-            batch.get(flag, forceUpdate = true) { response ->
-                if (cont.isActive) cont.resume((response.isEnabled()))
+            batch.get(flag, fetch = true) {
+                if (cont.isActive) cont.resume(isEnabled)
             }
         }
     }

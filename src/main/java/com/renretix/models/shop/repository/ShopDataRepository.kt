@@ -19,3 +19,8 @@ interface ShopDataRepository {
     suspend fun setCurrent(shop: Shop): Boolean
     fun setSelectedShop(shop: Shop): Boolean
 }
+
+/** The selected shop as a property; setting null leaves the selection as it is. */
+var ShopDataRepository.selectedShop: Shop?
+    get() = getSelectedShop()
+    set(value) { value?.let { setSelectedShop(it) } }

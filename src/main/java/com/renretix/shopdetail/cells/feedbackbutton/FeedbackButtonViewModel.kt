@@ -86,7 +86,7 @@ class FeedbackButtonViewModel : BaseViewModel() {
 
     private fun getSelectedOptions(items: List<FeedbackButtonMessage>): String {
         // Labels "A" and "B" give "A | B"; a null label adds an empty segment.
-        return items.joinToString(" | ") { it.label.orEmpty() }
+        return items.joinToString(" | ") { it.text.orEmpty() }
     }
 
     fun onClickOption(option: FeedbackButtonMessage) {

@@ -25,6 +25,6 @@ abstract class ViewRenderer<M : Any, V : View>(modelType: KClass<M>) {
      */
     open fun animateIn(view: V, delay: Long): Long? = null
 
-    protected fun inflate(@LayoutRes layoutId: Int, parent: ViewGroup, attachToRoot: Boolean): View =
+    protected fun inflate(@LayoutRes layoutId: Int, parent: ViewGroup, attachToRoot: Boolean = false): View =
         LayoutInflater.from(parent.context).inflate(layoutId, parent, attachToRoot)
 }

@@ -12,10 +12,10 @@ class DemandCapacityDataSourceImp(private val fwfExecutor: FwfExecutor) : Demand
         // fwfValue without calling fwfExecutor.
         if (fwfValue.isNull()) {
             fwfExecutor.getFeatures(true, {
-                get(ShopDetailFlags.SHOP_DETAILS_CONTROL_CAPACITY.flagName, false, true) {
+                it.get(ShopDetailFlags.SHOP_DETAILS_CONTROL_CAPACITY.flagName, false, true) {
                     // Cached before onSuccess runs, so later calls skip the fetch.
-                    fwfValue = isEnabled()
-                    onSuccess(isEnabled())
+                    fwfValue = isEnabled
+                    onSuccess(isEnabled)
                 }
             })
         } else {
