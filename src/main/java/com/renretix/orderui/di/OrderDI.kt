@@ -5,6 +5,8 @@ import com.renretix.di.startKoinPeya
 
 object OrderDI {
 
+    private val modules = listOf(uiComponentModule)
+
     /**
      * Registers the Application as the Android context that injected dependencies receive.
      */

@@ -15,7 +15,7 @@ internal class ApplicationFlowsProvider(
     private val parameters: (() -> DefinitionParameters)?
 ) : () -> ApplicationFlows {
     override fun invoke(): ApplicationFlows {
-        return component.koin.get(
+        return component.getKoin().get(
             clazz = ApplicationFlows::class,
             qualifier = qualifier,
             parameters = parameters

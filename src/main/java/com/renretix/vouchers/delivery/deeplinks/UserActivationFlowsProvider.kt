@@ -16,7 +16,7 @@ internal class UserActivationFlowsProvider(
 ) : () -> UserActivationFlows {
 
     override fun invoke(): UserActivationFlows {
-        return component.koin.get(
+        return component.getKoin().get(
             clazz = UserActivationFlows::class,
             qualifier = qualifier,
             parameters = parameters

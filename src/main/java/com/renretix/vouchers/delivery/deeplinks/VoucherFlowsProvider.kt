@@ -16,7 +16,7 @@ internal class VoucherFlowsProvider(
 ) : () -> VoucherFlows {
 
     override fun invoke(): VoucherFlows {
-        return component.koin.get(
+        return component.getKoin().get(
             clazz = VoucherFlows::class,
             qualifier = qualifier,
             parameters = parameters

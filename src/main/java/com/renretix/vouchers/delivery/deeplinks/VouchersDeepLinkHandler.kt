@@ -13,9 +13,9 @@ import com.renretix.vouchers.delivery.mycoupons.MyCouponsActivity
 @WebDeepLink("/mycoupons")
 @AppDeepLink("/mycoupons")
 @NoHostDeepLink("//mycoupons")
-class VouchersDeepLinkHandler : BaseDeeplinkHandler(withHost = false) {
+class VouchersDeepLinkHandler : BaseDeeplinkHandler(false) {
 
-    private fun getCouponCode(url: Uri): String? {
+    private fun getCouponCode(url: Uri?): String? {
         // A real query parameter wins, and the raw-url scan runs only when it is absent.
         return queryParams[COUPON_CODE_PARAM] ?: parseCodeFromPathParam(url.toString())
     }

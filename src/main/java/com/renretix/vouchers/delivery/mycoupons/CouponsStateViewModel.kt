@@ -71,7 +71,7 @@ open class CouponsStateViewModel(
     val selectedCoupon: MutableLiveData<Coupon> by lazy { MutableLiveData() }
 
     open fun loadFlags() {
-        fwfExecutor.getFeature(SHOW_NEW_CARDS, withAlias = true) {
+        fwfExecutor.getFeature(SHOW_NEW_CARDS) {
             showNewCards.postValue(it.isEnabled)
         }
     }
@@ -199,9 +199,9 @@ open class CouponsStateViewModel(
         val error = throwable.parseError()
         reserveCouponTracking.sendReserveFailure(
             origin = vouchersTracking.getOrigin(),
-            couponCode = couponText,
+            couponText = couponText,
             error = error,
-            method = reserveMethod
+            reserveMethod = reserveMethod
         )
         toastMessage.postValue(ToastData(error?.messages?.firstOrNull()))
         inlineErrorMessage.postValue(0)

@@ -210,7 +210,7 @@ open class MyCouponsFragment : BaseMVVMFragment<FragmentCheckoutCouponsBinding>(
     }
 
     open fun refreshCoupons(coupons: UserCoupons) {
-        myCouponsAdapter.setData(coupons.availableCoupons)
+        myCouponsAdapter.setData(coupons.availableCoupons.toMutableList())
         // The action buttons are hidden when there are no available coupons.
         requireView().findViewById<LinearLayout>(R.id.containerButtons).setVisible(coupons.availableCoupons.isNotEmpty())
         if (coupons.availableCoupons.isNotEmpty()) {
@@ -236,10 +236,10 @@ open class MyCouponsFragment : BaseMVVMFragment<FragmentCheckoutCouponsBinding>(
 
     protected open fun setUpRecyclerView(useNewCards: Boolean) {
         myCouponsAdapter = if (useNewCards) NewCouponsAdapter(
-            appState = this,
-            clickListener = getCtaListener(),
-            helpClickListener = getHelpListener()
-        ).setViewModel(vm) else MyCouponsAdapter(appState = this)
+            listener = this,
+            ctaListener = getCtaListener(),
+            helpListener = getHelpListener()
+        ).setViewModel(vm) else MyCouponsAdapter(listener = this)
 
         requireView().findViewById<EmptyStateRecyclerView>(R.id.recyclerViewCoupon).adapter = myCouponsAdapter
         restartTimer()
