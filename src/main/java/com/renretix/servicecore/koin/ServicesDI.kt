@@ -12,7 +12,7 @@ object ServicesDI {
     fun init(app: Application) {
         startKoinPeya {
             androidContext(app)
-            modules(listOf(apiClient, apiManager))
+            modules(listOf(apiClient, apiManager, legacyConnection))
         }
     }
 }

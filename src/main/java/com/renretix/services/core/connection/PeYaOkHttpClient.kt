@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.renretix.di.java.PeyaKoinJavaComponent
 import com.renretix.servicecore.internal.interceptors.HeaderInterceptor
+import com.renretix.servicecore.internal.interceptors.ServiceLogInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.qualifier.named
@@ -26,7 +27,7 @@ object PeYaOkHttpClient {
         loggerInterceptor.level = HttpLoggingInterceptor.Level.NONE
         builder.addInterceptor(loggerInterceptor)
                 .addInterceptor(PeyaKoinJavaComponent.get(HeaderInterceptor::class.java, named("DoNotUseInModulesHeaderInterceptor")))
-                .addInterceptor(ServiceLogInterceptor(PeyaKoinJavaComponent.get(Context::class.java)))
+                .addInterceptor(PeyaKoinJavaComponent.get(ServiceLogInterceptor::class.java))
                 .addInterceptor(NetworkStateInterceptor(PeyaKoinJavaComponent.get(Context::class.java)))
         return@lazy builder
     }
