@@ -1,5 +1,3 @@
-@file:JvmName("ShopDetailUtils")
-
 package com.renretix.shopdetail.extension
 
 import android.view.View
@@ -95,3 +93,14 @@ fun BusinessType.getTextClosed(): Int = if (this == BusinessType.RESTAURANT)
     R.string.profile_closed_restaurant
 else
     R.string.default_shop_closed_text
+
+/** The helpers above in the static form their callers use. */
+object ShopDetailUtils {
+    fun getTextClosed(shop: Shop?): Int = shop.getTextClosed()
+    fun getTextClosed(businessType: BusinessType): Int = businessType.getTextClosed()
+    fun isMenuShelves(shop: Shop): Boolean = shop.isMenuShelves()
+    fun nonMenuShelves(shop: Shop): Boolean = shop.nonMenuShelves()
+    fun getDeliveryTimeInterval(shop: Shop): String = shop.getDeliveryTimeInterval()
+    fun setUnifiedRating(view: RatingView, rating: Double, enabled: Boolean) = view.setUnifiedRating(rating, enabled)
+}
+
