@@ -18,3 +18,6 @@ data class ProductOptions(
     val count: Int
         get() = data.safeCount()
 }
+
+/** How many options the result holds; none when there is no result. */
+fun GetProductOptionsByProductIDResult?.safeCount(): Int = this?.productOptions?.size ?: 0

@@ -28,6 +28,6 @@ internal class ShelveSectionsDataSourceImp(
             MenuSectionsServiceInterface::getMenuSections
         )
         val serviceResult = menuSectionsService.getMenuSections(request.menuId, request.shopId)
-        apiManager.call(serviceResult, errorHandle = onError, successfulResponse = onSuccess)
+        apiManager.call(serviceResult, onError) { onSuccess?.invoke(it) }
     }
 }
