@@ -4,7 +4,6 @@ import com.renretix.access.AppInitManager
 import com.renretix.access.ExpiredDataDialogManager
 import com.renretix.access.UserProvider
 import com.renretix.access.splash.SplashViewModel
-import com.renretix.activities.orderstatus.confirmation.OrderConfirmedFlowsImpl
 import com.renretix.command.ApplicationFlowsImpl
 import com.renretix.command.CartFlowsImpl
 import com.renretix.command.InitializationLocationFlowImpl
@@ -17,7 +16,6 @@ import com.renretix.commons.flows.InitializationManager
 import com.renretix.commons.flows.NotificationRedirectFlows
 import com.renretix.commons.flows.ProductDetailFlows
 import com.renretix.commons.flows.main.ApplicationFlows
-import com.renretix.commons.flows.orderstatus.OrderConfirmedFlows
 import com.renretix.commons.flows.pdk.CardFormFlow
 import com.renretix.commons.flows.pdk.PaymentGatewayFlow
 import com.renretix.commons.flows.shopping.ShopDetailFlows
@@ -51,7 +49,6 @@ val flowsImplModule = module {
     single<CartFlows> { CartFlowsImpl() }
     single<ProductDetailFlows> { ProductDetailFlowsImpl() }
     single<ShopDetailFlows> { ShopDetailFlowsImpl(get(), get()) }
-    single<OrderConfirmedFlows> { OrderConfirmedFlowsImpl() }
     single<InitializationLocationFlow> { InitializationLocationFlowImpl(get(), get()) }
     single<LocationMonolithFlows> { LocationMonolithFlowsImpl(androidContext(), get(), get(), get()) } bind UserAddressFlows::class
     single<CardFormFlow> { CardFormFlowImpl() }

@@ -10,7 +10,6 @@ import com.renretix.baseui.deprecated.interfaces.FabricLogHelperI
 import com.renretix.baseui.deprecated.interfaces.LocalUtilsI
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.baseui.di.ViewModelFactoryInjector
-import com.renretix.auth.LegacyAuthService
 import com.renretix.campaign.core.networking.repositories.CampaignRepository
 import com.renretix.checkout.ui.ordertimes.OrderTimesRepositoryImp
 import com.renretix.checkout.ui.ordertimes.OrderTimesRepository
@@ -63,11 +62,9 @@ import com.renretix.services.restaurantmanager.ShippingCostRepository
 import com.renretix.shopdetail.SubsidizedProductUtils
 import com.renretix.shopdetail.header.ShopHeaderHelper
 import com.renretix.shoplist.ui.viewmodel.OldHomeTracker
-import com.renretix.tracking.googleanalytics.GoogleAnalyticsTrackingHelper
 import com.renretix.tracking.internal.TrackingProperties
 import com.renretix.useraccount.v1.delivery.auth.UserCountryUpdater
 import com.renretix.useraccount.v1.domain.actions.RegisterUser
-import com.renretix.useraccount.v1.domain.model.UserRegistry
 import com.renretix.useraccount.v1.infrastructure.services.GoogleLoginHelper
 import com.renretix.useraccount.v2.domain.service.UserSessionUpdater
 import com.renretix.utils.IndexingUtils
@@ -202,12 +199,7 @@ private object AppModuleLambda : Function1<Module, Unit> {
                 SubsidizedProductUtils(get(), get())
             }
 
-            // UserRegistry is rebuilt on each resolution, while RegisterUser below is created once
-            // and keeps whatever instance it resolved first.
-            factory<UserRegistry> { _ ->
-                LegacyAuthService(get())
-            }
-
+            // RegisterUser is created once and keeps the UserRegistry it resolved first.
             single<RegisterUser> { _ ->
                 RegisterUser(get())
             }
@@ -220,10 +212,6 @@ private object AppModuleLambda : Function1<Module, Unit> {
             // shared between two callers.
             factory<DataDT.Builder> { _ ->
                 DataDT.Builder()
-            }
-
-            single<GoogleAnalyticsTrackingHelper> { _ ->
-                GoogleAnalyticsTrackingHelper(get(), get())
             }
 
             single<DeepLinkProperties> { _ ->

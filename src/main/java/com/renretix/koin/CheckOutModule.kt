@@ -2,6 +2,7 @@ package com.renretix.koin
 
 import com.renretix.cart.service.CartServiceEnabler
 import com.renretix.cart.service.contract.CartServiceEnablerContract
+import com.renretix.activities.orderstatus.confirmation.OrderConfirmedFlowsImpl
 import com.renretix.checkout.businesslogic.entities.OrderBuilder
 import com.renretix.checkout.cardform.tracking.CardFormErrorCounter
 import com.renretix.checkout.cardform.tracking.CardFormTracking
@@ -155,7 +156,7 @@ val checkOutModule = module {
     factory { SendOrderStepsPresenter() }
     // Each resolution creates a new presenter, so its state never carries over between requesters.
     factory { CheckOutPresenter() }
-    factory { OrderConfirmedFlows() }
+    factory<OrderConfirmedFlows> { OrderConfirmedFlowsImpl() }
     factory { ValidateAddressPoints() }
     factory { CVVValidator() }
 }

@@ -103,7 +103,7 @@ class PeyaDI : PeyaKoinComponent {
             shopListAdapters,
             paymentModule,
             locationModule,
-            foodShopDetailModule
+            module(moduleDeclaration = foodShopDetailModule)
         )
 
         private fun initLibraries(app: Application) {

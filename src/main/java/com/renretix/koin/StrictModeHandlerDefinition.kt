@@ -20,7 +20,7 @@ internal object StrictModeHandlerDefinition : Function2<Scope, DefinitionParamet
 
         return StrictModeHandlerImpl(
             application = application,
-            configuration = defaultConfiguration
+            defaultConfiguration = defaultConfiguration
         )
     }
 }

@@ -1,0 +1,19 @@
+package com.renretix.global.properties
+
+import com.renretix.BuildConfig
+import com.renretix.servicecore.internal.core.ServiceProperties
+import com.renretix.utils.Preferences
+
+/**
+ * The API token is the one kept in the app's preferences; the tracking validation service is
+ * reached through the client gateway.
+ */
+class ServicePropertiesImpl : ServiceProperties {
+    override fun getApiToken(): String? = Preferences.apiToken
+
+    override fun saveApiToken(apiToken: String?) {
+        Preferences.apiToken = apiToken
+    }
+
+    override fun trackingValidationService(): String = BuildConfig.BASE_WSGATEWAY
+}

@@ -1,0 +1,31 @@
+package com.renretix.koin
+
+import com.renretix.di.ext.androidContext
+import com.renretix.gtmtracking.shoplist.ShopListDispatcher
+import com.renretix.handlers.gtmtracking.bannerpromo.BannerPromoGTMHandler
+import com.renretix.managers.NotificationToastManger
+import com.renretix.shoplist.ui.presenter.SearchExpandedPresenter
+import com.renretix.shoplist.ui.presenter.managers.OrdersManager
+import com.renretix.shoplist.ui.presenter.managers.ShopListFwfManager
+import com.renretix.shoplist.ui.presenter.tasks.SearchFilteredTask
+import com.renretix.shoplist.wrappers.ShopListTrackingWrapper
+import com.renretix.shoplist.wrappers.ShopListTrackingWrapperImpl
+import com.renretix.utils.ProfileUtils
+import com.renretix.utils.ProfileUtilsImpl
+import org.koin.dsl.module
+
+/**
+ * The main screens' graph (home, shop list and search): their presenters, managers, tasks and the
+ * tracking they report through.
+ */
+val mainModule = module {
+    single { ShopListDispatcher(androidContext()) }
+    single<ShopListTrackingWrapper> { ShopListTrackingWrapperImpl(androidContext(), get()) }
+    single { BannerPromoGTMHandler() }
+    factory { NotificationToastManger(androidContext()) }
+    factory<ProfileUtils> { ProfileUtilsImpl(get()) }
+    single { OrdersManager(get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { ShopListFwfManager(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { SearchFilteredTask(get()) }
+    factory { SearchExpandedPresenter(get(), get(), get(), get(), get()) }
+}

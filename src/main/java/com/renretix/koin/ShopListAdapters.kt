@@ -1,0 +1,13 @@
+package com.renretix.koin
+
+import com.renretix.shoplist.cells.swimlane.SwimlaneRenderer
+import com.renretix.suggester.view.adapter.SuggesterAdapter
+import org.koin.dsl.module
+
+/**
+ * The renderers and adapters the shop list and search screens fill their lists with.
+ */
+val shopListAdapters = module {
+    factory { SwimlaneRenderer(get(), get(), get()) }
+    factory { SuggesterAdapter() }
+}
