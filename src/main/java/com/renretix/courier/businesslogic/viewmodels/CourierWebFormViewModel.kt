@@ -13,7 +13,7 @@ import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.servicecore.internal.core.ServiceProperties
 import com.renretix.servicecore.internal.providers.MWebUrlProvider
 
-class CourierWebFormViewModel(
+internal class CourierWebFormViewModel(
     private val userProperties: UserProperties,
     private val locationDataRepository: LocationDataRepository,
     private val courierFlowHandler: CourierFlowHandler,
@@ -36,7 +36,7 @@ class CourierWebFormViewModel(
             ""
         } else {
             with(locationDataRepository) {
-                mWebUrlProvider.baseUrl + "${UrlEnum.COURIER.url}at=${serviceProperties.apiToken}&" +
+                mWebUrlProvider.getBaseUrl() + "${UrlEnum.COURIER.url}at=${serviceProperties.apiToken}&" +
                     "lat=$currentLatitude&lng=$currentLongitude&country=$countryId$courierOrigin"
             }
         }
