@@ -7,6 +7,7 @@ import com.renretix.di.core.PeyaKoinComponent
 import com.renretix.search.deeplink.SearchDeepLinkModuleLoader
 
 import org.koin.core.qualifier.named
+import org.koin.dsl.module
 
 object SearchModuleDI : PeyaKoinComponent {
     /**
@@ -31,7 +32,7 @@ object SearchModuleDI : PeyaKoinComponent {
                 listOf(
                     suggestionDependencies,
                     servicesWithRemoteDependencies,
-                ),
+                ).map { module(moduleDeclaration = it) },
             )
         }
     }
@@ -49,7 +50,7 @@ object SearchModuleDI : PeyaKoinComponent {
             modules(
                 listOf(
                     suggestionDependencies,
-                ),
+                ).map { module(moduleDeclaration = it) },
             )
         }
     }

@@ -5,7 +5,13 @@ import com.renretix.search.suggestions.domain.actions.GetRecentSearches
 import com.renretix.search.suggestions.domain.actions.GetSuggestions
 import com.renretix.search.suggestions.domain.actions.SaveSearch
 import com.renretix.search.suggestions.domain.actions.SelectBusinessType
+import com.renretix.search.di.ExternalDependencies.getRecentSearchesDatabase
+import com.renretix.search.di.ExternalDependencies.getSuggesterWrapper
 import com.renretix.search.suggestions.domain.service.CurrentBusinessTypeRepository
+import com.renretix.search.suggestions.domain.service.RecentSearchesRepository
+import com.renretix.search.suggestions.domain.service.SuggestionService
+import com.renretix.search.suggestions.infrastructure.LocalRecentSearchesRepository
+import com.renretix.search.suggestions.infrastructure.RemoteSuggestionService
 import com.renretix.search.suggestions.infrastructure.AndroidClock
 import com.renretix.search.suggestions.infrastructure.Clock
 import com.renretix.search.suggestions.infrastructure.GTMEventsTracker
@@ -23,10 +29,10 @@ import org.koin.core.module.Module
  */
 @JvmField
 public val suggestionDependencies: Module.() -> Unit = {
-  factory { GetSuggestions() }
-  factory { GetRecentSearches() }
+  factory { GetSuggestions(get(), get()) }
+  factory { GetRecentSearches(get(), get()) }
   factory { SelectBusinessType(get()) }
-  factory { SaveSearch(get()) }
+  factory { SaveSearch(get(), get()) }
   factory<EventsTracker> { GTMEventsTracker() }
   viewModel { SearchViewModel(get(), get(), get(), get(), get()) }
   factory { SearchDeepLinkHandler() }
@@ -34,4 +40,14 @@ public val suggestionDependencies: Module.() -> Unit = {
   // The selected business type is shared across the whole search flow
   single<CurrentBusinessTypeRepository> { InMemoryCurrentBusinessTypeRepository() }
   factory { DeeplinkNavigator(get()) }
+}
+
+/**
+ * The services that reach outside this module: the suggester for suggestions and the app's
+ * recent-searches table, each found in the app's graph (see ExternalDependencies).
+ */
+@JvmField
+public val servicesWithRemoteDependencies: Module.() -> Unit = {
+  factory<SuggestionService> { RemoteSuggestionService(getSuggesterWrapper()) }
+  factory<RecentSearchesRepository> { LocalRecentSearchesRepository(getRecentSearchesDatabase(), get(), get()) }
 }

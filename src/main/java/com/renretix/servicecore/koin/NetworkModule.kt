@@ -7,6 +7,7 @@ import com.renretix.servicecore.internal.cache.CustomCache
 import com.renretix.servicecore.internal.core.ApiClient
 import com.renretix.servicecore.internal.core.errors.ErrorHandler
 import com.renretix.servicecore.internal.dao.AppDatabase
+import com.renretix.servicecore.repositories.RecentlySearchRepository
 import com.renretix.servicecore.internal.interceptors.CustomInterceptorManager
 import com.renretix.servicecore.internal.interceptors.CustomInterceptorProvider
 import com.renretix.servicecore.internal.interceptors.HeaderInterceptor
@@ -82,6 +83,7 @@ class NetworkModule {
 public val networkModule: Module = module(override = false) {
     single<Preferences>(definition = PreferencesFactory)
     single<AppDatabase>(definition = AppDatabaseDefinition)
+    single { RecentlySearchRepository(get()) }
     factory<ApiClient>(definition = ApiClientDefinition)
     factory<GsonBuilder>(definition = GsonBuilderDefinition)
     single<DebugManager>(definition = DebugManagerDefinition)

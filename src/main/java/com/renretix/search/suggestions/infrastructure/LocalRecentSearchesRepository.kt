@@ -21,7 +21,7 @@ class LocalRecentSearchesRepository(
         // Bridges the callback API and suspends until getItems delivers its items.
         return suspendCoroutine { continuation ->
             dataBase.getItems(userId, businessType.type) { items ->
-                continuation.resume(items.map { RecentSearch(it.text) })
+                continuation.resume(items.map { RecentSearch(it.text.orEmpty()) })
             }
         }
     }
@@ -46,7 +46,7 @@ class LocalRecentSearchesRepository(
      * The user id is read again on every call, so results follow the current session user.
      */
     private suspend fun fetchUserId(): Long {
-        return sessionDataRepository.getUserId()
+        return sessionDataRepository.getUserId() ?: 0L
     }
 
     // Refreshes the date of a stored entry, or builds a new one when none exists

@@ -18,8 +18,8 @@ class RemoteSuggestionService(
             suggestionWrapper.onTextChanged(
                 query,
                 businessType.type
-            ) { keywords ->
-                continuation.resume(keywords.map { Suggestion(it) })
+            ) { _, keywords ->
+                continuation.resume(keywords.map { Suggestion(it.keyword) })
             }
         }
     }
