@@ -35,6 +35,7 @@ import com.renretix.repository.verticaltext.VerticalTextManager
 import com.renretix.services.core.FlagsInitialization
 import com.renretix.services.core.InitializationManagerImpl
 import com.renretix.services.restaurantmanager.interfaces.ShopFiltersManager
+import com.renretix.shoplist.ui.presenter.managers.InitialDataManager
 import com.renretix.servicecore.repositories.VerticalTextRepository
 import com.renretix.tracking.TrackingManager
 import com.renretix.versioning.VersioningManager
@@ -86,10 +87,11 @@ val tasksModule = module {
 }
 
 /**
- * The app's managers (shop filters, notification settings).
+ * The app's managers (shop filters, the country's initial data, notification settings).
  */
 val managersModule = module {
     single<ShopFiltersManager> { ShopFiltersManagerImpl() }
+    single { InitialDataManager() }
     factory { UserNotificationManager(get(), get()) }
 }
 

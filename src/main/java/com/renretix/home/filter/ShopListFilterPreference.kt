@@ -2,6 +2,7 @@ package com.renretix.home.filter
 
 import com.renretix.models.models.filter.shops.RestaurantsForFilterQueryParameters
 import com.renretix.models.results.PagingManager
+import com.renretix.shoplist.services.BaseFilterPreference
 
 internal class ShopListFilterPreference(
     queryParameters: RestaurantsForFilterQueryParameters,

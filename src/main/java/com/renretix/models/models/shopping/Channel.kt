@@ -12,6 +12,7 @@ class Channel : Serializable {
     var name: String? = null
     var shortName: String? = null
     var keyName: String? = null
+    var slug: String? = null
     var description: String? = null
     var icon: String? = null
     var iconCard: String? = null
