@@ -815,7 +815,7 @@ class EmailAuthActivity : BaseActivity() {
     }
 
     private fun showErrorSnackbar(error: String) {
-        (SnackbarBuilder(findViewById<NestedScrollView>(R.id.scrollView), R.color.error, fontsUtil.getRegular()).show(error))
+        (SnackbarBuilder(findViewById<NestedScrollView>(R.id.scrollView), R.color.error, fontsUtil.regular).show(error))
     }
 
     private fun showExistingUserDialog() {

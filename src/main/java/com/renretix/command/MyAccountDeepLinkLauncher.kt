@@ -25,7 +25,7 @@ class MyAccountDeepLinkLauncher(
         val deeplink = DeeplinkBuilder()
             .host("my-account")
             .path("dashboard")
-            .queryParam("origin", finalOrigin.value)
+            .queryParam("origin", finalOrigin.name)
             .queryParam("pushed", finalPushed.toString())
             .queryParam("programId", finalProgramId)
             .queryParam("goToMySettings", finalGoToMySettings.toString())

@@ -7,4 +7,4 @@ import com.renretix.baseui.utils.ui.FontsUtil
 /**
  * Creates a new FontsUtil on every call; the result can be null.
  */
-fun Context.getRegularFont(): Typeface? = FontsUtil(this).getRegular()
+fun Context.getRegularFont(): Typeface? = FontsUtil(this).regular

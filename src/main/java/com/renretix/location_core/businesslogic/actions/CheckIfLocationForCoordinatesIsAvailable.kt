@@ -3,5 +3,5 @@ package com.renretix.location_core.businesslogic.actions
 import com.renretix.location_core.businesslogic.entities.domain.location.LocationDataForCoordinates
 
 interface CheckIfLocationForCoordinatesIsAvailable {
-    fun invoke(locationDataForCoordinates: LocationDataForCoordinates): Boolean
+    operator fun invoke(locationDataForCoordinates: LocationDataForCoordinates): Boolean
 }

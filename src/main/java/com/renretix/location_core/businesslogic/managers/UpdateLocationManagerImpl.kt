@@ -75,10 +75,10 @@ internal class UpdateLocationManagerImpl(
         locationSearched.reverseGeoCodedAddress?.let {
             address.latitude = it.lat.toString()
             address.longitude = it.lng.toString()
-            address.street = it.streetName
+            address.street = it.street
             // A null or blank door number from reverse geocoding keeps the existing one.
-            if (!it.doorNumber.isNullOrBlank()) {
-                address.doorNumber = it.doorNumber
+            if (!it.door.isNullOrBlank()) {
+                address.doorNumber = it.door
             }
         }
         return address

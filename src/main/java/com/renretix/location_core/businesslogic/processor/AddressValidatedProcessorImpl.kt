@@ -17,7 +17,7 @@ internal class AddressValidatedProcessorImpl(
     override suspend fun resolve(processorResult: ProcessorResult) {
         // A validated nearby address is saved as the searched location. Otherwise the validation
         // map opens with that same address so the user can confirm it.
-        if (processorResult.nearUserAddress.isValidated()) {
+        if (processorResult.nearUserAddress.isValidated) {
             locationTracking.trackLocationMatching()
             val address = processorResult.nearUserAddress
             updateLocationManager.updateUserLocationSearched(

@@ -23,6 +23,6 @@ data class ProcessorResult(
     val countryId: Long get() = locationForCoordinates?.country?.id.toNotNullable()
 
     val location: Location get() {
-        return Location(lat = coordinates?.lat.toNotNullable(), lng = coordinates?.lng.toNotNullable())
+        return Location(latitude = coordinates?.lat.toNotNullable(), longitude = coordinates?.lng.toNotNullable())
     }
 }

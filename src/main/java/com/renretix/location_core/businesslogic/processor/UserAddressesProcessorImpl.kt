@@ -22,10 +22,10 @@ internal class UserAddressesProcessorImpl(
         // Missing coordinates, city or country are replaced with defaults so the location update
         // always goes through.
         val geoLocationSearched = LocationSearched.GeoLocationSearched(
-            placeId = null,
+            reverseGeoCodedAddress = null,
             coordinates = processorResult.coordinates ?: Coordinates(Double.default(), Double.default()),
             city = processorResult.locationForCoordinates?.city ?: City(),
-            countryData = processorResult.locationForCoordinates?.country ?: Country()
+            country = processorResult.locationForCoordinates?.country ?: Country()
         )
         updateLocationManager.updateUserLocationSearched(geoLocationSearched)
     }

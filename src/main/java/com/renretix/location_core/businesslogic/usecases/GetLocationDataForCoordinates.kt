@@ -4,5 +4,5 @@ import com.renretix.location_core.businesslogic.entities.domain.location.Locatio
 import com.renretix.location_core.utils.wrappers.Result
 
 interface GetLocationDataForCoordinates {
-    suspend fun invoke(latitude: Double, longitude: Double): Result<LocationDataForCoordinates>
+    suspend operator fun invoke(latitude: Double, longitude: Double): Result<LocationDataForCoordinates>
 }

@@ -25,7 +25,7 @@ class LocationCorePreferencesImpl(context: Context) : LocationCorePreferences {
     override fun getLastUsedAddress(): LastUsedAddress? {
         // A missing file yields null without parsing.
         return getObject<String>(LAST_USED_ADDRESS)?.let { address ->
-            StaticGson.getGson().fromJson(address, LastUsedAddress::class.java)
+            StaticGson.gson.fromJson(address, LastUsedAddress::class.java)
         }
     }
 
@@ -35,16 +35,16 @@ class LocationCorePreferencesImpl(context: Context) : LocationCorePreferences {
         val typeToken = object : TypeToken<List<RecentlySearchedAddressDto>>() {}.type
         val json = getObject<String>(RECENTLY_SEARCH_ADDRESS)
         // Gson returns null for null JSON, so an absent file returns null.
-        return StaticGson.getGson().fromJson(json, typeToken)
+        return StaticGson.gson.fromJson(json, typeToken)
     }
 
     override fun saveLastUsedAddress(lastUsedAddressDto: LastUsedAddress) {
-        setObject(LAST_USED_ADDRESS, StaticGson.getGson().toJson(lastUsedAddressDto))
+        setObject(LAST_USED_ADDRESS, StaticGson.gson.toJson(lastUsedAddressDto))
     }
 
     override fun saveRecentlySearchedAddresses(addresses: List<RecentlySearchedAddressDto>?) {
         val typeToken = object : TypeToken<List<RecentlySearchedAddressDto>>() {}.type
-        setObject(RECENTLY_SEARCH_ADDRESS, StaticGson.getGson().toJson(addresses, typeToken))
+        setObject(RECENTLY_SEARCH_ADDRESS, StaticGson.gson.toJson(addresses, typeToken))
     }
 
     companion object {

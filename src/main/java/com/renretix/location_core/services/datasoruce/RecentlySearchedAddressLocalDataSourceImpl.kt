@@ -30,17 +30,17 @@ internal class RecentlySearchedAddressLocalDataSourceImpl(
     }
 
     override suspend fun getById(id: String): RecentlySearchedAddressDto? {
-        val recentlySearchedAddresses = locationCorePreferences.recentlySearchedAddresses
+        val recentlySearchedAddresses = locationCorePreferences.getRecentlySearchedAddresses()
             ?: return null
         return recentlySearchedAddresses.firstOrNull { it.id == id }
     }
 
     override suspend fun getList(): MutableList<RecentlySearchedAddressDto>? {
-        return locationCorePreferences.recentlySearchedAddresses
+        return locationCorePreferences.getRecentlySearchedAddresses()?.toMutableList()
     }
 
     override suspend fun remove(id: String) {
-        val recentlySearchedAddresses = locationCorePreferences.recentlySearchedAddresses
+        val recentlySearchedAddresses = locationCorePreferences.getRecentlySearchedAddresses()
         val list = mutableListOf<RecentlySearchedAddressDto>();
         // A missing stored list counts as empty, and the list is written back even when the id is
         // not found.
@@ -53,7 +53,7 @@ internal class RecentlySearchedAddressLocalDataSourceImpl(
     }
 
     override suspend fun save(searchedAddress: RecentlySearchedAddressDto) {
-        val recentlySearchedAddresses = locationCorePreferences.recentlySearchedAddresses
+        val recentlySearchedAddresses = locationCorePreferences.getRecentlySearchedAddresses()
         val list = mutableListOf<RecentlySearchedAddressDto>();
         list.addAll(recentlySearchedAddresses ?: emptyList())
         addOrUpdateSearchedAddresses(list, searchedAddress)

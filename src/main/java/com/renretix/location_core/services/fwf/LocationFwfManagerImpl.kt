@@ -21,7 +21,7 @@ class LocationFwfManagerImpl(
                 forceRequest
             ) {
                 // A second callback would throw, since a continuation can be resumed only once.
-                cont.resume(this)
+                cont.resume(it)
             }
         }
 
@@ -33,7 +33,7 @@ class LocationFwfManagerImpl(
                 true,
                 forceRequest
             ) {
-                cont.resume(isEnabled)
+                cont.resume(it.isEnabled)
             }
         }
 }

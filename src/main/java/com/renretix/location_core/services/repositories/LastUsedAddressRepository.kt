@@ -8,5 +8,5 @@ import com.renretix.location_core.businesslogic.entities.locationsearch.Location
  */
 interface LastUsedAddressRepository {
     suspend fun get(): LastUsedAddress?
-    suspend fun save(lastUsedAddress: LocationSearched)
+    suspend fun save(locationSearched: LocationSearched)
 }

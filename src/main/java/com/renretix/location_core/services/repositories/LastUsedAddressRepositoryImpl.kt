@@ -13,9 +13,9 @@ class LastUsedAddressRepositoryImpl(
      * A null from the data source is passed straight through.
      */
     override suspend fun get(): LastUsedAddress? = lastUsedAddressDataSource.getLastUsedAddress()
-    override suspend fun save(lastUsedAddress: LocationSearched) {
+    override suspend fun save(locationSearched: LocationSearched) {
         // Stored in converted form, so get returns a LastUsedAddress rather than the original
         // search.
-        lastUsedAddressDataSource.saveLasUsedAddress(lastUsedAddress.toLastUsedAddress())
+        lastUsedAddressDataSource.saveLasUsedAddress(locationSearched.toLastUsedAddress())
     }
 }

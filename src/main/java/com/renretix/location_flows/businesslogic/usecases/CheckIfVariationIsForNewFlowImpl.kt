@@ -10,7 +10,7 @@ internal class CheckIfVariationIsForNewFlowImpl : CheckIfVariationIsForNewFlow {
         val variations = listOf(LocationFwfVariation.VARIATION_V1, LocationFwfVariation.VARIATION_V2)
 
         // The Sudamerica flag selects the new flow whatever its variation.
-        if (fwfResult.keyName == LocationFwfFlags.LOCATION_FLOW_SUDAMERICA.value) {
+        if (fwfResult.name == LocationFwfFlags.LOCATION_FLOW_SUDAMERICA.value) {
             return true
         }
 

@@ -29,8 +29,8 @@ sealed class LocationSearched(
             override val country: Country,
     ) : LocationSearched(
             coordinates = Coordinates(
-                    latitude = area.latitude?.toDouble().toNotNullable(),
-                    longitude = area.longitude?.toDouble().toNotNullable()
+                    lat = area.latitude?.toDouble().toNotNullable(),
+                    lng = area.longitude?.toDouble().toNotNullable()
             ),
             city = city,
             country = country,
@@ -46,8 +46,8 @@ sealed class LocationSearched(
             override val country: Country?,
     ) : LocationSearched(
             coordinates = Coordinates(
-                    latitude = address.latitude?.toDouble().toNotNullable(),
-                    longitude = address.longitude?.toDouble().toNotNullable()
+                    lat = address.latitude?.toDouble().toNotNullable(),
+                    lng = address.longitude?.toDouble().toNotNullable()
             ),
             city = city,
             country = country,
@@ -77,8 +77,8 @@ sealed class LocationSearched(
             override val country: Country?,
     ) : LocationSearched(
             coordinates = Coordinates(
-                    latitude = address.latitude?.toDouble().toNotNullable(),
-                    longitude = address.longitude?.toDouble().toNotNullable()
+                    lat = address.latitude?.toDouble().toNotNullable(),
+                    lng = address.longitude?.toDouble().toNotNullable()
             ),
             city = city,
             country = country,

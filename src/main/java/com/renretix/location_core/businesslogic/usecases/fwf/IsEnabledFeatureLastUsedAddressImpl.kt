@@ -9,6 +9,6 @@ internal class IsEnabledFeatureLastUsedAddressImpl(
         // forceRequest is omitted, so its default applies; the flag checked is
         // ADDRESS_PERSISTENCE.
         val fwfResult = getResultFeature.invoke(fwfFeature = LocationFwfFlags.ADDRESS_PERSISTENCE)
-        return fwfResult.isEnabled()
+        return fwfResult.isEnabled
     }
 }

@@ -140,16 +140,16 @@ class AuthLandingActivity : UABaseMVVMActivity() {
     }
 
     private fun showFacebookErrorMessage() {
-        SnackbarBuilder(findViewById<CoordinatorLayout>(R.id.bg_image), R.color.red, fontsUtil.getRegular()).show(resources.getString(R.string.login_facebook_error))
+        SnackbarBuilder(findViewById<CoordinatorLayout>(R.id.bg_image), R.color.red, fontsUtil.regular).show(resources.getString(R.string.login_facebook_error))
     }
 
     private fun showGenericErrorMessage() {
-        SnackbarBuilder(findViewById<CoordinatorLayout>(R.id.bg_image), R.color.red, fontsUtil.getRegular())
+        SnackbarBuilder(findViewById<CoordinatorLayout>(R.id.bg_image), R.color.red, fontsUtil.regular)
             .show(resources.getString(R.string.generic_error))
     }
 
     private fun showGoogleErrorMessage() {
-        SnackbarBuilder(findViewById<CoordinatorLayout>(R.id.bg_image), R.color.red, fontsUtil.getRegular())
+        SnackbarBuilder(findViewById<CoordinatorLayout>(R.id.bg_image), R.color.red, fontsUtil.regular)
             .show(resources.getString(R.string.login_google_error))
     }
 
