@@ -149,10 +149,10 @@ class GetNewLocationManagerImpl(
     }
 
     companion object {
-        private const val REQUEST_LOCATION_INTERVAL = 5_000
-        private const val REQUEST_LOCATION_FAST_INTERVAL = 1_000
-        private const val REQUEST_LOCATION_TIMEOUT = 10_000
-        private const val REQUEST_LOCATION_EXPIRATION = 20_000
+        private const val REQUEST_LOCATION_INTERVAL = 5_000L
+        private const val REQUEST_LOCATION_FAST_INTERVAL = 1_000L
+        private const val REQUEST_LOCATION_TIMEOUT = 10_000L
+        private const val REQUEST_LOCATION_EXPIRATION = 20_000L
         private const val SMALLEST_DISPLAMENT_METERS = 100f
         private const val REQUESTED_UPDATES = 1
     }

@@ -41,7 +41,7 @@ class FusedLocationProviderClient(
     override fun removeLocationUpdates(callback: CommonsLocationCallback) {
         // Unknown or already removed subscription ids are ignored. Taking the entry out first
         // makes a second removal do nothing.
-        callbackMap.remove(callback.getSubscriptionId())?.let {
+        callbackMap.remove(callback.subscriptionId)?.let {
             original.removeLocationUpdates(it)
         }
     }
@@ -66,7 +66,7 @@ class FusedLocationProviderClient(
         }
         // A repeated subscription id replaces the stored callback, so only the latest one can
         // later be removed.
-        callbackMap[locationCallback.getSubscriptionId()] = callback
+        callbackMap[locationCallback.subscriptionId] = callback
         // A request of any other commons type turns into null here, and null is what gets passed
         // to Google.
         val location = locationRequest as? LocationRequest

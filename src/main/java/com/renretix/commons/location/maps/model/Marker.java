@@ -8,4 +8,7 @@ public interface Marker {
     LatLng getPosition();
 
     void setPosition(LatLng position);
+
+    /** Takes the marker off the map. */
+    void remove();
 }

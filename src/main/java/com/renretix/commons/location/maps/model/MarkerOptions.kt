@@ -9,4 +9,5 @@ interface MarkerOptions {
     fun icon(icon: BitmapDescriptor?): MarkerOptions
 
     fun title(title: String?): MarkerOptions
+    fun zIndex(zIndex: Float): MarkerOptions
 }
