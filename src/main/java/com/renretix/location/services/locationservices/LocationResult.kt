@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATED_PARCELER")
+
 package com.renretix.location.services.locationservices
 
 import android.location.Location

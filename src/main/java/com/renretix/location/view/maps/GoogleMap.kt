@@ -184,8 +184,8 @@ class GoogleMap(
     }
 
     override fun setLocationSource(source: LocationSource) {
-        original.setLocationSource(object : com.renretix.commons.location.maps.LocationSource {
-            override fun activate(listener: com.renretix.commons.location.maps.LocationSource.OnLocationChangedListener) {
+        original.setLocationSource(object : com.google.android.gms.maps.LocationSource {
+            override fun activate(listener: com.google.android.gms.maps.LocationSource.OnLocationChangedListener) {
                 source.activate(object : LocationSource.OnLocationChangedListener {
                     override fun onLocationChanged(location: Location) {
                         listener.onLocationChanged(location)

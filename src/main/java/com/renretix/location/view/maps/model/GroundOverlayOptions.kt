@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATED_PARCELER")
+
 package com.renretix.location.view.maps.model
 
 import android.os.Parcel
