@@ -2,10 +2,28 @@ package com.renretix.logger
 
 import android.app.Activity
 import android.widget.TextView
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import com.renretix.command.LoggerFlowsImpl
 import com.renretix.commons.flows.main.ApplicationFlows
 import com.renretix.di.context.PeyaGlobalContext
 import com.renretix.di.startKoinPeya
+import com.renretix.logger.businesslogic.repositories.EventRequestRepository
+import com.renretix.logger.businesslogic.report.ReportHandlerInterface
+import com.renretix.logger.businesslogic.storage.dao.EventMemoryStorage
 import com.renretix.logger.businesslogic.util.PeyaJsonViewer
+import com.renretix.logger.commons.flows.LoggerFlows
+import com.renretix.logger.di.LoggerDI
+import com.renretix.logger.view.debug.LoggerActivity
+import com.renretix.servicecore.internal.interceptors.ServiceLogInterceptor
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import com.renretix.logger.view.crash.CrashActivity
 import com.renretix.logger.view.json.JsonViewerActivity
 import java.lang.reflect.Proxy
@@ -19,9 +37,11 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
- * The logger's JSON view of a logged entry and its crash screen, opened as LoggerFlows opens them.
+ * The logger's screens, opened as LoggerFlows opens them: the debug screen listing what was logged,
+ * the JSON view of one entry and the crash screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ServicesLoggerScreensTest {
@@ -85,4 +105,59 @@ class ServicesLoggerScreensTest {
         assertEquals(listOf<Activity>(screen), restartedFrom)
         assertTrue(screen.isFinishing)
     }
+
+    @Test
+    fun theDebugScreenListsTheLoggedRequestsNewestFirstSearchesThemAndOpensOne() {
+        val app = RuntimeEnvironment.getApplication()
+        PeyaGlobalContext.stop()
+        stopKoin()
+        startKoinPeya {
+            androidContext(app)
+            modules(module { single<LoggerFlows> { LoggerFlowsImpl() } })
+        }
+        LoggerDI.init(app)
+        val koin = PeyaGlobalContext.get().koin
+        val server = Interceptor { chain ->
+            val code = if (chain.request().url.encodedPath.startsWith("/orders")) 404 else 200
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("m")
+                .body("{}".toResponseBody(null)).build()
+        }
+        val client = OkHttpClient.Builder()
+            .addInterceptor(ServiceLogInterceptor(koin.get<EventRequestRepository>(), true, koin.get<ReportHandlerInterface>()))
+            .addInterceptor(server).build()
+        listOf("https://api.test/shops", "https://api.test/orders/7").forEachIndexed { index, url ->
+            client.newCall(Request.Builder().url(url).build()).execute().close()
+            // The repository stores on the IO dispatcher.
+            val deadline = System.currentTimeMillis() + 5000
+            while (requestsLogged() <= index && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        }
+
+        val screen = Robolectric.buildActivity(LoggerActivity::class.java, LoggerActivity.intent(app)).setup().get()
+        screen.findViewById<View>(R.id.loggerRequests).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        fun layout() {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+        }
+        layout()
+        assertEquals("2", screen.findViewById<TextView>(R.id.itemCount).text.toString())
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("https://api.test/orders/7", first.findViewById<TextView>(R.id.logEventName).text.toString())
+        assertEquals("GET 404", first.findViewById<TextView>(R.id.logEventValidity).text.toString())
+
+        screen.findViewById<SearchView>(R.id.search).setQuery("shops", true)
+        shadowOf(Looper.getMainLooper()).idle()
+        layout()
+        assertEquals("1", screen.findViewById<TextView>(R.id.itemCount).text.toString())
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(JsonViewerActivity::class.java.name, opened.component?.className)
+        assertTrue(opened.getStringExtra(JsonViewerActivity.EXTRA_JSON)!!.contains("https://api.test/shops"))
+        assertEquals("shops", opened.getStringExtra(JsonViewerActivity.EXTRA_MARKER))
+    }
+
+    private fun requestsLogged(): Int = PeyaGlobalContext.get().koin.get<EventMemoryStorage>().requests.size
 }

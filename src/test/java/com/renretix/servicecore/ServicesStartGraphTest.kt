@@ -1,5 +1,6 @@
 package com.renretix.servicecore
 
+import com.renretix.command.LoggerFlowsImpl
 import com.renretix.commons.di.CommonsDI
 import com.renretix.commons.flows.main.ApplicationFlows
 import com.renretix.commons.properties.AppPlatform
@@ -129,7 +130,7 @@ class ServicesStartGraphTest {
                 override fun genericErrorMessage() = "error"
             }
         }
-        single<LoggerFlows> { proxy(LoggerFlows::class.java) }
+        single<LoggerFlows> { LoggerFlowsImpl() }
         single<ApplicationFlows> { proxy(ApplicationFlows::class.java) }
         single<LegacyDeeplinkDelegate> { proxy(LegacyDeeplinkDelegate::class.java) }
         single<SessionProperties> { SessionPropertiesImpl(get()) }

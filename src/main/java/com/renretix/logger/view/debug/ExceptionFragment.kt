@@ -80,7 +80,7 @@ class ExceptionFragment : BaseLoggerFragment<ExceptionBinding>(),
 
     override fun onApplyFilter(filterList: List<EventCriteria<Event>>) {
         showProgress()
-        setFilterList(filterList)
+        this.filterList = filterList
         exceptionViewModel.applyFilters(filterList)
     }
 
@@ -102,9 +102,9 @@ class ExceptionFragment : BaseLoggerFragment<ExceptionBinding>(),
             override fun <U : ViewModel> create(modelClass: Class<U>): U = exceptionViewModel as U
         })[ExceptionViewModel::class.java]
         exceptionViewModel.apply {
-            observe(this@ExceptionFragment, exceptionsListLiveData, ::onGetList)
-            observe(this@ExceptionFragment, modulesListLiveData, ::onGetModulesList)
-            observe(this@ExceptionFragment, sessionsListLiveData, ::onGetSessionsList)
+            observe(exceptionsListLiveData, ::onGetList)
+            observe(modulesListLiveData, ::onGetModulesList)
+            observe(sessionsListLiveData, ::onGetSessionsList)
         }
         binding.viewModel = exceptionViewModel
         setupListView()
@@ -125,7 +125,7 @@ class ExceptionFragment : BaseLoggerFragment<ExceptionBinding>(),
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.itemAnimator = DefaultItemAnimator()
         recyclerView.adapter = exceptionAdapter
-        exceptionAdapter.setItemClickListener(this)
+        exceptionAdapter.itemClickListener = this
         search.setOnQueryTextListener(this)
         btnFilterList.setOnClickListener {
             showDialog(ExceptionFilterDialog())

@@ -142,7 +142,7 @@ class FwfFragment : BaseLoggerFragment<FwfBinding>(), FwfItemClickListener, Sear
 
     override fun onApplyFilter(filterList: List<EventCriteria<Event>>) {
         showProgress()
-        setFilterList(filterList)
+        this.filterList = filterList
         fwfViewModel.applyFilters(filterList)
     }
 

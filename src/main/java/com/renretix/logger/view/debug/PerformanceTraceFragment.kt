@@ -42,8 +42,7 @@ class PerformanceTraceFragment : BaseLoggerFragment<PerformanceTraceBinding>(), 
 
     private var markerText: String? = null
 
-    override val resourceId: Int
-        get() = R.layout.logger_performance_trace_fragment
+    override fun getResourceId(): Int = R.layout.logger_performance_trace_fragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -101,7 +100,7 @@ class PerformanceTraceFragment : BaseLoggerFragment<PerformanceTraceBinding>(), 
     override fun onApplyFilter(filterList: List<EventCriteria<Event>>) {
         showProgress()
         // The filter list goes to setFilterList before the view model applies it.
-        setFilterList(filterList)
+        this.filterList = filterList
         performanceTraceViewModel.applyFilters(filterList)
     }
 

@@ -111,7 +111,7 @@ internal class StrictModeFragment : PreferenceFragmentCompat(),
         if (containsEnableStrictMode) return
 
         val defaultConfiguration =
-            strictModeHandler.getDefaultConfiguration()
+            strictModeHandler.defaultConfiguration
 
         // The listener is registered only in onViewCreated, so these writes never trigger a
         // handler restart. apply updates memory at once and writes to disk later.

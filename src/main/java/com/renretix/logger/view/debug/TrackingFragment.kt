@@ -47,7 +47,7 @@ class TrackingFragment : BaseLoggerFragment<GtmTrackingBinding>(), SearchView.On
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getActivityCompat(this)?.let {
+        getActivityCompat()?.let {
             it.supportActionBar?.setTitle(R.string.tracking)
         }
         // Registers the injected view model with this fragment's ViewModelStore
@@ -63,9 +63,9 @@ class TrackingFragment : BaseLoggerFragment<GtmTrackingBinding>(), SearchView.On
                     }
                 }
         ).get(TrackingViewModel::class.java)
-        observe(this, trackingViewModel.trackingListLiveData, ::onGetList)
-        observe(this, trackingViewModel.modulesListLiveData, ::onGetModulesList)
-        observe(this, trackingViewModel.sessionsListLiveData, ::onGetSessionsList)
+        observe(trackingViewModel.trackingListLiveData, ::onGetList)
+        observe(trackingViewModel.modulesListLiveData, ::onGetModulesList)
+        observe(trackingViewModel.sessionsListLiveData, ::onGetSessionsList)
         binding.viewModel = trackingViewModel
         setupListView()
         // Search, count and list stay hidden until the first result reaches onGetList, which calls
@@ -112,7 +112,7 @@ class TrackingFragment : BaseLoggerFragment<GtmTrackingBinding>(), SearchView.On
 
     override fun onItemClick(eventTracking: EventTracking) {
         // When no activity is returned, the click does nothing.
-        getActivityCompat(this)?.run {
+        getActivityCompat()?.run {
             loggerFlows.gotoJsonViewer(this, eventTracking, markerText)
         }
     }
@@ -141,7 +141,7 @@ class TrackingFragment : BaseLoggerFragment<GtmTrackingBinding>(), SearchView.On
         // Progress is shown before filtering starts and stays until the view model posts the
         // filtered list.
         showProgress()
-        setFilterList(filterList)
+        this.filterList = filterList
         trackingViewModel.applyFilters(filterList)
     }
 

@@ -51,4 +51,9 @@ internal class EventMemoryStorage(private val capacity: Int = 500) :
     override fun insertEventDataTracking(eventTracking: EventTracking) = trackings.store(listOf(eventTracking))
 
     override fun insertEventDataTrackingList(eventTrackingList: List<EventTracking>) = trackings.store(eventTrackingList)
+
+    /** A copy of one kind's events, oldest first, for the debug screens to read. */
+    fun <T : Event> snapshot(events: MutableList<T>): List<T> = synchronized(events) { events.toList() }
+
+    fun clear(events: MutableList<out Event>) = synchronized(events) { events.clear() }
 }

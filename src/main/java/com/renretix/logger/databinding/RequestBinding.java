@@ -1,0 +1,97 @@
+package com.renretix.logger.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.renretix.logger.R;
+import com.renretix.logger.businesslogic.viewmodels.request.RequestViewModel;
+
+/**
+ * Binding for R.layout.logger_request_fragment (the debug screen of the requests): one final field for each view of the layout that has an id, and the viewModel variable.
+ */
+public abstract class RequestBinding extends ViewDataBinding {
+  @NonNull
+  public final SearchView search;
+
+  @NonNull
+  public final TextView itemCount;
+
+  @NonNull
+  public final ImageButton btnFilterList;
+
+  @NonNull
+  public final ProgressBar progress;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @Bindable
+  protected RequestViewModel mViewModel;
+
+  protected RequestBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SearchView search,
+      TextView itemCount,
+      ImageButton btnFilterList,
+      ProgressBar progress,
+      RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.search = search;
+    this.itemCount = itemCount;
+    this.btnFilterList = btnFilterList;
+    this.progress = progress;
+    this.recyclerView = recyclerView;
+  }
+
+  public abstract void setViewModel(@Nullable RequestViewModel viewModel);
+
+  @Nullable
+  public RequestViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static RequestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static RequestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<RequestBinding>inflateInternal(inflater, R.layout.logger_request_fragment, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static RequestBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static RequestBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<RequestBinding>inflateInternal(inflater, R.layout.logger_request_fragment, null, false, component);
+  }
+
+  public static RequestBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * The view must come from logger_request_fragment and still carry that layout's root tag, or the mapper rejects it.
+   */
+  @Deprecated
+  public static RequestBinding bind(@NonNull View view, @Nullable Object component) {
+    return (RequestBinding)bind(component, view, R.layout.logger_request_fragment);
+  }
+}
