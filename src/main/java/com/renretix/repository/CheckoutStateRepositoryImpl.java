@@ -770,5 +770,4 @@ public class CheckoutStateRepositoryImpl implements CheckoutStateRepository {
             stampsDiscount = total;
         }
     }
-    }
 }
