@@ -1,7 +1,7 @@
 package com.renretix.shoplist.converter
 
 import com.renretix.commons.util.extensions.toNotNullable
-import com.renretix.models.models.profile.Session
+import com.renretix.models.models.Session
 import com.renretix.models.models.shopping.Channel
 import com.renretix.models.models.shopping.Shop
 import com.renretix.shoplist.view.uimodels.infocard.ContentUiModel
