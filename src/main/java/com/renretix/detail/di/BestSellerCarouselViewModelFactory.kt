@@ -13,7 +13,7 @@ internal object BestSellerCarouselViewModelFactory : Function2<Scope, Definition
         BestSellerCarouselViewModel(
             shopDataRepository = scope.get(),
             cartRepository = scope.get(),
-            getLocationDataRepository = scope.get(),
+            locationDataRepository = scope.get(),
             bestSellerCarouselTrackingManager = scope.get(),
             bestSellerFwfManager = scope.get(),
             suggestionsDataSource = scope.get(),

@@ -13,9 +13,9 @@ internal object GetSavedCartViewModelFactory : Function2<Scope, DefinitionParame
         restoreSavedCart = scope.get(),
         saveCart = scope.get(),
         removeLastSavedCart = scope.get(),
-        getMerchantBackgroundForWebFlexBanner = scope.get(),
+        getFwfFlagValue = scope.get(),
         shopCanRestoreCart = scope.get(),
         getLastCartGuidSaved = scope.get(),
-        getCartEventsFlow = scope.get(),
+        cartEventsFlow = scope.get(),
     )
 }

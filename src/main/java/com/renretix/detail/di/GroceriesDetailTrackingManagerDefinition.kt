@@ -15,7 +15,7 @@ internal object GroceriesDetailTrackingManagerDefinition : (Scope, DefinitionPar
     override fun invoke(scope: Scope, parameter: DefinitionParameters): GroceriesDetailTrackingManager {
         return GroceriesDetailTrackingManagerImpl(
             shopDataRepository = scope.get(),
-            legacyShopDetailTrackingDataSolver = scope.get(),
+            legacyDataSolver = scope.get(),
         )
     }
 }

@@ -13,9 +13,9 @@ internal object HeaderUtilsDefinition : Function2<Scope, DefinitionParameters, H
         // androidApplication() needs the Android context given to Koin at startup, or resolving
         // HeaderUtils fails. Parameters passed by the caller are ignored.
         return HeaderUtilsImpl(
-            imageProvider = scope.get(ImageUrlProvider::class, null, null),
+            imageUrlProvider = scope.get(ImageUrlProvider::class, null, null),
             imageHelper = scope.get<ImageHelper>(ImageHelper::class, null, null),
-            applicationContext = scope.androidApplication()
+            context = scope.androidApplication()
         )
     }
 }

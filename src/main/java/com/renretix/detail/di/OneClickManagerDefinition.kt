@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  */
 internal object OneClickManagerDefinition: (Scope, DefinitionParameters) -> OneClickManager {
     override fun invoke(scope: Scope, parameter: DefinitionParameters): OneClickManager = OneClickManagerImpl(
-        getAllProductOptionsUseCase = scope.get(),
-        addProductUseCase = scope.get(),
+        getProductOptionsUseCases = scope.get(),
+        addProductUseCases = scope.get(),
         getCartStateUseCase = scope.get(),
         findShopById = scope.get(),
         getProductQuantity = scope.get()

@@ -16,6 +16,6 @@ internal object OneClickTrackingManagerDefinition : (Scope, DefinitionParameters
         findShopById = scope.get(),
         cartTrackingManager = scope.get(),
         cartRepository = scope.get(),
-        locationDataRepository = scope.get()
+        location = scope.get()
     )
 }

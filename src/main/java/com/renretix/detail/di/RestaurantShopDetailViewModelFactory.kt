@@ -13,7 +13,7 @@ internal object RestaurantShopDetailViewModelFactory :
     override fun invoke(scope: Scope, parameters: DefinitionParameters): RestaurantShopDetailViewModel =
             RestaurantShopDetailViewModel(
                     getCartStateUseCase = scope.get(),
-                    trackAddToCartUseCase = scope.get(),
+                    tackAddToCartUseCase = scope.get(),
                     oneClickManager = scope.get(),
             )
 }

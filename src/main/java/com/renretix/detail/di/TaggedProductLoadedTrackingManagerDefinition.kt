@@ -14,6 +14,6 @@ internal object TaggedProductLoadedTrackingManagerDefinition : (Scope, Definitio
      */
     override fun invoke(scope: Scope, parameter: DefinitionParameters): TaggedProductLoadedTrackingManager =
         TaggedProductLoadedTrackingManagerImp(
-            shelveDetailTrackingManager = scope.get()
+            trackingManager = scope.get()
         )
 }

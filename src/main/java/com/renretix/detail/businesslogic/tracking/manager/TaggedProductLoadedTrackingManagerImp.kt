@@ -32,7 +32,7 @@ public class TaggedProductLoadedTrackingManagerImp(
                 shopId = shopId,
                 shopName = shopName,
                 origin = origin,
-                tags = items.filterNot { it.tagName == TaggedProductLoadedTrackingManager.BEFORE_PRICE }
+                tags = items.filterNot { it.tagText == TaggedProductLoadedTrackingManager.BEFORE_PRICE }
             )
         )
 
@@ -42,7 +42,7 @@ public class TaggedProductLoadedTrackingManagerImp(
                 shopId = shopId,
                 shopName = shopName,
                 origin = origin,
-                tags = items.filter { it.tagName == TaggedProductLoadedTrackingManager.BEFORE_PRICE }
+                tags = items.filter { it.tagText == TaggedProductLoadedTrackingManager.BEFORE_PRICE }
             )
         )
     }
