@@ -371,7 +371,7 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
 
         demandRenderer.onCloseClick {
             // Closing removes the demand rows and tells the presenter to stop showing them.
-            rendererAdapter.removeAnyItems(RemoveAnyDemandItems)
+            rendererAdapter.removeAnyItems(ShopDemandRendererFilter)
             menuPresenter.showShopDemand(false)
         }
 
@@ -395,7 +395,7 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
         rendererAdapter.addRenderer(bestSellerCarouselRender)
 
         feedbackButtonSectionRender.setOnClickFeedbackButton(
-            FeedbackButtonClick(this)
+            FeedbackDialogAction(this)
         )
         feedbackButtonSectionRender.setNotifyTracking {
             menuPresenter.onNotifyFeedbackButtonTracking()
@@ -410,10 +410,10 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
         // adapter first asks for it; reading headerView earlier throws
         // UninitializedPropertyAccessException.
         rendererAdapter.onGetHeaderLayout { headerView }
-        rendererAdapter.onGetPagingLayout(PagingLayoutFactory)
-        rendererAdapter.onGetErrorLayout(ErrorLayoutFactory)
-        rendererAdapter.onLoadMore(LoadMoreListener(menuPresenter))
-        rendererAdapter.onSearch(SearchListener(menuPresenter))
+        rendererAdapter.onGetPagingLayout(SectionListShimmerLayoutProvider)
+        rendererAdapter.onGetErrorLayout(ErrorCellLayout())
+        rendererAdapter.onLoadMore(PagingInvokedAction(menuPresenter))
+        rendererAdapter.onSearch(SearchAction(menuPresenter))
         rendererAdapter.afterSearch(::afterFilter)
     }
 
@@ -797,7 +797,7 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
         }
         // Removal runs after the reload, so rows that are still restricted are dropped once their
         // neighbours have been refreshed.
-        rendererAdapter.removeItems(RemoveRestrictedItems)
+        rendererAdapter.removeItems(AgeValidationFilter)
     }
 
     /**
@@ -1200,11 +1200,11 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
     }
 
     private fun stopLoadingIndicator(productId: Long) {
-        rendererAdapter.reload(StopLoadingIndicatorChange(productId))
+        rendererAdapter.reload(StopLoadingItemChange(productId))
     }
 
     private fun updateProductQuantity(productId: Long, total: Int) {
-        rendererAdapter.reload(UpdateProductQuantityChange(productId, total))
+        rendererAdapter.reload(UpdateProductQuantityItemChange(productId, total))
     }
 
     /**
@@ -1213,7 +1213,8 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
     private fun updateProductsQuantity(items: List<Pair<Long, Int>>) {
         if (items.isEmpty()) return
 
-        rendererAdapter.reload(UpdateProductsQuantityChange(items))
+        rendererAdapter.reload(UpdateProductsQuantityItemChange(items))
+
     }
 
     interface MenuLoadedListener {

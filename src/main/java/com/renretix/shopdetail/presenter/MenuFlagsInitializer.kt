@@ -9,7 +9,7 @@ import com.renretix.models.models.utils.BusinessType
 import com.renretix.shopdetail.extension.ShopDetailUtils
 
 // Reads the menu feature flags into the presenter, then resolves the initial tab and banners.
-private fun MenuFlagsInitializer(presenter: MenuPresenter, shopModel: Shop) = { builder: MultiFwfBuilder ->
+internal fun MenuFlagsInitializer(presenter: MenuPresenter, shopModel: Shop) = { builder: MultiFwfBuilder ->
     if (shopModel.businessTypeId == BusinessType.RESTAURANT.value) {
         // Read only for restaurants; other business types leave enableOneClickToAdd as it was.
         builder.get(RestaurantShopDetailFlags.AND_FLAG_ONE_CLICK_TO_ADD.flagName, false, true) {

@@ -767,10 +767,8 @@ class MenuPresenter(
     }
 
     private fun getMenuFlags(shop: Shop) {
-        fwfExecutor.getFeatures(
-            apiCallForParameters = true,
-            listener = MenuFlagsCallback(this, shop)
-        )
+        fwfExecutor.getFeatures(true, MenuFlagsInitializer(this, shop))
+
     }
 
     private fun loadRenders() {
@@ -840,11 +838,9 @@ class MenuPresenter(
         if (shopName.contains("PizzaPizza ")) {
             subscriptions.add(pizzaPizzaPromotionsManager.invokePromotions(shopId, this))
         } else {
-            launchTask(
-                dispatchers = DispatcherType.IO,
-                job = coroutineJob,
-                call = InvokeGetRestaurantMenu(this, shopId, isRestaurant)
-            )
+            launchTask(dispatcherType = DispatcherType.IO, supervisorJob = coroutineJob) {
+                fetchRestaurantMenu(this@MenuPresenter, shopId, isRestaurant)
+            }
         }
     }
 

@@ -3,7 +3,7 @@ package com.renretix.shopdetail.presenter
 import com.renretix.models.response.Response
 import com.renretix.models.results.GetMenuByRestaurantIDResult
 
-private fun MenuPresenter.handleMenuResponse(response: Response<*>) {
+internal fun MenuPresenter.handleMenuResponse(response: Response<*>) {
     if (response is Response.Success) {
         // Success output must be a GetMenuByRestaurantIDResult or this cast throws.
         menuRetrieveDidSuccess(response.output as GetMenuByRestaurantIDResult)

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Restaurant menu fetch suspending function
  */
-private suspend fun fetchRestaurantMenu(presenter: MenuPresenter, shopId: Long, isRestaurant: Boolean) {
+internal suspend fun fetchRestaurantMenu(presenter: MenuPresenter, shopId: Long, isRestaurant: Boolean) {
     val response = Ref.ObjectRef<Response<*>>()
     response.element = presenter.restaurantDetailRepository.getMenuByRestaurantId(
         shopId,
@@ -20,6 +20,6 @@ private suspend fun fetchRestaurantMenu(presenter: MenuPresenter, shopId: Long, 
     // The repository call runs on the caller's dispatcher; only showRestaurantMenu is switched to
     // the main thread, where view updates must run.
     withContext(Dispatchers.Main) {
-        showRestaurantMenu(presenter, response)
+        presenter.handleMenuResponse(response.element)
     }
 }
