@@ -1152,7 +1152,7 @@ class MenuPresenter(
         val sections = sectionsResult.menuSections
         // If the shop has to be loaded, the sections are assigned to it asynchronously, possibly
         // after preLoadMenu below has run.
-        safeShop { shop -> shop.menuSections = sections }
+        safeShop { shop -> shop.sections = sections }
 
         preLoadMenu(sections, null, null)
 

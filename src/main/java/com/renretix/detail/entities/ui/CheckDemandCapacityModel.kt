@@ -1,0 +1,12 @@
+package com.renretix.detail.entities.ui
+
+/**
+ * The answer of a shop's delivery capacity check: whether to show the demand view, for which shop
+ * and business type, and its message.
+ */
+data class CheckDemandCapacityModel(
+    val showDemandView: Boolean,
+    val shopId: Long,
+    val businessTypeId: String,
+    val message: String?
+)
