@@ -49,7 +49,7 @@ internal val helpCenterModule = module {
     factory {
         HelpCenterDeeplinkHandler(
             preferences = get(),
-            createRoute = get(),
+            navigationUtils = get(),
         )
     }
 }

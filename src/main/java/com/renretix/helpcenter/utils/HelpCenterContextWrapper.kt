@@ -76,7 +76,7 @@ internal class HelpCenterContextWrapper(
 
     private fun getLanguage(): String = Constants.FORCE_LANGUAGE
 
-    private fun getCountry(): String? = locationDataRepository.countryCode?.toUpperCase()
+    private fun getCountry(): String? = locationDataRepository.countryCode?.uppercase()
 
     private fun getUserName(): String? = session.userName
 

@@ -8,7 +8,7 @@ import com.renretix.helpcenter.utils.HelpCenterContextWrapper
 import com.renretix.logger.businesslogic.report.ReportHandlerInterface
 import com.renretix.models.response.Response
 
-class HelpCenterViewModelImpl(private val helpCenterContextWrapper: HelpCenterContextWrapper,
+internal class HelpCenterViewModelImpl(private val helpCenterContextWrapper: HelpCenterContextWrapper,
                               private val helpCenterRepository: HelpCenterRepository, private val reportHandler: ReportHandlerInterface) : HelpCenterViewModel() {
 
     override val state = MutableLiveData<State>()
@@ -34,6 +34,7 @@ class HelpCenterViewModelImpl(private val helpCenterContextWrapper: HelpCenterCo
                     // "Timeout Error code: 42".
                     reportHandler.logExceptionHandler("HELPCENTER_URL_SERVICE", Exception("${response.error.message} Error code: ${response.error.internalCode}"))
                 }
+                else -> Unit
             }
         })
     }
