@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.renretix.baseui.deprecated.navigation.NavigationEvent
 import com.renretix.baseui.di.ViewModelFactoryInjector
+import com.renretix.baseui.utils.ui.FontsUtil
 import com.renretix.baseui.viewmodel.BaseViewModel
 import com.renretix.baseui.viewmodel.BaseViewModelContract
 import com.renretix.di.core.PeyaKoinComponent
@@ -24,6 +25,8 @@ abstract class BaseMVVMFragmentNotDataBinding : Fragment(), BaseViewModelContrac
     protected val viewModelFactoryInjector: ViewModelFactoryInjector by lazy(LazyThreadSafetyMode.NONE) {
         getKoin().get<ViewModelFactoryInjector>()
     }
+
+    val fontsUtil: FontsUtil by lazy(LazyThreadSafetyMode.NONE) { getKoin().get<FontsUtil>() }
 
     private val loaderObserver = Observer<Int> { loader(it) }
 
