@@ -19,8 +19,9 @@ private const val DEFAULT_VALUE_RESOURCE = -1
  * of it.
  */
 fun <T> ImageView.load(parameter: T, imageLoader: Request = RequestGlide(context), builder: LoadRequestBuilder.() -> Unit = {}) {
+    val imageView = this
     imageLoader.load(parameter) {
-        this.target(this@load)
+        this.target(imageView)
         builder(this)
     }
 }

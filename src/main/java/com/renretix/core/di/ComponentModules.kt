@@ -14,6 +14,7 @@ import com.renretix.core.backendframework.ui.manager.ComponentTypeManager
 import com.renretix.core.backendframework.ui.manager.ComponentTypeProvider
 import com.renretix.servicecore.apiclients.manager.ApiManager
 import com.renretix.servicecore.internal.core.ApiClient
+import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -46,6 +47,10 @@ internal val componentSharedDependencies = module {
     single<List<ComponentType>>(named("componentTypeDefinition")) { arrayListOf() }
     single<ComponentTypeProvider> { ComponentTypeManager }
 }
+
+internal val baseSharedComponentModules: Module = module(moduleDeclaration = SharedComponentsModule)
+
+internal val sharedViewModels: Module = module(moduleDeclaration = SharedViewModelsModule)
 
 internal val servicesModule = module {
     // Factory scope gives each injection a new client; ApiClient and ApiManager must come from a

@@ -15,11 +15,11 @@ import org.koin.core.qualifier.TypeQualifier
 fun <M : Component> Module.component(
   type: ComponentType,
   override: Boolean = false,
-  definition: Definition<UiComponent<M>>
+  factory: Definition<UiComponent<M>>
 ): BeanDefinition<UiComponent<M>> {
   // Factory, so each lookup builds a new UiComponent. The qualifier is the type's nameType string,
   // so ComponentTypes with the same nameType share one qualifier.
-  return factory(componentNamed(type), override, definition)
+  return this.factory(componentNamed(type), override, factory)
 }
 
 /**

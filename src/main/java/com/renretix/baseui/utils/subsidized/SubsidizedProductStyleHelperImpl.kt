@@ -34,7 +34,7 @@ class SubsidizedProductStyleHelperImpl(
             }
         }
 
-    private fun setSubsidizedStyle(view: TextView, text: String, typeface: Typeface) {
+    private fun setSubsidizedStyle(view: TextView, text: String, typeface: Typeface?) {
         view.text = text
         view.setTextColor(ContextCompat.getColor(view.context, R.color.primary))
         view.typeface = typeface

@@ -68,8 +68,8 @@ open class WebViewFragment :
         customJavaWebInterfaceList.forEach {
             // This back-reference lets the interface push script into the page through
             // onLoadJavaScript.
-            it.loaderJavaScript = this
-            webView?.addJavascriptInterface(it, it.tag)
+            it.setLoaderJavaScript(this)
+            webView?.addJavascriptInterface(it, it.getTag())
         }
     }
 
@@ -78,35 +78,35 @@ open class WebViewFragment :
         webView?.webViewClient = webViewClient
 
         if (configBuilder?.isEnableDeeplinkRouting().toNotNullable()) {
-            (webViewClient as? CustomWebViewClient)?.deeplinkManager = deeplinkWebManager
+            (webViewClient as? CustomWebViewClient)?.setDeeplinkManager(deeplinkWebManager)
         }
 
         if (configBuilder?.isEnableNavigation().toNotNullable()) {
             navigationJavaWeb.onWebBackPressed = this
-            webView?.addJavascriptInterface(navigationJavaWeb, navigationJavaWeb.tag)
+            webView?.addJavascriptInterface(navigationJavaWeb, navigationJavaWeb.getTag())
         }
 
         if (configBuilder?.isEnableFwf().toNotNullable()) {
-            fwfJavaWeb.loaderJavaScript = this
-            webView?.addJavascriptInterface(fwfJavaWeb, fwfJavaWeb.tag)
+            fwfJavaWeb.setLoaderJavaScript(this)
+            webView?.addJavascriptInterface(fwfJavaWeb, fwfJavaWeb.getTag())
         }
 
         if (configBuilder?.isEnableLogException().toNotNullable()) {
-            webView?.addJavascriptInterface(logExceptionJavaWeb, logExceptionJavaWeb.tag)
+            webView?.addJavascriptInterface(logExceptionJavaWeb, logExceptionJavaWeb.getTag())
         }
 
         if (configBuilder?.isEnableRefreshToken().toNotNullable()) {
             // The token interface also gets the loader, so it can run script in the page in
             // response to the token flow.
-            tokenExpirationJavaWebInterface.loaderJavaScript = this
+            tokenExpirationJavaWebInterface.setLoaderJavaScript(this)
             webView?.addJavascriptInterface(
                 tokenExpirationJavaWebInterface,
-                tokenExpirationJavaWebInterface.tag
+                tokenExpirationJavaWebInterface.getTag()
             )
         }
 
         if (configBuilder?.isEnableTracking().toNotNullable()) {
-            webView?.addJavascriptInterface(trackingJavaWeb, trackingJavaWeb.tag)
+            webView?.addJavascriptInterface(trackingJavaWeb, trackingJavaWeb.getTag())
         }
     }
 
@@ -216,8 +216,8 @@ open class WebViewFragment :
 
     fun removeJavaWebInterface(javaWebInterface: JavaWebInterface) {
         // Clearing the loader stops a removed interface from calling back into this fragment.
-        javaWebInterface.loaderJavaScript = null
-        webView?.removeJavascriptInterface(javaWebInterface.tag)
+        javaWebInterface.setLoaderJavaScript(null)
+        webView?.removeJavascriptInterface(javaWebInterface.getTag())
     }
 
     fun setCustomWebViewClient(webViewClient: WebViewClient) {

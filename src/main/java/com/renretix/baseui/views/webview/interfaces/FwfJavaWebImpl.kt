@@ -72,11 +72,11 @@ class FwfJavaWebImpl : FwfJavaWebInterface, PeyaKoinComponent {
         // thread. The callback captures promiseId so the page can match each answer to its pending
         // promise.
         fwfExecutor.getFeature(
-            key = flag,
-            default = defaultValue,
-            shouldTrack = track,
+            feature = flag,
+            defaultValue = defaultValue,
+            trackResponse = track,
             forceRequest = forceRequest,
-            block = onFwfResponse(promiseId)
+            onResponse = onFwfResponse(promiseId)
         )
     }
 
@@ -109,7 +109,7 @@ class FwfJavaWebImpl : FwfJavaWebInterface, PeyaKoinComponent {
         // Copies every FwfResult field and adds promiseId, which the page needs to resolve the
         // right promise.
         return WrappedFwfResult(
-            keyName = this.keyName,
+            keyName = this.name,
             variation = this.variation,
             variationObject = this.variationObject,
             isEnabled = this.isEnabled,

@@ -78,6 +78,9 @@ public class MenuProduct implements Serializable, Cloneable {
     private MeasurementUnit measurementUnit;
     @SerializedName("pricePerMeasurementUnit")
     private Double pricePerMeasurementUnit;
+    /** Set when the product is sold below its price (the shop pays the difference); null otherwise. */
+    @SerializedName("subsidizedProduct")
+    private SubsidizedProduct subsidizedProduct;
 
     public Long getId() {
         return id;
@@ -375,5 +378,13 @@ public class MenuProduct implements Serializable, Cloneable {
 
     public void setPricePerMeasurementUnit(Double pricePerMeasurementUnit) {
         this.pricePerMeasurementUnit = pricePerMeasurementUnit;
+    }
+
+    public SubsidizedProduct getSubsidizedProduct() {
+        return subsidizedProduct;
+    }
+
+    public void setSubsidizedProduct(SubsidizedProduct subsidizedProduct) {
+        this.subsidizedProduct = subsidizedProduct;
     }
 }

@@ -1,0 +1,15 @@
+package com.renretix.models.models.orderstatus
+
+import com.google.gson.annotations.SerializedName
+import com.renretix.models.models.shopping.product.SubsidizedProduct
+import java.io.Serializable
+
+/**
+ * A line of an order's receipt: what it cost, and its subsidy when the product was sold below its price.
+ */
+data class ItemReceipt(
+    @SerializedName("total")
+    val total: Double = 0.0,
+    @SerializedName("subsidizedProduct")
+    val subsidizedProduct: SubsidizedProduct? = null
+) : Serializable
