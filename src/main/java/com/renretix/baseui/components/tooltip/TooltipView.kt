@@ -15,7 +15,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.Dimension
 import com.renretix.baseui.R
 
-internal class TooltipView(
+class TooltipView(
     tooltip: Tooltip.TooltipConfig
 ) : ViewGroup(
     tooltip.context

@@ -220,7 +220,7 @@ constructor(
     protected fun updateHeight(collapsingLayout: View, content: View) {
         content.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                collapsingLayout.layoutParams {
+                collapsingLayout.layoutParams<android.view.ViewGroup.LayoutParams> {
                     height = content.measuredHeight
                 }
                 // The listener removes itself, so the height is copied only once, after the first

@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
  * [C] = Children class extension.
  */
 @Instrumented
-abstract class ServerComponent<C : ServerComponent<out C>> {
+abstract class ServerComponent<C : ServerComponent<C>> {
     @SerializedName("id")
     val id: String = ""
 

@@ -28,10 +28,10 @@ fun List<NetworkComponent>?.asDomainCollection(): List<Component> {
  */
 fun NetworkComponent.asDomainComponent(): Component =
     Component(
-        id = id,
+        identifier = id,
         children = children.asDomainCollection(),
         content = safeContent().asDomainContent(),
-        type = componentType,
+        componentType = componentType,
         actions = actions.asDomainActions(),
         tracking = trackingData?.events.asDomainTracking()
     )
@@ -60,7 +60,7 @@ private fun createActionOrNull(networkAction: NetworkAction): Action? {
     // A missing targetUrl becomes an empty string.
     return Action(
         identifier = networkAction.identifier,
-        target = networkAction.targetUrl.orEmpty(),
+        targetUrl = networkAction.targetUrl.orEmpty(),
         trigger = type
     )
 }

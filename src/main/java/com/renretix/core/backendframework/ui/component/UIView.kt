@@ -20,8 +20,8 @@ abstract class UIView<in T : ComponentState>(val container: ViewGroup) : Compone
     /**
      * Must be a view id resource.
      */
-    @get:IdRes
-    abstract val containerId: Int
+    @IdRes
+    abstract fun getContainerId(): Int
 
     /**
      * Each instance gets its own pool; assigning a shared pool lets nested RecyclerViews reuse

@@ -16,7 +16,7 @@ open class DataBindingView<M : Component, V : ViewDataBinding>(
 
     // Inflation is deferred until root or the binding is first used.
     protected val viewDataBinding: V by lazy {
-        inflate(container, layout, attachToRoot) as V
+        container.inflate<V>(layout, attachToRoot)
     }
 
     override fun getContainerId(): Int {

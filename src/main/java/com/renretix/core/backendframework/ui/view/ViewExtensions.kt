@@ -40,7 +40,7 @@ fun Int.dpToPixels(context: Context): Float {
     return this * (resources.displayMetrics.densityDpi / 160f)
 }
 
-internal fun TextView.setOrDismiss(text: String?) {
+internal infix fun TextView.setOrDismiss(text: String?) {
     // Null or empty text hides the view and leaves its previous text in place.
     if (text.isNullOrEmpty()) {
         setGone()

@@ -23,7 +23,7 @@ open class CarouselView<M : Component>(container: ViewGroup, attachToRoot: Boole
     ) {
 
     private val componentListAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().rootScope.get<UiComponentListAdapter<Component>>(
+        getKoin().get<UiComponentListAdapter<Component>>(
             qualifier = TypeQualifier(UiComponentListAdapter::class)
         )
     }

@@ -23,7 +23,7 @@ class FreeCarouselView(
 ) {
 
     private val componentListAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().rootScope.get<UiComponentListAdapter<Component>>(
+        getKoin().get<UiComponentListAdapter<Component>>(
             qualifier = TypeQualifier(UiComponentListAdapter::class)
         )
     }

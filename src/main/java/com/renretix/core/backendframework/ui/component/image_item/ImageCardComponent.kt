@@ -30,7 +30,7 @@ open class ImageCardComponent(container: ViewGroup, attachToRoot: Boolean = true
     override fun render(model: Component) {
         super.render(model)
         // iv_image_card is the ImageView in layout_banner_item, which ImageItemView inflates.
-        getView().root.findViewById<ImageView>(R.id.iv_image_card)
+        view.root.findViewById<ImageView>(R.id.iv_image_card)
             .setOnClickListener {
                 viewModel.itemClicked(model)
             }

@@ -1,0 +1,199 @@
+package com.renretix.baseui
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.LinearLayout
+import com.renretix.R
+import com.renretix.baseui.components.adapters.Option
+import com.renretix.baseui.components.adapters.OptionItemViewHolder
+import com.renretix.baseui.databinding.ItemOptionBindingImpl
+import com.renretix.baseui.deprecated.interfaces.LocalUtilsI
+import com.renretix.baseui.deprecated.navigation.NavigationCommandI
+import com.renretix.baseui.di.ViewModelFactoryInjector
+import com.renretix.baseui.views.BaseInitializedActivity
+import com.renretix.baseui.views.webview.client.CustomWebViewClient
+import com.renretix.baseui.views.webview.managers.DeeplinkJavaWebManager
+import com.renretix.di.context.PeyaGlobalContext
+import com.renretix.di.startKoinPeya
+import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The screens' base: injection first, the location-permission round trip, the unavailable page; the option rows; web links. */
+@RunWith(RobolectricTestRunner::class)
+class PlatformScreenBaseTest {
+
+    class Screen : BaseInitializedActivity() {
+        val calls = mutableListOf<String>()
+        val permissionResults = mutableListOf<Boolean>()
+
+        override fun initializeInjector() {
+            calls.add("inject")
+        }
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppTheme)
+            calls.add("create")
+            super.onCreate(savedInstanceState)
+            calls.add("created")
+        }
+
+        override fun onLocationPermissionResult(permissionGranted: Boolean, shouldShowRequestPermissionRationale: Boolean) {
+            permissionResults.add(permissionGranted)
+        }
+    }
+
+    private val opened = mutableListOf<Pair<String, Activity>>()
+
+    private val navigation = Proxy.newProxyInstance(
+        NavigationCommandI::class.java.classLoader, arrayOf(NavigationCommandI::class.java)
+    ) { _, method, args ->
+        opened.add(method.name to args!![0] as Activity)
+        null
+    } as NavigationCommandI
+
+    @Before
+    fun setUp() {
+        PeyaGlobalContext.stop()
+        stopKoin()
+        startKoinPeya {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(module {
+                single { navigation }
+                single<ViewModelFactoryInjector> { error("not used") }
+                single<LocalUtilsI> { error("not used") }
+            })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        PeyaGlobalContext.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun screenIsInjectedBeforeCreateAndRoundTripsTheLocationPermission() {
+        val screen = Robolectric.buildActivity(Screen::class.java).setup().get()
+        assertEquals(listOf("create", "inject", "created"), screen.calls)
+        assertFalse(screen.getRequestingPermissions().get())
+
+        screen.requestLocationPermissions()
+        assertTrue(screen.getRequestingPermissions().get())
+        val request = shadowOf(screen).lastRequestedPermission
+        assertEquals(BaseInitializedActivity.LOCATION_PERMISSIONS_REQUEST_CODE, request.requestCode)
+        assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in request.requestedPermissions)
+
+        // Another screen's request code leaves the pending request alone.
+        screen.onRequestPermissionsResult(7, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(screen.getRequestingPermissions().get())
+        assertTrue(screen.permissionResults.isEmpty())
+
+        val denied = IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
+        denied[0] = PackageManager.PERMISSION_GRANTED
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied)
+        assertFalse(screen.getRequestingPermissions().get())
+        assertEquals(listOf(false), screen.permissionResults)
+
+        val other = Robolectric.buildActivity(Screen::class.java).setup().get()
+        other.requestLocationPermissions()
+        val granted = IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED }
+        other.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted)
+        assertEquals(listOf(true), other.permissionResults)
+
+        screen.processUnavailableError()
+        assertEquals("gotoUnavailableServicePage", opened.single().first)
+        assertSame(screen, opened.single().second)
+    }
+
+    @Test
+    fun optionRowShowsItsOptionAndTakesClicksOnlyWhenEnabled() {
+        val context = RuntimeEnvironment.getApplication()
+        val parent = LinearLayout(context)
+        fun row() = OptionItemViewHolder<Option>(
+            ItemOptionBindingImpl(null, LayoutInflater.from(context).inflate(R.layout.item_option, parent, false))
+        )
+        val clicked = mutableListOf<Option>()
+
+        val cash = Option("Cash", subtitle = "Pay the rider").apply { isSelected = true }
+        val enabledRow = row()
+        enabledRow.bind(cash) { clicked.add(it) }
+        val binding = enabledRow.binding
+        assertEquals("Cash", binding.textTitle.text.toString())
+        assertEquals(View.VISIBLE, binding.textSubtitle.visibility)
+        assertTrue(binding.radioButton.isChecked)
+        assertEquals(1f, binding.textTitle.alpha)
+        enabledRow.itemView.performClick()
+        assertEquals(listOf(cash), clicked)
+
+        val card = Option("Card", isEnable = false)
+        val disabledRow = row()
+        disabledRow.bind(card) { clicked.add(it) }
+        assertEquals(View.GONE, disabledRow.binding.textSubtitle.visibility)
+        assertFalse(disabledRow.binding.radioButton.isChecked)
+        assertTrue(disabledRow.binding.textTitle.alpha < 1f)
+        disabledRow.itemView.performClick()
+        assertEquals(listOf(cash), clicked)
+    }
+
+    @Test
+    fun webLinksOfThePageStayInItAndOtherSchemesOpenTheirApp() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val webView = WebView(activity)
+        val client = CustomWebViewClient()
+        fun request(url: String) = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders(): Map<String, String> = emptyMap()
+        }
+
+        // Without a manager every link is left to the web view.
+        assertFalse(client.shouldOverrideUrlLoading(webView, request("tel:5551234")))
+
+        client.setDeeplinkManager(DeeplinkJavaWebManager("https://help.example.org/faq", activity))
+        assertFalse(client.shouldOverrideUrlLoading(webView, request("https://other.example.org/page")))
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://help.example.org/contact")))
+        assertEquals("https://help.example.org/contact", shadowOf(webView).lastLoadedUrl)
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        shadowOf(activity.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, Uri.parse("tel:5551234")),
+            android.content.pm.ResolveInfo().apply {
+                activityInfo = android.content.pm.ActivityInfo().apply {
+                    packageName = "com.example.dialer"
+                    name = "Dialer"
+                }
+            }
+        )
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("tel:5551234")))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(Uri.parse("tel:5551234"), started.data)
+    }
+}
