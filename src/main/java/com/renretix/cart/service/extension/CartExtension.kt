@@ -129,7 +129,7 @@ internal object CartExtension {
      * delivery time is rebuilt as the repository type.
      */
     @JvmStatic
-    fun com.renretix.models.results.GetCartResult.toNewCartResult(): com.renretix.cart.service.repository.models.GetCartResult =
+    fun toNewCartResult(cart: com.renretix.models.results.GetCartResult): com.renretix.cart.service.repository.models.GetCartResult = with(cart) {
         com.renretix.cart.service.repository.models.GetCartResult(
             this.guid,
             this.address,
@@ -169,18 +169,19 @@ internal object CartExtension {
             this.productWarning,
             this.rewards.toOtherClass { toNewReward(it) }
         )
+    }
 
     /**
      * The brand campaign code and message are read through the safe accessors and assigned after
      * the result is built. toNewCartResult does not carry this field across.
      */
     @JvmStatic
-    fun GetCartResult.toOldCartResult(): com.renretix.models.results.GetCartResult {
+    fun toOldCartResult(cart: GetCartResult): com.renretix.models.results.GetCartResult = with(cart) {
         val campaignInformation = BrandCampaignInformation(
             this.safeBrandCampaignDiscountCode(),
             this.safeBrandCampaignDiscountMessage()
         )
-        return com.renretix.models.results.GetCartResult(
+        com.renretix.models.results.GetCartResult(
             this.guid,
             this.address,
             this.restaurant,

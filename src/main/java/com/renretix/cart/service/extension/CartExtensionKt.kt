@@ -12,3 +12,9 @@ fun GetCartResult.productQuantity(): Int =
 
 fun com.renretix.models.results.GetCartResult.productQuantity(): Int =
     this.items?.sumOf { cartItemsResult -> cartItemsResult.quantity } ?: 0
+
+/** This cart in the shape the checkout state keeps. */
+fun GetCartResult.toOldCartResult(): com.renretix.models.results.GetCartResult = CartExtension.toOldCartResult(this)
+
+/** The checkout state's cart in the shape the cart service answers with. */
+fun com.renretix.models.results.GetCartResult.toNewCartResult(): GetCartResult = CartExtension.toNewCartResult(this)

@@ -26,8 +26,8 @@ import java.util.Locale
  * Registered for the app scheme, host-less and web links; all three resolve to /checkout/start.
  */
 @AppDeepLink("/${FintechCheckoutDeeplinkHandler.DEEP_LINK_HOST}/${FintechCheckoutDeeplinkHandler.DEEP_LINK_PATH}")
-@NoHostDeepLink(value = "//${FintechCheckoutDeeplinkHandler.DEEP_LINK_HOST}/${FintechCheckoutDeeplinkHandler.DEEP_LINK_PATH}")
-@WebDeepLink(value = "/${FintechCheckoutDeeplinkHandler.DEEP_LINK_HOST}/${FintechCheckoutDeeplinkHandler.DEEP_LINK_PATH}")
+@NoHostDeepLink(value = ["//${FintechCheckoutDeeplinkHandler.DEEP_LINK_HOST}/${FintechCheckoutDeeplinkHandler.DEEP_LINK_PATH}"])
+@WebDeepLink(value = ["/${FintechCheckoutDeeplinkHandler.DEEP_LINK_HOST}/${FintechCheckoutDeeplinkHandler.DEEP_LINK_PATH}"])
 public class FintechCheckoutDeeplinkHandler(
     private val fwfExecutor: FwfExecutor,
     private val navigationUtils: NavigationCommandI,
@@ -49,7 +49,7 @@ public class FintechCheckoutDeeplinkHandler(
         var defaultPmAbEnabled = false
         // Reset on each entry so a flag from an earlier run never carries over; only a returned
         // card sets it true.
-        paymentState.defaultPmSelected = false
+        paymentState.isDefaultPmSelected = false
         // Logged-out users or no selected country go straight to the fallback without querying
         // flags.
         if (userIsLogged() && countryIsSelected()) {
@@ -67,15 +67,19 @@ public class FintechCheckoutDeeplinkHandler(
                 after {
                     if (defaultPmAbEnabled) {
                         launchTask(
-                            onErrorAction = {
+                            onError = {
                                 failedEvaluation?.invoke()
                             },
-                            onSuccessAction = {
+                            block = {
                                 val startCheckoutResult = startCheckout.invoke(StartCheckoutBody(
-                                    cartGuid = checkoutState.cartGuid,
-                                    shopId = checkoutState.shopId!!,
-                                    countryIsoCode = locationRepo.countryCode!!.uppercase(Locale.getDefault()),
-                                ))
+                                    cartId = checkoutState.cartGuid,
+                                    partnerId = checkoutState.shopId!!,
+                                    countryCode = locationRepo.countryCode!!.uppercase(Locale.getDefault()),
+                                )) ?: run {
+                                    // No answer is handled as no preselected card.
+                                    failedEvaluation?.invoke()
+                                    return@launchTask
+                                }
                                 if (startCheckoutResult.selectedCard.isNull()) {
                                     // No preselected card means nothing to default to, so the user
                                     // picks a method.
@@ -84,7 +88,7 @@ public class FintechCheckoutDeeplinkHandler(
                                     // A missing origin query parameter becomes an empty string.
                                     val origin = queryParams["origin"] ?: String.empty()
                                     val card = startCheckoutResult.selectedCard?.toCreditCard()
-                                    paymentState.defaultPmSelected = true
+                                    paymentState.isDefaultPmSelected = true
                                     paymentState.selectedCreditCard = card
                                     paymentState.selectedPaymentMethod = startCheckoutResult.selectedCard?.paymentMethod
                                     // Stored in the older cart result shape.

@@ -36,12 +36,12 @@ object FintechCheckoutModules {
         // must already be registered when the handler is first requested.
         single {
             FintechCheckoutDeeplinkHandler(
-                executor = get(),
-                navigationCommand = get(),
+                fwfExecutor = get(),
+                navigationUtils = get(),
                 checkoutFlows = get(),
                 paymentState = get(),
-                checkoutStateRepository = get(),
-                locationDataRepository = get(),
+                checkoutState = get(),
+                locationRepo = get(),
                 startCheckout = get()
             )
         }

@@ -13,8 +13,8 @@ interface FwfExecutor {
     fun getFeature(feature: String, defaultValue: Boolean, onResponse: (fwf: FwfResult) -> Unit)
     fun getFeature(feature: String, defaultValue: Boolean, trackResponse: Boolean, onResponse: (fwf: FwfResult) -> Unit)
     fun getFeature(feature: String, defaultValue: Boolean, trackResponse: Boolean, forceRequest: Boolean?, onResponse: (fwf: FwfResult) -> Unit)
-    fun getFeatures(onBuild: (fwfFeatures: MultiFwfBuilder) -> Unit)
-    fun getFeatures(forceRequest: Boolean?, onBuild: (fwfFeatures: MultiFwfBuilder) -> Unit)
+    fun getFeatures(onBuild: MultiFwfBuilder.(fwfFeatures: MultiFwfBuilder) -> Unit)
+    fun getFeatures(forceRequest: Boolean?, onBuild: MultiFwfBuilder.(fwfFeatures: MultiFwfBuilder) -> Unit)
     fun getListFeatures(featureKey: List<FwfFeature>, responseValue: (hashFeatures: HashMap<String, FwfResult>) -> Unit)
     fun getListFeatures(featureKey: List<FwfFeature>, forceRequest: Boolean?, responseValue: (hashFeatures: HashMap<String, FwfResult>) -> Unit)
 }

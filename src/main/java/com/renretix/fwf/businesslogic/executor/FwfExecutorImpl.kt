@@ -81,11 +81,11 @@ class FwfExecutorImpl : FwfExecutor, PeyaKoinComponent {
         return fwf(feature, defaultValue, trackResponse, resolveForceRequest(forceRequest), onResponse)
     }
 
-    override fun getFeatures(onBuild: (fwfFeatures: MultiFwfBuilder) -> Unit) {
+    override fun getFeatures(onBuild: MultiFwfBuilder.(fwfFeatures: MultiFwfBuilder) -> Unit) {
         return fwf(false, onBuild)
     }
 
-    override fun getFeatures(forceRequest: Boolean?, onBuild: (fwfFeatures: MultiFwfBuilder) -> Unit) {
+    override fun getFeatures(forceRequest: Boolean?, onBuild: MultiFwfBuilder.(fwfFeatures: MultiFwfBuilder) -> Unit) {
         return fwf(resolveForceRequest(forceRequest), onBuild)
     }
 
@@ -107,9 +107,9 @@ class FwfExecutorImpl : FwfExecutor, PeyaKoinComponent {
     }
 
     // Features matching the requested forceRequest (or without one) go first; the rest follow with the opposite flag.
-    private fun fwf(forceRequest: Boolean, onBuild: (fwfFeatures: MultiFwfBuilder) -> Unit) {
+    private fun fwf(forceRequest: Boolean, onBuild: MultiFwfBuilder.(fwfFeatures: MultiFwfBuilder) -> Unit) {
         // onBuild runs synchronously and must register every feature before the split below.
-        val multiFwfBuilder = MultiFwfBuilder().also(onBuild)
+        val multiFwfBuilder = MultiFwfBuilder().also { it.onBuild(it) }
         // Features with a null forceRequest join this first batch. Example: forceRequest=true with
         // A(true), B(null), C(false) gives {A, B} here, requested forced.
         val fwfForceRequest: HashMap<String, FWFFallback> = HashMap(multiFwfBuilder.features
@@ -121,9 +121,11 @@ class FwfExecutorImpl : FwfExecutor, PeyaKoinComponent {
             .mapValues { it.value.fallback })
 
         // The second batch is requested only after the first batch's response is fully handled;
-        // the Boolean passed back is ignored.
+        // the builder's after action runs once both have answered. The Boolean passed back is
+        // ignored.
         getFeatures(fwfForceRequest, forceRequest, multiFwfBuilder) {
             getFeatures(fwfToRequest, !forceRequest, multiFwfBuilder) {
+                multiFwfBuilder.afterAction?.invoke()
             }
         }
     }

@@ -20,6 +20,14 @@ class MultiFwfFeature(
 class MultiFwfBuilder {
     val features: HashMap<String, MultiFwfFeature> = hashMapOf()
 
+    /** Runs once every flag of the request has answered. */
+    var afterAction: (() -> Unit)? = null
+        private set
+
+    fun after(action: () -> Unit) {
+        afterAction = action
+    }
+
     /**
      * [fetch] asks for a fresh value; [fetchFlagCached] = false does the same, true takes the cached
      * one. Both null leaves it to the request.

@@ -83,4 +83,10 @@ data class GetCartResult(
     val rewards: ArrayList<Reward>? = null,
     @SerializedName("brandCampaignDiscount")
     val brandCampaignDiscount: BrandCampaignDiscount? = null
-) : WSResult()
+) : WSResult() {
+    /** The brand campaign's code, or an empty string without a campaign. */
+    fun safeBrandCampaignDiscountCode(): String = brandCampaignDiscount?.code.orEmpty()
+
+    /** The brand campaign's message, or an empty string without a campaign. */
+    fun safeBrandCampaignDiscountMessage(): String = brandCampaignDiscount?.message.orEmpty()
+}

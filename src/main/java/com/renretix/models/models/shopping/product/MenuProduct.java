@@ -68,6 +68,8 @@ public class MenuProduct implements Serializable, Cloneable {
     private boolean premiumPlacement;
     @SerializedName("imageUploaded")
     private boolean imageUploaded;
+    @SerializedName("prescriptionBehaviour")
+    private String prescriptionBehaviour;
     private String substitutionId;
     private String substitutionNote;
     @SerializedName("enabled")
@@ -274,6 +276,11 @@ public class MenuProduct implements Serializable, Cloneable {
         this.imageUploaded = imageUploaded;
     }
 
+    /** How the product asks for a prescription photo (mandatory, optional...), or null. */
+    public String getPrescriptionBehaviour() {
+        return prescriptionBehaviour;
+    }
+
     public String getSubstitutionId() {
         return substitutionId;
     }
@@ -305,6 +312,19 @@ public class MenuProduct implements Serializable, Cloneable {
             total -= total * discount / 100.0;
         }
         return total;
+    }
+
+    /** The price of all the units ordered, with the selected options, without the shop's discount. */
+    public double calculateMenuProductTotal() {
+        return calculateMenuProductTotal(true);
+    }
+
+    /**
+     * The price of all the units ordered with the selected options; noDiscount leaves the shop's
+     * discount out.
+     */
+    public double calculateMenuProductTotal(boolean noDiscount) {
+        return calculateMenuProductPrice(!noDiscount) * count;
     }
 
     /** The option group of the given name, or null. */
