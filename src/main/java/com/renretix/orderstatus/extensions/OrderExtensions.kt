@@ -61,8 +61,8 @@ internal fun Order.convertToOrderInProgress(): OrderInProgress {
         id = this.id.toString(),
         code = this.code,
         state = this.state,
-        business = this.business,
-        vendor = this.vendor
+        verticalType = this.business.orEmpty(),
+        restaurantName = this.vendor.orEmpty()
     )
 }
 

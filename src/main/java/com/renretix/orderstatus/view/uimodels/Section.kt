@@ -1,0 +1,36 @@
+package com.renretix.orderstatus.view.uimodels
+
+/**
+ * A row of the order screen's information (delivery, address, detail): what SectionInfo shows,
+ * and the action its button starts.
+ */
+abstract class Section {
+    abstract val type: Type?
+    abstract val title: String?
+    abstract val description: String?
+    abstract val imageUrl: String?
+    abstract val verticalPadding: Float?
+    abstract val action: Action?
+    abstract val actionEnable: Boolean?
+
+    enum class Type { RECEIPT, PHONE, ADDRESS }
+
+    enum class Action { RECEIPT, PHONE }
+}
+
+/**
+ * The delivery row: who delivers (the shop, for a pick-up) and the call button when a phone is
+ * known.
+ */
+data class SectionDelivery(
+    override val type: Type?,
+    override val title: String?,
+    override val description: String?,
+    override val imageUrl: String?,
+    val enabledAction: Action?,
+    val enabled: Boolean,
+    override val verticalPadding: Float? = null
+) : Section() {
+    override val action: Action? get() = enabledAction
+    override val actionEnable: Boolean get() = enabled
+}
