@@ -54,9 +54,9 @@ fun ShopDetailShelveUiModel.asHeaderUiModel(): SearchHeaderUiModel {
 fun List<SimpleSection>.asSectionTabsItems(): List<SectionTabItem> = map { SectionTabItem(it.id, it.name) }
 
 fun HeaderTabsUiModel.asSimpleSectionTabsItem(): SimpleMenuSection {
-    // Only the tab text is carried over. The tab id and position are lost, the image is always
-    // empty, and fromSection is always false.
-    return SimpleMenuSection(name =this.text, imageUrl =String.empty(), fromSection = false)
+    // Only the tab name is carried over; the tab id and position are lost.
+    return SimpleMenuSection(name = this.name)
+
 }
 
 fun ShopDetailShelveUiModel.asValueObject(): ShopDetailShelveVo {
