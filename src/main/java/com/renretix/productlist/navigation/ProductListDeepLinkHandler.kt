@@ -5,7 +5,7 @@ import com.renretix.routing.businesslogic.handlers.BaseDeeplinkHandler
 
 /**
  * The product-list links of ProductListDeepLinkModuleLoader. The app holds no product-list screen
- * of its own, so a link takes the handler's failed path (home, and the link handed to the browser).
+ * of its own, so a link takes the handler's failed path: the user goes home.
  */
 class ProductListDeepLinkHandler : BaseDeeplinkHandler() {
 

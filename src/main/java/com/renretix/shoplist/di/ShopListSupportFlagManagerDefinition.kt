@@ -15,7 +15,7 @@ internal object ShopListSupportFlagManagerDefinition : (Scope, DefinitionParamet
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ShopListSupportFlagManager =
         ShopListFwfManagerImpl(
-            dispatcherType = DispatcherType.IO,
-            repository = scope.get<ShopListFwfRepository>(),
+            dispatcher = DispatcherType.IO,
+            shopListFwfRepository = scope.get<ShopListFwfRepository>(),
         )
 }

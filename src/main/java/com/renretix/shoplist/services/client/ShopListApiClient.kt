@@ -6,8 +6,7 @@ import com.renretix.shoplist.services.core.result.Result
 interface ShopListApiClient {
 
     /**
-     * Both the result and Result itself may be null, so callers must handle both. Omitted filters
-     * are sent as null.
+     * Omitted filters are sent as null.
      */
     suspend fun getShopListComponent(
         businessType: String,
@@ -16,7 +15,7 @@ interface ShopListApiClient {
         categoryId: Long? = null,
         commandId: String? = null,
         searchQuery: String? = null
-    ): Result<NetworkComponent>?
+    ): Result<NetworkComponent>
 
     suspend fun getShopListComponentByPage(
         businessType: String,
@@ -26,7 +25,7 @@ interface ShopListApiClient {
         categoryId: Long? = null,
         commandId: String? = null,
         searchQuery: String? = null
-    ): Result<NetworkComponent>?
+    ): Result<NetworkComponent>
 
     companion object {
         const val NAMED = "shop_list_api_client"

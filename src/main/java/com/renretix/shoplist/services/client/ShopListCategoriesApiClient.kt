@@ -6,12 +6,12 @@ import com.renretix.shoplist.services.core.result.Result
 interface ShopListCategoriesApiClient {
 
     /**
-     * hash may be omitted, and callers must handle a null result.
+     * hash may be omitted.
      */
     suspend fun getShopListCategoriesComponent(
         businessType: String,
         point: String,
         countryId: Long,
         hash: String? = null
-    ): Result<NetworkComponent>?
+    ): Result<NetworkComponent>
 }

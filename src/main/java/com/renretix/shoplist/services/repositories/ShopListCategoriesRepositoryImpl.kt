@@ -25,9 +25,9 @@ internal class ShopListCategoriesRepositoryImpl(
             emit(
                 remoteDataSource.fetchCategoriesComponents(
                     businessType = businessType,
-                    coordinates = locationDataRepository.getCurrentPoint().toNotNullable(),
+                    point = locationDataRepository.getCurrentPoint().toNotNullable(),
                     countryId = locationDataRepository.getCountryId(),
-                    vendorId = hash
+                    hash = hash
                 )
             )
         }.flowOn(Dispatchers.IO)

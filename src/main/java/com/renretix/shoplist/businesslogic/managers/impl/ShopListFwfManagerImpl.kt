@@ -15,7 +15,7 @@ class ShopListFwfManagerImpl(
 
     override fun addResult(result: FwfResult) {
         launchTask(
-            dispatcher = dispatcher,
+            dispatcherType = dispatcher,
             block = { shopListFwfRepository.addFlagResult(result) }
         )
     }
@@ -33,9 +33,9 @@ class ShopListFwfManagerImpl(
         // onResult receives null when the repository has no result for the flag.
         var result: FwfResult? = null
         launchTask(
-            dispatcher = dispatcher,
+            dispatcherType = dispatcher,
             block = { result = shopListFwfRepository.findResult(flag.flagName) },
-            onFinish = { onResult(result) }
+            onFinishExecution = { onResult(result) }
         )
     }
 
@@ -43,15 +43,15 @@ class ShopListFwfManagerImpl(
         // Starts as false, so onResult reports false unless the repository lookup assigns a value.
         var enable = false
         launchTask(
-            dispatcher = dispatcher,
-            block = { enable = shopListFwfRepository.isEnableFlag(flag.flagName) },
-            onFinish = { onResult(enable) }
+            dispatcherType = dispatcher,
+            block = { enable = shopListFwfRepository.isEnableFlag(flag.flagName) == true },
+            onFinishExecution = { onResult(enable) }
         )
     }
 
     override fun trackResult(flag: ShopListFlags) {
         launchTask(
-            dispatcher = dispatcher,
+            dispatcherType = dispatcher,
             block = {
                 shopListFwfRepository.findResult(flag.flagName)?.let {
                     // Tracks only when a stored result exists; a missing flag sends nothing.

@@ -20,7 +20,7 @@ class ShopListCategoriesApiClientImpl(
         point: String,
         countryId: Long,
         hash: String?
-    ): Result<NetworkComponent> = serviceClient.call(ShopListService::getCategoriesComponentAsync) {
+    ): Result<NetworkComponent> = serviceClient.call<ShopListService, NetworkComponent>(ShopListService::getCategoriesComponentAsync) {
         getCategoriesComponentAsync(businessType.lowercase(Locale.getDefault()), point, countryId, hash)
     }
 }

@@ -25,7 +25,7 @@ suspend inline fun <reified S : Any, R> ServiceClient.fetch(
 
 internal suspend inline fun <reified S : Any, R> ServiceClient.call(
     method: KAnnotatedElement,
-    block: S.() -> Deferred<R>
+    crossinline block: S.() -> Deferred<R>
 ): Result<R> {
     // Turns apiManager's callbacks into a suspension; once resumed, isActive is false, so a later
     // callback becomes a no-op.
@@ -37,7 +37,7 @@ internal suspend inline fun <reified S : Any, R> ServiceClient.call(
                     continuation.resume(Result.Failed(it))
                 }
             },
-            onSuccess = { response ->
+            resultCallback = { response ->
                 if (continuation.isActive) {
                     continuation.resume(Result.Success(response))
                 }

@@ -81,7 +81,7 @@ class OrdersManager(
             // On any failure the caller gets onOrdersContinue, switched to the main dispatcher,
             // instead of a result.
             onException {
-                launchTask(dispatcher = DispatcherType.MAIN) {
+                launchTask(dispatcherType = DispatcherType.MAIN) {
                     callback?.onOrdersContinue()
                 }
             }
