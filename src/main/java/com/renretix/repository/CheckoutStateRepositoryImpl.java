@@ -4,6 +4,7 @@ import com.renretix.models.checkout.CheckoutStateRepository;
 import com.renretix.models.fwf.FwfResult;
 import com.renretix.models.models.location.Address;
 import com.renretix.models.models.payment.CreditCard;
+import com.renretix.models.models.payment.TermsAndConditionsModel;
 import com.renretix.models.models.shopping.shop.MenuSection;
 import java.util.List;
 import java.util.Map;
@@ -60,6 +61,7 @@ public class CheckoutStateRepositoryImpl implements CheckoutStateRepository {
     private boolean reorder = false;
     private boolean repeatOrderFromReminder = false;
     private boolean errorModalsEnabled = false;
+    private TermsAndConditionsModel termsAndConditions;
     private boolean termsAndConditionsChecked = false;
     private boolean termsAndConditionsFlag = false;
     private boolean disposableOptionSelected = false;
@@ -489,6 +491,16 @@ public class CheckoutStateRepositoryImpl implements CheckoutStateRepository {
     @Override
     public void setErrorModalsEnabled(boolean errorModalsEnabled) {
         this.errorModalsEnabled = errorModalsEnabled;
+    }
+
+    @Override
+    public TermsAndConditionsModel getTermsAndConditions() {
+        return termsAndConditions;
+    }
+
+    @Override
+    public void setTermsAndConditions(TermsAndConditionsModel termsAndConditions) {
+        this.termsAndConditions = termsAndConditions;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.renretix.models.checkout;
 import com.renretix.models.fwf.FwfResult;
 import com.renretix.models.models.location.Address;
 import com.renretix.models.models.payment.CreditCard;
+import com.renretix.models.models.payment.TermsAndConditionsModel;
 import com.renretix.models.models.shopping.shop.MenuSection;
 import java.util.List;
 import java.util.Map;
@@ -129,6 +130,8 @@ public interface CheckoutStateRepository {
     void setRepeatOrderFromReminder(boolean repeatOrderFromReminder);
     boolean isErrorModalsEnabled();
     void setErrorModalsEnabled(boolean errorModalsEnabled);
+    TermsAndConditionsModel getTermsAndConditions();
+    void setTermsAndConditions(TermsAndConditionsModel termsAndConditions);
     boolean isTermsAndConditionsChecked();
     void setTermsAndConditionsChecked(boolean termsAndConditionsChecked);
     boolean isTermsAndConditionsFlag();
