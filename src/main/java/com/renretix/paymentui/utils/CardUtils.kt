@@ -2,6 +2,7 @@ package com.renretix.paymentui.utils
 
 import android.text.InputFilter
 import androidx.annotation.NonNull
+import com.renretix.activities.checkout.CardOperationType
 import com.renretix.baseui.utils.InputUtils
 import com.renretix.model.utils.CountryEnum
 import com.renretix.models.extensions.empty

@@ -5,6 +5,8 @@ package com.renretix.tracking.core
  */
 enum class Events(val value: String) {
     CARD_FORM_PROCEED("card_form.proceed"),
+    CARD_SCAN_CLOSED("card_scan.closed"),
+    CARD_SCAN_LAUNCHED("card_scan.launched"),
     CART_CLICKED("cart.clicked"),
     FAVORITES("favorites"),
     FAVORITES_LOADED("favorites.loaded"),

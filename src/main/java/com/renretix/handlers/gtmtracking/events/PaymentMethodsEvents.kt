@@ -35,7 +35,7 @@ class PaymentMethodsEvents : PeyaKoinComponent {
             }
             val matchedPayments = shop.paymentMethods.filter { pm -> pm.isOnline && creditCardIds.contains(pm.id) }
             val pmList = matchedPayments.joinToString(SEPARATOR) { payment ->
-                payment.id + COMMA + payment.descriptionES
+                "${payment.id}$COMMA${payment.descriptionES}"
             }
             userPMs = matchedPayments.size.toString() + COLON + pmList
         } else {
@@ -134,8 +134,8 @@ class PaymentMethodsEvents : PeyaKoinComponent {
         data[CheckoutTrackingEnum.ORDER_PAYMENT_METHOD.value] = PaymentMethodUtils.getOrderPaymentMethod(paymentState, walletTracking)
         // This is null when no country is selected.
         data[CheckoutTrackingEnum.CURRENCY_CODE.value] = locationDataRepository.selectedCountry?.currencyIsoCode
-        data["paymentWalletStatus"] = walletTracking.paymentStatus
-        data["paymentWalletBalance"] = walletTracking.balance
+        data["paymentWalletStatus"] = walletTracking.getPaymentStatus()
+        data["paymentWalletBalance"] = walletTracking.getBalance()
         return TrackingManager.createEvent(Events.ORDER_PAYMENT_METHOD_CHOSEN).addProperties(data)
     }
 

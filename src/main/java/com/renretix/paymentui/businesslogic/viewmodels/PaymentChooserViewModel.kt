@@ -10,6 +10,7 @@ import com.renretix.models.models.payment.WebpayData
 import com.renretix.models.payments.repositories.WebPayOneClickWrapper
 import com.renretix.models.session.interfaces.UserDataRepository
 import com.renretix.models.shop.repository.ShopDataRepository
+import com.renretix.models.shop.repository.selectedShop
 import com.renretix.paymentui.businesslogic.tracking.PaymentChooserTracking
 
 import kotlinx.coroutines.launch
@@ -35,7 +36,7 @@ class PaymentChooserViewModel (
     fun getFinishOneClick(): LiveData<String?> = _finishOneClick
 
     fun sendPaymentChooserTracking(selectedPaymentMethod: PaymentMethod) {
-        paymentChooserTracking.sendTrackCardChooser(paymentMethods,
+        paymentChooserTracking.sendTrackCardChooser(getPaymentMethods(),
             selectedPaymentMethod,
             shop.selectedShop?.businessTypeId ?: "",
             shop.selectedShop?.id.toString())

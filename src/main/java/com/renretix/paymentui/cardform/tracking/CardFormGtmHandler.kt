@@ -103,7 +103,7 @@ internal object CardFormGtmHandler {
     fun fwfEvent(feature: FwfResult) {
         with(feature) {
             // Origin and identifier are passed empty, so the campaign name is just keyName.
-            fwfEvent(keyName, isEnabled, "", isAbTest, variation.orEmpty(), "")
+            fwfEvent(name, isEnabled, "", isAbTest, variation.orEmpty(), "")
         }
     }
 

@@ -75,7 +75,7 @@ internal class CardContainerViewModel : BaseViewModel(), PeyaKoinComponent {
      */
     fun setPaymentMethod(paymentMethod: PaymentMethod) {
         val shop = Shop()
-        val paymentMethodList: MutableList<PaymentMethod> = ArrayList()
+        val paymentMethodList: ArrayList<PaymentMethod> = ArrayList()
         paymentMethodList.add(paymentMethod)
         shop.paymentMethods = paymentMethodList
         checkoutStateRepository.selectedShop = shop

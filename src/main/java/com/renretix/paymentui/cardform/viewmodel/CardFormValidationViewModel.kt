@@ -15,12 +15,13 @@ import com.renretix.models.payments.repositories.AuthorizationAndCaptureCallback
 import com.renretix.models.payments.repositories.PaymentMethodsRepository
 import com.renretix.models.payments.repositories.PaymentStateRepository
 import com.renretix.paymentui.cardform.validator.CardValidator
+import com.renretix.checkout.cardform.viewmodel.CardFormEvent
 import com.renretix.checkout.cardform.viewmodel.CardFormEvent.*
 import com.renretix.paymentui.utils.CardUtils
 import com.renretix.utils.Event
 import com.renretix.utils.payment.LuhnValidator
 import kotlinx.coroutines.launch
-import org.koin.core.component.inject
+import com.renretix.di.core.inject
 
 class CardFormValidationViewModel : BaseViewModel(), PeyaKoinComponent {
 

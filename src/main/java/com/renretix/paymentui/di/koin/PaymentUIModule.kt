@@ -68,7 +68,7 @@ val paymentUIModule = module {
     // ViewModels are kept per ViewModelStoreOwner and survive configuration changes.
     viewModel {
         PaymentChooserViewModel(
-            shopDataRepository = get(),
+            shop = get(),
             webPayOneClickWrapper = get(),
             userDataRepository = get(),
             paymentChooserTracking = get()

@@ -63,7 +63,7 @@ class PaymentChooserActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPr
         if (paymentMethod.isWebPayOneClick) {
             paymentChooserViewModel.initWebPayOneClickProcess()
         } else if (paymentMethod.isSpreedlyType) {
-            cardFormFlow.goToCardForm(this, paymentMethod)
+            cardFormFlow.goToCardForm(this, paymentMethod, isModuleFlowEnabled = false, isRejected = false, isWalletTopUp = false)
         } else {
             paymentGatewayFlow.goToPaymentGateway(this, paymentMethod)
         }
@@ -76,10 +76,10 @@ class PaymentChooserActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPr
 
     private fun initObservers() {
         with(paymentChooserViewModel) {
-            webPayData.observe(this@PaymentChooserActivity, Observer {
+            getWebPayData().observe(this@PaymentChooserActivity, Observer {
                 goToPaymentGateway(it)
             })
-            finishOneClick.observe(this@PaymentChooserActivity, Observer {
+            getFinishOneClick().observe(this@PaymentChooserActivity, Observer {
                 completeRequestWebPayOnePlusCard()
             })
         }
@@ -88,7 +88,7 @@ class PaymentChooserActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPr
     private fun initPaymentMethodsList() {
         with(paymentChooserViewModel.getPaymentMethods()) {
             paymentChooserAdapter = PaymentChooserAdapter(
-                paymentMethodList = this
+                paymentMethods = this
             ) {
                 selectionCompleted(it)
             }

@@ -1,0 +1,104 @@
+package com.renretix.paymentui
+
+import android.app.Activity
+import com.google.gson.Gson
+import com.renretix.commons.flows.main.ApplicationFlows
+import com.renretix.commons.properties.SessionProperties
+import com.renretix.commons.properties.UserProperties
+import com.renretix.di.context.PeyaGlobalContext
+import com.renretix.di.startKoinPeya
+import com.renretix.models.models.payment.PaymentMethod
+import com.renretix.models.models.payment.PaymentMethodOption
+import com.renretix.paymentui.cardform.validator.CardValidator
+import com.renretix.paymentui.deeplinks.PaymentChooserDeeplinkHandler
+import com.renretix.paymentui.deeplinks.PaymentDeeplinkModuleLoader
+import com.renretix.paymentui.di.koin.PaymentUIDI
+import com.renretix.paymentui.view.activities.PaymentChooserActivity
+import com.renretix.routing.commons.DeeplinkLegacyNavigationResolver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
+import java.util.Calendar
+
+/**
+ * PaymentUIDI registers the payment links: payment/providerChooser opens the provider chooser. The
+ * card form's validator, from the same module, checks each field of a new card.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaymentUIDITest {
+
+    private val handlers = mutableListOf<Any>()
+
+    private inline fun <reified T> inert(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+
+    @Before
+    fun setUp() {
+        PeyaGlobalContext.stop()
+        stopKoin()
+        val app = RuntimeEnvironment.getApplication()
+        startKoinPeya {
+            androidContext(app)
+            modules(module {
+                single(named("deeplinkHandlers")) { handlers }
+                single { inert<ApplicationFlows>() }
+                single { inert<DeeplinkLegacyNavigationResolver>() }
+                single { inert<UserProperties>() }
+                single { inert<SessionProperties>() }
+            })
+        }
+        PaymentUIDI.init(app)
+    }
+
+    @After
+    fun tearDown() {
+        PeyaGlobalContext.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun providerChooserLinkOpensTheChooser() {
+        val loader = handlers.single() as PaymentDeeplinkModuleLoader
+        val entry = loader.parseUri("renretix://payment/providerChooser")!!
+        assertEquals(PaymentChooserDeeplinkHandler::class.java, entry.activityClass)
+
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PeyaGlobalContext.get().koin.get<PaymentChooserDeeplinkHandler>().gotoActivity(activity)
+
+        assertEquals(PaymentChooserActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun cardFieldsAreCheckedAsTheFormAsks() {
+        val validator = PeyaGlobalContext.get().koin.get<CardValidator>()
+        val nextYear = (Calendar.getInstance().get(Calendar.YEAR) + 1).toString()
+        val lastYear = (Calendar.getInstance().get(Calendar.YEAR) - 1).toString()
+
+        assertTrue(validator.expirationDateError("12", nextYear.takeLast(2)))
+        assertFalse(validator.expirationDateError("12", lastYear))
+        assertFalse(validator.expirationDateError("13", nextYear))
+
+        assertTrue(validator.securityCodeError("1234", "american_express"))
+        assertFalse(validator.securityCodeError("123", "american_express"))
+        assertTrue(validator.securityCodeError("123", "visa"))
+
+        assertTrue(validator.cardNumberLengthIsInvalid("4111 1111 1111 1111"))
+        assertFalse(validator.cardNumberLengthIsInvalid("4111 1111"))
+
+        val visaOnly = PaymentMethod().apply { options = listOf(Gson().fromJson("""{"name":"visa"}""", PaymentMethodOption::class.java)) }
+        assertTrue(validator.cardIsNotSupported(visaOnly, "VISA"))
+        assertFalse(validator.cardIsNotSupported(visaOnly, "mastercard"))
+    }
+}
