@@ -19,7 +19,7 @@ object ShopExtension {
                 id = optionGroup.id
                 // An option group is marked repeatable exactly when it is not flagged
                 // notAvailable.
-                repeatable = optionGroup.notAvailable.not()
+                isRepeatable = optionGroup.notAvailable.not()
                 quantity = optionGroup.amount
 
                 details = arrayListOf<MenuProductOptionDetail>().also {
@@ -27,7 +27,7 @@ object ShopExtension {
                         val menuProductOptionDetail = MenuProductOptionDetail().apply {
                             id = options.id
                             name = options.name
-                            repeatable = options.notAvailable.not()
+                            isRepeatable = options.notAvailable.not()
                         }
                         it.add(menuProductOptionDetail)
                     }

@@ -6,15 +6,16 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.renretix.R
 import com.renretix.baseui.components.adapters.Option
 import com.renretix.baseui.components.adapters.OptionItemViewHolder
-import com.renretix.baseui.databinding.ItemOptionBindingImpl
+import com.renretix.baseui.components.adapters.OptionsAdapter
+import com.renretix.baseui.databinding.ItemOptionBinding
 import com.renretix.baseui.deprecated.interfaces.LocalUtilsI
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.baseui.di.ViewModelFactoryInjector
@@ -40,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The screens' base: injection first, the location-permission round trip, the unavailable page; the option rows; web links. */
+/** The screens' base: injection first, the location-permission round trip, the unavailable page; the option list; web links. */
 @RunWith(RobolectricTestRunner::class)
 class PlatformScreenBaseTest {
 
@@ -128,33 +129,41 @@ class PlatformScreenBaseTest {
     }
 
     @Test
-    fun optionRowShowsItsOptionAndTakesClicksOnlyWhenEnabled() {
+    fun optionListSelectsTheTappedOptionAndIgnoresDisabledOnes() {
         val context = RuntimeEnvironment.getApplication()
-        val parent = LinearLayout(context)
-        fun row() = OptionItemViewHolder<Option>(
-            ItemOptionBindingImpl(null, LayoutInflater.from(context).inflate(R.layout.item_option, parent, false))
-        )
-        val clicked = mutableListOf<Option>()
-
-        val cash = Option("Cash", subtitle = "Pay the rider").apply { isSelected = true }
-        val enabledRow = row()
-        enabledRow.bind(cash) { clicked.add(it) }
-        val binding = enabledRow.binding
-        assertEquals("Cash", binding.textTitle.text.toString())
-        assertEquals(View.VISIBLE, binding.textSubtitle.visibility)
-        assertTrue(binding.radioButton.isChecked)
-        assertEquals(1f, binding.textTitle.alpha)
-        enabledRow.itemView.performClick()
-        assertEquals(listOf(cash), clicked)
-
+        val list = RecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context)
+            layout(0, 0, 1080, 1920)
+        }
+        val picked = mutableListOf<String>()
+        val adapter = OptionsAdapter<Option> { picked.add(it.title) }
+        list.adapter = adapter
+        val cash = Option("Cash", subtitle = "Pay the rider")
         val card = Option("Card", isEnable = false)
-        val disabledRow = row()
-        disabledRow.bind(card) { clicked.add(it) }
-        assertEquals(View.GONE, disabledRow.binding.textSubtitle.visibility)
-        assertFalse(disabledRow.binding.radioButton.isChecked)
-        assertTrue(disabledRow.binding.textTitle.alpha < 1f)
-        disabledRow.itemView.performClick()
-        assertEquals(listOf(cash), clicked)
+        val voucher = Option("Voucher")
+        adapter.setData(listOf(cash, card, voucher), 0)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+
+        fun row(position: Int) = list.findViewHolderForAdapterPosition(position) as OptionItemViewHolder<*>
+        fun binding(position: Int) = row(position).binding as ItemOptionBinding
+        assertEquals("Cash", binding(0).textTitle.text.toString())
+        assertEquals(View.VISIBLE, binding(0).textSubtitle.visibility)
+        assertEquals(View.GONE, binding(2).textSubtitle.visibility)
+        assertTrue(binding(0).radioButton.isChecked)
+        assertTrue(binding(1).textTitle.alpha < binding(0).textTitle.alpha)
+
+        row(1).itemView.performClick()
+        assertTrue(picked.isEmpty())
+        assertSame(cash, adapter.selectedItem)
+
+        row(2).itemView.performClick()
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(listOf("Voucher"), picked)
+        assertSame(voucher, adapter.selectedItem)
+        assertTrue(binding(2).radioButton.isChecked)
+        assertFalse(binding(0).radioButton.isChecked)
     }
 
     @Test

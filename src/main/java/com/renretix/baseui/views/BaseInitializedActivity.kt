@@ -16,6 +16,7 @@ import com.renretix.baseui.deprecated.interfaces.LocalUtilsI
 import com.renretix.baseui.deprecated.interfaces.ViewModelSupport
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.baseui.di.ViewModelFactoryInjector
+import com.renretix.baseui.utils.UseCommonLifecycleObservers
 import com.renretix.baseui.utils.ui.FontsUtil
 import com.renretix.baseui.utils.ui.StatusBarUtil
 import com.renretix.baseui.viewmodel.BaseViewModel
@@ -25,9 +26,10 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * The base of the app's screens: the status-bar mode, the blocking progress dialog and the error
- * dialog, and what view models and the locale need from the screen.
+ * dialog, and what view models and the locale need from the screen. Every screen gets the app's
+ * common lifecycle observers.
  */
-abstract class BaseInitializedActivity : AppCompatActivity(), ViewModelSupport, PeyaKoinComponent {
+abstract class BaseInitializedActivity : AppCompatActivity(), ViewModelSupport, PeyaKoinComponent, UseCommonLifecycleObservers {
 
     companion object {
         private const val ERROR_DIALOG_TAG = "base_initialized_activity_error_dialog"
