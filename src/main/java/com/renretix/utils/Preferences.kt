@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import com.renretix.models.extensions.empty
+import com.renretix.models.location.datasources.LocalPersistence
 import com.renretix.models.tracking.TrackingResult
 import com.renretix.models.utils.Pair
 import com.renretix.routing.businesslogic.legacy.entities.GTMTracking
@@ -132,7 +133,7 @@ class Preferences {
          * between calls.
          */
         private fun getLocalPersistenceInstance(): WeakReference<LocalPersistence> {
-            return WeakReference(LocalPersistence(context.get()))
+            return WeakReference(LocalPersistence(context.get()!!))
         }
 
         /**

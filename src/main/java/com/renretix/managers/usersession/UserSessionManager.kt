@@ -17,16 +17,16 @@ import com.renretix.models.models.shopping.CurrentState
 import com.renretix.utils.Preferences
 
 class UserSessionManager(private val oldSession: Session, private val fwfManager: FwfManagerInterface) : PeyaKoinComponent {
-    private val session: PeyaSession by inject(LazyThreadSafetyMode.NONE)
-    private val currentState: CurrentState by inject(LazyThreadSafetyMode.NONE)
-    private val locationDataRepository: LocationDataRepository by inject(LazyThreadSafetyMode.NONE)
+    private val session: PeyaSession by inject(mode = LazyThreadSafetyMode.NONE)
+    private val currentState: CurrentState by inject(mode = LazyThreadSafetyMode.NONE)
+    private val locationDataRepository: LocationDataRepository by inject(mode = LazyThreadSafetyMode.NONE)
     var sessionUser = MutableLiveData<User>()
     /**
      * Reading session here resolves that injection as soon as the manager is built.
      */
     var sessionInfo = MutableLiveData<PeyaSession>(session)
-    private val personalizationManager: PersonalizationManagerI by inject(LazyThreadSafetyMode.NONE)
-    private val reportHandler: ReportHandlerInterface by inject(LazyThreadSafetyMode.NONE)
+    private val personalizationManager: PersonalizationManagerI by inject(mode = LazyThreadSafetyMode.NONE)
+    private val reportHandler: ReportHandlerInterface by inject(mode = LazyThreadSafetyMode.NONE)
 
     private fun clearUserData(
     ) {
@@ -59,12 +59,12 @@ class UserSessionManager(private val oldSession: Session, private val fwfManager
         // postValue lets login run off the main thread; observers see the user on a later
         // main-thread pass.
         sessionUser.postValue(user)
-        Preferences.setApiToken(accessToken)
+        Preferences.apiToken = accessToken
         user?.let { peyaUser ->
-            Preferences.setUserHash(peyaUser.hash)
-            Preferences.setNewUser(peyaUser.newUserCreated)
+            Preferences.userHash = peyaUser.hash
+            Preferences.isNewUser = peyaUser.newUserCreated
             // A missing id is stored as 0.
-            Preferences.setUserId(peyaUser.id ?: 0L)
+            Preferences.userId = peyaUser.id ?: 0L
             reportHandler.setUserId(peyaUser.id.toString())
             reportHandler.setUserEmail(peyaUser.email)
             // The report name joins first and last name with one space.
