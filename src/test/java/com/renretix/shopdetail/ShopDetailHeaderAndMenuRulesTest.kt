@@ -1,0 +1,82 @@
+package com.renretix.shopdetail
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.renretix.R
+import com.renretix.detail.views.component.shopstatus.ShopStatusHelper
+import com.renretix.listadapters.restaurantmenu.RestaurantMenuLayout
+import com.renretix.models.models.shopping.Shop
+import com.renretix.models.models.shopping.shop.MenuSection
+import com.renretix.models.models.shopping.shop.MenuType
+import com.renretix.shopdetail.extension.ShopDetailUtils
+import com.renretix.shopdetail.extension.getTrackSectionPosition
+import com.renretix.shopdetail.header.HeaderDualDescriptionItem
+import com.renretix.shopdetail.header.HeaderItemViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The rules the shop detail header and menu rest on: the banner of a shop that opens later, the
+ * header banner rows, the menu's layout and the tracked section position.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShopDetailHeaderAndMenuRulesTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun opensLaterBannerShowsTheOpeningTimeAndWhetherItTakesPreOrders() {
+        val helper = ShopStatusHelper(context)
+        // The hours come from the shop's next opening, "...T09:30:00" split on ":".
+        val (time, preorder) = helper.getOpenCloseStatusText(true, arrayOf("09", "30", "00"))
+        val (_, noPreorder) = helper.getOpenCloseStatusText(false, arrayOf("09", "30", "00"))
+
+        assertEquals(context.getString(R.string.opens_later, "09", "30"), time)
+        assertEquals(context.getString(R.string.shop_opens_later_preorder), preorder)
+        assertEquals(context.getString(R.string.shop_opens_later_no_preorder), noPreorder)
+    }
+
+    @Test
+    fun dualHeaderRowShowsTheSecondLineOnlyWhenThereIsOne() {
+        val parent = FrameLayout(context)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_dual_promotion_header, parent, false)
+        val item = HeaderDualDescriptionItem(view)
+
+        item.bindView(HeaderItemViewModel("20% off", "On some products", 1, 2))
+        assertEquals("20% off", view.findViewById<TextView>(R.id.textViewHeaderDescription).text.toString())
+        assertEquals(View.VISIBLE, view.findViewById<TextView>(R.id.textViewHeaderSecondDescription).visibility)
+
+        item.bindView(HeaderItemViewModel("Closed or removed", 1))
+        assertEquals(View.GONE, view.findViewById<TextView>(R.id.textViewHeaderSecondDescription).visibility)
+    }
+
+    @Test
+    fun menuLayoutComesFromTheShopsMenuTypeAndDefaultsToStandard() {
+        val shop = Shop().apply { menuType = MenuType().apply { layout = "shelves" } }
+        assertTrue(ShopDetailUtils.isMenuShelves(shop))
+
+        shop.menuType.layout = "pictures"
+        assertFalse(ShopDetailUtils.isMenuShelves(shop))
+        assertEquals(RestaurantMenuLayout.STANDARD, RestaurantMenuLayout.fromString("unknown"))
+        assertEquals(RestaurantMenuLayout.STANDARD, RestaurantMenuLayout.fromString(null))
+    }
+
+    @Test
+    fun trackedSectionPositionCountsFromOneByName() {
+        val drinks = MenuSection().apply { sectionName = "Drinks" }
+        val shop = Shop().apply {
+            sections = arrayListOf(MenuSection().apply { sectionName = "Pizza" }, drinks)
+        }
+
+        assertEquals("2", shop.getTrackSectionPosition(drinks))
+        assertEquals("(not set)", shop.getTrackSectionPosition(MenuSection().apply { sectionName = "Salads" }))
+        assertEquals("(not set)", shop.getTrackSectionPosition(null))
+    }
+}
