@@ -52,6 +52,18 @@ public class User implements Serializable {
     @SerializedName("orderNotificationSMS")
     private String orderNotificationSMS;
 
+    @SerializedName("newUserCreated")
+    private boolean newUserCreated;
+
+    /** True when this login created the account. */
+    public boolean getNewUserCreated() {
+        return newUserCreated;
+    }
+
+    public void setNewUserCreated(boolean newUserCreated) {
+        this.newUserCreated = newUserCreated;
+    }
+
     public Long getId() {
         return id;
     }

@@ -17,7 +17,7 @@ internal object AuthRepositoryFactory : (Scope, DefinitionParameters) -> AuthRep
         scope: Scope,
         parameters: DefinitionParameters
     ) = AuthRepository(
-        taskScheduler = scope.get(),
+        scheduler = scope.get(),
         apiClient = scope.get(),
         errorHandler = scope.get(),
         ioScheduler = scope.get(named("ioScheduler")),

@@ -12,7 +12,7 @@ internal object LoginApiFactory : (Scope, DefinitionParameters) -> LoginApi {
         scope: Scope,
         parameters: DefinitionParameters
     ) = LoginApi(
-        apiClient = scope.createApiClient(),
+        authClient = scope.createApiClient(),
         fwfRxAdapter = scope.get(),
         appProperties = scope.get()
     )

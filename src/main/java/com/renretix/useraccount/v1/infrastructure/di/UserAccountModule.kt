@@ -130,6 +130,6 @@ val userAccountModule = module {
 /**
  * Being a Scope extension lets get() resolve from the same scope as the calling definition.
  */
-private fun Scope.createApiClient(): AuthClient {
+internal fun Scope.createApiClient(): AuthClient {
     return AuthClientFactory.createAuthClient(get())
 }

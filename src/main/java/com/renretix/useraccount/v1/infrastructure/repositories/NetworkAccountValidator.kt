@@ -27,7 +27,7 @@ class NetworkAccountValidator (
         try {
             // Names are upper-cased with the default locale before the enum lookup. valueOf throws
             // IllegalArgumentException for any name that still has no match.
-            validationList.add(ValidationMethod.valueOf(validation.toUpperCase(Locale.getDefault())))
+            validationList.add(ValidationMethod.valueOf(validation.uppercase(Locale.getDefault())))
         } catch (e: IllegalArgumentException) {
             Log.e(NetworkAccountValidator::class.simpleName, e.toString())
         }

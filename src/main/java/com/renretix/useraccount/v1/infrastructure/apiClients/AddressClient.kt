@@ -1,0 +1,15 @@
+package com.renretix.useraccount.v1.infrastructure.apiClients
+
+import com.renretix.location_core.services.dtos.GetSavedAddressResult
+import com.renretix.servicecore.internal.annotations.ServiceInfo
+import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface AddressClient {
+
+    /** The logged user's saved addresses in the country. */
+    @ServiceInfo(path = "users/myAddresses")
+    @GET("users/myAddresses")
+    fun getUserAddresses(@Query("countryId") countryId: Long): Single<GetSavedAddressResult>
+}
