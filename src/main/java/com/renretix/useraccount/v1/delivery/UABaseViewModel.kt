@@ -14,6 +14,12 @@ open class UABaseViewModel : BaseViewModel() {
 
     val status: MutableLiveData<Status> = MutableLiveData()
 
+    /**
+     * Told by the screen once it is shown; a view model that reports the screen overrides it.
+     */
+    open fun sendScreenOpenedTracking() {
+    }
+
     data class State(val isLoading: Boolean)
 
     enum class Status {

@@ -139,8 +139,9 @@ class UserActivationFlowsImpl(
         // classic login.
         fwfExecutor.getFeature(
             FeatureFlags.IRL.value,
-            defaultReturn = false,
-            forceUpdate = true
+            defaultValue = false,
+            trackResponse = true,
+            forceRequest = true
         ) {
             onIrlResultReceived(it, sourceActivity, origin, fromCart)
         }
@@ -152,7 +153,7 @@ class UserActivationFlowsImpl(
         fromCart: Boolean,
     ) {
         // This is reached only when the buttons configuration fails to load.
-        fwfExecutor.getFeature(FeatureFlags.IRL_V2.value, false, forceUpdate = true) {
+        fwfExecutor.getFeature(FeatureFlags.IRL_V2.value, false, trackResponse = true, forceRequest = true) {
             // Unlike the IRL call, the variant sent here is the flag's variation string.
             tracker.trackAbTestParticipated(
                 FeatureFlags.IRL_V2.value,

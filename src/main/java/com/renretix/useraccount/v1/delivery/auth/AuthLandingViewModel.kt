@@ -317,11 +317,11 @@ class AuthLandingViewModel : UABaseViewModel(), PeyaKoinComponent {
         // The flag results arrive in callbacks and are written to the shared currentState, not
         // kept in this view model.
         fwfExecutor.getFeatures {
-            get(FeatureFlags.EMAIL_VALIDATION.value, false, true, onSuccess = {
+            it.get(FeatureFlags.EMAIL_VALIDATION.value, false, true, onResponse = {
                 currentState.fwfEmailValidation = isEnabled
             })
 
-            get(FeatureFlags.REMOVE_REGISTER.value, false, true, onSuccess = {
+            it.get(FeatureFlags.REMOVE_REGISTER.value, false, true, onResponse = {
                 currentState.fwfRemoveRegister = isEnabled
             })
         }

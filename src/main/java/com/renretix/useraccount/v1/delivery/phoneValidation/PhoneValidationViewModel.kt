@@ -248,12 +248,11 @@ class PhoneValidationViewModel(
      */
     private fun getFeatureFlags(): Observable<Boolean> = Observable.create { emitter ->
         fwfExecutor.getFeature(
-            featureID = FeatureFlags.WHATSAPP_PHONE_VALIDATION.value,
-            default = false,
-            localTest = true
+            feature = FeatureFlags.WHATSAPP_PHONE_VALIDATION.value,
+            defaultValue = false,
+            trackResponse = true
         ) {
-            // isEnabled is read from the callback's receiver.
-            emitter.onNext(isEnabled)
+            emitter.onNext(it.isEnabled)
         }
     }
 

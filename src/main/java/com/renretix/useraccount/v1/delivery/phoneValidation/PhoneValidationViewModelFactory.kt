@@ -28,7 +28,7 @@ class PhoneValidationViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // modelClass must declare a public constructor taking exactly these nine types in this
         // order. Otherwise getConstructor throws NoSuchMethodException. The arguments passed to
         // newInstance must follow the same order.

@@ -11,6 +11,6 @@ internal object CountrySelectionViewModelDefinition : (Scope, DefinitionParamete
      */
     override fun invoke(scope: Scope, it: DefinitionParameters): CountrySelectionViewModel =
         CountrySelectionViewModel(
-            getCountriesUseCase = scope.get(),
+            getCountriesConfiguration = scope.get(),
         )
 }

@@ -24,12 +24,12 @@ internal object PhoneValidationViewModelFactoryDefinition : (Scope, DefinitionPa
      */
     override fun invoke(scope: Scope, it: DefinitionParameters): PhoneValidationViewModelFactory =
         PhoneValidationViewModelFactory(
-            countriesConfiguration = scope.get<GetCountriesConfiguration>(),
-            sendCodeViaSMS = scope.get<SendCodeViaSMS>(),
-            sendCodeViaWhatsApp = scope.get<SendCodeViaWhatsApp>(),
-            checkPhoneCodeUseCase = scope.get<CheckPhoneCode>(),
+            getCountriesConfiguration = scope.get<GetCountriesConfiguration>(),
+            sendSMS = scope.get<SendCodeViaSMS>(),
+            sendWhatsApp = scope.get<SendCodeViaWhatsApp>(),
+            checkCode = scope.get<CheckPhoneCode>(),
             locationDataRepository = scope.get<LocationDataRepository>(),
-            gtmHandler = scope.get<PhoneValidationGTMHandler>(),
+            tracking = scope.get<PhoneValidationGTMHandler>(),
             fwfExecutor = scope.get<FwfExecutor>(),
             resourceHelper = scope.get<ResourceHelper>(),
             rxBus = scope.get<RxBus>(),

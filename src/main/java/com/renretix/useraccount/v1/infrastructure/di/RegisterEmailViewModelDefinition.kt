@@ -11,7 +11,7 @@ internal object RegisterEmailViewModelDefinition : (Scope, DefinitionParameters)
      */
     override fun invoke(scope: Scope, it: DefinitionParameters): RegisterEmailViewModel =
         RegisterEmailViewModel(
-            sendCodeViaEmail = scope.get(),
+            sendCode = scope.get(),
             checkoutStateRepository = scope.get(),
         )
 }

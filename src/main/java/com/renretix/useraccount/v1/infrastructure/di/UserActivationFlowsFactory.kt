@@ -16,7 +16,7 @@ internal object UserActivationFlowsFactory : (Scope, DefinitionParameters) -> Us
         scope: Scope,
         parameters: DefinitionParameters
     ) = UserActivationFlowsImpl(
-        ensureAccountIsValidated = scope.get(),
+        validationFlow = scope.get(),
         fwfExecutor = scope.get(),
         tracker = scope.get(),
         getLoginButtonsConfiguration = scope.get()

@@ -12,6 +12,6 @@ internal object ValidationConfirmationViewModelDefinition : (Scope, DefinitionPa
      */
     override fun invoke(scope: Scope, it: DefinitionParameters): ValidationConfirmationViewModel =
         ValidationConfirmationViewModel(
-            gtmHandler = scope.get<PhoneValidationGTMHandler>(),
+            tracking = scope.get<PhoneValidationGTMHandler>(),
         )
 }
