@@ -9,12 +9,12 @@ import com.renretix.baseui.views.BaseMVVMActivity
 
 abstract class UABaseMVVMActivity : BaseMVVMActivity() {
 
-    protected abstract val progressBar: ProgressBar?
+    protected abstract fun getProgressBar(): ProgressBar?
     protected abstract fun getVM(): UABaseViewModel
 
     protected open fun handleState(state: UABaseViewModel.State) {
         // The bar is optional, so screens without one ignore the loading flag.
-        progressBar?.setVisible(state.isLoading)
+        getProgressBar()?.setVisible(state.isLoading)
     }
 
     protected abstract fun handleStatus(status: UABaseViewModel.Status)
@@ -24,6 +24,9 @@ abstract class UABaseMVVMActivity : BaseMVVMActivity() {
         // it is destroyed.
         getVM().state.observe(this) { handleState(it) }
         getVM().status.observe(this) { handleStatus(it) }
+        // The view model comes from getVM, not from BaseMVVMActivity.getViewModel, so its navigation
+        // is observed here.
+        getVM().navigation.observe(this) { navigation(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

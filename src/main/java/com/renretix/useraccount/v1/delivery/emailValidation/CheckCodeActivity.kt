@@ -97,8 +97,8 @@ class CheckCodeActivity : BaseMVVMActivity() {
         tracking.trackEmailValidationCompleted("register")
         // A user id of 0L sends the user to the last registration step with the email, instead of
         // finishing with SUCCESS.
-        if (userMetadata.getUserId() == 0L) {
-            navigationUtils.gotoRegisterLastStep(this, userMetadata.getEmail())
+        if (userMetadata.userId == 0L) {
+            navigationUtils.gotoRegisterLastStep(this, userMetadata.email)
         } else {
             finishEmailValidationWithResult(EmailValidationResult.SUCCESS)
         }
