@@ -80,7 +80,7 @@ class HelpCenterWebFragment : BaseMVVMFragmentNotDataBinding(), OnWebBackPressed
         super.onViewCreated(view, savedInstanceState)
 
         val viewModel = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <U : ViewModel?> create(modelClass: Class<U>): U {
+            override fun <U : ViewModel> create(modelClass: Class<U>): U {
                 // The factory ignores modelClass and hands back the Koin-injected instance, so the
                 // provider always stores that same object, which is why the observers below can
                 // use helpCenterViewModel directly.
@@ -196,7 +196,8 @@ class HelpCenterWebFragment : BaseMVVMFragmentNotDataBinding(), OnWebBackPressed
         requireView().findViewById<WebView>(R.id.helpCenterWebView)?.settings?.allowContentAccess = true
     }
 
-    private fun onBuildHelpCenterUrl(url: String) {
+    private fun onBuildHelpCenterUrl(url: String?) {
+        url ?: return
         // Set before each load, including loads triggered by a retry.
         requireView().findViewById<WebView>(R.id.helpCenterWebView)?.settings?.domStorageEnabled = true
         requireView().findViewById<WebView>(R.id.helpCenterWebView)?.loadUrl(url)

@@ -79,7 +79,7 @@ class StampsFragment : BaseMVVMFragment<StampsBinding>(), StampItemClickListener
         // The factory ignores modelClass and hands back the Koin-created instance, so the provider
         // holds the same object the observers below use. The returned value is not needed.
         ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <U : ViewModel?> create(modelClass: Class<U>): U {
+            override fun <U : ViewModel> create(modelClass: Class<U>): U {
                 return stampsViewModel as U
             }
         })[StampsViewModel::class.java]

@@ -30,7 +30,7 @@ class HelpCenterWebActivity : BaseMVVMActivity(),
      * Captured once when the activity is created, so every date check and the stored survey date
      * use this same value.
      */
-    private val today: Date = HelpCenterUtils.todayDate
+    private val today: Date = HelpCenterUtils.getTodayDate()
 
     companion object {
         private const val ORDER_ID = "ORDER_ID"
