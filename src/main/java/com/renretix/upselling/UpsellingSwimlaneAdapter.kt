@@ -59,7 +59,7 @@ class UpsellingSwimlaneAdapter @Inject constructor() : RecyclerView.Adapter<Upse
         val product = products[position]
 
         holder.bind(
-            product = product,
+            menuProduct = product,
             shop = shop,
             position = position,
             imageUrlProvider = imageUrlProvider

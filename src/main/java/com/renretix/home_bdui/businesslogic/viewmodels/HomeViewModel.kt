@@ -34,7 +34,7 @@ internal class HomeViewModel : BaseViewModel() {
     fun initializeWithAction(context: Activity, action:() -> Unit) {
         multiTaskViewModel {
             task(1) {
-                initializationManager.resolveInitialData({}, context = context) {
+                initializationManager.resolveInitialData({}, activity = context) {
                     _fetchingState.postValue(LoadingState.FINISH_WITH_ERROR)
                 }
             }
