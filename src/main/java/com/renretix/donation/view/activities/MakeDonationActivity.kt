@@ -101,7 +101,7 @@ class MakeDonationActivity : BaseMVVMActivity() {
         makeDonationViewModel.donationCampaigns.observe(this, Observer { campaign ->
             binding.donationHeaderImage.load(campaign.headerImage)
             binding.donationHeaderLayout.headerContainer.findViewById<ImageView>(R.id.logo_image).load(campaign.providerLogo) {
-                setCornerRadius(resources.getDimensionPixelSize(R.dimen.rounded_corner))
+                withRoundedCorners(R.dimen.rounded_corner)
             }
             binding.makeDonationBodyLayout.programLogo.load(campaign.footerImage)
         })
@@ -157,17 +157,17 @@ class MakeDonationActivity : BaseMVVMActivity() {
                         binding.donationHeaderLayout.headerContainer.setGone()
                         setBiggerCloseButton()
                         setStatusBarColor(R.color.white)
-                        BaseInitializedActivity.setUseLightMode(false)
+                        BaseInitializedActivity.useLightMode = false
                         StatusBarUtil.setStatusBarLightTextColor(this@MakeDonationActivity)
                     }
                     verticalOffset == 0 -> {
                         binding.donationHeaderLayout.headerContainer.setVisible()
                         setCloseButton()
-                        BaseInitializedActivity.setUseLightMode(true)
+                        BaseInitializedActivity.useLightMode = true
                     }
                     else -> {
                         setStatusBarColor(R.color.transparent)
-                        BaseInitializedActivity.setUseLightMode(true)
+                        BaseInitializedActivity.useLightMode = true
                         StatusBarUtil.setStatusBarDarkTextColor(this@MakeDonationActivity)
                     }
                 }
