@@ -138,7 +138,7 @@ class OneClickManagerImpl(
             else -> {
                 val result = addProductUseCases(product.asDomainModel())
                 when {
-                    result.success -> Complete(result.productId, result.quantity).also { setPending(it) }
+                    result.success -> Complete(result.id, result.quantity).also { setPending(it) }
                     else -> Error(product.id)
                 }
             }

@@ -1,7 +1,7 @@
 package com.renretix.detail.businesslogic.usecases
 
 import com.renretix.models.cart.CartRepository
-import com.renretix.models.cart.data.Product
+import com.renretix.detail.entities.domain.Product
 import com.renretix.models.cart.data.ProductAddInfo
 
 /**
@@ -10,5 +10,7 @@ import com.renretix.models.cart.data.ProductAddInfo
 class AddProductUseCase(
     private val cartRepository: CartRepository
 ) {
-    suspend operator fun invoke(product: Product): ProductAddInfo = cartRepository.addProduct(product)
+    suspend operator fun invoke(product: Product): ProductAddInfo =
+        cartRepository.addProduct(com.renretix.models.cart.data.Product(product.data!!))
+
 }

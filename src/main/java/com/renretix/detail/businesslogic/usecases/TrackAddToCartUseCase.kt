@@ -1,7 +1,7 @@
 package com.renretix.detail.businesslogic.usecases
 
 import com.renretix.detail.businesslogic.repository.ProductTrackingRepository
-import com.renretix.models.cart.data.Product
+import com.renretix.detail.entities.domain.Product
 import com.renretix.models.shop.repository.ShopDataRepository
 
 /**

@@ -9,7 +9,7 @@ import com.renretix.detail.businesslogic.manager.interfaces.OneClickManager
 import com.renretix.detail.businesslogic.usecases.GetCartStateUseCase
 import com.renretix.detail.businesslogic.usecases.TrackAddToCartUseCase
 import com.renretix.detail.entities.domain.OneClickTransaction
-import com.renretix.detail.entities.ui.Event
+import com.renretix.utils.Event
 import com.renretix.detail.entities.ui.OneClickAction
 import com.renretix.detail.entities.ui.ProductDetailUiModel
 import com.renretix.detail.entities.ui.ProductListUiModel

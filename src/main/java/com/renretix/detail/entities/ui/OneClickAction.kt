@@ -29,7 +29,7 @@ sealed class OneClickAction {
         val total: Double,
         val itemsQuantity: Int,
         val currency: String,
-        val items: List<Pair<Long, Int>>
+        val items: List<Pair<Long, Int>> = emptyList()
     ) : OneClickAction()
 
     data class UpdateItems(val items: List<Pair<Long, Int>>) : OneClickAction()
