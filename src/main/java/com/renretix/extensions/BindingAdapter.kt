@@ -24,7 +24,7 @@ fun PeyaButton.setFakeEnabled(enabled: Boolean) {
     // With no buttonType, neither fakeEnabled nor alpha changes. The opacity is a percent, so 40
     // becomes alpha 0.4.
     this.buttonType?.let { type ->
-        this.fakeEnabled = enabled
+        this.isFakeEnabled = enabled
         this.alpha = if (enabled) (type.disabledOpacityPercent / 100f) else 1f
     }
 }
