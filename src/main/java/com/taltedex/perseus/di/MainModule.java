@@ -25,12 +25,18 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class MainModule {
     static final String PERSEUS_BASE_URL = "https://perseus-api.food-orders.example/";
 
+    /**
+     * The setting (a system property) that points Perseus at another backend, such as a server on
+     * this machine for runs and tests; without it the hits go to PERSEUS_BASE_URL.
+     */
+    static final String PERSEUS_BASE_URL_SETTING = "perseus.base.url";
+
     private MainModule() {
     }
 
     public static Retrofit providesPerseusRetrofit() {
         return new Retrofit.Builder()
-                .baseUrl(PERSEUS_BASE_URL)
+                .baseUrl(System.getProperty(PERSEUS_BASE_URL_SETTING, PERSEUS_BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
