@@ -55,7 +55,7 @@ class OrderStatusTrackingHandlerImpl : OrderStatusTrackingHandler {
             .createEvent("order_cancellation_closed")
             .addProperties(getBaseProperties(orderStatus))
             .addProperty(SHOP_NAME, orderStatus?.vendor?.name)
-            .addProperty(CANCEL_HAS_REORDER, cancelHasReorder(orderStatus))
+            .addProperty(CANCEL_HAS_REORDER, orderStatus.cancelHasReorder())
             .send()
     }
 
@@ -74,7 +74,7 @@ class OrderStatusTrackingHandlerImpl : OrderStatusTrackingHandler {
             .addProperty(ORDER_DATE, orderStatus?.getOrderDate())
             .addProperty(BUSINESS_TYPE, orderStatus?.business)
             .addProperty(DELIVERY_PROVIDER, orderStatus?.type)
-            .addProperty(CANCEL_HAS_REORDER, cancelHasReorder(orderStatus))
+            .addProperty(CANCEL_HAS_REORDER, orderStatus.cancelHasReorder())
             .send()
     }
 
@@ -90,7 +90,7 @@ class OrderStatusTrackingHandlerImpl : OrderStatusTrackingHandler {
             .addProperty(ORDER_DATE, orderStatus?.getOrderDate())
             .addProperty(BUSINESS_TYPE, orderStatus?.business)
             .addProperty(DELIVERY_PROVIDER, orderStatus?.type)
-            .addProperty(CANCEL_HAS_REORDER, cancelHasReorder(orderStatus))
+            .addProperty(CANCEL_HAS_REORDER, orderStatus.cancelHasReorder())
             .send()
     }
 

@@ -24,8 +24,8 @@ internal class FlagNetworkDataSourceImpl(private val fwfExecutor: FwfExecutor) :
             OrderStatusFlag.AB_CHAT_RIDER_USER.default,
             true
         ) {
-            // isEnabled is read from the callback's receiver, not from a local.
-            continuation.resume(isEnabled)
+            // isEnabled is read from the flag result the callback gets.
+            continuation.resume(it.isEnabled)
         }
     }
 
@@ -35,7 +35,7 @@ internal class FlagNetworkDataSourceImpl(private val fwfExecutor: FwfExecutor) :
             OrderStatusFlag.AND_FEEDBACK_WEB_REVIEW_VERTICAL.default,
             true
         ) {
-            continuation.resume(isEnabled)
+            continuation.resume(it.isEnabled)
         }
     }
 
@@ -48,7 +48,7 @@ internal class FlagNetworkDataSourceImpl(private val fwfExecutor: FwfExecutor) :
             OrderStatusFlag.AND_COURIER_SHARE_LOCATION.default,
             true
         ) {
-            continuation.resume(isEnabled)
+            continuation.resume(it.isEnabled)
         }
     }
 
@@ -65,7 +65,7 @@ internal class FlagNetworkDataSourceImpl(private val fwfExecutor: FwfExecutor) :
             OrderStatusFlag.AND_NEW_VERTICALS_REVIEW.default,
             true
         ) {
-            continuation.resume(isEnabled)
+            continuation.resume(it.isEnabled)
         }
     }
 
@@ -75,7 +75,7 @@ internal class FlagNetworkDataSourceImpl(private val fwfExecutor: FwfExecutor) :
             OrderStatusFlag.AND_FEEDBACK_WEB_REVIEW_RIDER.default,
             true
         ) {
-            continuation.resume(isEnabled)
+            continuation.resume(it.isEnabled)
         }
     }
 
@@ -87,10 +87,10 @@ internal class FlagNetworkDataSourceImpl(private val fwfExecutor: FwfExecutor) :
         fwfExecutor.getFeature(
             OrderStatusFlag.AND_ERROR_CONNECTION.value,
             OrderStatusFlag.AND_ERROR_CONNECTION.default,
-            trackFlag = true,
+            trackResponse = true,
             forceRequest = true
         ) {
-            continuation.resume(isEnabled)
+            continuation.resume(it.isEnabled)
         }
     }
 
@@ -98,10 +98,10 @@ internal class FlagNetworkDataSourceImpl(private val fwfExecutor: FwfExecutor) :
         fwfExecutor.getFeature(
             OrderStatusFlag.CANCELLATION_SCREEN.value,
             OrderStatusFlag.CANCELLATION_SCREEN.default,
-            trackFlag = true,
+            trackResponse = true,
             forceRequest = true
         ) {
-            continuation.resume(isEnabled)
+            continuation.resume(it.isEnabled)
         }
     }
 
@@ -123,7 +123,7 @@ internal class FlagNetworkDataSourceImpl(private val fwfExecutor: FwfExecutor) :
                 forceRequest
             ) {
                 if (continuation.isActive) {
-                    continuation.resume(isEnabled)
+                    continuation.resume(it.isEnabled)
                 }
             }
         }

@@ -5,7 +5,7 @@ package com.renretix.orderstatus.services.repositories.flag
  * repeated checks repeat the suspend call, and a caller that needs one consistent value should
  * read it once.
  */
-class FlagsRepositoryImpl(
+internal class FlagsRepositoryImpl(
     private val flagNetworkDataSource: FlagNetworkDataSource
 ) : FlagsRepository {
 
