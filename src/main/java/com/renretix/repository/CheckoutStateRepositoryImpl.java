@@ -34,6 +34,7 @@ public class CheckoutStateRepositoryImpl implements CheckoutStateRepository {
     private DeliveryDate selectedDeliveryTime;
     private String selectedUserDocument;
     private Long orderId;
+    private List<CreditCard> rejectedCards = new ArrayList<>();
     private String notes;
     private Address selectedAddress;
     private String suggestedAddress;
@@ -681,6 +682,16 @@ public class CheckoutStateRepositoryImpl implements CheckoutStateRepository {
     @Override
     public void setOneClickCheckOutFWF(boolean oneClickCheckOutFWF) {
         this.oneClickCheckOutFWF = oneClickCheckOutFWF;
+    }
+
+    @Override
+    public List<CreditCard> getRejectedCards() {
+        return rejectedCards;
+    }
+
+    @Override
+    public void setRejectedCards(List<CreditCard> rejectedCards) {
+        this.rejectedCards = rejectedCards;
     }
 
     @Override

@@ -21,8 +21,8 @@ import java.util.Locale
  * interval at "now".
  */
 fun DeliveryDate.asIntervalDate(): IntervalDate = IntervalDate(
-    startDate = this.from ?: Date(),
-    endDate = this.to ?: Date()
+    from = this.from ?: Date(),
+    to = this.to ?: Date()
 )
 
 /**
@@ -48,7 +48,7 @@ fun List<DeliveryDate?>.getAsPreOrderOptions(): String {
         this.joinToString(separator = "|", transform = { deliveryDate ->
             // Immediate delivery slots are tracked as empty entries
             if (deliveryDate != null && deliveryDate.scheduleToShow
-                .toLowerCase(Locale.ROOT)
+                .lowercase(Locale.ROOT)
                 .contains("inmediate").not()
             ) {
                 TrackingCheckoutHelper.getTimeTrackingString(

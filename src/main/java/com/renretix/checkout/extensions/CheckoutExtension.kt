@@ -19,7 +19,7 @@ object CheckoutExtension {
     const val ONLINE = "Online"
 
     @JvmStatic
-    fun CheckoutStateRepository.getCartProductsQuantity(): Int = (this.cartResult?.items ?: emptyList()).sumOf {
+    fun getCartProductsQuantity(checkoutStateRepository: CheckoutStateRepository): Int = (checkoutStateRepository.cartResult?.items ?: emptyList()).sumOf {
         it.quantity.toNotNullable()
     }
 

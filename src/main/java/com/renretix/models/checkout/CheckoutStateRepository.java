@@ -169,6 +169,10 @@ public interface CheckoutStateRepository {
     boolean isOneClickCheckOutFWF();
     void setOneClickCheckOutFWF(boolean oneClickCheckOutFWF);
 
+    List<CreditCard> getRejectedCards();
+
+    void setRejectedCards(List<CreditCard> rejectedCards);
+
     /** Whether the selected delivery time is a scheduled (pre-order) one. */
     boolean isPreOrder();
 
