@@ -8,7 +8,7 @@ import com.renretix.R
 import com.renretix.baseui.extensions.setGone
 import com.renretix.baseui.extensions.setVisible
 
-class AdvertisingBannerSuccessAction(private val fragment: MenuFragment) : (drawable: Drawable) -> Unit {
+class AdvertisingBannerSuccessAction(private val fragment: MenuFragment) : (Drawable) -> Unit {
     override fun invoke(drawable: Drawable) {
         // The drawable is unused, and only visibility changes; requireView throws if the fragment
         // has no view at that point.

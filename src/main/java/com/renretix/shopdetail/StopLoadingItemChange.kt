@@ -2,7 +2,7 @@ package com.renretix.shopdetail
 
 import com.renretix.detail.entities.ui.ProductListUiModel
 
-class StopLoadingItemChange(private val productId: Long) : (value: Any) -> Boolean {
+class StopLoadingItemChange(private val productId: Long) : (Any) -> Boolean {
     override fun invoke(value: Any): Boolean {
         // Returns true only when loading was actually switched off, so idle items report no
         // change.

@@ -2,7 +2,7 @@ package com.renretix.shopdetail
 
 import com.renretix.detail.entities.ui.ProductListUiModel
 
-class UpdateProductQuantityItemChange(private val productId: Long, private val total: Int) : (value: Any) -> Boolean {
+class UpdateProductQuantityItemChange(private val productId: Long, private val total: Int) : (Any) -> Boolean {
     override fun invoke(value: Any): Boolean {
         // Reports a change for any matching id, even when quantity and loading were already set.
         return if (value is ProductListUiModel && value.id == productId) {
