@@ -570,8 +570,8 @@ class ShopDetailActivity : BaseMVPActivity(), ShopDetailContract.View, MenuFragm
 
         // A finished joker flow with offers present is handled as a finish event, and in that case
         // the joker is not restarted.
-        if (session.jokerOffersResult.notNull() && JokerFlow.isFinished()) {
-            onJokerEvent(JokerEvent(JokerFlow.isFinished()))
+        if (session.jokerOffersResult.notNull() && JokerFlow.isFinished) {
+            onJokerEvent(JokerEvent(JokerFlow.isFinished))
             return
         }
         if (header.notNull()) {

@@ -102,7 +102,7 @@ class JokerHelperImpl(var context: Context,
         jokerFlow?.let {
             // The rejection is fire-and-forget: its result is ignored and no error handler is
             // given.
-            reject(it.getOfferId(), JokerBodyRequest(it.getToken()))
+            reject(it.offerId, JokerBodyRequest(it.token))
         }
 
         // Marking the flow finished stops a pending alarm from posting the expiry event after the

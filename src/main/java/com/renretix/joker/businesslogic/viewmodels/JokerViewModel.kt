@@ -104,7 +104,7 @@ class JokerViewModel(
     fun onResume() {
         // A flow that ran out while paused is re-initialised as a timeout; isValidData then fails,
         // so init takes the finish branch.
-        if (JokerFlow.isFinished()) {
+        if (JokerFlow.isFinished) {
             jokerTracking.sendTimeout()
             init(finishTime = true)
         }
@@ -128,7 +128,7 @@ class JokerViewModel(
     private fun isValidData(finishTime: Boolean, isExit: Boolean): Boolean {
         // Example: finishTime=false, isExit=true is invalid; finishTime=true, isExit=true is valid
         // unless JokerFlow.isFinished().
-        val isInvalid = JokerFlow.isFinished() || (!finishTime && isExit)
+        val isInvalid = JokerFlow.isFinished || (!finishTime && isExit)
         return !isInvalid
     }
 
@@ -227,7 +227,7 @@ class JokerViewModel(
         val jokerFlow = session.jokerFlow
         // The global JokerFlow state is set even when the session has no flow; only offerCode
         // needs one.
-        JokerFlow.accepted = true
+        JokerFlow.isAccepted = true
         JokerFlow.shopId = offer.shop.id
         if (jokerFlow.notNull()) {
             jokerFlow?.offerCode = offer.code
