@@ -10,6 +10,7 @@ import com.renretix.baseui.deprecated.interfaces.FabricLogHelperI
 import com.renretix.baseui.deprecated.interfaces.LocalUtilsI
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.baseui.di.ViewModelFactoryInjector
+import com.renretix.campaign.core.networking.managers.CampaignManager
 import com.renretix.campaign.core.networking.repositories.CampaignRepository
 import com.renretix.checkout.ui.ordertimes.OrderTimesRepositoryImp
 import com.renretix.checkout.ui.ordertimes.OrderTimesRepository
