@@ -14,7 +14,6 @@ import com.renretix.home.extension.asUiModels
 import com.renretix.home.extension.getBackground
 import com.renretix.home.extension.getFeaturedProductExpressChannel
 import com.renretix.home.extension.isNewVerticals
-import com.renretix.home.extension.isProduct
 import com.renretix.listadapters.homerestaurantlistadapter.swimlanes.SwimlaneExtraData
 import com.renretix.home.ui.component.affordable.AffordableProductSwimLaneUiModel
 import com.renretix.home.ui.component.base.BaseFeatureProductUiModel
