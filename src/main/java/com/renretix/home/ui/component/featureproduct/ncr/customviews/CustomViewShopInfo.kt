@@ -61,7 +61,7 @@ class CustomViewShopInfo @JvmOverloads constructor(context: Context?, attrs: Att
             // such as "#RRGGBB".
             findViewById<TextView>(R.id.textViewDeliveryTime).setTextColor(Color.parseColor(iconColor))
             iconCard?.let { icon ->
-                val imageUrl = imageUrlProvider.s3BaseUrlImage + icon
+                val imageUrl = imageUrlProvider.getS3BaseUrlImage() + icon
                 val view = findViewById<ImageView>(R.id.thunderIcon)
                 view.load(imageUrl) {
                     onSuccess {
