@@ -8,9 +8,9 @@ import com.renretix.location_flows.services.datasource.TrackingAttributesDataSou
  */
 internal class TrackingAttributesRepositoryImpl(private val trackingAttributesDataSource: TrackingAttributesDataSource) : TrackingAttributesRepository {
     override suspend fun incrementAutocompleteQuantityValue() = trackingAttributesDataSource.incrementAutocompleteQuantity()
-    override suspend fun getAutocompleteQuantityValue(): Int = trackingAttributesDataSource.getAutocompleteQuantityValue()
+    override suspend fun getAutocompleteQuantityValue(): Int = trackingAttributesDataSource.getAutocompleteQuantityValue() ?: 0
     override suspend fun resetAutocompleteQuantityValue() = trackingAttributesDataSource.resetAutocompleteQuantityValue()
-    override suspend fun getOrigin(): String = trackingAttributesDataSource.getOrigin()
+    override suspend fun getOrigin(): String = trackingAttributesDataSource.getOrigin().orEmpty()
     override suspend fun setOrigin(origin: String) {
         trackingAttributesDataSource.setOrigin(origin)
     }

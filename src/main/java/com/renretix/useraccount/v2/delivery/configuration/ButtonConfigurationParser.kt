@@ -41,14 +41,14 @@ class ButtonConfigurationParser {
             LoginButton.Style.values().find {
                 // Locale.ENGLISH keeps the uppercase match the same on every device locale, such
                 // as Turkish "i". A missing or unknown style gives PRIMARY.
-                it.name == rawStyle.toUpperCase(Locale.ENGLISH)
+                it.name == rawStyle.uppercase(Locale.ENGLISH)
             }
         } ?: LoginButton.Style.PRIMARY
 
     private fun createType(type: String?): LoginButton.Type? =
         type?.let {
             LoginButton.Type.values().find {
-                it.name == type.toUpperCase(Locale.ENGLISH)
+                it.name == type.uppercase(Locale.ENGLISH)
             }
         }
 

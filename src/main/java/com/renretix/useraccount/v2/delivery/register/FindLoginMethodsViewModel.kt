@@ -98,7 +98,7 @@ internal class FindLoginMethodsViewModel(
 
     private fun createLinkSocialAccount(loginMethods: SocialMethods): GoToLinkSocialAccount {
         // Each SocialType becomes its name string. An empty methods list gives an empty list.
-        val socialAccounts = loginMethods.methods.map(SocialType::name)
+        val socialAccounts = loginMethods.types.map(SocialType::name)
         return GoToLinkSocialAccount(socialAccounts)
     }
 

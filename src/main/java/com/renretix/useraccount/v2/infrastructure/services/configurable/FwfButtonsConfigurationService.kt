@@ -46,7 +46,7 @@ internal class FwfButtonsConfigurationService(
         try {
             // A variation object that is not a map becomes null through the safe cast instead of
             // throwing; the parser then decides whether it is valid.
-            val response = ButtonsConfigurationResponse(fwfResult.variationObject as? Map<Any?, Any?>)
+            val response = ButtonsConfigurationResponse(fwfResult.variationObject as? Map<String, List<Map<String, Any>>?>)
             // A null parse result and a JsonParseException both end as
             // InvalidButtonConfigurationException, so subscribers see one failure type.
             configurationParser.parse(response)?.let {
