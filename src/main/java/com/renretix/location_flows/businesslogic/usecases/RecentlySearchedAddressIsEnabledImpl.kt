@@ -15,6 +15,6 @@ internal class RecentlySearchedAddressIsEnabledImpl(
      */
     override suspend operator fun invoke(): Boolean {
         // Driven only by the ADDRESS_PERSISTENCE flag; no other flag is checked.
-        return fwfRepository.getResultFeature(LocationFwfFlags.ADDRESS_PERSISTENCE).isEnabled
+        return fwfRepository.getResultFeature(LocationFwfFlags.ADDRESS_PERSISTENCE)?.isEnabled == true
     }
 }

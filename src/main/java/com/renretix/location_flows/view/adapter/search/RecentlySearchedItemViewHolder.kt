@@ -12,7 +12,7 @@ internal class RecentlySearchedItemViewHolder(
         onClick: (PredictionUiModel) -> Unit
     ) {
         with(binding) {
-            title.text = item.titleValue
+            title.text = item.getTitleValue()
             // The listener is on the whole prediction row, so a tap anywhere on it passes this
             // item to onClick.
             itemAutocompletePrediction.setOnClickListener {
