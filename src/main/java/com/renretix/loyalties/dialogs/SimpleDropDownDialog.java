@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.renretix.R;
 import com.renretix.baseui.dialogs.BaseDialogFragment;
 import com.renretix.baseui.views.PeyaButton;
-import com.renretix.listadapters.callbacks.ItemDividerHelper;
+import com.renretix.baseui.components.divider.ItemDividerHelper;
 import com.renretix.listadapters.generic.ItemAdapter;
 import com.renretix.listadapters.generic.ItemClickListener;
 import com.renretix.listadapters.generic.ItemViewHolder;
