@@ -1,6 +1,6 @@
 package com.renretix.checkout.extensions
 
-import com.renretix.checkout.businesslogic.entities.PaymentErrorReason
+import com.renretix.activities.checkout.error.PaymentErrorReason
 import com.renretix.checkout.businesslogic.tracking.CheckOutStateEvent
 import com.renretix.commons.util.extensions.toNotNullable
 import com.renretix.models.checkout.CheckoutStateRepository
