@@ -7,6 +7,8 @@ import com.renretix.servicecore.internal.cache.CustomCache
 import com.renretix.servicecore.internal.core.ApiClient
 import com.renretix.servicecore.internal.core.errors.ErrorHandler
 import com.renretix.servicecore.internal.dao.AppDatabase
+import com.renretix.servicecore.repositories.AppInitRepository
+import com.renretix.servicecore.repositories.ConfigurationRepository
 import com.renretix.servicecore.repositories.RecentlySearchRepository
 import com.renretix.servicecore.internal.interceptors.CustomInterceptorManager
 import com.renretix.servicecore.internal.interceptors.CustomInterceptorProvider
@@ -84,6 +86,8 @@ public val networkModule: Module = module(override = false) {
     single<Preferences>(definition = PreferencesFactory)
     single<AppDatabase>(definition = AppDatabaseDefinition)
     single { RecentlySearchRepository(get()) }
+    single { AppInitRepository(get(), get(), get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
+    single { ConfigurationRepository(get(), get(), get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
     factory<ApiClient>(definition = ApiClientDefinition)
     factory<GsonBuilder>(definition = GsonBuilderDefinition)
     single<DebugManager>(definition = DebugManagerDefinition)

@@ -4,6 +4,7 @@ import com.renretix.models.apidata.AppInitRequest
 import com.renretix.models.results.ApplicationInitResult
 import com.renretix.models.results.InitialDataResult
 import com.renretix.models.results.TokenRefreshResult
+import com.renretix.servicecore.internal.annotations.CacheInfo
 import com.renretix.servicecore.internal.annotations.ParseVersion
 import com.renretix.servicecore.internal.annotations.ServiceInfo
 import com.renretix.servicecore.internal.utils.UrlProvider
@@ -38,7 +39,15 @@ interface InitialData {
 
     @ServiceInfo(type = UrlProvider.Type.WS_GW1)
     @ParseVersion
+    @CacheInfo(key = APP_INIT_PATH, isByLocation = false)
     fun getAppInit()
+
+    @POST("appInit")
+    fun getAppInitSingle(
+        @Query("appParamId") appParamId: String?,
+        @Query("userHash") userHash: String?,
+        @Body body: AppInitRequest
+    ): Single<ApplicationInitResult>
 
     @POST("appInit")
     fun getAppInitDeferred(
@@ -66,4 +75,12 @@ interface InitialData {
      * The remote flags, by key.
      */
     data class AppConfigResult(val result: Map<String, Boolean> = emptyMap())
+
+    companion object {
+        /**
+         * The cache key of the last app init answer (served when offline, dropped when the user's
+         * data changes).
+         */
+        const val APP_INIT_PATH = "appInit"
+    }
 }
