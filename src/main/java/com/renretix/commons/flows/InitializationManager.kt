@@ -7,7 +7,7 @@ import com.renretix.models.results.InitialDataResult
 interface InitializationManager {
     fun initializeAndExecute(activity: Activity, success: () -> Unit, stepBulkFwfInitialization: Boolean)
 
-    fun resolveInitialData(success: ((InitialDataResult) -> Unit), activity: Activity?, error: ((ServiceError) -> Unit)?)
+    fun resolveInitialData(success: ((InitialDataResult) -> Unit), activity: Activity?, error: ((ServiceError) -> Unit)? = null)
 
     fun resolveLocation(success: () -> Unit, activity: Activity?, error: ((Throwable) -> Unit)?, stepBulkFwfInitialization: Boolean)
 

@@ -22,7 +22,7 @@ import com.renretix.shoplist.ui.activity.LauncherActivity
 @WebDeepLink("", "/restaurantes", "/restaurantes/{cityName}", "/verticals")
 class RestaurantNewBasicSearchDeeplinkerActivity : BaseDeeplinkHandler() {
 
-    var helperMethods: HelperMethods = HelperMethods()
+    internal var helperMethods: HelperMethods = HelperMethods()
     private val legacyHomeStateHandler: LegacyHomeStateHandler by inject()
     private val session: Session by inject()
     private val locationDataRepository: LocationDataRepository by inject()

@@ -25,7 +25,7 @@ import kotlin.coroutines.suspendCoroutine
  * Fetches feature flags once and copies each result into currentState, session, the wallet,
  * launcher and chat holders, and several shared flag objects.
  */
-internal class FlagsInitialization(
+class FlagsInitialization(
     private val fwfExecutor: FwfExecutor,
     val currentState: CurrentState,
     val session: Session,
@@ -42,11 +42,11 @@ internal class FlagsInitialization(
         suspendCoroutine<Unit> { continuation ->
             var finished = false
             fwfExecutor.getFeatures {
-                it.get(Features.AND_LAUNCHER_COURIER_TOOLTIP.value, track = true, unrestricted = true) {
-                    launcherSupportFlagManager.addEnableValue(it.keyName, it.isEnabled)
+                it.get(Features.AND_LAUNCHER_COURIER_TOOLTIP.value, trackResponse = true, fetch = true) {
+                    launcherSupportFlagManager.addEnableValue(it.name, it.isEnabled)
                 }
 
-                it.get(Features.NEWSFEED_ANDROID.value, track = true) { fwfResult ->
+                it.get(Features.NEWSFEED_ANDROID.value, trackResponse = true) { fwfResult ->
                     currentState.fwfNewsFeed = fwfResult.isEnabled
                 }
 
@@ -54,15 +54,15 @@ internal class FlagsInitialization(
                     currentState.fwfNewsfeedBannerService = fwfResult.isEnabled
                 }
 
-                it.get(Features.AB_AND_NEW_NEWS_FEED_ICON.value, track = true) { fwfResult ->
+                it.get(Features.AB_AND_NEW_NEWS_FEED_ICON.value, trackResponse = true) { fwfResult ->
                     currentState.fwfShowNewNewsFeedIcon = fwfResult.isEnabled
                 }
 
-                it.get(Features.LAUNCHER_TOOLTIP.value, track = true) { fwfResult ->
+                it.get(Features.LAUNCHER_TOOLTIP.value, trackResponse = true) { fwfResult ->
                     currentState.fwfLauncherTooltip = fwfResult.isEnabled
                 }
 
-                it.get(Features.ORDER_STATUS_USER_ORDERS.value, track = true){ fwfResult ->
+                it.get(Features.ORDER_STATUS_USER_ORDERS.value, trackResponse = true){ fwfResult ->
                     currentState.orderStatusUserOrders = fwfResult.isEnabled
                 }
 
@@ -70,7 +70,7 @@ internal class FlagsInitialization(
                     currentState.newHomeExperiment = fwfResult.isEnabled
                 }
 
-                it.get(Features.LAUNCHER_SEARCH_BAR.value, track = true) { fwfResult ->
+                it.get(Features.LAUNCHER_SEARCH_BAR.value, trackResponse = true) { fwfResult ->
                     currentState.fwfLauncherSearchBar = fwfResult.isEnabled
                 }
 
@@ -88,11 +88,11 @@ internal class FlagsInitialization(
                     currentState.fwfLastShop = fwfResult
                 }
 
-                it.get(Features.AND_SHOW_LABEL_VARIABLE_SHIPPING_FEE.value, track = true) { fwfResult ->
+                it.get(Features.AND_SHOW_LABEL_VARIABLE_SHIPPING_FEE.value, trackResponse = true) { fwfResult ->
                     currentState.fwfShippingfee = fwfResult
                 }
 
-                it.get(Features.AB_ONBOARDING_AND.value, track = true) { fwfResult ->
+                it.get(Features.AB_ONBOARDING_AND.value, trackResponse = true) { fwfResult ->
                     currentState.fwfShowWalkthrough = fwfResult.isEnabled
                 }
 
@@ -121,23 +121,23 @@ internal class FlagsInitialization(
                 }
 
                 // This flag goes to session, unlike most flags here, which go to currentState.
-                it.get(Features.SPREEDLY.value, track = true) {
+                it.get(Features.SPREEDLY.value, trackResponse = true) {
                     session.fwfSpreedly = it.isEnabled
                 }
 
-                it.get(Features.WEBPAY.value, track = true) { fwfResult ->
+                it.get(Features.WEBPAY.value, trackResponse = true) { fwfResult ->
                     currentState.fwfWebpay = fwfResult.isEnabled
                 }
 
-                it.get(FwfFeatures.WEB_PAY_ONE_CLICK.value, track = true) { fwfResult ->
+                it.get(FwfFeatures.WEB_PAY_ONE_CLICK.value, trackResponse = true) { fwfResult ->
                     currentState.fwfWebpayOneClick = fwfResult.isEnabled
                 }
 
-                it.get(Features.WALLET_MVP.value, default = false, unrestricted = true) {
+                it.get(Features.WALLET_MVP.value, defaultValue = false, fetch = true) {
                     currentState.fwfWallet = it.isEnabled
                 }
 
-                it.get(WalletFwfFeatures.WALLET_LOGO.value, default = false, unrestricted = true) {
+                it.get(WalletFwfFeatures.WALLET_LOGO.value, defaultValue = false, fetch = true) {
                     walletConfiguration.newLogoEnabled = it.isEnabled
                 }
 
@@ -153,26 +153,26 @@ internal class FlagsInitialization(
                     walletConfiguration.defaultEnabledVariation = it.variation
                 }
 
-                it.get(Features.AND_COURIER_ROLLOUT.value, unrestricted = true) { fwfResult ->
+                it.get(Features.AND_COURIER_ROLLOUT.value, fetch = true) { fwfResult ->
                     currentState.fwfCourierRollout = fwfResult.isEnabled
                 }
 
                 // The order-status flags write into OrderStatusFlagState, a shared object, rather
                 // than into the injected state. Their default is true, so these features stay
                 // enabled unless the flag says otherwise.
-                it.get(OrderStatusFlag.AND_ORDERSTATUS_MODULE.value, default = true, unrestricted = true) {
+                it.get(OrderStatusFlag.AND_ORDERSTATUS_MODULE.value, defaultValue = true, fetch = true) {
                     OrderStatusFlagState.orderStatusModuleEnabled = it.isEnabled
                 }
 
-                it.get(OrderStatusFlag.AND_REDISE_OMAPA.value, default = true, unrestricted = true) {
+                it.get(OrderStatusFlag.AND_REDISE_OMAPA.value, defaultValue = true, fetch = true) {
                     OrderStatusFlagState.orderStatusMapEnabled = it.isEnabled
                 }
 
-                it.get(Features.AND_ORDER_STATUS_MODULE_CARDS.value, default = true, unrestricted = true) {
+                it.get(Features.AND_ORDER_STATUS_MODULE_CARDS.value, defaultValue = true, fetch = true) {
                     OrderStatusFlagState.orderStatusCardsEnabled = it.isEnabled
                 }
 
-                it.get(OrderStatusFlag.AND_ERROR_CONNECTION.value, default = true, unrestricted = true) {
+                it.get(OrderStatusFlag.AND_ERROR_CONNECTION.value, defaultValue = true, fetch = true) {
                     OrderStatusFlagState.errorConnectionEnabled = it.isEnabled
                 }
 
@@ -180,11 +180,11 @@ internal class FlagsInitialization(
                     HelpCenterFlagsRepository.helpCenterRefactorEnable = fwfResult.isEnabled
                 }
 
-                it.get(Features.AND_MYSTAMPS_REFACTOR.value, default = false, unrestricted = true) { fwfResult ->
+                it.get(Features.AND_MYSTAMPS_REFACTOR.value, defaultValue = false, fetch = true) { fwfResult ->
                     StampsConfiguration.refactorEnabled = fwfResult.isEnabled
                 }
 
-                it.get(Features.PICKUP_POINT.value, track = true) { fwfResult ->
+                it.get(Features.PICKUP_POINT.value, trackResponse = true) { fwfResult ->
                     currentState.fwfPickupPoint = fwfResult
                 }
 
@@ -238,7 +238,7 @@ internal class FlagsInitialization(
 
                 // Resume the coroutine only once, even if the callback is delivered again.
                 it.after {
-                    synchronized(finished){
+                    synchronized(continuation){
                         // Resuming a continuation a second time throws IllegalStateException, so
                         // the flag turns any repeat delivery into a no-op.
                         if(!finished){
@@ -255,7 +255,7 @@ internal class FlagsInitialization(
         // A missing country or city is sent as an empty string rather than being left unset.
         fwfManager.setUserAttribute(FwfContextAttributes.ATTR_COUNTRY.value, locationDataRepository.getCountryCode() ?: "")
         fwfManager.setUserAttribute(FwfContextAttributes.ATTR_CITY.value, locationDataRepository.getCityName() ?: "")
-        fwfManager.setUserAttribute(FwfContextAttributes.ATTR_IS_NEW_USER.value, Preferences.isNewInstall())
+        fwfManager.setUserAttribute(FwfContextAttributes.ATTR_IS_NEW_USER.value, Preferences.isNewInstall)
         // The user attributes are set before getFeatures() so they are already in place when the
         // flags are requested.
         getFeatures()

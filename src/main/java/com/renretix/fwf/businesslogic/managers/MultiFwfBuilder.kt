@@ -30,7 +30,8 @@ class MultiFwfBuilder {
 
     /**
      * [fetch] asks for a fresh value; [fetchFlagCached] = false does the same, true takes the cached
-     * one. Both null leaves it to the request.
+     * one. Both null leaves it to the request. [onResponse] reads the result as receiver or as
+     * its parameter.
      */
     fun get(
         feature: String,
@@ -38,12 +39,12 @@ class MultiFwfBuilder {
         trackResponse: Boolean = true,
         fetch: Boolean? = null,
         fetchFlagCached: Boolean? = null,
-        onResponse: FwfResult.() -> Unit
+        onResponse: FwfResult.(FwfResult) -> Unit
     ) {
         features[feature] = MultiFwfFeature(
             FWFFallback(defaultValue, FWFFallback.FallbackTypes.FROM_VALUE),
             fetch ?: fetchFlagCached?.not(),
             trackResponse
-        ) { result -> result.onResponse() }
+        ) { result -> result.onResponse(result) }
     }
 }

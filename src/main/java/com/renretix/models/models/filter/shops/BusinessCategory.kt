@@ -12,5 +12,12 @@ data class BusinessCategory(
     @SerializedName("id") val id: Long? = null,
     @SerializedName("name") val name: String = String.empty(),
     @SerializedName("businessType") val businessType: String? = null,
-    @SerializedName("isDefault") val isDefault: Boolean = false
-) : Serializable
+    @SerializedName("isDefault") val isDefault: Boolean = false,
+    @SerializedName("layout") val layout: Layout? = null
+) : Serializable {
+
+    /**
+     * How the category's shops are shown; a layout the app does not know reads as null.
+     */
+    enum class Layout { STANDARD }
+}
