@@ -63,7 +63,7 @@ class PaymentProviderTokenInfoImpl @Inject constructor(
         paymentsApi.value.sendTokenInfo(
             getProviderTokenInfo(provider, state, message, token),
             { },
-            { },
+            { _, _, _ -> },
             null,
         )
     }

@@ -6,7 +6,7 @@ import com.renretix.payment.services.dtos.BinCampaignResponseGryphon
 import com.renretix.payment.services.dtos.BinCampaignsRequest
 import com.renretix.servicecore.internal.core.ApiClient
 
-internal class GryphonApi(apiClient: ApiClient) {
+class GryphonApi(apiClient: ApiClient) {
 
     /**
      * One client bound to the getBinCampaigns endpoint, created once per GryphonApi and reused for

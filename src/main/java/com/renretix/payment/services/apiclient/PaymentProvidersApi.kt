@@ -6,7 +6,7 @@ import com.renretix.payment.services.dtos.FinishOneClickRequest
 import com.renretix.payment.services.dtos.InitOneClickRequest
 import com.renretix.servicecore.internal.core.ApiClient
 
-internal class PaymentProvidersApi(apiClient: ApiClient) : IngenicoTokenize {
+class PaymentProvidersApi(apiClient: ApiClient) : IngenicoTokenize {
 
     private val ingenicoTokenSession: PaymentProvidersData =
         apiClient.create(PaymentProvidersData::class, PaymentProvidersData::getIngenicoTokenSession)

@@ -44,7 +44,7 @@ class ServicesTestHelper(
             ServicesTestHelperConstants.COUNTRY_ID,
             ServicesTestHelperConstants.PARTNER_ID,
             { response(it.toString()) },
-            { }
+            { _, _, _ -> }
         )
     }
 
@@ -65,7 +65,7 @@ class ServicesTestHelper(
         paymentsApi.getDiscountCampaigns(
             binCampaignsRequest,
             { response(it.toString()) },
-            { }
+            { _, _, _ -> }
         )
     }
 
@@ -74,7 +74,7 @@ class ServicesTestHelper(
         paymentsApi.getPaymentOptions(
             paymentOptionsRequest,
             { response(it.toString()) },
-            { }
+            { _, _, _ -> }
         )
     }
 
@@ -83,7 +83,7 @@ class ServicesTestHelper(
         paymentsApi.getPaymentSchemes(
             paymentSchemesRequest,
             { response(it.toString()) },
-            { }
+            { _, _, _ -> }
         )
     }
 
@@ -103,7 +103,7 @@ class ServicesTestHelper(
         paymentsApi.setPaymentInstruments(
             paymentInstrumentsRequest,
             { response(it.toString()) },
-            { }
+            { _, _, _ -> }
         )
     }
 
@@ -113,7 +113,7 @@ class ServicesTestHelper(
         paymentsApi.sendTokenInfo(
             providerTokenInfo,
             { response(it.resultType) },
-            { }
+            { _, _, _ -> }
         )
     }
 
@@ -123,7 +123,7 @@ class ServicesTestHelper(
         paymentsApi.initWebpayTransaction(
             webpayUrlDT,
             { response(it.data.toString()) },
-            { }
+            { _, _, _ -> }
         )
     }
 

@@ -41,7 +41,7 @@ class ServicesActivity : BaseFlowTestActivity() {
 
         viewManager = LinearLayoutManager(this)
         // Every item click calls execute with that item's name from servicesList.
-        viewAdapter = ServicesAdapter(ServicesTestHelper.servicesList) {
+        viewAdapter = ServicesAdapter(ServicesTestHelper.ServicesList) {
             this.execute(it)
         }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.renretix.antifraud.CompletionNotifier
 import com.renretix.commons.properties.AppProperties
 import com.renretix.model.utils.CountryEnum
-import com.renretix.model.utils.SpreedlyUtils
+import com.renretix.payment.utils.SpreedlyUtils
 import com.renretix.models.apidata.GetWebPayUrlDT
 import com.renretix.models.checkout.CheckoutStateRepository
 import com.renretix.models.location.repositories.LocationDataRepository

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.core.component.inject
+import com.renretix.di.core.inject
 
 class TokenizeManagerIngenico: PeyaKoinComponent {
 

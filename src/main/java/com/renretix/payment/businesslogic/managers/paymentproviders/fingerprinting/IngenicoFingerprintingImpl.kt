@@ -1,0 +1,3 @@
+package com.renretix.payment.businesslogic.managers.paymentproviders.fingerprinting
+
+class IngenicoFingerprintingImpl : IngenicoFingerprinting

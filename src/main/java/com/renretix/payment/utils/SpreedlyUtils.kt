@@ -1,0 +1,34 @@
+package com.renretix.payment.utils
+
+import com.renretix.models.models.payment.CreditCard
+import com.renretix.models.models.payment.SpreedlyCreditCardDT
+import com.renretix.models.models.payment.SpreedlyTransactionGenerateDT
+import com.renretix.models.models.payment.SpreedlyTransactionRecacheDT
+
+/**
+ * Spreedly's merchant data key for a country, and the bodies of its tokenize and recache requests.
+ */
+object SpreedlyUtils {
+
+    private const val SPREEDLY_KEY_PREFIX = "spreedly_"
+
+    /** The payment data item key of a country's Spreedly merchant, e.g. "spreedly_co". */
+    fun getPaymentMethodSpreedlyByCountry(countryCode: String): String =
+        SPREEDLY_KEY_PREFIX + countryCode.lowercase()
+
+    fun generateTokenizeBody(merchantData: String, card: CreditCard): SpreedlyTransactionGenerateDT =
+        SpreedlyTransactionGenerateDT(
+            merchantData,
+            SpreedlyCreditCardDT(
+                card.holderName,
+                card.cardNumber,
+                card.securityCode,
+                card.expirationMonth,
+                card.expirationYear
+            )
+        )
+
+    /** The card's provider id is the token Spreedly gave it when it was kept. */
+    fun generateRecacheBody(merchantData: String, card: CreditCard): SpreedlyTransactionRecacheDT =
+        SpreedlyTransactionRecacheDT(merchantData, card.providerCardId, card.securityCode)
+}
