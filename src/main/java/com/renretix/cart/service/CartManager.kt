@@ -53,7 +53,7 @@ import kotlin.jvm.JvmOverloads
  * caller's success. Callbacks and later reads therefore see the updated cart.
  */
 @Deprecated("an interface must be provided in models")
-class CartManager(
+class CartManager internal constructor(
     private val cartServiceHandler: CartServiceHandler,
     internal val cartSessionHandler: CartSessionHandler,
     private val cartAdapter: CartAdapter,
@@ -74,11 +74,12 @@ class CartManager(
 
     @ExperimentalCoroutinesApi
     @FlowPreview
+    @Suppress("DEPRECATION_ERROR")
     fun getCartEvents(): Flow<CartEvent> = cartEventsChannel.asFlow()
 
     val adapter by lazy { cartAdapter }
 
-    private val _onCartHasItems = MutableLiveData<Boolean>()
+    internal val _onCartHasItems = MutableLiveData<Boolean>()
 
     /**
      * Performs a call of CartPreOrderTimes service.
@@ -204,15 +205,15 @@ class CartManager(
             if (resultPrevAddition.isEmpty()) {
                 notifyCartEvent(
                     CartEvent.FirstProductAdded(
-                        cartId = result.guid,
-                        brand = result.restaurant
+                        cartGuid = result.guid,
+                        shopId = result.restaurant.toLong()
                     )
                 )
             }
             notifyCartEvent(
                 CartEvent.ItemAdded(
-                    cartId = result.guid,
-                    brand = result.restaurant
+                    cartGuid = result.guid,
+                    shopId = result.restaurant.toLong()
                 )
             )
 
@@ -394,8 +395,8 @@ class CartManager(
 
             notifyCartEvent(
                 CartEvent.ItemsRemoved(
-                    cartId = result.guid,
-                    brand = result.restaurant
+                    cartGuid = result.guid,
+                    shopId = result.restaurant.toLong()
                 )
             )
             success(result)
@@ -428,8 +429,8 @@ class CartManager(
 
             notifyCartEvent(
                 CartEvent.Restored(
-                    cartId = cart.guid,
-                    brand = cart.restaurant.toNotNullable()
+                    cartGuid = cart.guid,
+                    shopId = cart.restaurant.toNotNullable().toLong()
                 )
             )
         }
@@ -456,13 +457,13 @@ class CartManager(
     ) {
         // The request is built from the current checkout state and location at call time.
         // Arguments left null stay null in the request.
-        cartServiceHandler.startCart(checkoutStateRepository.convertToStartCartRequest(locationDataRepository, jokerToken, lat, lon, fromOrderId), { result ->
+        cartServiceHandler.startCart(convertToStartCartRequest(checkoutStateRepository, locationDataRepository, jokerToken, lat, lon, fromOrderId), { result ->
             checkoutStateRepository.cartResult = result.toOldCartResult()
             notifyCartEvent(
                 CartEvent.Created(
-                    cartId = result.guid,
-                    brand = result.restaurant,
-                    fromOrder = fromOrderId.notNull()
+                    cartGuid = result.guid,
+                    shopId = result.restaurant.toLong(),
+                    repeatOrder = fromOrderId.notNull()
                 )
             )
             success(result)
@@ -684,8 +685,8 @@ class CartManager(
             // The event is sent before cartResult is replaced.
             notifyCartEvent(
                 CartEvent.ItemsRemoved(
-                    cartId = result.guid,
-                    brand = result.restaurant
+                    cartGuid = result.guid,
+                    shopId = result.restaurant.toLong()
                 )
             )
 

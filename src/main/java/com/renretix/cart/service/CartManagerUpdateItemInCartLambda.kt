@@ -24,7 +24,7 @@ private class CartManagerUpdateItemInCartLambda(
             checkoutStateRepository.setCartResult(CartExtension.toOldCartResult(result))
             // The flag is true only for a positive product count, so an empty cart turns it false.
             _onCartHasItems.value = result.productQuantity() > 0
-            notifyCartEvent(CartEvent.Updated(result.guid, result.restaurant))
+            notifyCartEvent(CartEvent.Updated(result.guid, result.restaurant.toLong()))
             onSuccess(result)
         }
     }

@@ -118,7 +118,7 @@ internal fun MenuProduct.convertToAddItemRequest(): AddItemToCartRequest {
         id = id.toInt(),
         quantity = count,
         optionGroups = optionGroupsRequest,
-        notes = String.appendStrings(String.commaSpace(), *sliceNotes)
+        notes = String.appendStrings(String.commaSpace(), arrayOf<String?>(*sliceNotes))
     )
 }
 
@@ -209,7 +209,7 @@ internal fun MenuProduct.convertToUpdateItemRequest(guid: String): UpdateItemInt
         productId = id.toInt(),
         quantity = count,
         optionGroups = optionGroupsRequest,
-        notes = String.appendStrings(String.commaSpace(), *sliceNotes)
+        notes = String.appendStrings(String.commaSpace(), arrayOf<String?>(*sliceNotes))
     )
 }
 

@@ -18,12 +18,12 @@ internal class ProcessOrder(private val cartRepository: CartRepository) : OrderC
         error: (ConnectionError) -> Unit,
     ) {
         cartRepository.convertCartToOrder(
-            convertCartToOrder(cartOrderData),
+            cartOrderData.convertCartToOrder(),
             success = { response ->
                 success(response)
             },
             error = { _, response, _ ->
-                error(response)
+                error(response ?: ConnectionError.default)
             })
     }
 }

@@ -60,40 +60,40 @@ class CartRepository(
     }
 
     fun addItemToCart(
-        addItemsToCartRequest: AddItemToCartRequest,
-        guid: String,
+        addItemToCartRequest: AddItemToCartRequest,
+        cartId: String,
         success: (GetCartResult) -> Unit,
         error: ((t: Throwable, ConnectionError?, retryAllowed: Boolean) -> Unit)? = null
     ) {
         // The request comes first in this signature, but CartData receives guid first.
         val st = apiClient.create(CartData::class, CartData::addItemToCart)
-            .addItemToCart(guid, addItemsToCartRequest)
+            .addItemToCart(cartId, addItemToCartRequest)
         send(st, success, error)
     }
 
     fun updateItemIntoCart(
         updateItemIntoCartRequest: UpdateItemIntoCartRequest,
-        guid: String,
+        cartId: String,
         success: (GetCartResult) -> Unit,
         error: ((t: Throwable, ConnectionError?, retryAllowed: Boolean) -> Unit)? = null
     ) {
         val st = apiClient.create(CartData::class, CartData::updateItemIntoCart)
-            .updateItemIntoCart(guid, updateItemIntoCartRequest)
+            .updateItemIntoCart(cartId, updateItemIntoCartRequest)
         send(st, success, error)
     }
 
     /**
-     * Takes guid before the request, unlike addItemToCart and updateItemIntoCart, so positional
+     * Takes cartId before the request, unlike addItemToCart and updateItemIntoCart, so positional
      * callers must follow this order.
      */
     fun removeItemFromCart(
-        guid: String,
+        cartId: String,
         removeItemFromCartRequest: RemoveItemFromCartRequest,
         success: (GetCartResult) -> Unit,
         error: ((t: Throwable, ConnectionError?, retryAllowed: Boolean) -> Unit)? = null
     ) {
         val st = apiClient.create(CartData::class, CartData::removeItemFromCart)
-            .removeItemFromCart(guid, removeItemFromCartRequest)
+            .removeItemFromCart(cartId, removeItemFromCartRequest)
         send(st, success, error)
     }
 
@@ -183,13 +183,13 @@ class CartRepository(
     }
 
     fun updateCartInfo(
-        updateCartInfoRequest: UpdateCartRequest,
-        guid: String,
+        updateCartRequest: UpdateCartRequest,
+        cartId: String,
         success: (GetCartResult) -> Unit,
         error: ((t: Throwable, ConnectionError?, retryAllowed: Boolean) -> Unit)? = null
     ) {
         val st = apiClient.create(CartData::class, CartData::updateCartInfo)
-            .updateCartInfo(guid, updateCartInfoRequest)
+            .updateCartInfo(cartId, updateCartRequest)
         send(st, success, error)
     }
 

@@ -24,6 +24,7 @@ import com.renretix.models.results.GetCartResult
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 internal class CartRepositoryImpl(
@@ -41,7 +42,7 @@ internal class CartRepositoryImpl(
     private suspend fun add(product: Product): Pair<String, Boolean> {
         return suspendCoroutine { continuation ->
             cartManager.addItemToCart(
-                itemData = product.data,
+                menuProduct = product.data,
                 success = {
                     val guid = it?.items?.find { it.product == product.id }?.guid ?: String.empty()
                     continuation.resume(guid to true)
@@ -72,7 +73,7 @@ internal class CartRepositoryImpl(
      * The description is passed to costDescription rather than returned. The joker discount comes
      * from the session, not from the cart cost info.
      */
-    override suspend fun getCartCostsDescriptions(costDescription: (Any?) -> Unit) {
+    override suspend fun getCartCostsDescriptions(costDescription: (Any) -> Unit) {
         cartManager.getCartCostInfo {
             costDescription(
                 CartCostDescription(
@@ -137,12 +138,12 @@ internal class CartRepositoryImpl(
 
     override suspend fun updateCartNotes(notes: String?, success: (String) -> Unit, error: (Throwable) -> Unit) {
         // A null note is converted with toNotNullable before it reaches the cart manager.
-        cartManager.updateCartOrderNotes(notes.toNotNullable(), success, error)
+        cartManager.updateCartOrderNotes(notes.toNotNullable(), { success(it.toNotNullable()) }, error)
     }
 
     @FlowPreview
     @ExperimentalCoroutinesApi
-    override fun cartEvents() = cartManager.cartEvents
+    override fun cartEvents() = cartManager.getCartEvents()
 
     override suspend fun hasAnyCartActive() = cartManager.hasBeenStarted()
 
@@ -160,9 +161,9 @@ internal class CartRepositoryImpl(
                 val campaign = (dataProduct?.brandedCampaign ?: BrandCampaign.NotChange).asSharedModel()
                 continuation.resume(
                     CartDataInformation(
-                        currentCurrency = currentCurrency,
-                        shoppingCurrency = shoppingCurrency,
-                        itemsCount = itemsCount,
+                        currencySymbol = currentCurrency,
+                        totalAmount = shoppingCurrency,
+                        quantityProduct = itemsCount,
                     ).apply {
                         this.brandedCampaign = campaign
                     },
@@ -191,8 +192,8 @@ internal class CartRepositoryImpl(
 
     override suspend fun updateCartPaymentMethodInfo(
         paymentMethod: PaymentMethod?,
-        success: (Any?) -> Unit,
-        error: (Throwable?) -> Unit,
+        success: (Any) -> Unit,
+        error: (Throwable) -> Unit,
     ) = suspendCoroutine<GetCartResult> { continuation ->
         cartManager.updateCartPaymentMethodInfo(
             paymentMethod,
@@ -203,10 +204,12 @@ internal class CartRepositoryImpl(
                 // stored result.
                 val result =  it as com.renretix.cart.service.repository.models.GetCartResult
                 checkoutStateRepository.setCartResult(CartExtension.toOldCartResult(result))
-                success(it)
+                success(result)
+                continuation.resume(CartExtension.toOldCartResult(result))
             },
             {
                 error(it)
+                continuation.resumeWithException(it)
             },
         )
     }
@@ -220,7 +223,7 @@ internal class CartRepositoryImpl(
         // The update outcome is reduced to a Boolean, and error details are not kept.
         return suspendCoroutine { continuation ->
             cartManager.updateItemInCart(
-                CartExtension.transformToCartDataItem(product, guid),
+                with(CartExtension) { product.transformToCartDataItem(guid) },
                 {
                     continuation.resume(true)
                 },

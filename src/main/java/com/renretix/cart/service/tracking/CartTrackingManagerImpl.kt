@@ -100,7 +100,7 @@ class CartTrackingManagerImpl : CartTrackingManager {
             )
             .addProperty(
                 TrackingEventParams.DMART_CATEGORY_ID.param,
-                getDmartCategoryId(data.productClickedSection, data.menuSection.id)
+                data.productClickedSection.getDmartCategoryId(data.menuSection.id)
             )
             .addProperty(TrackingEventParams.DISCOUNT.param, data.shop.discount)
             .addProperty(

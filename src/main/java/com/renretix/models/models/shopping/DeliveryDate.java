@@ -27,6 +27,15 @@ public class DeliveryDate implements Serializable {
         this.completeDate = completeDate;
     }
 
+    public DeliveryDate(String scheduleToShow, String completeDate, Date from, Date to, TimeType timeType,
+                        int orderAvailable) {
+        this(scheduleToShow, completeDate);
+        this.from = from;
+        this.to = to;
+        this.timeType = timeType;
+        this.orderAvailable = orderAvailable;
+    }
+
     public String getScheduleToShow() {
         return scheduleToShow;
     }

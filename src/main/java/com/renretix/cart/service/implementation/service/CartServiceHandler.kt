@@ -67,7 +67,7 @@ internal class CartServiceHandler(
                 addItemToCartRequest = addItemToCartRequest,
                 cartId = checkoutStateRepository.cartResult?.guid ?: "",
                 success = { cartResult -> success(cartResult) },
-                error = { throwable, connectionError, _ -> error(throwable, connectionError) },
+                error = { throwable, connectionError, _ -> error(throwable, connectionError ?: ConnectionError.default) },
             )
         } else {
             error(Throwable(), ConnectionError.default)
@@ -134,7 +134,7 @@ internal class CartServiceHandler(
             updateCartRequest = cartInfoRequest,
             cartId = cartId,
             success = { cartResult -> success(cartResult) },
-            error = { throwable, connectionError, _ -> error(throwable, connectionError) },
+            error = { throwable, connectionError, _ -> error(throwable, connectionError ?: ConnectionError.default) },
         )
     }
 
@@ -162,7 +162,7 @@ internal class CartServiceHandler(
         cartRepository.startCart(
             startCartRequest = startCartRequest,
             success = { cartResult -> success(cartResult) },
-            error = { throwable, connectionError, _ -> error(throwable, connectionError) },
+            error = { throwable, connectionError, _ -> error(throwable, connectionError ?: ConnectionError.default) },
         )
     }
 
@@ -177,7 +177,7 @@ internal class CartServiceHandler(
             updateCartRequest = updateAddressRequest,
             cartId = cartId,
             success = { cartResult -> success(cartResult) },
-            error = { throwable, connectionError, _ -> error(throwable, connectionError) },
+            error = { throwable, connectionError, _ -> error(throwable, connectionError ?: ConnectionError.default) },
         )
     }
 
@@ -329,7 +329,7 @@ internal class CartServiceHandler(
             updateItemIntoCartRequest = updateItemIntoCartRequest,
             cartId = cartId,
             success = success,
-            error = error
+            error = { throwable, connectionError, retry -> error(throwable, connectionError ?: ConnectionError.default, retry) }
         )
     }
 

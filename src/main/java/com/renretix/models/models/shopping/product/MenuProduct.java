@@ -54,7 +54,10 @@ public class MenuProduct implements Serializable, Cloneable {
     @SerializedName("campaignTags")
     private List<CampaignTag> campaignTags = new ArrayList<>();
     private String guid;
-    private String notes;
+
+    @SerializedName("tax")
+    private ProductTax tax;
+    private String notes = "";
     private boolean loaded;
     @SerializedName("priceFrom")
     private boolean priceFrom;
@@ -206,6 +209,10 @@ public class MenuProduct implements Serializable, Cloneable {
 
     public String getGuid() {
         return guid;
+    }
+
+    public ProductTax getTax() {
+        return tax;
     }
 
     public void setGuid(String guid) {

@@ -18,6 +18,8 @@ public class MenuProductOptionDetail implements Serializable, Cloneable {
     @SerializedName("repeatable")
     private boolean repeatable;
     private boolean selected;
+    /** How many times a repeatable option was chosen. */
+    private int quantitySelected;
 
     public Long getId() {
         return id;
@@ -53,6 +55,14 @@ public class MenuProductOptionDetail implements Serializable, Cloneable {
 
     public boolean isSelected() {
         return selected;
+    }
+
+    public int getQuantitySelected() {
+        return quantitySelected;
+    }
+
+    public void setQuantitySelected(int quantitySelected) {
+        this.quantitySelected = quantitySelected;
     }
 
     public void setSelected(boolean selected) {
