@@ -85,7 +85,7 @@ class IrlActivity : BaseInitializedActivity(), CustomPrimaryToolbar.CustomPrimar
         intent.getBooleanExtra(IS_FROM_CART, false)
 
     private fun replaceFragment(fragment: Fragment) {
-        replaceFragment(supportFragmentManager, fragment)
+        supportFragmentManager.replaceFragment(fragment)
     }
 
     companion object {

@@ -26,6 +26,6 @@ abstract class UABaseMVVMActivity : BaseMVVMActivity() {
 
     private fun observeVm() {
         VM.state.observe(this, Observer { state -> handleState(state) })
-        VM.status_2.observe(this, Observer { status -> handleStatus(status) })
+        VM.status.observe(this, Observer { status -> handleStatus(status) })
     }
 }

@@ -16,3 +16,9 @@ val Activity.emailInput: TextInputEditText
 
 val Activity.progressBar: ProgressBar
     get() = findViewById(R.id.progressBar)
+
+val Activity.primaryBtn: com.renretix.baseui.views.PeyaButton
+    get() = findViewById(R.id.primaryBtn)
+
+val Activity.collapsingToolbar: com.renretix.baseui.components.views.CustomPrimaryToolbar
+    get() = findViewById(R.id.collapsingToolbar)

@@ -26,3 +26,9 @@ val Fragment.send_sms_btn: PeyaButton
 
 val Fragment.send_sms_only_btn: PeyaButton
     get() = requireView().findViewById(R.id.send_sms_only_btn)
+
+val Fragment.flag: android.widget.ImageView
+    get() = requireView().findViewById(R.id.flag)
+
+val Fragment.scrollView: View
+    get() = requireView().findViewById(R.id.scrollView)

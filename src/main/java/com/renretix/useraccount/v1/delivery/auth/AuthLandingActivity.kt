@@ -172,9 +172,9 @@ class AuthLandingActivity : UABaseMVVMActivity() {
                     navigationEvent.data as String
                 )
             2 -> {
-                vm.getFacebookLoginManager()?.logInWithReadPermissions(
+                vm.facebookLoginManager?.logInWithReadPermissions(
                     this,
-                    vm.getFacebookLoginPermissions()
+                    vm.facebookLoginPermissions
                 )
             }
             3 -> {
@@ -183,7 +183,7 @@ class AuthLandingActivity : UABaseMVVMActivity() {
             }
             4 -> showFacebookErrorMessage()
             5 ->
-                startActivityForResult(vm.getGoogleSignInClient()?.signInIntent, GOOGLE_REQUEST_CODE)
+                startActivityForResult(vm.googleSignInClient?.signInIntent, GOOGLE_REQUEST_CODE)
             6 -> showGoogleErrorMessage()
             7 -> {
                 // The Boolean payload picks email registration when true, and the register screen
@@ -237,7 +237,7 @@ class AuthLandingActivity : UABaseMVVMActivity() {
                     // Every other successful result is treated as a Facebook login result. Any
                     // exception from the super call or from the callback manager is reported as a
                     // Facebook error.
-                    vm.getFbCallbackManager()?.onActivityResult(requestCode, resultCode, data)
+                    vm.fbCallbackManager?.onActivityResult(requestCode, resultCode, data)
                 } catch (e: Exception) {
                     showFacebookErrorMessage()
                 }

@@ -83,7 +83,7 @@ class EnterNumberFragment : BaseMVVMFragment<EnterNumberFragmentV1Binding>() {
                 Activity.RESULT_OK -> {
                     // On RESULT_OK the result must carry a serializable Country under
                     // "selected_country".
-                    vm.country = data?.getSerializableExtra("selected_country") as Country
+                    vm.setCountry(data?.getSerializableExtra("selected_country") as Country)
                 }
                 -2 -> {
                     activityContract.finishWithError()
@@ -108,7 +108,7 @@ class EnterNumberFragment : BaseMVVMFragment<EnterNumberFragmentV1Binding>() {
     }
 
     override fun onPause() {
-        (activity as PhoneValidationActivity).isKeyboardOpen().removeObservers(viewLifecycleOwner)
+        (activity as PhoneValidationActivity).isKeyboardOpen.removeObservers(viewLifecycleOwner)
         super.onPause()
     }
 
@@ -149,7 +149,7 @@ class EnterNumberFragment : BaseMVVMFragment<EnterNumberFragmentV1Binding>() {
     }
 
     private fun listenToKeyboardChanges() {
-        (activity as PhoneValidationActivity).isKeyboardOpen().observe(viewLifecycleOwner, Observer { isOpen ->
+        (activity as PhoneValidationActivity).isKeyboardOpen.observe(viewLifecycleOwner, Observer { isOpen ->
             if (isOpen) {
                 // Posting lets the scroll run after pending layout work, so the bottom edge
                 // reflects the keyboard-resized view.

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.MutableLiveData
 import com.renretix.baseui.extensions.isKeyboardOpen
-import com.renretix.baseui.extensions.rootView
+import com.renretix.baseui.extensions.getRootView
 import com.renretix.baseui.utils.KeyboardUtils
 import com.renretix.baseui.utils.view.ActivityUtils
 import com.renretix.baseui.views.BaseInitializedActivity
@@ -93,7 +93,7 @@ class PhoneValidationActivity : BaseInitializedActivity(), PhoneValidationContra
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_phone_validation_v1)
-        rootView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener())
+        getRootView().viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener())
         goToEnterPhoneNumber()
         configureToolbar()
     }

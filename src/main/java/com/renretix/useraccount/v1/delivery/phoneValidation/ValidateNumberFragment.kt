@@ -179,7 +179,7 @@ class ValidateNumberFragment : BaseMVVMFragment<ValidateNumberFragmentV1Binding>
         // Length of the prefix only, so the bold span covers the added space and the phone number.
         val fullNumberLen = spannableText.length
         spannableText.append(" ")
-        spannableText.append(vm.fullPhoneNumber)
+        spannableText.append(vm.getFullPhoneNumber())
         spannableText.setSpan(
             StyleSpan(BOLD),
             fullNumberLen,

@@ -30,11 +30,11 @@ import com.renretix.useraccount.v2.domain.actions.SendCodeViaWhatsApp
 import com.renretix.useraccount.v2.domain.actions.login.LoginWithPhone
 import com.renretix.useraccount.v2.domain.exceptions.ValidationTokenNotFoundException
 import com.renretix.useraccount.v2.domain.model.MessageType
-import com.renretix.useraccount.v2.domain.model.NullCountryException
+import com.renretix.useraccount.v1.domain.model.NullCountryException
 import com.renretix.useraccount.v2.domain.model.SelectableCountry
 import com.renretix.useraccount.v2.domain.model.User
 import com.renretix.useraccount.v2.domain.service.CountryProvider
-import com.renretix.useraccount.v2.infrastructure.RxBus
+import com.renretix.useraccount.v1.infrastructure.RxBus
 import com.renretix.useraccount.v2.infrastructure.model.PhoneValidationEvent
 import com.renretix.useraccount.v2.infrastructure.model.UpdatedAddresses
 import io.reactivex.Observable
@@ -120,7 +120,7 @@ class PhoneValidationViewModel(
             .doOnSubscribe { showLoading() }
             .doFinally { hideLoading() }
             .subscribe({ user ->
-                onPhoneLoginSuccess(user)
+                onPhoneLoginSuccess(user.user)
             }, { error ->
                 onPhoneLoginError(error)
             }).let { taskScheduler.add(it) }
@@ -193,7 +193,7 @@ class PhoneValidationViewModel(
      */
     private fun getFeatureFlags(): Observable<Boolean> = Observable.create<Boolean> { emitter ->
         fwfExecutor.getFeature(FeatureFlags.WHATSAPP_PHONE_VALIDATION.value, false, true) {
-            emitter.onNext(isEnabled)
+            emitter.onNext(it.isEnabled)
         }
     }
 

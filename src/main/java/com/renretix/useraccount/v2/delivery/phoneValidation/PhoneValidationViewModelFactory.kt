@@ -9,7 +9,7 @@ import com.renretix.useraccount.v2.domain.actions.CheckPhoneCode
 import com.renretix.useraccount.v2.domain.actions.GetCountries
 import com.renretix.useraccount.v2.domain.actions.SendCodeViaSMS
 import com.renretix.useraccount.v2.domain.actions.SendCodeViaWhatsApp
-import com.renretix.useraccount.v2.infrastructure.RxBus
+import com.renretix.useraccount.v1.infrastructure.RxBus
 
 /**
  * Every ViewModel this factory creates gets these same dependency instances.

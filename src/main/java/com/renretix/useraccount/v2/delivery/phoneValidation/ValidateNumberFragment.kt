@@ -65,7 +65,7 @@ class ValidateNumberFragment : Fragment(R.layout.validate_number_fragment_v2) {
         // Throws ClassCastException if the "localizedPhone" argument holds some other Serializable
         // type.
         val localizedPhone = localizedPhoneFromArguments as LocalizedPhone
-        phoneValidationViewModel.country = localizedPhone.country
+        phoneValidationViewModel.setCountry(localizedPhone.country)
         phoneValidationViewModel.phoneNumber.value = localizedPhone.phoneNumber
     }
 
@@ -164,7 +164,7 @@ class ValidateNumberFragment : Fragment(R.layout.validate_number_fragment_v2) {
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge from turning bold.
         val phoneNumberStartPosition: Int = ssb.length
         ssb.append(" ")
-        ssb.append(phoneValidationViewModel.fullPhoneNumber)
+        ssb.append(phoneValidationViewModel.getFullPhoneNumber())
         val bss = StyleSpan(BOLD)
         ssb.setSpan(
             bss,

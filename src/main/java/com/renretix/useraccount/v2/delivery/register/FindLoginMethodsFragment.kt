@@ -95,7 +95,7 @@ class FindLoginMethodsFragment : Fragment(R.layout.find_by_email_fragment) {
 
     private fun observeProgressIndicator() {
         // GONE rather than INVISIBLE, so the bar takes no layout space while idle.
-        onChange(viewModel.isRequestInProgress()) { show ->
+        onChange(viewModel.isRequestInProgress) { show ->
             if (show) {
                 requireView().findViewById<ProgressBar>(R.id.progressBar)
                         .visibility = View.VISIBLE
@@ -108,7 +108,7 @@ class FindLoginMethodsFragment : Fragment(R.layout.find_by_email_fragment) {
 
     private fun observeErrors() {
         // The emitted value is ignored. Every emission shows the same generic error.
-        onChange(viewModel.isThereAnError()) {
+        onChange(viewModel.isThereAnError) {
             showError()
         }
     }

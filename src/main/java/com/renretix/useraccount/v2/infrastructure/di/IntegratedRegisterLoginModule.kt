@@ -57,6 +57,39 @@ import com.renretix.useraccount.v2.domain.service.BuildInfoProvider
 import com.renretix.useraccount.v2.infrastructure.services.MainAppBuildInfoProvider
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import com.renretix.useraccount.v1.infrastructure.services.SetupGoogleLogin
+import com.renretix.useraccount.v2.delivery.SocialErrorMessageProvider
+import com.renretix.useraccount.v2.delivery.configuration.ButtonConfigurationParser
+import com.renretix.useraccount.v2.delivery.legal.CountryDisclaimer
+import com.renretix.useraccount.v2.delivery.legal.proactive.LegalEvents
+import com.renretix.useraccount.v2.delivery.legal.proactive.ProactiveLegalsViewModel
+import com.renretix.useraccount.v2.delivery.legal.proactive.RxLegalEvents
+import com.renretix.useraccount.v2.delivery.linkaccount.password.LinkPasswordAccountViewModel
+import com.renretix.useraccount.v2.delivery.linkaccount.social.presentation.LinkSocialAccountViewModel
+import com.renretix.useraccount.v2.delivery.linkaccount.social.provider.FacebookLoginProvider
+import com.renretix.useraccount.v2.delivery.linkaccount.social.provider.GoogleLoginProvider
+import com.renretix.useraccount.v2.delivery.linkaccount.social.provider.SocialLoginProviders
+import com.renretix.useraccount.v2.delivery.login.landing.v2.LoginViewModel as LoginViewModelV2
+import com.renretix.useraccount.v2.delivery.login.landing.v3.LoginViewModel as LoginViewModelV3
+import com.renretix.useraccount.v2.delivery.phoneValidation.PhoneValidationViewModel
+import com.renretix.useraccount.v2.delivery.register.FindLoginMethodsViewModel
+import com.renretix.useraccount.v2.delivery.snackbar.FeedbackBar
+import com.renretix.useraccount.v2.domain.actions.FindLoginMethods
+import com.renretix.useraccount.v2.domain.actions.configurable.GetLoginButtonsConfiguration
+import com.renretix.useraccount.v2.domain.actions.linkaccount.LinkPasswordAccount
+import com.renretix.useraccount.v2.domain.actions.linkaccount.LinkSocialAccount
+import com.renretix.useraccount.v2.domain.repository.LoginMethodsRepository
+import com.renretix.useraccount.v2.domain.repository.configurable.ButtonsConfigurationRepository
+import com.renretix.useraccount.v2.domain.service.LinkAccountService
+import com.renretix.useraccount.v2.domain.service.configurable.ButtonsConfigurationService
+import com.renretix.useraccount.v2.infrastructure.repositories.ApiLoginMethodsRepository
+import com.renretix.useraccount.v2.infrastructure.repositories.configurable.InMemoryButtonsConfigurationRepository
+import com.renretix.useraccount.v2.infrastructure.services.ApiLinkAccountService
+import com.renretix.useraccount.v2.infrastructure.services.BlackListedMethods
+import com.renretix.useraccount.v2.infrastructure.services.DeviceBlackListedMethods
+import com.renretix.useraccount.v2.infrastructure.services.LinkAccountRequestFactory
+import com.renretix.useraccount.v2.infrastructure.services.configurable.FwfButtonsConfigurationService
+import com.facebook.login.LoginManager
 
 /**
  * Koin module of the integrated register/login (v2) screens and the country selection they open.
@@ -111,4 +144,43 @@ val integratedRegisterLoginModule = module {
     factory { RegisterByEmail(get(), get(), get(), get()) }
     viewModel { RegisterByEmailViewModel(get(), get()) }
     viewModel { CompletePasswordViewModel(get(), get(), get()) }
+
+    // Landing: the login buttons the remote configuration features, the legals asked before a
+    // login, the social providers and the phone login.
+    single<ButtonsConfigurationRepository> { InMemoryButtonsConfigurationRepository() }
+    factory { ButtonConfigurationParser() }
+    factory<ButtonsConfigurationService> { FwfButtonsConfigurationService(get(), get(), get()) }
+    factory { GetLoginButtonsConfiguration(get(), get()) }
+    factory<BlackListedMethods> { DeviceBlackListedMethods(androidContext()) }
+    single<LegalEvents> { RxLegalEvents() }
+    factory { CountryDisclaimer(get()) }
+    viewModel { ProactiveLegalsViewModel(get(), get()) }
+    factory { SocialErrorMessageProvider() }
+    factory { FeedbackBar(androidContext(), get()) }
+    factory {
+        SocialLoginProviders(
+            listOf(FacebookLoginProvider({ get<LoginManager>() }, get()), GoogleLoginProvider(get<SetupGoogleLogin>()))
+        )
+    }
+    viewModel { LoginViewModelV2(get(), get(), get(), get()) }
+    viewModel { LoginViewModelV3(get(), get(), get(), get(), get(), get()) }
+    viewModel {
+        PhoneValidationViewModel(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            get(), get()
+        )
+    }
+
+    // Linking the validated phone to the account the e-mail already has.
+    factory { ApiClientFactory.createLoginMethodsClient(get<ApiClient>()) }
+    factory<LoginMethodsRepository> { ApiLoginMethodsRepository(get(), Gson()) }
+    factory { FindLoginMethods(get(), get(), get()) }
+    viewModel { FindLoginMethodsViewModel(get(), get(), get()) }
+    factory { ApiClientFactory.createLinkAccountClient(get<ApiClient>()) }
+    factory { LinkAccountRequestFactory() }
+    factory<LinkAccountService> { ApiLinkAccountService(get(), get(), get(), get(), get()) }
+    factory { LinkPasswordAccount(get(), get(), get(), get()) }
+    factory { LinkSocialAccount(get(), get(), get(), get()) }
+    viewModel { LinkPasswordAccountViewModel(get(), get(), get(), get(), get()) }
+    viewModel { LinkSocialAccountViewModel(get(), get()) }
 }

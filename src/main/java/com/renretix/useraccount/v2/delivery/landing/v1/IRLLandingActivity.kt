@@ -168,7 +168,7 @@ class IRLLandingActivity : BaseMVVMActivity() {
     private fun observeIfWhatsAppButtonIsEnabled() {
         // The WhatsApp button is part of the second scene only while enabled. When disabled it is
         // removed, so it stays out of scene switches.
-        viewModel.isWhatsAppButtonEnabled().observe(this) { isEnabled ->
+        viewModel.isWhatsAppButtonEnabled.observe(this) { isEnabled ->
             val button = findViewById<Button>(R.id.send_whatsapp_btn)
             if (isEnabled) {
                 landingSceneCoordinator.addViewsToSecondScene(
@@ -354,7 +354,7 @@ class IRLLandingActivity : BaseMVVMActivity() {
     private fun arePhoneNumberAndCountryFilled(s: Editable?): Boolean {
         // Both must hold. With digits typed but no selected country, the send buttons stay
         // disabled.
-        return s != null && s.isNotEmpty() && viewModel.getSelectedCountry() != null
+        return s != null && s.isNotEmpty() && viewModel.selectedCountry != null
     }
 
     private fun showLoginBottomSheet() {

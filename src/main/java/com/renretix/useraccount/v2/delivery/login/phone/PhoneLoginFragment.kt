@@ -189,13 +189,13 @@ class PhoneLoginFragment : Fragment(R.layout.phone_login_fragment), TraceFieldIn
                 Navigation.PHONE_MOBILE_COUNTRY_SELECTION.code -> {
                     // A safe cast: data of another type or null opens the picker with no country
                     // preselected.
-                    val selectableCountry = it.getData() as? SelectableCountry
+                    val selectableCountry = it.data as? SelectableCountry
                     goToSelectCountry(selectableCountry)
                 }
 
                 // This event must carry a LocalizedPhone as its data; anything else fails the
                 // cast.
-                Navigation.SEND_MSG_SUCCESS.code -> goToCodeValidation(it.getData() as LocalizedPhone)
+                Navigation.SEND_MSG_SUCCESS.code -> goToCodeValidation(it.data as LocalizedPhone)
                 Navigation.SEND_MSG_ERROR_GENERIC.code,
                 Navigation.SEND_MSG_ERROR_INVALID.code -> onErrorReceived(it)
             }
@@ -209,7 +209,7 @@ class PhoneLoginFragment : Fragment(R.layout.phone_login_fragment), TraceFieldIn
     private fun onErrorReceived(navigationEvent: NavigationEvent<*>) {
         clearPhoneInput()
         // Error events must carry their message as a non-null String.
-        showError(navigationEvent.getData() as String)
+        showError(navigationEvent.data as String)
     }
 
     private fun goBack() {

@@ -12,7 +12,7 @@ class GetLoginButtonsConfiguration(
 ) {
 
     // Uses the cached configuration if present, otherwise fetches it and caches the result.
-    fun invoke(): Single<ButtonsConfiguration> {
+    operator fun invoke(): Single<ButtonsConfiguration> {
         // The cache is read when invoke() is called, not when the returned Single is subscribed.
         val configuration = configurationRepository.get()
         return if (configuration != null) {

@@ -63,7 +63,7 @@ class LoginViewModel(
      */
     init {
         subscriptions.add(
-                legalEvents.getObservable()
+                legalEvents.observable
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy { mutableLegalsEvents.value = it }

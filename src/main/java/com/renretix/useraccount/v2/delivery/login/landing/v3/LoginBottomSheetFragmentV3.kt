@@ -28,7 +28,7 @@ class LoginBottomSheetFragmentV3 : BottomSheetDialogFragment() {
             view!!.findViewById<LoginButtonsContainer>(R.id.othersLoginButtonsContainer).setButtons(
                 buttons = buttons,
                 place = UiLoginButtonFactory.Place.OTHERS,
-                doOnLoginButtonClicked = { onLoginButtonClicked(LoginTypeParser.parseToLoginMethod(it)) }
+                onClickListener = { onLoginButtonClicked(LoginTypeParser.parseToLoginMethod(it)) }
             )
         }
     }
