@@ -34,7 +34,7 @@ class AppInitSetterWrapper @Inject constructor(private val context: Context, pri
         // Obtiene los datos necesarios de un usuario logueado, procesando y persistiendo los datos necesarios en SharedPreferences.
         Preferences.userHash = userResult.hash
         // A login result always marks the stored user as not new, and a missing id is stored as 0.
-        Preferences.newUser = false
+        Preferences.isNewUser = false
         Preferences.userId = userResult.id ?: 0L
         setFwfUserData(userResult)
         // Appboy login parameters are sent only when Appboy is enabled, but the preferences above

@@ -113,7 +113,7 @@ class WalkthroughActivity : BaseMVVMActivity() {
             goToLastStep()
         } else {
             // Records that permission was asked before the system prompt is shown.
-            Preferences.setAskedForLocationPermissions(true)
+            Preferences.askedForLocationPermissions = true
             requestLocationPermissions()
             ModalsGTMHandler.getInstance().modalLoadedEvent(MODAL_TYPE_LOCATION_SYSTEM)
         }
