@@ -2,7 +2,10 @@ package com.renretix.services
 
 import com.renretix.presenters.BaseErrorCallback
 import com.renretix.services.core.ServiceInfo
+import com.renretix.models.models.campaign.OntimeOrFree
+import com.renretix.services.core.connection.ConnectionCallback
 import com.renretix.services.core.connection.ConnectionCallbackWrapper
+import com.renretix.services.core.connection.ConnectionManagerProvider
 import com.renretix.services.core.connection.ConnectionError
 import com.renretix.services.core.connection.ConnectionErrorHandler
 import com.renretix.services.core.connection.ConnectionManagerImpl
@@ -11,6 +14,7 @@ import io.reactivex.Observable
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -126,5 +130,34 @@ class ServicesLegacyConnectionTest {
         assertEquals(1, unavailable)
         assertNull(error)
         assertNull(result)
+    }
+
+    @Test
+    fun theProvidersOnTimeOrFreeManagerAsksForTheCityAndHandsOnItsShopCount() {
+        val campaign = Interceptor { chain ->
+            requested.add(chain.request().url.toString())
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("""{"total":4}""".toResponseBody("application/json".toMediaType())).build()
+        }
+        val provider = ConnectionManagerProvider(
+            Retrofit.Builder().client(OkHttpClient.Builder().addInterceptor(campaign).build())
+                .addConverterFactory(GsonConverterFactory.create(createGson()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
+            ConnectionErrorHandler()
+        )
+        var total: Long? = null
+        provider.ontimeOrFreeManager.invokeGetOntimeOrFree(3L, 12L, object : ConnectionCallback<OntimeOrFree> {
+            override fun serviceDidSuccess(result: OntimeOrFree) {
+                total = result.total
+            }
+
+            override fun serviceDidFail(connectionError: ConnectionError) {
+                error = connectionError
+            }
+        })
+
+        assertEquals(4L, total)
+        assertEquals("3", requested.single().toHttpUrl().queryParameter("countryId"))
+        assertEquals("12", requested.single().toHttpUrl().queryParameter("cityId"))
     }
 }

@@ -1,5 +1,11 @@
 package com.renretix.services.core.connection
 
+import com.renretix.services.citymanager.CitiesConnectionManager
+import com.renretix.services.ontimeorfree.OntimeOrFreeConnectionManager
+import com.renretix.services.pizzapizzamanager.PromotionsPPConnectionManager
+import com.renretix.services.usermanager.update.UpdateUserConnectionManager
+import com.renretix.services.usernotificationconfiguration.UserNotificationConfigurationConnectionManager
+import com.renretix.services.vouchers.VoucherConnectionManager
 import retrofit2.Retrofit
 
 /**
@@ -11,4 +17,22 @@ class ConnectionManagerProvider(
     private val errorHandler: ConnectionErrorHandler
 ) {
     private fun <T, I> connectionManager(): ConnectionManager<T, I> = ConnectionManagerImpl(retrofit, errorHandler)
+
+    val voucherConnectionManager: VoucherConnectionManager
+        get() = VoucherConnectionManager(connectionManager())
+
+    val citiesConnectionManager: CitiesConnectionManager
+        get() = CitiesConnectionManager(connectionManager())
+
+    val updateUserConnectionManager: UpdateUserConnectionManager
+        get() = UpdateUserConnectionManager(connectionManager())
+
+    val userNotificationManager: UserNotificationConfigurationConnectionManager
+        get() = UserNotificationConfigurationConnectionManager(connectionManager())
+
+    val ontimeOrFreeManager: OntimeOrFreeConnectionManager
+        get() = OntimeOrFreeConnectionManager(connectionManager())
+
+    val promotionsPPConnectionManager: PromotionsPPConnectionManager
+        get() = PromotionsPPConnectionManager(connectionManager())
 }
