@@ -30,7 +30,7 @@ internal class OrderStatusCarouselView<M : Component> @JvmOverloads constructor(
     private val context: Context
 ) : DataBindingView<M, OrderStatusOrdersCarouselLayoutBinding>(
     container = container,
-    layoutId = R.layout.order_status_orders_carousel_layout,
+    layout = R.layout.order_status_orders_carousel_layout,
     attachToRoot = attachToRoot
 ), ComponentViewModelAccessor {
     /**
@@ -57,7 +57,7 @@ internal class OrderStatusCarouselView<M : Component> @JvmOverloads constructor(
     }
 
     private fun initViewModel() {
-        viewObserve(viewModel.orderStatusViewState) {
+        viewModel.orderStatusViewState.viewObserve {
             with(viewDataBinding) {
                 when (it) {
                     is OrderStatusViewState.LoadCurrentOrders -> {
@@ -118,8 +118,8 @@ internal class OrderStatusCarouselView<M : Component> @JvmOverloads constructor(
         }
     }
 
-    override fun getChildLifecycleOwner(): LifecycleOwner {
-        return getRootLifecycleOwner()
+    override val childLifecycleOwner: LifecycleOwner get() {
+        return rootLifecycleOwner
     }
 
     /**
@@ -137,7 +137,7 @@ internal class OrderStatusCarouselView<M : Component> @JvmOverloads constructor(
      * Precondition: the context must implement LifecycleOwner. Otherwise a ClassCastException with
      * a clearer message is thrown.
      */
-    override fun getRootLifecycleOwner(): LifecycleOwner {
+    override val rootLifecycleOwner: LifecycleOwner get() {
         return try {
             context as LifecycleOwner
         } catch (exception: ClassCastException) {

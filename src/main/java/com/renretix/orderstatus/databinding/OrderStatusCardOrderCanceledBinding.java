@@ -3,6 +3,7 @@ package com.renretix.orderstatus.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -13,8 +14,33 @@ import com.renretix.orderstatus.R;
  * Binding for R.layout.order_status_card_order_canceled: one final field for each view of the layout that has an id.
  */
 public abstract class OrderStatusCardOrderCanceledBinding extends ViewDataBinding {
-  protected OrderStatusCardOrderCanceledBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final View clCard;
+
+  @NonNull
+  public final TextView tvCurrentStep;
+
+  @NonNull
+  public final TextView tvEstimatedTime;
+
+  @NonNull
+  public final TextView tvSeeMoreDetails;
+
+  @NonNull
+  public final TextView tvVendorName;
+
+  protected OrderStatusCardOrderCanceledBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View clCard,
+      TextView tvCurrentStep,
+      TextView tvEstimatedTime,
+      TextView tvSeeMoreDetails,
+      TextView tvVendorName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.clCard = clCard;
+    this.tvCurrentStep = tvCurrentStep;
+    this.tvEstimatedTime = tvEstimatedTime;
+    this.tvSeeMoreDetails = tvSeeMoreDetails;
+    this.tvVendorName = tvVendorName;
   }
 
   @NonNull

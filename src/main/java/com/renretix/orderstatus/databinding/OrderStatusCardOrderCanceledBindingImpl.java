@@ -20,6 +20,11 @@ public class OrderStatusCardOrderCanceledBindingImpl extends OrderStatusCardOrde
 
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.clCard, 1);
+    sViewsWithIds.put(R.id.tvCurrentStep, 2);
+    sViewsWithIds.put(R.id.tvEstimatedTime, 3);
+    sViewsWithIds.put(R.id.tvSeeMoreDetails, 4);
+    sViewsWithIds.put(R.id.tvVendorName, 5);
   }
 
   /**
@@ -28,11 +33,16 @@ public class OrderStatusCardOrderCanceledBindingImpl extends OrderStatusCardOrde
   private long mDirtyFlags = -1L;
 
   public OrderStatusCardOrderCanceledBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private OrderStatusCardOrderCanceledBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]
         );
     // The root tag was only needed to map the views; setRootTag stores this binding on the root.
     ((View) bindings[0]).setTag(null);

@@ -16,6 +16,9 @@ import com.renretix.orderstatus.R;
  */
 public abstract class OrderStatusCardOrderInProgressBinding extends ViewDataBinding {
   @NonNull
+  public final View clCard;
+
+  @NonNull
   public final TextView clOwnDeliveryPill;
 
   @NonNull
@@ -25,18 +28,40 @@ public abstract class OrderStatusCardOrderInProgressBinding extends ViewDataBind
   public final Group groupQrPay;
 
   @NonNull
+  public final TextView tvCurrentStep;
+
+  @NonNull
+  public final TextView tvEstimatedTime;
+
+  @NonNull
   public final TextView tvVendorDeliveryPill;
 
+  @NonNull
+  public final TextView tvVendorName;
+
+  @NonNull
+  public final View viewLine;
+
   protected OrderStatusCardOrderInProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View clCard,
       TextView clOwnDeliveryPill,
       View clickableViewQrPay,
       Group groupQrPay,
-      TextView tvVendorDeliveryPill) {
+      TextView tvCurrentStep,
+      TextView tvEstimatedTime,
+      TextView tvVendorDeliveryPill,
+      TextView tvVendorName,
+      View viewLine) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.clCard = clCard;
     this.clOwnDeliveryPill = clOwnDeliveryPill;
     this.clickableViewQrPay = clickableViewQrPay;
     this.groupQrPay = groupQrPay;
+    this.tvCurrentStep = tvCurrentStep;
+    this.tvEstimatedTime = tvEstimatedTime;
     this.tvVendorDeliveryPill = tvVendorDeliveryPill;
+    this.tvVendorName = tvVendorName;
+    this.viewLine = viewLine;
   }
 
   @NonNull

@@ -20,10 +20,15 @@ public class OrderStatusCardOrderInProgressBindingImpl extends OrderStatusCardOr
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.clOwnDeliveryPill, 1);
-    sViewsWithIds.put(R.id.clickableViewQrPay, 2);
-    sViewsWithIds.put(R.id.groupQrPay, 3);
-    sViewsWithIds.put(R.id.tvVendorDeliveryPill, 4);
+    sViewsWithIds.put(R.id.clCard, 1);
+    sViewsWithIds.put(R.id.clOwnDeliveryPill, 2);
+    sViewsWithIds.put(R.id.clickableViewQrPay, 3);
+    sViewsWithIds.put(R.id.groupQrPay, 4);
+    sViewsWithIds.put(R.id.tvCurrentStep, 5);
+    sViewsWithIds.put(R.id.tvEstimatedTime, 6);
+    sViewsWithIds.put(R.id.tvVendorDeliveryPill, 7);
+    sViewsWithIds.put(R.id.tvVendorName, 8);
+    sViewsWithIds.put(R.id.viewLine, 9);
   }
 
   /**
@@ -32,15 +37,20 @@ public class OrderStatusCardOrderInProgressBindingImpl extends OrderStatusCardOr
   private long mDirtyFlags = -1L;
 
   public OrderStatusCardOrderInProgressBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
   private OrderStatusCardOrderInProgressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]
-        , (android.view.View) bindings[2]
-        , (androidx.constraintlayout.widget.Group) bindings[3]
-        , (android.widget.TextView) bindings[4]
+        , (android.view.View) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.view.View) bindings[3]
+        , (androidx.constraintlayout.widget.Group) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[7]
+        , (android.widget.TextView) bindings[8]
+        , (android.view.View) bindings[9]
         );
     // The root tag was only needed to map the views; setRootTag stores this binding on the root.
     ((View) bindings[0]).setTag(null);

@@ -27,14 +27,14 @@ public class OrderStatusChallengesContentLayoutBindingImpl extends OrderStatusCh
    */
   private long mDirtyFlags = -1L;
 
-  public OrderStatusChallengesContentLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public OrderStatusChallengesContentLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private OrderStatusChallengesContentLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+  private OrderStatusChallengesContentLayoutBindingImpl(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
+    super(bindingComponent, root[0], 0
         );
-    // The root tag was only needed to map the views; setRootTag stores this binding on the root.
+    // The layout is a merge: its root views keep no tag once mapped, and each holds this binding.
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import com.google.android.gms.maps.MapView;
+import com.renretix.baseui.components.peyamap.PeyaMapView;
 import com.renretix.orderstatus.R;
 import com.renretix.orderstatus.businesslogic.viewmodels.OrderStatusMapViewModel;
 
@@ -23,7 +23,7 @@ public abstract class OrderStatusFragmentMapLayoutBinding extends ViewDataBindin
   public final ConstraintLayout clConnectionNote;
 
   @NonNull
-  public final MapView mapOrderStatus;
+  public final PeyaMapView mapOrderStatus;
 
   @NonNull
   public final ProgressBar pgOrderStatusConnection;
@@ -42,7 +42,7 @@ public abstract class OrderStatusFragmentMapLayoutBinding extends ViewDataBindin
 
   protected OrderStatusFragmentMapLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout clConnectionNote,
-      MapView mapOrderStatus,
+      PeyaMapView mapOrderStatus,
       ProgressBar pgOrderStatusConnection,
       ProgressBar pgOrderStatusRetry,
       TextView tvConnectionMessage,

@@ -41,7 +41,7 @@ public class OrderStatusFragmentMapLayoutBindingImpl extends OrderStatusFragment
   private OrderStatusFragmentMapLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
-        , (com.google.android.gms.maps.MapView) bindings[2]
+        , (com.renretix.baseui.components.peyamap.PeyaMapView) bindings[2]
         , (android.widget.ProgressBar) bindings[3]
         , (android.widget.ProgressBar) bindings[4]
         , (android.widget.TextView) bindings[5]

@@ -6,10 +6,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.renretix.baseui.views.PeyaButton;
 import com.renretix.orderstatus.R;
+import com.renretix.orderstatus.businesslogic.viewmodels.OrderStatusViewModel;
 
 /**
  * Binding for R.layout.order_status_online_help_layout: one final field for each view of the layout that has an id.
@@ -24,6 +26,9 @@ public abstract class OrderStatusOnlineHelpLayoutBinding extends ViewDataBinding
   @NonNull
   public final View viewActionEnableHelpCenter;
 
+  @Bindable
+  protected OrderStatusViewModel mViewModel;
+
   protected OrderStatusOnlineHelpLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout clOnlineHelp,
       PeyaButton needHelpButton,
@@ -32,6 +37,13 @@ public abstract class OrderStatusOnlineHelpLayoutBinding extends ViewDataBinding
     this.clOnlineHelp = clOnlineHelp;
     this.needHelpButton = needHelpButton;
     this.viewActionEnableHelpCenter = viewActionEnableHelpCenter;
+  }
+
+  public abstract void setViewModel(@Nullable OrderStatusViewModel viewModel);
+
+  @Nullable
+  public OrderStatusViewModel getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

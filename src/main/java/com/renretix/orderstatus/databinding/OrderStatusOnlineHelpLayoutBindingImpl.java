@@ -67,8 +67,20 @@ public class OrderStatusOnlineHelpLayoutBindingImpl extends OrderStatusOnlineHel
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    variableSet = false;
+    if (com.renretix.orderstatus.BR.viewModel == variableId) {
+      setViewModel((com.renretix.orderstatus.businesslogic.viewmodels.OrderStatusViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  @Override
+  public void setViewModel(@Nullable com.renretix.orderstatus.businesslogic.viewmodels.OrderStatusViewModel viewModel) {
+    this.mViewModel = viewModel;
+    // android:onClick="@{() -> viewModel.onOnlineHelpClick()}" on the help button.
+    this.needHelpButton.setOnClickListener(viewModel == null ? null : v -> viewModel.onOnlineHelpClick());
   }
 
   @Override

@@ -129,8 +129,12 @@ public class ActivityOrderReviewBindingImpl extends ActivityOrderReviewBinding {
 
   @Override
   public void setViewModel(@Nullable com.renretix.review.businesslogic.viewmodels.ReviewViewModel viewModel) {
-    // Stored for the views that read it; the layout has no binding expressions.
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(com.renretix.review.BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -140,8 +144,19 @@ public class ActivityOrderReviewBindingImpl extends ActivityOrderReviewBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    final com.renretix.review.businesslogic.viewmodels.ReviewViewModel viewModel = mViewModel;
+    // android:onClick="@{() -> viewModel.setScore(n)}" on each star.
+    if ((dirtyFlags & 0x1L) != 0 && viewModel != null) {
+      this.imageViewStar1.setOnClickListener(v -> viewModel.setScore(1));
+      this.imageViewStar2.setOnClickListener(v -> viewModel.setScore(2));
+      this.imageViewStar3.setOnClickListener(v -> viewModel.setScore(3));
+      this.imageViewStar4.setOnClickListener(v -> viewModel.setScore(4));
+      this.imageViewStar5.setOnClickListener(v -> viewModel.setScore(5));
     }
   }
 }

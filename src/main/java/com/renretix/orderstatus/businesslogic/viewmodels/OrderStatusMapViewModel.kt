@@ -171,7 +171,7 @@ class OrderStatusMapViewModel(
     }
 
     fun trackClickRetryButton() {
-        orderStatusTrackingHandler.sendOsRetryClick(orderId, timerCounter.getTotalElapsedTime())
+        orderStatusTrackingHandler.sendOsRetryClick(orderId, timerCounter.totalElapsedTime)
     }
 
     companion object {

@@ -30,6 +30,7 @@ import com.renretix.orderstatus.extensions.getVendorPhone
 import com.renretix.orderstatus.extensions.isMapEnabled
 import com.renretix.orderstatus.extensions.shouldShowQrPay
 import com.renretix.orderstatus.services.dtos.DialogData
+import com.renretix.models.errors.ServiceError
 import com.renretix.orderstatus.services.dtos.OrderStatusResponse
 import com.renretix.orderstatus.services.dtos.WrapperSectionInfoData
 import com.renretix.orderstatus.services.repositories.flag.FlagsRepository
@@ -75,10 +76,10 @@ private inline fun <reified T : Any, reified V : Any> T?.mapTo(vararg args: Any)
 }
 
 internal class OrderStatusViewModelImpl(
-    private val orderRepository: OrderRepository,
-    private val flagsRepository: FlagsRepository,
+    internal val orderRepository: OrderRepository,
+    internal val flagsRepository: FlagsRepository,
     private val orderStatusTrackingHandler: OrderStatusTrackingHandler,
-    private val reportHandler: ReportHandlerInterface,
+    internal val reportHandler: ReportHandlerInterface,
     private val timerCounter: TimerCounter,
     private val orderStatusPlaceholder: OrderStatusPlaceholder,
     private val chatProvider: ChatProvider,
@@ -131,10 +132,10 @@ internal class OrderStatusViewModelImpl(
     private val _showChatCard = MutableLiveData<Boolean>()
     override val showChatCard: LiveData<Boolean>
         get() = _showChatCard
-    private val _orderStateData = MutableLiveData<OrderStateData>()
+    internal val _orderStateData = MutableLiveData<OrderStateData>()
     override val orderStateData: LiveData<OrderStateData>
         get() = _orderStateData
-    private val _orderTimeLine = MutableLiveData<OrderTimeLine>()
+    internal val _orderTimeLine = MutableLiveData<OrderTimeLine>()
     override val orderTimeLine: LiveData<OrderTimeLine>
         get() = _orderTimeLine
     private val _chatData = MutableLiveData<Chat>()
@@ -166,8 +167,8 @@ internal class OrderStatusViewModelImpl(
     override val showStepsArrow: LiveData<Boolean>
         get() = _showStepsArrow
 
-    private val _showOrderDelayIncidentMessage = MutableLiveData<String>()
-    override val showOrderDelayIncidentMessage: LiveData<String>
+    private val _showOrderDelayIncidentMessage = MutableLiveData<String?>()
+    override val showOrderDelayIncidentMessage: LiveData<String?>
         get() = _showOrderDelayIncidentMessage
     private val _bottomSheetTittle = MutableLiveData<String>()
     override val bottomSheetTittle: LiveData<String>
@@ -178,10 +179,10 @@ internal class OrderStatusViewModelImpl(
     private val _navigateToDeepLink = MutableLiveData<String>()
     override val navigateToDeepLink: LiveData<String>
         get() = _navigateToDeepLink
-    private val _orderStatusViewState = MutableLiveData<OrderStatusViewState>()
+    internal val _orderStatusViewState = MutableLiveData<OrderStatusViewState>()
     override val orderStatusViewState: LiveData<OrderStatusViewState>
         get() = _orderStatusViewState
-    private val _orderStatusFragmentViewState = MutableLiveData<OrderStatusFragmentViewState>()
+    internal val _orderStatusFragmentViewState = MutableLiveData<OrderStatusFragmentViewState>()
     override val orderStatusFragmentViewState: LiveData<OrderStatusFragmentViewState>
         get() = _orderStatusFragmentViewState
     private val _screenInfoUi = MutableLiveData<ScreenInfoUi>()
@@ -196,7 +197,7 @@ internal class OrderStatusViewModelImpl(
         // until a non-aborted load has set hasLoadedData.
         orderStatusNotificationHandler.setPushNotificationListener(this)
         multiTaskViewModel(DispatcherType.MAIN) {
-            launch {
+            task {
                 try {
                     val response = orderRepository.getOrderStatus(orderId)
                     orderStatusResponse = response
@@ -213,7 +214,11 @@ internal class OrderStatusViewModelImpl(
         }
     }
 
-    private fun checkOrderStatus() {
+    internal fun handleOrderSuccess(response: OrderStatusResponse) = UpdateOrderStatusSuccess(this)(response)
+
+    internal fun handleOrderFailure(error: ServiceError) = UpdateOrderStatusError(this)(error)
+
+    internal fun checkOrderStatus() {
         // A null response is not ABORTED, so it takes the normal path and every mapTo call below
         // posts null.
         if (orderStatusResponse?.state != OrderState.ABORTED.value) {
@@ -292,7 +297,7 @@ internal class OrderStatusViewModelImpl(
             }
         }
     }
-    private fun handleNoInternetConnectionState(errorMessage: String) {
+    internal fun handleNoInternetConnectionState(errorMessage: String) {
         reportHandler.logMessageHandler(errorMessage)
         orderStatusTrackingHandler.sendEventError(origin)
         if (OrderStatusFlagState.isErrorConnectionEnabled) {
@@ -309,7 +314,7 @@ internal class OrderStatusViewModelImpl(
      * Every screen type ends in LoadOrderStatusError, including the canceled ones; types without a
      * branch post no ScreenInfoUi.
      */
-    private fun handleOrderStatusScreenType(orderStatusScreenType: OrderStatusScreenType) {
+    internal fun handleOrderStatusScreenType(orderStatusScreenType: OrderStatusScreenType) {
         with(orderStatusPlaceholder) {
             when (orderStatusScreenType) {
                 OrderStatusScreenType.SCREEN_TYPE_NO_INTERNET_CONNECTION -> {
@@ -416,7 +421,7 @@ internal class OrderStatusViewModelImpl(
         _orderStatusViewState.postValue(OrderStatusViewState.LoadOrderStatusForm)
     }
 
-    private fun showOrderAddress() {
+    internal fun showOrderAddress() {
         _orderAddressData.postValue(
             orderStatusResponse.mapTo<OrderStatusResponse, SectionAddressUI>(
                 orderStatusPlaceholder.shippingAddress,
@@ -425,7 +430,7 @@ internal class OrderStatusViewModelImpl(
         )
     }
 
-    private fun showOrderDetail() {
+    internal fun showOrderDetail() {
         _orderDetailData.postValue(orderStatusResponse.mapTo<OrderStatusResponse, SectionDetail>())
     }
 
@@ -472,7 +477,7 @@ internal class OrderStatusViewModelImpl(
      * Only PICKUP and VENDOR_DELIVERY refresh a flag; other delivery types leave
      * OrderStatusFlagState as it was.
      */
-    private fun validateOSFlags(orderStatusResponse: OrderStatusResponse?) {
+    internal fun validateOSFlags(orderStatusResponse: OrderStatusResponse?) {
         launchTask {
             when (orderStatusResponse?.type) {
                 DeliveryType.PICKUP.value -> {
@@ -703,10 +708,10 @@ internal class OrderStatusViewModelImpl(
         return if (appProperties.isDemoFlavor.not()) {
             // Drops the first eight characters of the base URL (indices 0 to 7) before it is put
             // after the "envios." prefix.
-            val url = mWebUrlProvider.baseUrl.removeRange(START, END)
+            val url = mWebUrlProvider.getBaseUrl().removeRange(START, END)
             "https://envios.$url/tracking/$encodeByteArray"
         } else {
-            "${mWebUrlProvider.baseUrl}/tracking/$encodeByteArray"
+            "${mWebUrlProvider.getBaseUrl()}/tracking/$encodeByteArray"
         }
     }
 }

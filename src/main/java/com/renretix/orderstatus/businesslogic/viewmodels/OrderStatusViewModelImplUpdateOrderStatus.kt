@@ -6,7 +6,7 @@ package com.renretix.orderstatus.businesslogic.viewmodels
 private suspend fun OrderStatusViewModelImpl.updateOrderStatus() {
     orderRepository.getOrderStatus(
         orderId,
-        { order -> handleOrderSuccess(order) },
-        { error -> handleOrderFailure(error) }
+        onSuccess = { order -> handleOrderSuccess(order) },
+        onError = { error -> handleOrderFailure(error) }
     )
 }

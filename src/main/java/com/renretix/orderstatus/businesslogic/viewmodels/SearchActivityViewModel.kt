@@ -39,7 +39,7 @@ class SearchActivityViewModel : BaseViewModel(){
 
     fun getFlags() {
         fwfExecutor.getFeatures(true) {
-            get(OrderStatusFlag.AND_REDISE_OMAPA.value, trackable = false) {}
+            get(OrderStatusFlag.AND_REDISE_OMAPA.value, trackResponse = false) {}
             after { finishSplash() }
         }
     }

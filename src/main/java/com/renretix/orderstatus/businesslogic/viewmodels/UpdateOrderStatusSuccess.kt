@@ -18,7 +18,7 @@ internal class UpdateOrderStatusSuccess(private val impl: OrderStatusViewModelIm
             impl._orderStateData.postValue(impl.orderStatusResponse?.mapTo<OrderStateData>())
             impl._orderTimeLine.postValue(impl.orderStatusResponse?.mapTo<OrderTimeLine>())
             // The step arrow shows only while the sheet is expanded.
-            impl.showStepArrow(!impl.isCollapsedSheet())
+            impl.showStepArrow(!impl.isCollapsedSheet)
             impl.handleChatSection()
             impl.showOrderDetail()
             impl.showOrderAddress()

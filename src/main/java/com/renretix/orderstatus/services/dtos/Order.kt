@@ -15,7 +15,7 @@ data class Order(
     @SerializedName("vendor") val vendor: String? = null,
     @SerializedName("description") val description: String? = null,
     @SerializedName("time") val time: String? = null,
-    @SerializedName("riderName") val riderName: String? = null,
+    @SerializedName("riderName") val riderName: String = "",
     @SerializedName("actions") val actions: List<Action> = emptyList()
 )
 

@@ -15,12 +15,14 @@ data class OrderStatusResponse(
     @SerializedName("actions") val actions: List<Action> = emptyList(),
     @SerializedName("vendor") val vendor: Vendor? = null,
     @SerializedName("deliveryAt") val deliveryAt: DeliveryAt? = null,
-    @SerializedName("payment") val payment: Payment? = null
+    @SerializedName("payment") val payment: Payment? = null,
+    @SerializedName("address") val address: String? = null
 )
 
 data class Step(
     @SerializedName("code") val code: String? = null,
     @SerializedName("state") val state: String? = null,
+    @SerializedName("description") val description: String? = null,
     @SerializedName("date") val date: String? = null,
     @SerializedName("icon") val icon: String? = null,
     @SerializedName("incidents") val incidents: List<StepIncident>? = null

@@ -14,7 +14,7 @@ data class OrderTrackingResponse(
 
 data class Courier(
     @SerializedName("id") val id: Long = 0L,
-    @SerializedName("icon") val icon: String? = null,
+    @SerializedName("icon") val icon: String = "",
     @SerializedName("locations") val locations: List<Location> = emptyList()
 ) {
     @Transient var iconBitMap: Bitmap? = null
@@ -23,7 +23,7 @@ data class Courier(
 
 data class WayPoint(
     @SerializedName("type") val type: String? = null,
-    @SerializedName("icon") val icon: String? = null,
+    @SerializedName("icon") val icon: String = "",
     @SerializedName("location") val location: Location? = null
 ) {
     @Transient var iconBitMap: Bitmap? = null

@@ -219,8 +219,8 @@ class OrderStatusActivity : OrderStatusBaseActivity<OrderStatusOrderStatusActivi
         // Cleared first so content from a previous load does not remain under the new one.
         clearFragments()
         // Origin and id are set before getOrderStatus, which runs the request with them.
-        viewModel.setOrigin(origin)
-        viewModel.setOrderId(orderId)
+        viewModel.origin = origin
+        viewModel.orderId = orderId
         viewModel.getOrderStatus()
     }
 

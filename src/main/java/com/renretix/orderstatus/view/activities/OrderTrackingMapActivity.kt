@@ -32,7 +32,7 @@ class OrderTrackingMapActivity : OrderStatusBaseActivity<OrderStatusOrderTrackin
         getKoin().get<OrderStatusTrackingHandler>()
     }
 
-    override val layoutResourceId: Int = R.layout.order_status_order_tracking_map_layout
+    override fun getLayoutResourceId(): Int = R.layout.order_status_order_tracking_map_layout
 
     override fun onCreate(savedInstanceState: Bundle?, binding: OrderStatusOrderTrackingMapLayoutBinding) {
         // A launch without the extra falls back to order id 0.

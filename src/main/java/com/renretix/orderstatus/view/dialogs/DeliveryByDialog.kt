@@ -64,7 +64,7 @@ class DeliveryByDialog : BaseDialogFragment(), PeyaKoinComponent {
     }
 
     private fun initUI() {
-        requireView().findViewById<ImageView>(R.id.iv_modal_icon).setVisibility(showImage)
+        requireView().findViewById<ImageView>(R.id.iv_modal_icon).setVisibility(showImage.isBooleanAndTrue())
         requireView().findViewById<TextView>(R.id.tv_title).text = title
         requireView().findViewById<AppCompatTextView>(R.id.tv_description).text = description
 

@@ -64,13 +64,13 @@ class OrderStatusFormFragment : BindingFragment<OrderStatusFragmentFormLayoutBin
 
         with(binding.clBottomSheet.clOnlineHelp) {
             findViewById<PeyaButton>(R.id.need_help_button).apply {
-                text = orderStatusPlaceholder.getOnlineHelpButtonTitle()
+                text = orderStatusPlaceholder.onlineHelpButtonTitle
             }
         }
 
         binding.clBottomSheet.viewActionEnableHelpCenter.setVisible(false)
 
-        binding.vendorDeliveryMessage.onCloseListener = {
+        binding.vendorDeliveryMessage.setOnCloseListener {
             orderStatusViewModel.trackModalClosed(ModalType.INFO)
         }
 

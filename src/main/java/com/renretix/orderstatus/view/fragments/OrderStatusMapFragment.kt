@@ -45,7 +45,7 @@ internal class OrderStatusMapFragment : BindingFragment<OrderStatusFragmentMapLa
     private fun handleConnectionNoteVisibility() {
         // The map is re-enabled only if the note was showing, since only the error branch disables
         // it.
-        if (binding.clConnectionNote.isVisible) {
+        if (binding.clConnectionNote.isVisible()) {
             binding.clConnectionNote.clearAnimation()
             viewAnimationHandler.slideOutToBottom(binding.clConnectionNote)
             orderStatusMap?.setEnable(true)
@@ -60,7 +60,7 @@ internal class OrderStatusMapFragment : BindingFragment<OrderStatusFragmentMapLa
             is OrderStatusConnectionState.ShowLookForConnectionNote -> {
                 // Repeated emissions while the note is already showing neither restart the
                 // slide-in nor update the message.
-                if (binding.clConnectionNote.isNotVisible) {
+                if (binding.clConnectionNote.isNotVisible()) {
                     binding.clConnectionNote
                         .setBackgroundResource(R.drawable.order_status_rounded_background_info)
                     binding.tvConnectionMessage.text = orderStatusConnectionState.connectionMessage

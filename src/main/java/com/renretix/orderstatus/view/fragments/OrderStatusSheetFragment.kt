@@ -68,7 +68,7 @@ class OrderStatusSheetFragment : BindingFragment<OrderStatusFragmentSheetLayoutB
                 binding.clTrackingIssueNote.setVisible(message.isNullOrEmpty().not())
                 // For a null message the text becomes "null", but the visibility check above keeps
                 // the note hidden.
-                binding.clTrackingIssueNote.setMessageText(message.toString())
+                binding.clTrackingIssueNote.messageText = message.toString()
             },
         )
         loadOrderStatusMap()
@@ -103,7 +103,7 @@ class OrderStatusSheetFragment : BindingFragment<OrderStatusFragmentSheetLayoutB
                 binding.clBottomSheet.viewOrderProgressView.setOrderProgressViewEnable(orderStatusFragmentViewState.isEnable)
                 binding.clBottomSheet.viewDeliveryInfo.actionEnable(orderStatusFragmentViewState.isEnable)
                 binding.clBottomSheet.paymentInfo.actionEnable(orderStatusFragmentViewState.isEnable)
-                binding.clBottomSheet.clHelpLayout.needHelpButton.text = orderStatusPlaceholder.getOnlineHelpButtonTitle()
+                binding.clBottomSheet.clHelpLayout.needHelpButton.text = orderStatusPlaceholder.onlineHelpButtonTitle
                 // The help-center overlay shows only while the sheet actions are disabled.
                 binding.clBottomSheet.clHelpLayout.viewActionEnableHelpCenter.setVisible(orderStatusFragmentViewState.isEnable.not())
                 // Applying the enable state ends the loading view, whether the sheet is enabled or

@@ -34,3 +34,32 @@ data class SectionDelivery(
     override val action: Action? get() = enabledAction
     override val actionEnable: Boolean get() = enabled
 }
+
+/**
+ * The delivery address row (or the shop's address, for a pick-up).
+ */
+data class SectionAddressUI(
+    override val title: String?,
+    override val description: String?,
+    override val verticalPadding: Float? = null
+) : Section() {
+    override val type: Type get() = Type.ADDRESS
+    override val imageUrl: String? get() = null
+    override val action: Action? get() = null
+    override val actionEnable: Boolean get() = false
+}
+
+/**
+ * The order detail row: the payment, and the receipt button when the order allows it.
+ */
+data class SectionDetail(
+    override val title: String?,
+    override val description: String?,
+    val enabled: Boolean,
+    override val verticalPadding: Float? = null
+) : Section() {
+    override val type: Type get() = Type.RECEIPT
+    override val imageUrl: String? get() = null
+    override val action: Action get() = Action.RECEIPT
+    override val actionEnable: Boolean get() = enabled
+}

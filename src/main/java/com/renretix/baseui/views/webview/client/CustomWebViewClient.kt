@@ -25,7 +25,7 @@ private const val WEB_VIEW_EXCEPTION = "WEB_VIEW_EXCEPTION"
  * This class extends [WebViewClient] and implements [PeyaKoinComponent] to provide custom handling
  * for WebView events, including error handling and navigation interception.
  */
-class CustomWebViewClient : WebViewClient(), PeyaKoinComponent {
+open class CustomWebViewClient : WebViewClient(), PeyaKoinComponent {
     /**
      * Stays null until setDeeplinkManager is called. While it is null, every navigation falls back
      * to the default WebViewClient decision.

@@ -23,6 +23,11 @@ interface OrderRepository {
         onSuccess: ((orderStatus: OrderStatusResponse) -> Unit)? = null
     )
 
+    /**
+     * The order's status, or the call's failure thrown to the caller.
+     */
+    suspend fun getOrderStatus(orderId: Long): OrderStatusResponse
+
     suspend fun getOrderTracking(
         orderId: Long,
         onError: ((error: ServiceError) -> Unit)? = null,

@@ -57,6 +57,10 @@ class OrderRepositoryImpl(
         }
     }
 
+    override suspend fun getOrderStatus(orderId: Long): OrderStatusResponse =
+        apiClient.create(OrderStatusApi::class, OrderStatusApi::getOrderStatusAsync)
+            .getOrderStatusAsync(orderId).await()
+
     /**
      * There is no orderId check here either. Each call builds a fresh request through
      * apiClient.create.

@@ -14,7 +14,7 @@ class CanceledOrderCardViewHolder(
     isFullSize: Boolean
 ) : OrderCardViewHolder(binding, isFullSize) {
 
-    private val orderStatusFlow: OrderStatusFlows by inject(mode = LazyThreadSafetyMode.NONE)
+    private val orderStatusFlow: OrderStatusFlows by inject()
 
     override fun bind(order: Order) {
         with(binding) {

@@ -17,14 +17,14 @@ abstract class OrderCardViewHolder(
      * Declared before init so its delegate already exists when init computes the width; below
      * init, that field would still be null when read.
      */
-    private val itemDisplayUtils: ItemDisplayUtils by inject(mode = LazyThreadSafetyMode.NONE)
+    private val itemDisplayUtils: ItemDisplayUtils by inject()
 
     init {
         // Assumes the root already has layout params, i.e. it was inflated against a parent.
         itemView.layoutParams.width = getItemWidth()
     }
 
-    val appProperties: AppProperties by inject(mode = LazyThreadSafetyMode.NONE)
+    val appProperties: AppProperties by inject()
 
     abstract fun bind(order: Order)
 

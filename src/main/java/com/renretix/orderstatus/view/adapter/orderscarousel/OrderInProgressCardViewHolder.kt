@@ -19,9 +19,9 @@ class OrderInProgressCardViewHolder(
     isFullSize: Boolean
 ) : OrderCardViewHolder(binding, isFullSize) {
 
-    private val orderStatusFlow: OrderStatusFlows by inject(mode = LazyThreadSafetyMode.NONE)
+    private val orderStatusFlow: OrderStatusFlows by inject()
 
-    private val npoFlows: NpoFlows by inject(mode = LazyThreadSafetyMode.NONE)
+    private val npoFlows: NpoFlows by inject()
 
     /**
      * Any platform other than DOMI and APP24 gets the peya logo.

@@ -35,9 +35,9 @@ class OrderReviewCardViewHolder(
         // The web review opens only when both the global flag and this order's survey check are
         // on. Otherwise the native review always opens.
         if (OrderStatusFlagState.isFeedbackWebReviewForVertical() && isFeedbackSurvey) {
-            feedbackFlows.goToFeedbackWebReview(context = context, dataMap = dataMap)
+            feedbackFlows.goToFeedbackWebReview(context = context, feedbackData = dataMap)
         } else {
-            reviewFlows.goToVerticalsReview(context = context, orderId = orderId, starRating = reviewValue)
+            reviewFlows.goToVerticalsReview(context = context, orderId = orderId, initialRating = reviewValue)
         }
     }
 
@@ -57,10 +57,10 @@ class OrderReviewCardViewHolder(
      */
     override fun bind(order: Order) {
         orderId = order.id
-        dataMap[PARAM_SURVEY] = getSurveyId(order).toString()
-        dataMap[PARAM_RESOURCE] = getResourceId(order).toString()
+        dataMap[PARAM_SURVEY] = order.getSurveyId().toString()
+        dataMap[PARAM_RESOURCE] = order.getResourceId().toString()
         dataMap[PARAM_ORIGIN] = ORIGIN
-        isFeedbackSurvey = isFeedbackSurveyEnabled(order)
+        isFeedbackSurvey = order.isFeedbackSurveyEnabled()
         binding.tvVendorName.text = order.vendor
         binding.clOrderReviewCard.setOnClickListener(this)
         binding.ivStart1.setOnClickListener(this)

@@ -47,7 +47,7 @@ class RiderReviewCardViewHolder(
         dataMap[PARAM_SURVEY] = order.getSurveyId().toString()
         dataMap[PARAM_RESOURCE] = order.getResourceId().toString()
         dataMap[PARAM_ORIGIN] = ORIGIN
-        isFeedbackSurvey = order.isFeedbackSurveyEnabled
+        isFeedbackSurvey = order.isFeedbackSurveyEnabled()
         binding.tvRiderReviewTitle.text =
                 orderStatusPlaceholder.getRiderReviewTitle(order.riderName)
         binding.tvVendorName.text = order.vendor

@@ -175,7 +175,7 @@ class DeliveryCardView @JvmOverloads constructor(context: Context, attrs: Attrib
             findViewById<CardView>(R.id.view_share_card).setVisible()
             showShareLocationTooltip(
                 findViewById<CardView>(R.id.view_share_card),
-                orderStatusPlaceholder.getShareOrderStatusTooltipMessage(),
+                orderStatusPlaceholder.shareOrderStatusTooltipMessage,
                 context,
                 orderTimeLine
             )

@@ -99,7 +99,7 @@ class OrderTimeLineView @JvmOverloads constructor(
         animationEnd = false
         // The collapse state flips only once the rotation ends; until then animationEnd blocks
         // further taps.
-        iv_arrow.animateRotation(goBack = progressTimeLineController.collapseState, doAfterAnimation = {
+        iv_arrow.animateRotation(turnToTop = progressTimeLineController.collapseState, onEnd = {
             progressTimeLineController.switchCollapseState()
             animationEnd = true
         })

@@ -1,0 +1,5 @@
+package com.renretix.orderstatus.businesslogic.handlers.orderscarousel
+
+import com.renretix.commons.orders.OrdersCarouselWrapperHelper
+
+class OrdersCarouselWrapperHelperImpl : OrdersCarouselWrapperHelper
