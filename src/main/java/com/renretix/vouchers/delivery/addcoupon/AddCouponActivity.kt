@@ -114,7 +114,7 @@ class AddCouponActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimary
         editTextCouponCode.setLabeledEditTextListener(getPressClearListener())
         // CAP_CHARACTERS only asks the keyboard for capitals. The AllCaps filter forces upper case
         // on everything entered, pasted text included.
-        editTextCouponCode.setFilters(arrayOf<InputFilter>(InputFilter.AllCaps()))
+        editTextCouponCode.editText.setFilters(arrayOf<InputFilter>(InputFilter.AllCaps()))
         editTextCouponCode.addTextChangedListener(getTextWatcher())
     }
 
@@ -124,7 +124,7 @@ class AddCouponActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimary
     }
 
     private fun showToast(message: String, type: PeyaToast.ToastType) {
-        PeyaToast.show(getRootView(this), message, type, PeyaToast.Duration.LENGTH_LONG)
+        PeyaToast.show(getRootView(), message, type, PeyaToast.Duration.LENGTH_LONG)
     }
 
     companion object {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import com.renretix.baseui.components.tooltip.Tooltip
-import com.renretix.baseui.extensions.rootView
+import com.renretix.baseui.extensions.getRootView
 import com.renretix.baseui.extensions.setVisible
 import com.renretix.baseui.views.BaseMVVMActivity
 import com.renretix.baseui.views.PeyaButton
@@ -233,7 +233,7 @@ class CouponDetailsActivity : BaseMVVMActivity(), PeyaKoinComponent {
     }
 
     private fun showToast(message: String, toastType: PeyaToast.ToastType) {
-        PeyaToast.show(rootView, message, toastType, PeyaToast.Duration.LENGTH_LONG)
+        PeyaToast.show(getRootView(), message, toastType, PeyaToast.Duration.LENGTH_LONG)
     }
 
     private fun showTooltip() {

@@ -241,7 +241,7 @@ open class MyCouponsFragment : BaseMVVMFragment<FragmentCheckoutCouponsBinding>(
             helpListener = getHelpListener()
         ).setViewModel(vm) else MyCouponsAdapter(listener = this)
 
-        requireView().findViewById<EmptyStateRecyclerView>(R.id.recyclerViewCoupon).adapter = myCouponsAdapter
+        requireView().findViewById<EmptyStateRecyclerView>(R.id.recyclerViewCoupon).setAdapter(myCouponsAdapter)
         restartTimer()
     }
 
@@ -287,9 +287,9 @@ open class MyCouponsFragment : BaseMVVMFragment<FragmentCheckoutCouponsBinding>(
         // With no view, for example after the view is destroyed, no toast is shown.
         view?.let {
             PeyaToast.show(
-                view = it,
-                message = message,
-                type = toastType,
+                contextView = it,
+                textString = message,
+                messageType = toastType,
                 duration = PeyaToast.Duration.LENGTH_LONG
             )
         }

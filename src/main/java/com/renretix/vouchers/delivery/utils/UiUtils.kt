@@ -78,6 +78,13 @@ internal class UiUtils {
             }
         }
 
+        /** A coupon for the courier (send anything) service: its only vertical is COURIER. */
+        private fun isCourier(coupon: Coupon): Boolean =
+            coupon.businessTypesData?.singleOrNull()?.businessType == "COURIER"
+
+        /** A coupon that names its shops opens a channel of just those shops. */
+        private fun hasFakeChannel(coupon: Coupon): Boolean = coupon.restaurants.isNotEmpty()
+
         fun getVerticalColor(coupon: Coupon): String {
             val verticals = coupon.businessTypesData.orEmpty()
 
@@ -98,7 +105,7 @@ internal class UiUtils {
 
         private fun goToRestaurantChannel(session: Session, coupon: Coupon, voucherDetailsTracking: VoucherDetailsTracking?) {
             session.channelFromMyData.apply {
-                hasToGoToChannelActivity = true
+                setHasToGoToChannelActivity(true)
                 channelSlugName = "cupon"
             }
             session.deepLink.channelSlugName = "cupon"
@@ -107,8 +114,8 @@ internal class UiUtils {
             // Delivery and payment flags are written only when attributes exist; otherwise the
             // deep link keeps whatever it already held.
             coupon.attributes?.let {
-                session.deepLink.ownDelivery = coupon.isOwnDelivery
-                session.deepLink.onlinePayment = it.isOnlinePayment
+                session.deepLink.isOwnDelivery = coupon.isOwnDelivery
+                session.deepLink.isOnlinePayment = it.isOnlinePayment
             }
 
 
@@ -236,15 +243,15 @@ internal class UiUtils {
             when (coupon.attributes?.discountType) {
                 "PERCENTAGE" -> {
                     val perc = DecimalFormat(PRICE_DECIMAL_FORMAT).format(discountAmount)
-                    return CouponHolderValues(typeCode = "$perc% OFF")
+                    return CouponHolderValues(benefitText = "$perc% OFF")
                 }
-                "FREE_SHIPPING" -> return CouponHolderValues(typeCode = "Envío gratis")
+                "FREE_SHIPPING" -> return CouponHolderValues(benefitText = "Envío gratis")
             }
 
             return discountAmount.let {
                 val currency = coupon.currency.orEmpty()
                 val price = DecimalFormat(PRICE_DECIMAL_FORMAT).format(discountAmount)
-                CouponHolderValues(typeCode = "$currency$price")
+                CouponHolderValues(benefitText = "$currency$price")
             }
         }
 

@@ -44,7 +44,7 @@ open class CouponViewHolder @JvmOverloads constructor(itemView: View) : Recycler
                 setVisible()
             }
             changeVerticalImage(businessType.image)
-            findViewById<ImageView>(R.id.imageVerticalDefault)?.setVisible(show = false)
+            findViewById<ImageView>(R.id.imageVerticalDefault)?.setVisible(false)
             findViewById<ImageView>(R.id.imageVertical).setVisible()
         }
     }
@@ -59,9 +59,9 @@ open class CouponViewHolder @JvmOverloads constructor(itemView: View) : Recycler
     protected open fun setPartnerStyle(image: String) {
         changeVerticalImage(image)
         with(itemView) {
-            findViewById<ImageView>(R.id.imageVerticalDefault)?.setVisible(show = false)
+            findViewById<ImageView>(R.id.imageVerticalDefault)?.setVisible(false)
             findViewById<ImageView>(R.id.imageVertical).setVisible()
-            findViewById<TextView>(R.id.titleVertical).setVisible(show = false)
+            findViewById<TextView>(R.id.titleVertical).setVisible(false)
         }
     }
 
@@ -82,11 +82,11 @@ open class CouponViewHolder @JvmOverloads constructor(itemView: View) : Recycler
             findViewById<TextView>(R.id.textViewExpiryDate)
                 .setTextColor(ContextCompat.getColor(context, R.color.details_text))
             findViewById<TextView>(R.id.titleVertical).apply {
-                setVisible(show = false)
+                setVisible(false)
                 text = String.empty()
             }
             findViewById<ImageView>(R.id.imageVerticalDefault).setVisible()
-            findViewById<ImageView>(R.id.imageVertical).setVisible(show = false)
+            findViewById<ImageView>(R.id.imageVertical).setVisible(false)
         }
     }
 

@@ -43,10 +43,10 @@ class FakeChannelActivity : BaseMVVMActivity(), ShopClickListener, PeyaKoinCompo
         }
     }
 
-    private fun setUpRecyclerView(userCurrency: String) {
+    private fun setUpRecyclerView(userCurrency: String?) {
         shopAdapter = ShopAdapter(this, userCurrency)
         val recyclerView = findViewById<EmptyStateRecyclerView>(R.id.recyclerViewRestaurants)
-        recyclerView.adapter = shopAdapter
+        recyclerView.setAdapter(shopAdapter)
     }
 
     private fun setupToolbar() = findViewById<Toolbar>(R.id.toolbar).run {
@@ -100,7 +100,7 @@ class FakeChannelActivity : BaseMVVMActivity(), ShopClickListener, PeyaKoinCompo
         overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right)
     }
 
-    override fun onClicked(shop: Shop) {
+    override fun onShopClick(shop: Shop) {
         vm.selectShop(shop)
     }
 

@@ -33,7 +33,7 @@ class ShopViewHolder @JvmOverloads constructor(itemView: View) : RecyclerView.Vi
         // listener makes clicks do nothing.
         itemView.setOnClickListener { listener?.onShopClick(shop) }
         Glide.with(itemView.context)
-            .load(imageUrlProvider.s3BaseUrlImage + shop.logo)
+            .load(imageUrlProvider.getS3BaseUrlImage() + shop.logo)
             .into(itemView.findViewById<RoundedImageView>(R.id.image_view_logo))
         itemView.findViewById<AppCompatTextView>(R.id.text_view_name).text = shop.name
         itemView.findViewById<AppCompatTextView>(R.id.text_view_time).text = shop.deliveryTime
