@@ -3,6 +3,8 @@ package com.renretix.detail.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -13,8 +15,16 @@ import com.renretix.detail.R;
  * Binding for layout_shop_demand.
  */
 public abstract class LayoutShopDemandBinding extends ViewDataBinding {
-  protected LayoutShopDemandBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView shopDemandClose;
+
+  @NonNull
+  public final TextView shopDemandMessage;
+
+  protected LayoutShopDemandBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView shopDemandClose, TextView shopDemandMessage) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.shopDemandClose = shopDemandClose;
+    this.shopDemandMessage = shopDemandMessage;
   }
 
   @NonNull

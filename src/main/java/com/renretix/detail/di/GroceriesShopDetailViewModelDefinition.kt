@@ -17,8 +17,8 @@ internal object GroceriesShopDetailViewModelDefinition : Function2<Scope, Defini
         // requested. Arguments are passed by name, so their order does not matter. Caller
         // parameters are ignored.
         return GroceriesShopDetailViewModel(
-            freeDeliveryTimeProgressManager = scope.get<FreeDeliveryProgressManager>(FreeDeliveryProgressManager::class, null, null),
-            shopDetailShelveFlows = scope.get<ShopDetailShelveFlows>(ShopDetailShelveFlows::class, null, null),
+            freeDeliveryProgressManager = scope.get<FreeDeliveryProgressManager>(FreeDeliveryProgressManager::class, null, null),
+            shelveFlows = scope.get<ShopDetailShelveFlows>(ShopDetailShelveFlows::class, null, null),
             shopDataRepository = scope.get<ShopDataRepository>(ShopDataRepository::class, null, null),
             shopDemandRepository = scope.get<ShopDemandRepository>(ShopDemandRepository::class, null, null),
             shelveDetailTrackingManager = scope.get<ShelveDetailTrackingManager>(ShelveDetailTrackingManager::class, null, null),

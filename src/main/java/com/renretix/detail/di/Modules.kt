@@ -94,27 +94,14 @@ val repositoryModule = module {
     // consumers.
     factory(definition = SecondLayerRepositoryDefinition)
     factory {
-        ShopDetailRepository(
-            shopDataRepository = get(),
-            shopTaxProvider = get(),
-            userCredentialsRepository = get(),
-            crmInAppRepository = get(),
-            phoneVerificationUrlRepository = get(),
-            neuronRepository = get(),
-            userEntityRepository = get()
-        )
+        ShopDetailRepository(get(), get(), get(), get(named("ioScheduler")), get(named("threadScheduler")))
     }
     factory {
-        ShopRecentlySearchRepository(
-            shopRecentlyVisitedDao = get()
-        )
+        ShopRecentlySearchRepository()
     }
     factory { BestSellersRepository(get(), get(), get(), get(named("ioScheduler")), get(named("threadScheduler"))) }
     factory {
-        ShopDemandDataSource(
-            contextualInfoApiClient = get(),
-            renderLogicManagerUseCase = get()
-        )
+        ShopDemandDataSource(get(), get(), get(), get(named("ioScheduler")), get(named("threadScheduler")))
     }
     factory {
         ShopDetailExtendedRepository(
@@ -130,9 +117,8 @@ val repositoryModule = module {
             productRemoteDataSource = get()
         )
     }
-    // The argument comes from the caller's injection parameters, not the container. Resolving this
-    // without passing one fails.
-    factory { ShelveSectionsRepository(it.get()) }
+    // Built on the sections data source bound below.
+    factory { ShelveSectionsRepository(get()) }
     factory<ShelveSectionsDataSource> {
         ShelveSectionsDataSourceImp(
             apiClient = get(),
@@ -150,11 +136,7 @@ val repositoryModule = module {
     single<OneClickToAddRepository> { OneClickToAddRepositoryImp(fwfExecutor = get(), optionsRepository = get()) }
     single<GenericFwfManager> { GenericFwfManagerImp(fwfExecutor = get()) }
     single {
-        AgeValidationListener(
-            shopRepository = get(),
-            ageDataSource = get(),
-            ageValidationNeuron = get()
-        )
+        AgeValidationListener()
     }
     factory<GetSavedCartRepository> {
         GetSavedCartRepositoryImpl(
@@ -238,13 +220,7 @@ val flowsModule: Module = module {
 }
 val dataSourceModule: Module = module {
     factory<SuggestionsDataSource> {
-        SuggestionsDataSourceImpl(
-            get(),
-            get(),
-            get(),
-            get(),
-            get()
-        )
+        SuggestionsDataSourceImpl(get(), get())
     }
     // single gives one shared instance for the lifetime of the Koin container. The factory
     // bindings here give a new instance on every injection.

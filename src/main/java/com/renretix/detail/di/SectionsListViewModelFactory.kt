@@ -6,13 +6,12 @@ import org.koin.core.scope.Scope
 
 internal object SectionsListViewModelFactory : Function2<Scope, DefinitionParameters, SectionsListViewModel> {
     /**
-     * Takes both shopDetailRepository and a second repository. Each is resolved by its declared
-     * parameter type, not by its argument name.
+     * Each argument is resolved by its declared parameter type, not by its argument name.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): SectionsListViewModel =
         SectionsListViewModel(
-            shopDetailRepository = scope.get(),
-            repository = scope.get(),
+            shopDataRepository = scope.get(),
+            sectionsListPagingUseCase = scope.get(),
             ageValidationDataSource = scope.get(),
             shelveDetailTrackingManager = scope.get()
         )

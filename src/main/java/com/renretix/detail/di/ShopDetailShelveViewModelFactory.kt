@@ -12,9 +12,9 @@ internal object ShopDetailShelveViewModelFactory : Function2<Scope, DefinitionPa
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ShopDetailShelveViewModel =
         ShopDetailShelveViewModel(
             shelveSectionsRepository = scope.get(),
-            shopDetailRepository = scope.get(),
+            shopDetailExtendedRepository = scope.get(),
             shelveDetailFwfManager = scope.get(),
-            shelveDetailTrackingManager = scope.get(),
+            trackingManager = scope.get(),
             taggedProductLoadedTrackingManager = scope.get(),
             ageValidationDataSource = scope.get(),
         )

@@ -9,6 +9,7 @@ import com.renretix.servicecore.internal.core.errors.ErrorHandler
 import com.renretix.servicecore.internal.dao.AppDatabase
 import com.renretix.servicecore.repositories.AppInitRepository
 import com.renretix.servicecore.repositories.ConfigurationRepository
+import com.renretix.servicecore.repositories.MeasurementUnitsRepository
 import com.renretix.servicecore.repositories.RecentlySearchRepository
 import com.renretix.servicecore.internal.interceptors.CustomInterceptorManager
 import com.renretix.servicecore.internal.interceptors.CustomInterceptorProvider
@@ -88,6 +89,7 @@ public val networkModule: Module = module(override = false) {
     single { RecentlySearchRepository(get()) }
     single { AppInitRepository(get(), get(), get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
     single { ConfigurationRepository(get(), get(), get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
+    single { MeasurementUnitsRepository(get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
     factory<ApiClient>(definition = ApiClientDefinition)
     factory<GsonBuilder>(definition = GsonBuilderDefinition)
     single<DebugManager>(definition = DebugManagerDefinition)

@@ -6,4 +6,4 @@ import java.util.Date
 /**
  * Minutes between the current moment and this date; now is the first argument.
  */
-fun Date.minutesSinceNow() = getDiffInMinutes(Date(), this)
+fun Date.minutesSinceNow() = Date().getDiffInMinutes(this)

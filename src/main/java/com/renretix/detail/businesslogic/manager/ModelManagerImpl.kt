@@ -40,7 +40,7 @@ internal class ModelManagerImpl(
         // This mutates the caller's product. A non-positive discount leaves its existing discount
         // value in place.
         if (discount > 0) {
-            menuProduct.discount = discount
+            menuProduct.discount = discount.toInt()
         }
 
         // A new MenuSection replaces the product's section on every call, so the passed product is

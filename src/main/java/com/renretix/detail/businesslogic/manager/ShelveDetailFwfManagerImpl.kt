@@ -23,31 +23,31 @@ class ShelveDetailFwfManagerImpl(private val fwfExecutor: FwfExecutor) : ShelveD
         suspendCancellableCoroutine { cont ->
         FwfManager.setParams(setFwfProperties(businessType))
 
-        fwfExecutor.getFeatures(callAfterEveryFeature = true) {
+        fwfExecutor.getFeatures {
             // A flag that has not been reported when after runs is missing from the map rather
             // than false.
             val flags: MutableMap<ShelveDetailFlags, Boolean> = mutableMapOf()
 
             // The search bar flag only applies when the shelve was opened from a category
             if (model.fromCategory()) {
-                get(ShelveDetailFlags.SECTION_DETAIL_HIDESEARCHBAR.flagName, shouldNotify = true) {
+                get(ShelveDetailFlags.SECTION_DETAIL_HIDESEARCHBAR.flagName, trackResponse = true) {
                     flags[ShelveDetailFlags.SECTION_DETAIL_HIDESEARCHBAR] = isEnabled
                 }
             }
 
-            get(ShelveDetailFlags.SHOP_MENU_EXTENDED_SORTING.flagName, shouldNotify = true) {
+            get(ShelveDetailFlags.SHOP_MENU_EXTENDED_SORTING.flagName, trackResponse = true) {
                 flags[ShelveDetailFlags.SHOP_MENU_EXTENDED_SORTING] = isEnabled
             }
 
-            get(ShelveDetailFlags.SHOP_DETAIL_DISABLEPRICE.flagName, shouldNotify = true) {
+            get(ShelveDetailFlags.SHOP_DETAIL_DISABLEPRICE.flagName, trackResponse = true) {
                 flags[ShelveDetailFlags.SHOP_DETAIL_DISABLEPRICE] = isEnabled
             }
 
-            get(ShelveDetailFlags.SECTION_DETAILS_MORE_PRODUCTS.flagName, shouldNotify = true) {
+            get(ShelveDetailFlags.SECTION_DETAILS_MORE_PRODUCTS.flagName, trackResponse = true) {
                 flags[ShelveDetailFlags.SECTION_DETAILS_MORE_PRODUCTS] = isEnabled
             }
 
-            get(ShelveDetailFlags.SHOP_DETAILS_NO_RESULTS_SUGGESTION.flagName, shouldNotify = true) {
+            get(ShelveDetailFlags.SHOP_DETAILS_NO_RESULTS_SUGGESTION.flagName, trackResponse = true) {
                 flags[ShelveDetailFlags.SHOP_DETAILS_NO_RESULTS_SUGGESTION] = isEnabled
             }
 

@@ -39,10 +39,10 @@ class SeeOrderInformationRepository(
 
         // Order information is shown only when the cart holds at least one product.
         return SeeOrderInformation(
-            amount = amountFormatted,
-            hasToShowOrderInformation = quantity > INITIAL_QUANTITY,
-            amountFreeDelivery = cartInfo.totalAmount,
-            quantityProducts = quantity
+            text = amountFormatted,
+            show = quantity > INITIAL_QUANTITY,
+            totalAmount = cartInfo.totalAmount,
+            quantityProduct = quantity.toInt()
         ).apply {
             brandedCampaignState = cartInfo.brandedCampaign.state
             brandedCampaignMessage = cartInfo.brandedCampaign.message

@@ -22,6 +22,7 @@ import com.renretix.detail.entities.ui.header.HeaderRendererUiModel
 import com.renretix.detail.entities.ui.header.groceries.MaxShopQuantity
 import com.renretix.detail.entities.vo.FreeDeliveryVo
 import com.renretix.detail.views.activity.commons.ShopDetailShelveFlows
+import com.renretix.detail.views.activity.commons.asFlowArg
 import com.renretix.groceries_and_shops_commons.view.providers.impl.BrandedBannersInitializationData
 import com.renretix.models.models.shopping.Shop
 import com.renretix.models.response.Response
@@ -84,7 +85,7 @@ class GroceriesShopDetailViewModel(private val freeDeliveryProgressManager: Free
         // Tracked messages are cleared before the new args are set, so each init starts with an
         // empty set.
         groceriesDetailTrackingManager.clearTrackedMessages()
-        groceriesDetailTrackingManager.setInitialArgs(initialArgs)
+        groceriesDetailTrackingManager.initialArgs = initialArgs
 
         viewModelScope.launch {
             setBannersInitData()

@@ -59,7 +59,7 @@ class HeaderViewModel(
         }
 
     /**
-     * The grid-view flag is checked first, so when it is on (and it defaults to true) no tabs are
+     * The grid-view flag is checked first, so when it is on no tabs are
      * shown, whatever showTabs or the other arguments say. With the second layer enabled, the
      * order is fixed as catalog then categories, and showSectionTabAsDefault is ignored.
      */
@@ -68,8 +68,7 @@ class HeaderViewModel(
         showTabs: Boolean,
         showSectionTabAsDefault: Boolean
     ): List<TabItem> = if (genericFwfManager.getFlagValue(
-            feature = ShopDetailFlags.SHOP_DETAILS_GRID_VIEW.flagName,
-            defaultValue = true
+            flag = ShopDetailFlags.SHOP_DETAILS_GRID_VIEW.flagName
         )
     ) {
         emptyList()
@@ -93,10 +92,10 @@ class HeaderViewModel(
     ): PxLocalSearchHeaderModel {
 
         val shopInfo = headerUtils.getShopInfo(
-            isRestaurantDeeplink = headerRendererUiModel.isRestaurantDeeplink,
+            isRestaurantDeepLinking = headerRendererUiModel.isRestaurantDeeplink,
             shop = headerRendererUiModel.shop,
             currencySymbol = headerRendererUiModel.currencySymbol,
-            isShopShippingFee = headerRendererUiModel.isShippingFee
+            isShippingFee = headerRendererUiModel.isShippingFee
         ).toString()
 
         val headerImage = headerUtils.getImageResource(headerRendererUiModel.shop)
@@ -116,12 +115,12 @@ class HeaderViewModel(
 
         return PxLocalSearchHeaderModel(
             headerImage = headerImage,
-            headerName = headerName,
-            shopInfo = shopInfo,
+            title = headerName,
+            description = shopInfo,
             tabs = tabs,
             maxShopQuantity = maxShopQuantity,
-            isShopClosed = shopClosed,
-            isLoggedIn = isUserLogged,
+            shopClosed = shopClosed,
+            isFavoriteEnabled = isUserLogged,
             isFavorite = isFavorite
         )
     }
@@ -131,10 +130,10 @@ class HeaderViewModel(
     ): PxHeaderModel {
 
         val shopInfo = headerUtils.getShopInfo(
-            isRestaurantDeeplink = headerRendererUiModel.isRestaurantDeeplink,
+            isRestaurantDeepLinking = headerRendererUiModel.isRestaurantDeeplink,
             shop = headerRendererUiModel.shop,
             currencySymbol = headerRendererUiModel.currencySymbol,
-            isShopShippingFee = headerRendererUiModel.isShippingFee
+            isShippingFee = headerRendererUiModel.isShippingFee
         ).toString()
 
         val headerImage = headerUtils.getImageResource(headerRendererUiModel.shop)
@@ -151,12 +150,12 @@ class HeaderViewModel(
 
         return PxHeaderModel(
             headerImage = headerImage,
-            headerName = headerName,
-            shopInfo = shopInfo,
+            title = headerName,
+            description = shopInfo,
             tabs = tabs,
             maxShopQuantity = maxShopQuantity,
-            isShopClosed = shopClosed,
-            isLoggedIn = isUserLogged,
+            shopClosed = shopClosed,
+            isFavoriteEnabled = isUserLogged,
             isFavorite = isFavorite
         )
     }
@@ -173,10 +172,10 @@ class HeaderViewModel(
         val headerInfo = HeaderInfoUiModel(
             title = headerRendererUiModel.shop.name.orEmpty(),
             shopInfo = headerUtils.getShopInfo(
-                isRestaurantDeeplink = headerRendererUiModel.isRestaurantDeeplink,
+                isRestaurantDeepLinking = headerRendererUiModel.isRestaurantDeeplink,
                 shop = headerRendererUiModel.shop,
                 currencySymbol = headerRendererUiModel.currencySymbol,
-                isShopShippingFee = headerRendererUiModel.isShippingFee
+                isShippingFee = headerRendererUiModel.isShippingFee
             ).toString(),
             subtitle = if (headerRendererUiModel.shop?.maxProductQuantity.toNotNullable() > 0) {
                 headerRendererUiModel.maxShopQuantity.subtitleText
@@ -196,7 +195,7 @@ class HeaderViewModel(
         return GroceriesHeaderModel(
             headerImage = headerImage,
             headerInfo = headerInfo,
-            toolbarIcons = toolbarIcons
+            toolbarButtons = toolbarIcons
         ).apply {
             // The explicit this is needed because the local val tabs shadows the property. These
             // three values are set after construction because they are not constructor parameters.
@@ -211,11 +210,8 @@ class HeaderViewModel(
         // its own coroutine, and both flag lookups suspend, so if initialize is called twice,
         // whichever call finishes last sets the header.
         viewModelScope.launch {
-            // The flag defaults to true, so if the flag cannot be read, one of the PX headers is
-            // used.
             val isPXPartnerFlagEnabled = genericFwfManager.getFlagValue(
-                feature = ShopDetailFlags.AND_GROCERIES_PX_SHOPDETAILS_HEADER.flagName,
-                defaultValue = true
+                flag = ShopDetailFlags.AND_GROCERIES_PX_SHOPDETAILS_HEADER.flagName
             )
             // With the flag enabled, menu_shelves shops get the PX shelves header and any other shop
             // gets the PX local search header. With the flag disabled, the groceries header is shown.

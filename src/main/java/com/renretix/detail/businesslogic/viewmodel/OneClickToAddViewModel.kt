@@ -120,6 +120,7 @@ internal class OneClickToAddViewModel(
         }
     }
 
+    @Suppress("DEPRECATION_ERROR")
     private fun setOnFocusListener() {
         viewModelScope.launch {
             product?.let { productUiModel ->

@@ -36,7 +36,7 @@ class ShopApiClientImpl(
                 includePaymentMethods,
                 newVoucherVersion
             )
-            Response.Success(result)
+            Response.Success(requireNotNull(result))
         } catch (throwable: Throwable) {
             // Any throwable from creating the service or from the suspended call goes to
             // serviceErrorManager and comes back as Response.Failed instead of being rethrown.
@@ -57,7 +57,7 @@ class ShopApiClientImpl(
                 point,
                 includePaymentMethods
             )
-            Response.Success(result)
+            Response.Success(requireNotNull(result))
         } catch (throwable: Throwable) {
             val error = serviceErrorManager.process(throwable)
             Response.Failed(error)

@@ -7,6 +7,7 @@ import com.renretix.models.models.shopping.Shop
  */
 interface ShopLocalDataSource {
     suspend fun find(id: Long): Shop?
+    suspend fun find(link: String): Shop?
     suspend fun findById(id: Long): Shop?
     fun getSelectedShop(): Shop?
     fun setSelectedShop(shop: Shop): Boolean

@@ -9,4 +9,5 @@ import com.renretix.models.response.Response
  */
 interface ShopRemoteDataSource {
     suspend fun find(id: Long, point: Point?, payments: String?): Response<Shop>
+    suspend fun find(link: String, point: Point?, payments: String?): Response<Shop>
 }

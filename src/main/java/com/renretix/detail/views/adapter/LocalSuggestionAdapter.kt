@@ -101,7 +101,7 @@ internal class LocalSuggestionAdapter(
         // Callback and query are stored before the filter gets the search, so the results it
         // delivers use them.
         this.onFilter = onFilter
-        query = item.query
+        query = item.getQuery()
         filter.setLastSearch(item)
     }
 }

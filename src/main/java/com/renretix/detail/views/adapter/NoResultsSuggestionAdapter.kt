@@ -18,7 +18,7 @@ internal class NoResultsSuggestionAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         ProductItemViewHolderFactory.bind(
             holder = holder,
-            product = getItem(position).apply { this.position = position },
+            item = getItem(position).apply { this.position = position },
             onItemClick = onItemClick,
             onAgeValidationClick = onAgeValidationClick,
             onSkuMessage = onSkuMessage

@@ -38,7 +38,7 @@ class TagsHelperImpl(private val fwfExecutor: FwfExecutor) : TagsHelper {
     override fun fetchFwfBeforePriceTag(onFinish: Function0<Unit>) {
         fwfExecutor.getFeature(ShopDetailFlags.AND_SHOPDETAIL_TAG_BEFORE_PRICE.flagName, false, true, true
         ) {
-            isVariation = variation == VARIATION_1
+            isVariation = it.variation == VARIATION_1
             onFinish()
         }
     }

@@ -73,8 +73,8 @@ class BestSellerCarouselViewModel(
                 bestSellerCarouselTrackingManager.trackCustomSectionShown(
                     shopId = shop.id.toString(),
                     businessType = shop.businessType.value,
-                    countryToTrack = country.currencyIsoCode,
-                    shopTitle = shop.name,
+                    currentCode = country.currencyIsoCode,
+                    shopName = shop.name,
                     items = currentList.items
                 )
             }

@@ -14,13 +14,13 @@ class BestSellerFwfManager(private val fwfExecutor: FwfExecutor) {
     suspend fun getBestSellerABFlag(): Boolean = suspendCancellableCoroutine { continuation ->
         fwfExecutor.getFeatures(true) {
             it.get(
-                featureId = ShopDetailFlags.BEST_SELLER_CAROUSEL_AB.flagName,
-                snapshot = true,
-            ) { result ->
+                feature = ShopDetailFlags.BEST_SELLER_CAROUSEL_AB.flagName,
+                fetchFlagCached = true,
+            ) {
                 if (continuation.isActive) {
                     // The isActive check drops results arriving after cancellation, so the
                     // continuation is never resumed twice.
-                    continuation.resume(result.isEnabled)
+                    continuation.resume(isEnabled)
                 }
             }
         }
@@ -29,11 +29,11 @@ class BestSellerFwfManager(private val fwfExecutor: FwfExecutor) {
     suspend fun getBestSellerFireWallFlag(): Boolean = suspendCancellableCoroutine { continuation ->
         fwfExecutor.getFeatures(true) {
             it.get(
-                featureId = ShopDetailFlags.BEST_SELLER_CAROUSEL_FIREWALL.flagName,
-                snapshot = true,
-            ) { result ->
+                feature = ShopDetailFlags.BEST_SELLER_CAROUSEL_FIREWALL.flagName,
+                fetchFlagCached = true,
+            ) {
                 if (continuation.isActive) {
-                    continuation.resume(result.isEnabled)
+                    continuation.resume(isEnabled)
                 }
             }
         }

@@ -11,6 +11,7 @@ import com.renretix.models.extensions.isNull
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.channels.Channel
 import kotlin.coroutines.resume
 
 class OneClickToAddRepositoryImp(
@@ -25,7 +26,9 @@ class OneClickToAddRepositoryImp(
     private var productsOptionChecked = mutableListOf<OneClickProductChecked>()
     private var featureEnabled: Boolean? = null
     @ExperimentalCoroutinesApi
-    override val focusChangeChannel: BroadcastChannel<Long> = BroadcastChannel(BroadcastChannel.CONFLATED)
+    private val focusChangeChannel: BroadcastChannel<Long> = BroadcastChannel(Channel.CONFLATED)
+
+    override fun getFocusChangeChannel(): BroadcastChannel<Long> = focusChangeChannel
 
     private fun setFwfProperties(businessType: String): Map<String, Any?> = android.util.ArrayMap<String, Any?>().apply {
         put(FwfContextAttributes.ATTR_BUSINESS_TYPE.value, businessType)
@@ -45,11 +48,11 @@ class OneClickToAddRepositoryImp(
             fwf.get(
                 ShopDetailFlags.GROCERIES_ONE_CLICK_TO_ADD.flagName,
                 fetch = true
-            ) { result ->
+            ) {
                 if (continuation.isActive) {
                     // The flag callback can arrive after the caller was cancelled, and resuming a
                     // finished continuation would throw.
-                    continuation.resume(result.isEnabled())
+                    continuation.resume(isEnabled)
                 }
             }
         }
@@ -83,7 +86,7 @@ class OneClickToAddRepositoryImp(
         // Results are cached per product and shop pair, so the repository is queried only once for
         // each. If getOptions throws, nothing is cached.
         return productChecked?.hasOptions ?: run {
-            val optionsCount = optionsRepository.getOptions(productId, shopId, FILTER_ALL).count
+            val optionsCount = optionsRepository.getOptions(productId, shopId, FILTER_ALL)?.count ?: 0
             val hasOptions = optionsCount > 0
             productsOptionChecked.add(
                 OneClickProductChecked(productId = productId, shopId = shopId, hasOptions = hasOptions)

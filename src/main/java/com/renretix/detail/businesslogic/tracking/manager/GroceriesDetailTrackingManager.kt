@@ -4,7 +4,7 @@ import com.renretix.detail.businesslogic.GroceriesDetailInitialArgs
 import com.renretix.detail.entities.tracking.ShownMessageOrigin
 import com.renretix.detail.entities.tracking.ShownMessageType
 
-internal interface GroceriesDetailTrackingManager {
+interface GroceriesDetailTrackingManager {
     var initialArgs: GroceriesDetailInitialArgs?
     fun addMessageShowToTracking(messageType: ShownMessageType, shownMessageOrigin: ShownMessageOrigin)
     /**

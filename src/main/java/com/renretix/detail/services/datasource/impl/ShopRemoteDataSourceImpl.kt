@@ -54,9 +54,9 @@ internal class ShopRemoteDataSourceImpl(
     override suspend fun find(id: Long, point: Point?, payments: String?): Response<Shop> {
         return shopApiClient.getRestaurantById(
             request = RestaurantByIdRequest(
-                restaurantId = id,
+                id = id,
                 point = asPointRequest(point),
-                payments = payments
+                includePaymentMethods = payments
             )
         ).let { response -> handleGetShopResponse(response = response) }
     }
@@ -66,7 +66,7 @@ internal class ShopRemoteDataSourceImpl(
             request = RestaurantByLinkRequest(
                 link = link,
                 point = asPointRequest(point),
-                payments = payments
+                includePaymentMethods = payments
             )
         ).let { response -> handleGetShopResponse(response = response) }
     }

@@ -5,6 +5,6 @@ import com.renretix.models.response.Response
 /**
  * Contract of SectionsListApiClientImpl, the implementation the app binds for it.
  */
-interface SectionsListApiClient {
+internal interface SectionsListApiClient {
     suspend fun getSections(request: SectionsListRequest): Response<SectionsListResult>
 }

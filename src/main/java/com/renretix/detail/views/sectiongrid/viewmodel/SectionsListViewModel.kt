@@ -52,8 +52,8 @@ internal class SectionsListViewModel(
             val currentShop = shopDataRepository.getSelectedShop()
             currentShop?.apply {
                 _sectionsListFlow = sectionsListPagingUseCase(
-                    menuId = menuType.id,
-                    businessType = businessTypeId,
+                    menuId = menuType.id.toNotNullable(),
+                    businessTyoe = businessTypeId,
                     shopId = id
                 )
             }
@@ -89,10 +89,10 @@ internal class SectionsListViewModel(
                 // taken, and is skipped when there is no current shop.
                 shelveDetailTrackingManager.trackSectionDetailClicked(
                     shopId = shop.id.toString(),
-                    restaurantChain = shop.businessTypeId,
-                    restaurantVertical = shop.businessCategoryId.toString(),
-                    sectionName = menuSection.sectionName,
-                    sectionPosition = menuSection.order.toNotNullable().toString(),
+                    businessType = shop.businessTypeId,
+                    categoryId = shop.businessCategoryId.toString(),
+                    productCategory = menuSection.sectionName,
+                    productCategoryIndex = menuSection.order.toNotNullable().toString(),
                 )
             }
         }
@@ -115,7 +115,7 @@ internal class SectionsListViewModel(
             shopId = shop.id
             // The enum's name string, not the enum itself, is passed as the tracking origin.
             originTracking = SectionClickPlace.VIEW_ALL_SECTIONS_LIST.name
-            menuId = shop.menuType.id
+            menuId = shop.menuType.id.toNotNullable()
             bannerUrl = null
             sectionImageType = menuSection.customSectionImage.imageType
         }

@@ -17,6 +17,8 @@ public class Category implements Serializable {
     private Integer sortingIndex;
     @SerializedName("percentage")
     private Double percentage;
+    @SerializedName("foodCategory")
+    private FoodCategory foodCategory;
 
     public Long getId() {
         return id;
@@ -32,5 +34,9 @@ public class Category implements Serializable {
 
     public Double getPercentage() {
         return percentage;
+    }
+
+    public FoodCategory getFoodCategory() {
+        return foodCategory;
     }
 }

@@ -1,0 +1,6 @@
+package com.renretix.detail.businesslogic.repository
+
+/**
+ * The searches recently made in a shop's detail.
+ */
+class ShopRecentlySearchRepository
