@@ -22,8 +22,8 @@ import org.koin.dsl.module
  * every request.
  */
 val repositoryModule = module {
-    single { CheckoutRepository() }
-    single { CheckoutFwfDataSource() }
+    single(definition = CheckoutRepositoryDefinition)
+    single(definition = CheckoutFwfDataSourceDefinition)
     factory { CheckoutFwfRepository(get()) }
     // Registered under the interface type only, so asking Koin for CheckoutDynamicRepositoryImpl
     // directly fails to resolve.

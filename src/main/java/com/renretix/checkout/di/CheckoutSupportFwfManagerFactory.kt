@@ -14,7 +14,7 @@ internal object CheckoutSupportFwfManagerFactory : Function2<Scope, DefinitionPa
      */
     override fun invoke(scope: Scope, params: DefinitionParameters): CheckoutSupportFwfManager =
         CheckoutFwfManagerImpl(
-            checkoutFwfRepository = scope.get(),
+            fwfRepository = scope.get(),
             fwfExecutor = scope.get()
         )
 }

@@ -3,7 +3,7 @@ package com.renretix.checkout.businesslogic.entities
 /**
  * The feature flags the checkout asks for, by their keys.
  */
-enum class CheckoutFwfFeatures(val feature: String) {
+enum class CheckoutFwfFeatures(val feature: String, val default: Boolean = false) {
     AB_CHECKOUT_MODULE("ab-checkout-module"),
     AB_AND_CHECKOUT_PICKUP_ADDRESS("ab-and-checkout-pickup-address"),
     AND_REST_HIDE_CUSTOMERS_NOTES("and-rest-hide-customers-notes"),

@@ -39,8 +39,8 @@ internal class CheckoutFwfManagerImpl(
                 ) {
                     // Storing the fetched value lets later calls skip getFeature. The callback
                     // gets the fetched value either way.
-                    addFlag(flag, this.isEnabled)
-                    isEnabled(this.isEnabled)
+                    addFlag(flag, it.isEnabled)
+                    isEnabled(it.isEnabled)
                 }
             else -> isEnabled(flagEnabled)
         }
@@ -72,8 +72,8 @@ internal class CheckoutFwfManagerImpl(
                     true,
                     true
                 ) {
-                    addSupportFlag(flag, this.isEnabled)
-                    isEnabled(this.isEnabled)
+                    addSupportFlag(flag, it.isEnabled)
+                    isEnabled(it.isEnabled)
                 }
             else -> isEnabled(supportFlagEnabled)
         }
@@ -95,11 +95,11 @@ internal class CheckoutFwfManagerImpl(
                     true,
                     true
                 ) {
-                    addFlag(flag, isEnabled)
+                    addFlag(flag, it.isEnabled)
                     // Resuming twice throws. isActive turns false once resumed or cancelled, so a
                     // repeated or late callback is dropped instead of resuming.
                     if (cont.isActive) {
-                        cont.resume(isEnabled)
+                        cont.resume(it.isEnabled)
                     }
                 }
             }

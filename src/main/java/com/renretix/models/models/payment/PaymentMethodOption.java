@@ -12,6 +12,12 @@ public class PaymentMethodOption implements Serializable {
     private String name;
     @SerializedName("image")
     private String image;
+    /** The option's place in the card form's list; options at 0 or below are not shown. */
+    @SerializedName("index")
+    private int index;
+    /** The card brand the option stands for (e.g. VISA). */
+    @SerializedName("type")
+    private String type;
 
     public String getName() {
         return name;
@@ -19,5 +25,13 @@ public class PaymentMethodOption implements Serializable {
 
     public String getImage() {
         return image;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public String getType() {
+        return type;
     }
 }
