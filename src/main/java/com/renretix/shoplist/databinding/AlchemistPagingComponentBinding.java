@@ -15,8 +15,16 @@ import com.renretix.shoplist.R;
  * Holds the views with an id in the alchemist_paging_component layout.
  */
 public abstract class AlchemistPagingComponentBinding extends ViewDataBinding {
-  protected AlchemistPagingComponentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ProgressBar progressPaging;
+
+  @NonNull
+  public final android.widget.Button buttonRetryPaging;
+
+  protected AlchemistPagingComponentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ProgressBar progressPaging, android.widget.Button buttonRetryPaging) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.progressPaging = progressPaging;
+    this.buttonRetryPaging = buttonRetryPaging;
   }
 
   @NonNull

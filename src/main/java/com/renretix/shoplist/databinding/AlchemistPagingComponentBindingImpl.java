@@ -19,6 +19,8 @@ public class AlchemistPagingComponentBindingImpl extends AlchemistPagingComponen
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.progress_paging, 1);
+    sViewsWithIds.put(R.id.button_retry_paging, 2);
   }
   // views
   @NonNull
@@ -27,11 +29,13 @@ public class AlchemistPagingComponentBindingImpl extends AlchemistPagingComponen
   private long mDirtyFlags = -1L;
 
   public AlchemistPagingComponentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private AlchemistPagingComponentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.ProgressBar) bindings[1]
+        , (android.widget.Button) bindings[2]
         );
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -15,8 +15,12 @@ import com.renretix.shoplist.R;
  * Holds the views with an id in the alchemist_text_view layout.
  */
 public abstract class AlchemistTextViewBinding extends ViewDataBinding {
-  protected AlchemistTextViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView textView;
+
+  protected AlchemistTextViewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.textView = textView;
   }
 
   @NonNull

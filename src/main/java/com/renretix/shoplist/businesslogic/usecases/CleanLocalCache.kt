@@ -2,7 +2,7 @@ package com.renretix.shoplist.businesslogic.usecases
 
 import com.renretix.shoplist.businesslogic.repositories.ShopListRepository
 
-internal class CleanLocalCache(private val repository: ShopListRepository) {
+class CleanLocalCache(private val repository: ShopListRepository) {
 
     /**
      * Suspending, so callers must run it inside a coroutine; it clears the repository's data.

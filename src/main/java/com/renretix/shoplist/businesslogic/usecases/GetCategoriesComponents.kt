@@ -6,7 +6,7 @@ import com.renretix.shoplist.businesslogic.repositories.ShopListCategoriesReposi
 
 import kotlinx.coroutines.flow.Flow
 
-internal class GetCategoriesComponents(
+class GetCategoriesComponents(
     private val repository: ShopListCategoriesRepository,
 ) {
     /**

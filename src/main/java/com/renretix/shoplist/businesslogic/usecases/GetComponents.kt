@@ -7,7 +7,7 @@ import com.renretix.shoplist.businesslogic.repositories.ShopListRepository
 
 import kotlinx.coroutines.flow.Flow
 
-internal class GetComponents(private val repository: ShopListRepository) {
+class GetComponents(private val repository: ShopListRepository) {
 
     /**
      * Only businessType is required. Category, command and search filters default to null and are

@@ -64,7 +64,7 @@ class ShopListVerticalSearchViewModel(
             // when a new query arrives.
             val queryFlow = queryChannel.consumeAsFlow().transformLatest { query ->
                 emitAll(
-                    getComponent(arguments.businessType, commandId = SEARCH_COMMAND_ID, query = query)
+                    getComponent(arguments.businessType, commandId = SEARCH_COMMAND_ID, searchQuery = query)
                         .cachedIn(
                             scope = this@ShopListVerticalSearchViewModel.viewModelScope
                         )

@@ -23,6 +23,6 @@ val shopListComponentsModule = module {
     component(ShopListTypes.EMPTY) { (parent: ViewGroup, active: Boolean) -> EmptyComponent(parent, active) }
 
     // Tag views take only the parent, so exactly one positional parameter is expected.
-    view(ShopListTypes.TAG_WARNING) { (parent: ViewGroup) -> parent.warningTag() }
-    view(ShopListTypes.TAG_DANGER) { (parent: ViewGroup) -> parent.dangerTag() }
+    view(ShopListTypes.TAG_WARNING) { (parent: ViewGroup) -> warningTag(parent) }
+    view(ShopListTypes.TAG_DANGER) { (parent: ViewGroup) -> dangerTag(parent) }
 }

@@ -102,7 +102,7 @@ val shopListDataSource = module {
     // too.
     factory(named("shop_list_remote_data_source")) {
         ShopListDataSource(
-            apiClient = get(named("shop_list_api_client")),
+            shopListApiClient = get(named("shop_list_api_client")),
         ) as ShopListRemoteDataSource
     }
 
@@ -124,7 +124,7 @@ val shopListDataSource = module {
 
     factory {
         ShopListCategoriesRemoteDataSourceImpl(
-            shopListCategoriesApiClient = get(),
+            apiClient = get(),
         ) as ShopListCategoriesRemoteDataSource
     }
 }
@@ -137,7 +137,7 @@ val shopListRepositoriesModule = module {
     }
     factory {
         ShopListCategoriesRepositoryImpl(
-            shopListCategoriesRemoteDataSource = get(),
+            remoteDataSource = get(),
             locationDataRepository = get()
         ) as ShopListCategoriesRepository
     }
@@ -147,7 +147,7 @@ val shopListUseCasesModule = module {
     // Declared outside the scopes so the activity's view model can still resolve it from the root.
     factory {
         GetShopListTitle(
-            verticalsRepository = get(),
+            repository = get(),
         )
     }
 
@@ -164,19 +164,19 @@ val shopListUseCasesModule = module {
 
         factory {
             RemoveComponent(
-                shopListRepository = get(),
+                repository = get(),
             )
         }
 
         factory {
             CleanLocalCache(
-                shopListRepository = get(),
+                repository = get(),
             )
         }
 
         factory {
             GetComponents(
-                shopListRepository = get(),
+                repository = get(),
             )
         }
 
@@ -184,11 +184,11 @@ val shopListUseCasesModule = module {
         // view model, or resolution fails.
         viewModel { (bus: EventBus) ->
             ShopListViewModel(
-                getComponents = get(),
+                getComponent = get(),
                 removeComponent = get(),
                 cleanLocalCache = get(),
                 getShopListTitle = get(),
-                bus = bus,
+                eventBus = bus,
             )
         }
     }
@@ -206,36 +206,36 @@ val shopListUseCasesModule = module {
 
         factory {
             RemoveComponent(
-                shopListRepository = get(),
+                repository = get(),
             )
         }
 
         factory {
             CleanLocalCache(
-                shopListRepository = get(),
+                repository = get(),
             )
         }
 
         factory {
             GetComponents(
-                shopListRepository = get(),
+                repository = get(),
             )
         }
 
         // Same as the activity scope: the bus must be passed as a parameter at creation.
         viewModel { (bus: EventBus) ->
             ShopListVerticalSearchViewModel(
-                getComponents = get(),
+                getComponent = get(),
                 removeComponent = get(),
                 cleanLocalCache = get(),
-                bus = bus,
+                eventBus = bus,
             )
         }
     }
 
     factory {
         GetCategoriesComponents(
-            shopListCategoriesRepository = get(),
+            repository = get(),
         )
     }
 }

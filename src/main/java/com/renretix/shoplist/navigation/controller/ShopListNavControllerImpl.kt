@@ -35,25 +35,24 @@ class ShopListNavControllerImpl(
         fwfManager.setUserAttributes(mapOf(FwfContextAttributes.ATTR_BUSINESS_TYPE.value to businessType))
         // The observer may run after this method returns; each time it runs it takes either the
         // router path or the legacy callback, not both.
-        fwfExecutor.getFeatures(refreshCacheFirst = true, middleware = {
+        fwfExecutor.getFeatures(true) {
             get(
-                key = ShopListFlags.SHOPLIST_REFACTOR.flagName,
-                async = true,
-                observer = {
+                feature = ShopListFlags.SHOPLIST_REFACTOR.flagName,
+                onResponse = {
                     if (isEnabled) {
                         // Internal shop_list link carrying the same business type under the bt
                         // query.
                         val deepLink = DeeplinkBuilder()
                             .host("shop_list")
                             .queryParam("bt", businessType)
-                            .build(isInternal = true)
+                            .build(internal = true)
                         deepLinkRouter.resolveDeeplink(sourceActivity, deepLink, false)
                     } else {
                         onLegacyNavigation()
                     }
                 }
             )
-        })
+        }
     }
 
     override fun openMap(
@@ -89,7 +88,7 @@ class ShopListNavControllerImpl(
                 context = context,
                 shopId = pickUpNavArg.shopId,
                 businessType = String.empty(),
-                navigationArgument = getArgument(pickUpNavArg)
+                arg = getArgument(pickUpNavArg)
             )
             true
         } else false

@@ -39,7 +39,7 @@ internal class ShopListRepositoryImpl(
         val coordinates = locationDataRepository.getCurrentCoordinates()
         return PagerRequest(
             countryId = locationDataRepository.getCountryId(),
-            vendorCoordinates = "${coordinates.lat},${coordinates.lng}"
+            point = "${coordinates.lat},${coordinates.lng}"
         )
     }
 
@@ -68,7 +68,7 @@ internal class ShopListRepositoryImpl(
                 request = pagerRequest.copy(
                     businessType = businessType,
                     categoryId = categoryId,
-                    vendorId = commandId,
+                    commandId = commandId,
                     searchQuery = searchQuery
                 )
             )

@@ -73,7 +73,7 @@ class PickUpMapActivity : BaseInitializedActivity(), ViewModelAccessor {
         }
     }
 
-    override fun getLifecycleOwner(): LifecycleOwner = this
+    override val lifecycleOwner: LifecycleOwner get() = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         StatusBarUtil.setStatusBarLightTextColor(this)
@@ -159,7 +159,7 @@ class PickUpMapActivity : BaseInitializedActivity(), ViewModelAccessor {
      * until its close listener fades it out.
      */
     private fun showToast(content: String) {
-        binding.pickupMessage.setMessageText(content)
+        binding.pickupMessage.messageText = content
         binding.pickupMessage.applyFadeIn {
             visibility = View.VISIBLE
         }

@@ -14,7 +14,7 @@ import com.renretix.shoplist.view.event.ShopListEvent
 import com.renretix.shoplist.view.navigation.ShopListArguments
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
-import org.koin.androidx.scope.getLifecycleScope
+import org.koin.androidx.scope.lifecycleScope as koinLifecycleScope
 import org.koin.androidx.viewmodel.scope.getViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -27,7 +27,7 @@ class ShopListActivity : DataBindingActivity<ActivityShopListBinding>(R.layout.a
      * the main thread.
      */
     private val viewModel: ShopListViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getLifecycleScope().getViewModel(this, ShopListViewModel::class, null) {
+        koinLifecycleScope.getViewModel(this, ShopListViewModel::class, null) {
             parametersOf(getEventBus())
         }
     }

@@ -66,6 +66,7 @@ class ShopListCategoriesActivity :
                         // the screen through the view model.
                         refresh()
                     }
+                    else -> Unit
                 }
             },
         )
@@ -93,6 +94,7 @@ class ShopListCategoriesActivity :
                         hideLoader()
                         stopTrace()
                     }
+                    else -> Unit
                 }
             },
         )

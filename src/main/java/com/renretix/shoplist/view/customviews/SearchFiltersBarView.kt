@@ -132,7 +132,7 @@ class SearchFiltersBarView @JvmOverloads constructor(
         val filterBtnGroup = filtersBelowSearchFlows.getFilterChannelButtonView(
             context,
             filter,
-            makeShadowVisible = true,
+            showIcon = true,
             onRefineApplyCallback = model.filtersConfiguration?.onRefineApplyCallback
         )
 

@@ -73,7 +73,7 @@ class TagInfoView : FrameLayout, PeyaKoinComponent {
         tagViewBinding.textPartnerDiscount.isVisible = tag.discount.isNotEmpty()
         tagViewBinding.textPartnerDiscount.text = tag.discount
         bindDeliveryTag(tagViewBinding, tag)
-        tagViewBinding.textNewPartner.isVisible = tag.isVisibleNewPartnerTag
+        tagViewBinding.textNewPartner.isVisible = tag.isVisibleNewPartnerTag()
     }
 
     /**
@@ -88,7 +88,7 @@ class TagInfoView : FrameLayout, PeyaKoinComponent {
         TagsUiModel(
             discount = discount,
             withDeliveryByPartner = withDeliveryByPartner,
-            isVisibleNewPartnerTag = isNewPartner,
+            isNewPartner = isNewPartner,
             deliveryDescription,
         ).also {
             setTag(it)

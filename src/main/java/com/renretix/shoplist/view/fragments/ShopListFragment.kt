@@ -68,6 +68,7 @@ class ShopListFragment : DataBindingFragment<FragmentShopListBinding>(R.layout.f
                 with(viewDataBinding.swipeRefreshLayout) { if (isRefreshing) isRefreshing = false }
                 adapter.refresh()
             }
+            else -> Unit
         }
     }
 
@@ -76,6 +77,7 @@ class ShopListFragment : DataBindingFragment<FragmentShopListBinding>(R.layout.f
             is ShopListEvent.Hide -> viewModel.hideComponent(event.component)
             // A retry event triggers the same view model refresh as swipe-to-refresh.
             ShopListEvent.Retry -> viewModel.refresh()
+            else -> Unit
         }
     }
 

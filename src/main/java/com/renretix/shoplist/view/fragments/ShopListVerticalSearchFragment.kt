@@ -113,6 +113,7 @@ public class ShopListVerticalSearchFragment : DataBindingFragment<FragmentShopLi
                         viewModel.search(it.query)
                     }
                 }
+                else -> Unit
             }
         }
     }

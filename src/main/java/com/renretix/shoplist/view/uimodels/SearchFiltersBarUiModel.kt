@@ -5,7 +5,7 @@ import com.renretix.models.extensions.empty
 /**
  * hintText defaults to empty but may still be null, so readers must handle both.
  */
-internal data class SearchFiltersBarUiModel(
+data class SearchFiltersBarUiModel(
     val selectedRefineOptions: Int,
     val hintText: String? = String.empty(),
     val showFilter: Boolean,

@@ -3,7 +3,7 @@ package com.renretix.shoplist.view.uimodels
 /**
  * Only title is required; searchFiltersBarUiModel is null unless supplied.
  */
-internal data class ShopListAppBarUiModel(
+data class ShopListAppBarUiModel(
     val title: String,
     val searchFiltersBarUiModel: SearchFiltersBarUiModel? = null
 )
