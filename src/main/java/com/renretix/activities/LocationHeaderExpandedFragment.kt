@@ -41,7 +41,7 @@ import com.renretix.presenters.useraddresses.LocationHeaderExpandedContract
 import com.renretix.presenters.useraddresses.LocationHeaderExpandedPresenter
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
-class LocationHeaderExpandedFragment : BaseMVPFragment<LocationHeaderExpandedContract.Presenter<*>>(),
+class LocationHeaderExpandedFragment : BaseMVPFragment(),
     LocationHeaderExpandedContract.View, AddressClicked, ViewModelAccessor {
 
     /**
@@ -268,7 +268,7 @@ class LocationHeaderExpandedFragment : BaseMVPFragment<LocationHeaderExpandedCon
 
     companion object {
 
-        private const val EXECUTE_CUSTOM_TIME = 250
+        private const val EXECUTE_CUSTOM_TIME = 250L
 
         fun newInstance(): LocationHeaderExpandedFragment {
             val fragment: LocationHeaderExpandedFragment = LocationHeaderExpandedFragment()

@@ -7,7 +7,7 @@ import com.renretix.command.CustomPrimaryToolbarTitle
 import com.renretix.command.PaymentGatewayNavigationEvent
 import com.renretix.models.extensions.empty
 import com.renretix.models.models.payment.PaymentMethod
-import com.renretix.models.models.payment.WebPayUrlConfig
+import com.renretix.payment.models.WebPayUrlConfig
 import com.renretix.models.payments.repositories.PaymentDataRepository
 import com.renretix.servicecore.internal.interceptors.header.WebHeaderAttaching
 import com.renretix.utils.BuildConfigUtils
@@ -67,7 +67,7 @@ class PaymentGatewayViewModel : BaseViewModel() {
 
     private fun getEdenredParams(ticketType: Int): String {
         // Demo builds add "c=.uy" ahead of the user parameter.
-        return if (BuildConfigUtils.isDemoFlavor()) {
+        return if (BuildConfigUtils.isDemoFlavor) {
             String.format(DEMO_EDENRED_PARAM, ticketType)
         } else {
             String.format(BASE_EDENRED_PARAM, ticketType)
@@ -75,7 +75,7 @@ class PaymentGatewayViewModel : BaseViewModel() {
     }
 
     private fun getParams(): String {
-        return if (BuildConfigUtils.isDemoFlavor()) {
+        return if (BuildConfigUtils.isDemoFlavor) {
             DEMO_CO_PARAM
         } else {
             BASE_PARAM

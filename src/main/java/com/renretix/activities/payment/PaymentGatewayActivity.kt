@@ -17,7 +17,7 @@ import com.renretix.databinding.PaymentGatewayBinding
 import com.renretix.extensions.ContextUtils
 import com.renretix.models.extensions.empty
 import com.renretix.models.models.payment.PaymentMethod
-import com.renretix.models.models.payment.WebPayUrlConfig
+import com.renretix.payment.models.WebPayUrlConfig
 import com.renretix.payment.utils.PaymentMethodsUtils
 import com.renretix.paymentGateway.PaymentGatewayViewModel
 import java.util.Calendar
@@ -71,7 +71,7 @@ class PaymentGatewayActivity : BaseMVVMActivity(),
             webPayBaseInitUrl = savedInstanceState.getString("webpay_base_init_url") ?: String.empty()
             webPayToken = savedInstanceState.getString("webpay_token") ?: String.empty()
             webPayTransactionType = savedInstanceState.getString("webpay_transaction_type") ?: String.empty()
-            paymentGatewayViewModel.calendar = (savedInstanceState.getSerializable("calendar_timeout") as Calendar)
+            paymentGatewayViewModel.setCalendar(savedInstanceState.getSerializable("calendar_timeout") as Calendar)
             // The view model gets the saved calendar back before handleCalendar runs on it.
             paymentGatewayViewModel.handleCalendar()
         } else {
@@ -81,7 +81,7 @@ class PaymentGatewayActivity : BaseMVVMActivity(),
             webPayToken = intent?.extras?.getString("webpay_token") ?: String.empty()
             webPayTransactionType = intent?.extras?.getString("webpay_transaction_type") ?: String.empty()
             // A fresh start uses the current time as the calendar.
-            paymentGatewayViewModel.calendar = Calendar.getInstance()
+            paymentGatewayViewModel.setCalendar(Calendar.getInstance())
         }
         // A null built URL is stored as an empty string, so WebPayUrlConfig never gets null here.
         webPayUrlConfig = WebPayUrlConfig(PaymentMethodsUtils.buildWebPayUrl(webPayBaseInitUrl, webPayUrl)
@@ -99,7 +99,7 @@ class PaymentGatewayActivity : BaseMVVMActivity(),
     override fun navigation(it: NavigationEvent<*>) {
         // Code 1 cancels, 2 finishes with the result code carried by the event, and 3 sets the
         // toolbar title. Other codes are ignored.
-        paymentGatewayViewModel.getNavigation().observe(this, Observer { response: NavigationEvent<*> ->
+        paymentGatewayViewModel.navigation.observe(this, Observer { response: NavigationEvent<*> ->
             when (response.code) {
                 1 -> {
                     onBackPressed()
@@ -160,7 +160,7 @@ class PaymentGatewayActivity : BaseMVVMActivity(),
         // instance.
         val calendar = Calendar.getInstance()
         outState.putSerializable("calendar_timeout", calendar)
-        paymentGatewayViewModel.calendar = calendar
+        paymentGatewayViewModel.setCalendar(calendar)
         super.onSaveInstanceState(outState)
     }
 

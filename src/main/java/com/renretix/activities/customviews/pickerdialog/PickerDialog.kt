@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.renretix.R
 import com.renretix.baseui.dialogs.BaseDialogFragment
+import com.renretix.baseui.utils.ui.FontsUtil
+import com.renretix.di.ext.getKoin
 import com.renretix.extensions.ViewUtils
 import com.renretix.listadapters.callbacks.OnFilterCallback
 import com.renretix.models.extensions.empty
@@ -26,6 +28,7 @@ import java.util.Locale
 
 class PickerDialog<T> : BaseDialogFragment(), PickerItemsAdapter.ItemPickerCallback<T>,
     OnFilterCallback.OnFilterListener {
+    private val fontsUtil: FontsUtil by lazy(LazyThreadSafetyMode.NONE) { getKoin().get<FontsUtil>() }
     private var title: String = String.empty()
     private var listener: (T) -> Unit = {}
 

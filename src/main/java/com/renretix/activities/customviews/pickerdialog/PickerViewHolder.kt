@@ -25,6 +25,6 @@ class PickerViewHolder<T>(itemView: View, var fontsUtil: FontsUtil) : RecyclerVi
             itemView.findViewById<ImageView>(R.id.imageViewAreaTick).setGone()
         }
         // Replaced on every bind so the click reports the currently bound model.
-        itemView.setOnClickListener { callback.onItemSelected(viewModel) }
+        itemView.setOnClickListener { callback.onItemPicked(viewModel) }
     }
 }
