@@ -93,4 +93,8 @@ abstract class BaseMVVMFragmentNotDataBinding : Fragment(), BaseViewModelContrac
     fun cancelProgressDialog() {
         (activity as? BaseInitializedActivity)?.cancelProgressDialog()
     }
+
+    fun showConnectionErrorDialog() {
+        (activity as? BaseInitializedActivity)?.showErrorDialog()
+    }
 }

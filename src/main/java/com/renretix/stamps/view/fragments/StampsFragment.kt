@@ -26,7 +26,7 @@ import com.renretix.stamps.view.adapter.callback.StampItemClickListener
 import com.renretix.stamps.view.uimodels.ItemStampUi
 import com.renretix.stamps.view.uimodels.StampUi
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class StampsFragment : BaseMVVMFragment<StampsBinding>(), StampItemClickListener, SwipeRefreshLayout.OnRefreshListener {
 
@@ -65,7 +65,7 @@ class StampsFragment : BaseMVVMFragment<StampsBinding>(), StampItemClickListener
         requireView().findViewById<PeyaButton>(R.id.goToShop).setOnClickListener {
             // activity is null while the fragment is detached; the tap is then ignored.
             activity?.let {
-                session.channelFromMyData.hasToGoToChannelActivity = true
+                session.channelFromMyData.setHasToGoToChannelActivity(true)
                 session.channelFromMyData.channelSlugName = STAMPS_SLUG_NAME
                 navigationUtils.gotoShopListReload(it)
             }
@@ -98,7 +98,7 @@ class StampsFragment : BaseMVVMFragment<StampsBinding>(), StampItemClickListener
         cancelRefresh()
     }
 
-    private fun onGetStampsError(serviceResult: BaseViewModel.ServiceResult) {
+    private fun onGetStampsError(serviceResult: BaseViewModel.ServiceResult?) {
         showConnectionErrorDialog()
         cancelRefresh()
     }
@@ -125,7 +125,7 @@ class StampsFragment : BaseMVVMFragment<StampsBinding>(), StampItemClickListener
 
     override fun onItemClick(itemStampUi: ItemStampUi) {
         activity?.let { safeActivity ->
-            shopDetailFlows.startShopDetail(safeActivity, itemStampUi.shopId, itemStampUi.businessType) { }
+            shopDetailFlows.startShopDetail(safeActivity, itemStampUi.shopId, itemStampUi.businessType) { this }
         }
     }
 
