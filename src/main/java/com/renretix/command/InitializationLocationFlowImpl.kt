@@ -33,8 +33,8 @@ internal class InitializationLocationFlowImpl(
         // the caller.
         launchTask(
             dispatcherType = DispatcherType.MAIN,
-            errorFunction = ::handleUserLocationRequestException,
-            task = {
+            onError = ::handleUserLocationRequestException,
+            block = {
                 fetchLocationManager.fetchGpsLocation()
             },
         )
@@ -45,8 +45,8 @@ internal class InitializationLocationFlowImpl(
 
         launchTask(
             dispatcherType = DispatcherType.MAIN,
-            errorFunction = ::handleUserLocationRequestException,
-            task = {
+            onError = ::handleUserLocationRequestException,
+            block = {
                 fetchLocationManager.executeUserLocationRequesting()
             },
         )

@@ -3,6 +3,8 @@ package com.renretix.servicecore.koin
 import com.google.gson.GsonBuilder
 import com.renretix.commons.confgproviders.KeyPropertiesProvider
 import com.renretix.commons.properties.AppProperties
+import com.renretix.services.repeatorder.RepeatableOrdersRepository
+import com.renretix.services.repeatorder.RepeatableOrdersRepositoryImpl
 import com.renretix.servicecore.internal.cache.CustomCache
 import com.renretix.servicecore.internal.core.ApiClient
 import com.renretix.servicecore.internal.core.errors.ErrorHandler
@@ -88,6 +90,7 @@ public val networkModule: Module = module(override = false) {
     single<AppDatabase>(definition = AppDatabaseDefinition)
     single { RecentlySearchRepository(get()) }
     single { AppInitRepository(get(), get(), get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
+    single<RepeatableOrdersRepository> { RepeatableOrdersRepositoryImpl(get()) }
     single { ConfigurationRepository(get(), get(), get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
     single { MeasurementUnitsRepository(get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
     factory<ApiClient>(definition = ApiClientDefinition)
