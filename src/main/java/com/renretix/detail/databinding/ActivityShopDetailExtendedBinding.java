@@ -3,6 +3,8 @@ package com.renretix.detail.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -13,8 +15,16 @@ import com.renretix.detail.R;
  * Binding for activity_shop_detail_extended.
  */
 public abstract class ActivityShopDetailExtendedBinding extends ViewDataBinding {
-  protected ActivityShopDetailExtendedBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView shelveProducts;
+
+  @NonNull
+  public final TextView shelveTitle;
+
+  protected ActivityShopDetailExtendedBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView shelveProducts, TextView shelveTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.shelveProducts = shelveProducts;
+    this.shelveTitle = shelveTitle;
   }
 
   @NonNull

@@ -3,6 +3,7 @@ package com.renretix.detail.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -13,8 +14,12 @@ import com.renretix.detail.R;
  * Binding for campaign_tag_layout.
  */
 public abstract class CampaignTagLayoutBinding extends ViewDataBinding {
-  protected CampaignTagLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView campaignTagText;
+
+  protected CampaignTagLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView campaignTagText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.campaignTagText = campaignTagText;
   }
 
   @NonNull

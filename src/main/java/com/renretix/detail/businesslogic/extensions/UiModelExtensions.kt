@@ -16,10 +16,10 @@ import com.renretix.models.models.shopping.shop.MenuSection
  */
 internal fun ProductUiModel.asGroceriesOneClickProductUiModel(): GroceriesOneClickProductUiModel =
     GroceriesOneClickProductUiModel(
-        id = productId,
+        productId = productId,
         shopId = shopId,
-        product = menuProduct,
-        section = if (query.isNullOrEmpty()) ProductClickedSection.SECTION_DETAILS else ProductClickedSection.SEARCH,
+        data = menuProduct,
+        clickedSection = if (query.isNullOrEmpty()) ProductClickedSection.SECTION_DETAILS else ProductClickedSection.SEARCH,
         menuSection = simpleMenuSection.asOriginMenuSection(),
         position = position
     )
@@ -48,7 +48,7 @@ internal fun List<SingleSimpleSectionResult>.asSimpleSectionUIModel() = map {
 internal fun ProductUiModel.asSubsidized(): SubsidizedProductUiModel {
     val subsidized = menuProduct.subsidizedProduct
     return SubsidizedProductUiModel().also {
-        it.subsidized = subsidized != null
+        it.isSubsidized = subsidized != null
         it.discountedPrice = price
         it.originalPrice = subsidized?.originalPrice.toNotNullable()
         it.currency = currency
@@ -60,10 +60,10 @@ internal fun ProductUiModel.asSubsidized(): SubsidizedProductUiModel {
  */
 internal fun DefaultBestSellerUiModel.asGroceriesOneClickProductUiModel(): GroceriesOneClickProductUiModel =
     GroceriesOneClickProductUiModel(
-        id = id,
+        productId = id,
         shopId = shopId,
-        product = originalData,
-        section = ProductClickedSection.MENU,
+        data = originalData,
+        clickedSection = ProductClickedSection.MENU,
         menuSection = MenuSection().also { it.id = 0L },
         position = position
     )

@@ -22,7 +22,7 @@ import com.renretix.models.shop.repository.ShopDataRepository
  * Builds product page requests for a shelve and maps each response into UI models together with
  * the next page key.
  */
-internal class ShopDetailExtendedRepository(private val secondLayerDataSource: SecondLayerRepository,
+class ShopDetailExtendedRepository(private val secondLayerDataSource: SecondLayerRepository,
                                             internal val shopDetailDataSource: ShopDetailRepository,
                                             private val shopDataRepository: ShopDataRepository,
                                             private val modelManager: ModelManager,

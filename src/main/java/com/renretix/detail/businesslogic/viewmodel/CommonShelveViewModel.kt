@@ -84,9 +84,9 @@ abstract class CommonShelveViewModel(
             _ui.value =
                 ShopDetailShelveViewModel
                     .UiModel.ProductDetailNavArg(
-                        product = model.menuProduct,
-                        origin = this.originTracking,
-                        sectionClickedFrom = section
+                        menuProduct = model.menuProduct,
+                        originTracking = this.originTracking,
+                        menuSectionType = section
                     )
         }
     }
@@ -110,13 +110,13 @@ abstract class CommonShelveViewModel(
                     }
                     trackingManager.trackProductClicked(
                         shop = this,
-                        product = productModel,
-                        isGrouped = false,
-                        isMenuSwiped = false,
+                        productModel = productModel,
+                        upsellingItem = false,
+                        sectionHasPhoto = false,
                         searchIsSuggested = searchIsSuggested,
                         searchIsOrganic = searchIsOrganic,
                         productSearched = productSearched,
-                        clickedFrom = section
+                        productClickedSection = section
                     )
                 }
             }
@@ -160,11 +160,11 @@ abstract class CommonShelveViewModel(
         model?.run {
             trackingManager.trackSectionDetailsUpdated(
                 shopId = shopId.toString(),
-                originTracking = simpleMenuSection.name,
+                sectionName = simpleMenuSection.name,
                 shopItemsQuantity = shopItemsQuantity,
-                categoryMenuOriginTracking = originTracking,
-                categoryIndex = categoryIndex,
-                searchTerm = data.searchQuery,
+                sectionDetailOrigin = originTracking,
+                productCategoryIndex = categoryIndex,
+                searchQuery = data.searchQuery,
                 selectedSorting = data.selectedSort
             )
         }
@@ -189,15 +189,15 @@ abstract class CommonShelveViewModel(
         model?.run {
             trackingManager.trackSectionDetailsLoaded(
                 shopId = shopId.toString(),
-                sectionId = sectionId.toString(),
+                categoryId = sectionId.toString(),
                 isDarkStore = isDarkstore,
                 businessType = businessType,
-                originTracking = simpleMenuSection.name,
+                sectionName = simpleMenuSection.name,
                 shopItemsQuantity = shopItemsQuantity,
-                categoryMenuOriginTracking = originTracking,
-                categoryIndex = categoryIndex,
+                sectionDetailOrigin = originTracking,
+                productCategoryIndex = categoryIndex,
                 sectionImageType = sectionImageType,
-                items = list
+                contentIds = list
             )
         }
     }
@@ -235,10 +235,10 @@ abstract class CommonShelveViewModel(
         model?.let {
             trackingManager.trackProductSearchLoaded(
                 shopId = data.shopId.toString(),
-                isDarkstore = it.isDarkstore,
+                isDarkStore = it.isDarkstore,
                 businessType = it.businessType,
-                suggestionLoadedList = data.suggestedSearchList,
-                organicSearch = data.organic
+                suggestedSearchList = data.suggestedSearchList,
+                organic = data.organic
             )
         }
     }
@@ -253,17 +253,17 @@ abstract class CommonShelveViewModel(
 
             trackingManager.trackProductSearchFailed(
                 shopId = shopId.toString(),
-                isDarkstore = isDarkstore,
+                isDarkStore = isDarkstore,
                 businessType = businessType,
-                shopOriginTracking = simpleMenuSection.name,
-                shopItemQuantity = data.shopItemsQuantity,
-                categoryIndex = categoryIndex,
+                sectionName = simpleMenuSection.name,
+                shopItemsQuantity = data.shopItemsQuantity,
+                productCategoryIndex = categoryIndex,
                 productSearched = data.productSearched,
                 searchIsSuggested = data.searchIsSuggested,
                 searchIsOrganic = data.searchIsOrganic,
-                clickedFrom = section,
-                suggestedSearchList = suggestion,
-                productList = loadedProducts
+                productSection = section,
+                suggestedResult = suggestion,
+                productsSuggested = loadedProducts
             )
         }
         // Clearing the flag lets the next search click be tracked again after a failed search.
@@ -285,12 +285,12 @@ abstract class CommonShelveViewModel(
 
                     trackingManager.trackShopDetailsExpandedPaging(
                         shop = shop,
-                        clickedFrom = section,
-                        productSearched = data.textSearched,
-                        totalItemsLoaded = data.showingItems,
-                        totalServerItems = data.serverCount,
+                        productClickedSection = section,
+                        textSearched = data.textSearched,
+                        listCount = data.showingItems,
+                        serverCount = data.serverCount,
                         pageSize = data.pageSize,
-                        page = data.currentPage
+                        currentPage = data.currentPage
                     )
                 }
             }
@@ -311,11 +311,11 @@ abstract class CommonShelveViewModel(
                 else
                     null
                 TaggedProductsLoadedTrackingDataItem(
-                    id = menuProduct.id.toString(),
+                    productId = menuProduct.id.toString(),
                     beforePriceCampaign = beforeCampaignItemToTrack,
-                    freeShippingFeeCampaign = menuProduct.freeShippingFeeCampaign,
+                    deliveryFeeCampaign = menuProduct.freeShippingFeeCampaign,
                     discountCampaign = menuProduct.discountCampaign,
-                    campaignTags = menuProduct.campaignTags
+                    tags = menuProduct.campaignTags
                 )
             }
 
@@ -323,7 +323,7 @@ abstract class CommonShelveViewModel(
                 shopId = it.shopId.toString(),
                 shopName = it.shopName,
                 origin = data.origin,
-                taggedProducts = taggedProducts
+                menuProducts = taggedProducts
             )
         }
     }
@@ -333,8 +333,8 @@ abstract class CommonShelveViewModel(
      */
     fun trackProductCategoryClicked(uiModel: HeaderTabsUiModel) {
         trackingManager.trackProductCategoryClicked(
-            categoryName = uiModel.text,
-            index = uiModel.position.toString()
+            productCategory = uiModel.name,
+            productCategoryIndex = uiModel.position.toString()
         )
     }
 
@@ -353,9 +353,9 @@ abstract class CommonShelveViewModel(
             if (!productSearchClickedTracked) {
                 trackingManager.trackProductSearchClicked(
                     shopId = itBusiness.shopId.toString(),
-                    isDarkstore = itBusiness.isDarkstore,
+                    isDarkStore = itBusiness.isDarkstore,
                     businessType = itBusiness.businessType,
-                    sectionOriginTracking = itBusiness.simpleMenuSection.name
+                    sectionName = itBusiness.simpleMenuSection.name
                 )
                 productSearchClickedTracked = true
             }

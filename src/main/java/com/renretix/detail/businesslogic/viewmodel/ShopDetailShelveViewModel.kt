@@ -245,7 +245,7 @@ class ShopDetailShelveViewModel constructor(
         transform: (B) -> A
     ) {
         data?.run {
-            addSource(this) { value = transform(it) }
+            addSource(this) { this@observeLiveData.value = transform(it) }
         }
     }
 
@@ -253,7 +253,7 @@ class ShopDetailShelveViewModel constructor(
         data: LiveData<D>?
     ) {
         data?.run {
-            addSource(this) { value = it }
+            addSource(this) { this@observeLiveData.value = it }
         }
     }
 

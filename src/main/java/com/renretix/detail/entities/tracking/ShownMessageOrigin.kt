@@ -6,5 +6,9 @@ package com.renretix.detail.entities.tracking
 enum class ShownMessageOrigin {
     CELL,
     HEADER,
-    TOAST
+    TOAST;
+
+    /** The name tracking reports, e.g. header. */
+    val value: String
+        get() = name.lowercase()
 }

@@ -12,5 +12,9 @@ enum class ShownMessageType {
     NO_IMMEDIATE_DELIVERY,
     NO_PREORDER_BUCKETS_AVAILABLE,
     OPENS_LATER,
-    PREORDER
+    PREORDER;
+
+    /** The name tracking reports, e.g. closed_today. */
+    val value: String
+        get() = name.lowercase()
 }

@@ -1,5 +1,7 @@
 package com.renretix.detail.entities.ui
 
+import com.renretix.detail.R
+import com.renretix.baseui.models.ImageResource
 import com.renretix.commons.util.extensions.withHundredths
 import com.renretix.detail.entities.domain.SimpleMenuSection
 import com.renretix.models.extensions.empty
@@ -34,8 +36,8 @@ data class ProductUiModel(
     val hidePrice: Boolean,
     val requireAgeCheck: Boolean,
     val query: String = String.empty(),
-    val isAdultUser: Boolean = false
-) {
+    var isAdultUser: Boolean = false
+) : ProductItemUiModel() {
     var type: Int = 1
     var position: Int = -1
 
@@ -45,6 +47,11 @@ data class ProductUiModel(
     var ncrBeforePriceTag: String = String.empty()
 
     fun textTitle(): String = name
+
+    override fun imageResource(): ImageResource =
+        ImageResource(imageUrl, R.drawable.no_photo_placeholder, R.drawable.no_photo_placeholder)
+
+    override fun withStart(): Boolean = isRatingAvailable
 
     fun textPrice(): String = "$currency${price.withHundredths()}"
 

@@ -44,7 +44,7 @@ class ProductsAdapter(
         getItem(position)?.run {
             // Read from the injected state on every bind, so a change in age validation shows when
             // the row is next bound.
-            adultUser = ageValidationState.isAdultUser()
+            isAdultUser = ageValidationState.isAdultUser()
 
             // The model's position is set before binding so click handlers get the current adapter
             // position.

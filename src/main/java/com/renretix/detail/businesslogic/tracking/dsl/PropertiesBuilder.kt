@@ -13,5 +13,8 @@ internal class PropertiesBuilder {
         properties[param] = target
     }
 
+    @JvmName("toParam")
+    fun to(param: TrackingEventParams, target: Any?) = param.to(target)
+
     fun build(): Map<String, Any?> = properties
 }

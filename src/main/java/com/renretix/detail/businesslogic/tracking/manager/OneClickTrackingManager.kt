@@ -31,12 +31,14 @@ class OneClickTrackingManager(
                 shop = shop,
                 productModel = modelManager.asProductDomainModel(
                     shopId = shop.id,
-                    hasPhoto = false,
-                    product.isHidesPrice,
-                    product = product,
+                    showMoreProducts = false,
+                    hidePrice = product.isHidesPrice,
+                    menuProduct = product,
                     menuSection = SimpleMenuSection(),
-                    productShopInfo = product.discount,
-                    null
+                    discount = product.discount.toDouble(),
+                    measurementUnits = null,
+                    query = String.empty(),
+                    isAdultUser = false
                 ).apply {
                     // apply returns the same model, so the UI position goes onto the object that
                     // gets tracked.
@@ -60,7 +62,7 @@ class OneClickTrackingManager(
             val shop = findShopById(model.shopId)
             val cartAmount = cartRepository.getCartState().total
             // Uses the home address street, or an empty string when there is none, and sends it as
-            // deliveryMethod.
+            // the location address.
             val address = location.getHomeAddress()?.street.orEmpty()
             model.data?.let {
                 // The event is dropped without notice when the shop is not found or the product
@@ -68,20 +70,20 @@ class OneClickTrackingManager(
                 if (shop != null) {
                     cartTrackingManager.trackAddToCart(
                         shop = shop,
-                        product = it,
-                        isEsentialProduct = false,
-                        retailQuickFilter = 0,
-                        retailSorting = ONE_CLICK,
-                        promotionsPage = false,
-                        shopMainCuisine = shop.shopMainCuisine.orEmpty(),
-                        model.clickedSection,
-                        productSearched = String.empty(),
-                        searchIsOrganic = false,
-                        deliveryMethod = address,
-                        lng = location.getCurrentLongitude().toString(),
-                        lat = location.getCurrentLatitude().toString(),
-                        cartTotalPrice = cartAmount,
-                        sectionName = model.menuSection
+                        menuProduct = it,
+                        featuredProduct = false,
+                        errorsQuantity = 0,
+                        eventOrigin = ONE_CLICK,
+                        upsellingItem = false,
+                        cuisineMain = shop.shopMainCuisine.orEmpty(),
+                        productClickedSection = model.clickedSection,
+                        filterText = String.empty(),
+                        hasPrescriptionPhoto = false,
+                        locationAddress = address,
+                        locationLat = location.getCurrentLatitude().toString(),
+                        locationLon = location.getCurrentLongitude().toString(),
+                        cartValue = cartAmount,
+                        menuSection = model.menuSection
                     )
                 }
             }
@@ -101,11 +103,11 @@ class OneClickTrackingManager(
             shop?.let {
                 cartTrackingManager.trackCartUpdate(
                     shop = it,
-                    productQuantity = productQuantity,
-                    parameterRea = cartUpdate,
-                    productId = model.productId.toString(),
-                    cartTotalPrice = cartTotalPrice,
-                    fromSuggestion = false,
+                    cartQuantity = productQuantity,
+                    cartUpdateType = cartUpdate,
+                    productUpdatedId = model.productId.toString(),
+                    cartValue = cartTotalPrice,
+                    isRepeatOrder = false,
                 )
             }
         }
@@ -115,7 +117,7 @@ class OneClickTrackingManager(
         const val LESS_QUANTITY = "less_quantity"
         const val MORE_QUANTITY = "more_quantity"
         /**
-         * Sent as retailSorting for every one-click add-to-cart.
+         * Sent as the event origin of every one-click add-to-cart.
          */
         const val ONE_CLICK = "one_click"
     }

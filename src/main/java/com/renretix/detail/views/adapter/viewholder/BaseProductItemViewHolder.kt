@@ -30,7 +30,7 @@ import com.renretix.models.models.shopping.product.getBeforePriceCampaign
 import com.renretix.models.models.shopping.product.hasFreeShippingFee
 import org.koin.core.inject
 
-internal abstract class BaseProductItemViewHolder(viewBinding: ViewDataBinding) : PagedItemViewHolder<ProductUiModel>(viewBinding), PeyaKoinComponent {
+abstract class BaseProductItemViewHolder(viewBinding: ViewDataBinding) : PagedItemViewHolder<ProductUiModel>(viewBinding), PeyaKoinComponent {
 
     abstract fun textTitleProduct(): TextView
     abstract fun textPrice(): TextView
@@ -51,7 +51,7 @@ internal abstract class BaseProductItemViewHolder(viewBinding: ViewDataBinding) 
     }
 
     private fun checkBeforePrice(item: ProductUiModel) {
-        getBeforePriceCampaign(item.menuProduct)?.let { campaignItem ->
+        item.menuProduct.getBeforePriceCampaign()?.let { campaignItem ->
             val productPrice = item.menuProduct.price
             // This is called at the start of bind, so whatever loadBeforePriceTag stores on the
             // item is in place before the top tag is chosen.

@@ -58,8 +58,8 @@ class DefaultProductItemViewHolder private constructor(
         item.position = adapterPosition
         oneClickToAddComponent().bindComponent(
             product = item.asGroceriesOneClickProductUiModel(),
-            onQuantitySelected = { onItemClick(item) },
-            onProductAvailabilityObserver = { available ->
+            onNavigate = { onItemClick?.onClick(root) },
+            onShowOverlay = { available ->
                 overlay.setVisible(available)
                 overlay.setOnClickListener {
                     // Swallow clicks so they don't reach the item below

@@ -53,11 +53,11 @@ class SmallProductItemViewHolder private constructor(val binding: ItemSmallProdu
         item.position = adapterPosition
 
         oneClickToAddComponent().bindComponent(
-            model = item.asGroceriesOneClickProductUiModel(),
-            enableRedirectionClickAction = {
-                onItemClick(item)
+            product = item.asGroceriesOneClickProductUiModel(),
+            onNavigate = {
+                binding.onItemClick?.onClick(binding.root)
             },
-            isShopClosed = { shouldShowCover ->
+            onShowOverlay = { shouldShowCover ->
                 binding.overlay.setVisible(shouldShowCover)
                 // Consume clicks so the overlay blocks the item underneath
                 binding.overlay.setOnClickListener {}

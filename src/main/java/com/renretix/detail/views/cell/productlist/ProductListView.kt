@@ -90,7 +90,7 @@ class ProductListView @JvmOverloads constructor(
         applyMostRequested(binding, model)
         setProductName(binding, model)
         setDescription(binding.tvMenuProductDescription, model.description)
-        setImage(model.image, model.type_2)
+        setImage(model.image, model.businessType)
 
         applyDeliveryFeeFreeTag(binding, model)
         applyDiscountTag(binding, model)
@@ -109,7 +109,7 @@ class ProductListView @JvmOverloads constructor(
     }
 
     private fun checkBeforePrice(model: ProductListUiModel) {
-        val priceCampaign = model.menuProduct.getBeforePriceCampaign(model.type_2)
+        val priceCampaign = model.menuProduct.getBeforePriceCampaign(model.businessType)
         priceCampaign?.let {
             val price = model.menuProduct.price
             // The pair's first and second values are passed to loadBeforePriceTag in that order.
@@ -153,7 +153,7 @@ class ProductListView @JvmOverloads constructor(
         binding.tagStart.apply {
             // Shown only for groceries whose product has a free shipping fee. The text is set on
             // every bind, even when the tag is hidden.
-            setVisible(model.type_2 == BusinessType.GROCERIES && model.menuProduct.hasFreeShippingFee())
+            setVisible(model.businessType == BusinessType.GROCERIES && model.menuProduct.hasFreeShippingFee())
             text = binding.tagStart.context.getString(R.string.delivery_fee_free_card)
         }
     }

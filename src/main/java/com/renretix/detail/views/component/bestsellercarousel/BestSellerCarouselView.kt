@@ -16,7 +16,7 @@ import com.renretix.di.core.PeyaKoinComponent
 import com.renretix.models.models.shopping.product.MenuProduct
 import com.renretix.servicecore.internal.providers.ImageUrlProvider
 
-import org.koin.core.component.inject
+import com.renretix.di.core.inject
 
 /**
  * Horizontal grid carousel that fills itself from the shared view model instead of from the bound
@@ -50,7 +50,7 @@ class BestSellerCarouselView @JvmOverloads constructor(
     override fun defaultConfiguration() {
         super.defaultConfiguration()
         initListContainer(
-            adapter = recyclerViewAdapter,
+            rendererAdapter = recyclerViewAdapter,
         )
 
         addRenderer(bestSellerCarouselItemRenderer)

@@ -20,7 +20,7 @@ import com.renretix.detail.databinding.OneClickLayoutBinding
 import com.renretix.detail.entities.ui.shelve.GroceriesOneClickProductUiModel
 import com.renretix.di.core.PeyaKoinComponent
 import kotlin.LazyThreadSafetyMode
-import org.koin.core.component.inject
+import com.renretix.di.core.inject
 
 class OneClickToAddView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -9,3 +9,7 @@ val MenuProduct.discountCampaign: CampaignItem?
 /** The product's before-price campaign, if it has one that exceeds its price. */
 val MenuProduct.beforePriceCampaign: CampaignItem?
     get() = getBeforePriceCampaign()
+
+/** The product's free-shipping-fee campaign, if it has one. */
+val MenuProduct.freeShippingFeeCampaign: CampaignItem?
+    get() = getFreeShippingFeeCampaign()
