@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.clickdelivery.android.domiciliosbogota.R;
 import com.renretix.activities.RenreTix;
-import com.renretix.activities.chat.survey.CustomerSurveyActivity;
+import com.renretix.helpcenter.view.activities.survey.CustomerSurveyActivity;
 import com.renretix.baseui.components.views.CustomPrimaryToolbar;
 import com.renretix.baseui.deprecated.presenter.PresenterContract;
 import com.renretix.baseui.deprecated.view.BaseMVPActivity;
@@ -19,9 +19,9 @@ import com.renretix.di.java.PeyaKoinJavaComponent;
 import com.renretix.handlers.gtmtracking.gtmhandlers.GenericEventsGTMHandler;
 import com.renretix.helpcenter.utils.HelpCenterFlagsRepository;
 import com.renretix.models.utils.DateFormatter;
-import com.renretix.presenters.chat.OnlineHelpTrackingHandler;
+import com.renretix.helpcenter.businesslogic.tracking.HelpCenterTrackingHandler;
 import com.renretix.utils.Preferences;
-import com.renretix.utils.chat.OnlineHelpUtils;
+import com.renretix.helpcenter.utils.HelpCenterUtils;
 
 import java.util.Date;
 
@@ -38,7 +38,7 @@ public class ChatActivity extends BaseMVPActivity
 
     private Long orderId;
     private final String origin_flow = "flow";
-    private final OnlineHelpTrackingHandler onlineHelpTrackingHandler;
+    private final HelpCenterTrackingHandler onlineHelpTrackingHandler;
     private String origin;
     private boolean openFromDeeplink;
     private Date today;
@@ -50,8 +50,8 @@ public class ChatActivity extends BaseMVPActivity
     public ChatActivity() {
         origin = "tap";
         openFromDeeplink = false;
-        onlineHelpTrackingHandler = PeyaKoinJavaComponent.get(OnlineHelpTrackingHandler.class);
-        today = OnlineHelpUtils.INSTANCE.getTodayDate();
+        onlineHelpTrackingHandler = PeyaKoinJavaComponent.get(HelpCenterTrackingHandler.class);
+        today = HelpCenterUtils.INSTANCE.getTodayDate();
     }
 
     @Override
@@ -104,9 +104,9 @@ public class ChatActivity extends BaseMVPActivity
      */
     private void checkDaysSum(final String surveySessionId, final String surveyDeflectionId, final String globalEntityId, final String showSurveyDays) {
         final Date chatClosedDate;
-        chatClosedDate = OnlineHelpUtils.INSTANCE.parseDate(showSurveyDays);
+        chatClosedDate = HelpCenterUtils.INSTANCE.parseDate(showSurveyDays);
 
-        long diff = OnlineHelpUtils.INSTANCE.getDaysDiff(chatClosedDate.getTime(), today.getTime());
+        long diff = HelpCenterUtils.INSTANCE.getDaysDiff(chatClosedDate.getTime(), today.getTime());
         if (diff >= HelpCenterFlagsRepository.INSTANCE.getShowSurveyDays()) {
             navigateToSurvey(DateFormatter.formatStringDate(today, "dd/MM/yyyy"), surveySessionId, surveyDeflectionId, globalEntityId);
         } else {
@@ -139,7 +139,7 @@ public class ChatActivity extends BaseMVPActivity
      */
     private void navigateBack() {
         if(openFromDeeplink) {
-            navigationUtils.gotoShopList(this);
+            getNavigationUtils().gotoShopList(this);
         } else {
             GenericEventsGTMHandler.getInstance().sendOnlineHelpClosed(
                     this.getApplicationContext(),
@@ -155,7 +155,7 @@ public class ChatActivity extends BaseMVPActivity
     private void navigateToSurvey(final String showSurveyDays, final String surveySessionId, final String surveyDeflectionId, final String globalEntityId) {
         startActivity(CustomerSurveyActivity.Companion.getIntent(this, surveySessionId, surveyDeflectionId, globalEntityId));
         onlineHelpTrackingHandler.sendOnlineHelpSurveyOpened();
-        OnlineHelpUtils.INSTANCE.setOnlineHelpOpenHour();
+        HelpCenterUtils.INSTANCE.setOnlineHelpOpenHour();
         Preferences.setShowSurveyDays(showSurveyDays);
     }
 
