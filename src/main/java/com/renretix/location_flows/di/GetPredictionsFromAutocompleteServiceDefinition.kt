@@ -17,6 +17,6 @@ internal object GetPredictionsFromAutocompleteServiceDefinition :
      * rebinding it changes what this service returns.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): GetPredictionsFromAutocompleteService = GetPredictionsFromAutocompleteServiceImpl(
-        getPredictionsFromProviderOverGoogle = scope.get<GetPredictionsUseCase>()
+        getPredictionsUseCase = scope.get<GetPredictionsUseCase>()
     )
 }

@@ -7,7 +7,7 @@ import com.renretix.location_core.businesslogic.entities.domain.location.Locatio
 import com.renretix.location_core.businesslogic.entities.domain.reverse.ReverseGeoCodedAddress
 import com.renretix.location_core.extensions.toStreet
 import com.renretix.location_flows.businesslogic.vo.SearchLocation
-import com.renretix.location_flows.services.dtos.CityForCoordinateResult
+import com.renretix.location_core.services.dtos.CityForCoordinateResult
 import com.renretix.location_flows.services.dtos.PlaceResult
 import com.renretix.location_flows.services.dtos.Prediction as PredictionDto
 import com.renretix.location_flows.services.dtos.ReverseGeoCodingResult

@@ -3,5 +3,5 @@ package com.renretix.location_flows.businesslogic.usecases
 import com.renretix.models.fwf.FwfResult
 
 interface CheckIfVariationIsForNewFlow {
-    suspend fun invoke(fwfResult: FwfResult): Boolean
+    suspend operator fun invoke(fwfResult: FwfResult): Boolean
 }

@@ -93,11 +93,11 @@ internal class SaveSearchedAddressImpl(
             areaId = locationToSave.searchLocation?.areaId,
             cityId = city.id,
             countryId = locationDataRepository.getCountryId(),
-            doorNumber = locationToSave.searchLocation?.street?.number,
+            door = locationToSave.searchLocation?.street?.number,
             latitude = locationToSave.searchLocation?.latitude.toNotNullable(),
             longitude = locationToSave.searchLocation?.longitude.toNotNullable(),
-            addressName = locationToSave.searchLocation?.street?.name,
-            complements = locationToSave.complement ?: "",
-            notes = locationToSave.notes ?: "",
+            street = locationToSave.searchLocation?.street?.name,
+            complement = locationToSave.complement ?: "",
+            note = locationToSave.notes ?: "",
         )
 }

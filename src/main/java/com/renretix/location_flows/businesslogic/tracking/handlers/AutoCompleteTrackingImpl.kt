@@ -13,7 +13,7 @@ import com.renretix.location_flows.businesslogic.tracking.LocationServicesState.
 import com.renretix.location_flows.services.repositories.TrackingAttributesRepository
 import com.renretix.location_flows.view.uimodels.autocomplete.AutoCompleteAvailableOptions
 
-class AutoCompleteTrackingImpl(
+internal class AutoCompleteTrackingImpl(
     private val locationProviderState: LocationProviderState,
     private val trackingManager: LocationFlowsTrackingManager,
     private val trackingAttributesRepository: TrackingAttributesRepository
