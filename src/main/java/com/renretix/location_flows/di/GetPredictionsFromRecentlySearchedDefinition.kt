@@ -19,7 +19,7 @@ internal object GetPredictionsFromRecentlySearchedDefinition : (Scope, Definitio
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): GetPredictionsFromRecentlySearched =
         GetPredictionsFromRecentlySearchedImpl(
-            isEnabled = scope.get<RecentlySearchedAddressIsEnabled>(),
-            searchedByQuery = scope.get<RecentlySearchedByQuery>(),
+            recentlySearchedAddressIsEnabled = scope.get<RecentlySearchedAddressIsEnabled>(),
+            recentlySearchedByQuery = scope.get<RecentlySearchedByQuery>(),
         )
 }
