@@ -53,7 +53,7 @@ class PartnerInfoCard : RelativeLayout, PeyaKoinComponent {
         val uiModel: PartnerInfoUiModel = PartnerInfoUiModel(partner)
         partnerInfoUiModel = uiModel
         binding.textViewName.setText(partner.name)
-        binding.imageViewLogo.load(uiModel.logoImageUrl)
+        binding.imageViewLogo.load(uiModel.getLogoImageUrl())
         minDeliveryView(uiModel)
         loadTime(partner.isExpress, partner.deliveryTime)
         // A variable fee takes priority. Only otherwise is the fixed or free shipping text from
@@ -97,7 +97,7 @@ class PartnerInfoCard : RelativeLayout, PeyaKoinComponent {
         // This does nothing until init has stored a ui model.
         val uiModel = partnerInfoUiModel
         if (null != uiModel) {
-            uiModel.setForceFreeDelivery(force)
+            uiModel.forceFreeDelivery = force
             // The shipping text is redrawn, so the forced flag shows at once.
             loadShipping(uiModel)
         }
@@ -114,8 +114,8 @@ class PartnerInfoCard : RelativeLayout, PeyaKoinComponent {
                 (context.getString(R.string.home_infocard_delivery_without_fee))
         } else {
             val textFree = context.getString(R.string.home_infocard_delivery_without_not_free)
-            val shippingAmount = uiModel.shippingAmount
-            if (uiModel.shippingIsPercentage) {
+            val shippingAmount = uiModel.getShippingAmount()
+            if (uiModel.getShippingIsPercentage()) {
                 binding.textViewShipping.text =
                     textFree + " " + uiModel.getShippingFee(shippingAmount) + " %"
             } else {
