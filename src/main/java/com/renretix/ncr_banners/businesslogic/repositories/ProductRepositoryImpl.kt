@@ -23,7 +23,7 @@ class ProductRepositoryImpl(private val apiClient: ApiClient, private val apiMan
             getProduct.getProductById(productId = productId, shopId = shopId),
             onError = onError,
             onFinish = onFinish,
-            onSuccess = callbackWrapper
+            resultCallback = callbackWrapper
         )
     }
 }

@@ -23,11 +23,11 @@ class TaggedProductLoadedTrackingManagerImp(
 
         // Holds the free-delivery and percentage-discount entries.
         val trackingDataWithFreeDelivery = items.filter { it.tagName != BEFORE_PRICE }
-        val taggedProductsLoadedTrackingData =  TagCampaignTrackingData(shopId, shopName, itemsList = trackingDataWithFreeDelivery, origin = origin)
+        val taggedProductsLoadedTrackingData =  TagCampaignTrackingData(shopId, shopName, origin = origin, tags = trackingDataWithFreeDelivery.toMutableList())
         trackingManager.sendTaggedProductsLoaded(taggedProductsLoadedTrackingData)
 
         val trackingDataWithBeforePrice = items.filter { it.tagName == BEFORE_PRICE }
-        val beforePriceProductsLoadedTrackingData =  TagCampaignTrackingData(shopId, shopName, itemsList = trackingDataWithBeforePrice, origin = origin)
+        val beforePriceProductsLoadedTrackingData =  TagCampaignTrackingData(shopId, shopName, origin = origin, tags = trackingDataWithBeforePrice.toMutableList())
         trackingManager.sendBeforePriceProductsLoaded(beforePriceProductsLoadedTrackingData)
     }
 

@@ -173,8 +173,8 @@ class BrandedBannerViewModel(
                         } else {
                             null
                         },
-                        freeShippingFee = it.getFreeShippingFeeCampaign(),
-                        discount = it.getDiscountCampaign(),
+                        deliveryFeeCampaign = it.getFreeShippingFeeCampaign(),
+                        discountCampaign = it.getDiscountCampaign(),
                     )
                 },
             )

@@ -16,7 +16,7 @@ class BrandedBannersFwfManagerImpl(
         fwfExecutor.getFeatures(force) {
             it.get(
                 feature.flag,
-                shouldTrackVisit = trackResponse,
+                trackResponse = trackResponse,
             ) { result -> if (continuation.isActive) continuation.resume(result.isEnabled, null) }
         }
     }
