@@ -33,6 +33,10 @@ fun Context?.getWindowDecor(): ViewGroup {
     return this.getActivity().window.decorView as ViewGroup
 }
 
+/** The UI component of the app this context runs in, for the callers that hand the context in. */
+@JvmName("uiComponentOf")
+fun getUiComponent(context: Context): UiComponent = context.getUiComponent()
+
 /**
  * The context helpers above, called as ContextUtils.x(context).
  */

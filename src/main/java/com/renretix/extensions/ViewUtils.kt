@@ -222,6 +222,10 @@ fun View.setVisible() {
     visibility = View.VISIBLE
 }
 
+/** Hides the view, for the callers that hand the view in. */
+@JvmName("setGoneOf")
+fun setGone(view: View) = view.setGone()
+
 /**
  * The view helpers above, called as ViewUtils.x(view, ...).
  */

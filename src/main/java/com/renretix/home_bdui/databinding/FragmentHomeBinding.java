@@ -25,9 +25,9 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView homeRecyclerView;
 
   @NonNull
-  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
+  public final com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout swipeRefreshLayout;
 
-  protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout homeEmptyViewContainer, com.renretix.baseui.views.PeyaLoaderSplash homeLoader, androidx.recyclerview.widget.RecyclerView homeRecyclerView, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout) {
+  protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout homeEmptyViewContainer, com.renretix.baseui.views.PeyaLoaderSplash homeLoader, androidx.recyclerview.widget.RecyclerView homeRecyclerView, com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout swipeRefreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.homeEmptyViewContainer = homeEmptyViewContainer;
     this.homeLoader = homeLoader;

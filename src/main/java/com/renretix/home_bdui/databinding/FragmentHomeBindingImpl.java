@@ -39,7 +39,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         , (android.widget.FrameLayout) bindings[1]
         , (com.renretix.baseui.views.PeyaLoaderSplash) bindings[2]
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-        , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
+        , (com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout) bindings[4]
         );
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -21,10 +21,14 @@ public abstract class GenericBottomSheetBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.LinearLayout containerGeneric;
 
-  protected GenericBottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ProgressBar bottomsheetLoader, android.widget.LinearLayout containerGeneric) {
+  @NonNull
+  public final android.widget.ScrollView scrollContainerGeneric;
+
+  protected GenericBottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ProgressBar bottomsheetLoader, android.widget.LinearLayout containerGeneric, android.widget.ScrollView scrollContainerGeneric) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomsheetLoader = bottomsheetLoader;
     this.containerGeneric = containerGeneric;
+    this.scrollContainerGeneric = scrollContainerGeneric;
   }
 
   @NonNull

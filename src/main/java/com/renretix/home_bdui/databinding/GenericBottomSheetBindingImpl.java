@@ -21,6 +21,7 @@ public class GenericBottomSheetBindingImpl extends GenericBottomSheetBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.bottomsheetLoader, 1);
     sViewsWithIds.put(R.id.containerGeneric, 2);
+    sViewsWithIds.put(R.id.scrollContainerGeneric, 3);
   }
   // views
   @NonNull
@@ -29,13 +30,14 @@ public class GenericBottomSheetBindingImpl extends GenericBottomSheetBinding {
   private long mDirtyFlags = -1L;
 
   public GenericBottomSheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private GenericBottomSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ProgressBar) bindings[1]
         , (android.widget.LinearLayout) bindings[2]
+        , (android.widget.ScrollView) bindings[3]
         );
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -15,8 +15,16 @@ import com.renretix.home_bdui.R;
  * Holds the views with an id in the item_vertical_view layout.
  */
 public abstract class ItemVerticalViewBinding extends ViewDataBinding {
-  protected ItemVerticalViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView verticalImage;
+
+  @NonNull
+  public final android.widget.TextView verticalTitle;
+
+  protected ItemVerticalViewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView verticalImage, android.widget.TextView verticalTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.verticalImage = verticalImage;
+    this.verticalTitle = verticalTitle;
   }
 
   @NonNull

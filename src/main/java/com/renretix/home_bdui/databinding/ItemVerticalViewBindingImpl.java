@@ -19,6 +19,8 @@ public class ItemVerticalViewBindingImpl extends ItemVerticalViewBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.vertical_image, 1);
+    sViewsWithIds.put(R.id.vertical_title, 2);
   }
   // views
   @NonNull
@@ -27,11 +29,13 @@ public class ItemVerticalViewBindingImpl extends ItemVerticalViewBinding {
   private long mDirtyFlags = -1L;
 
   public ItemVerticalViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ItemVerticalViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.TextView) bindings[2]
         );
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);

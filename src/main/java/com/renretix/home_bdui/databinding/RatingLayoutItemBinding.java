@@ -15,8 +15,12 @@ import com.renretix.home_bdui.R;
  * Holds the views with an id in the rating_layout_item layout.
  */
 public abstract class RatingLayoutItemBinding extends ViewDataBinding {
-  protected RatingLayoutItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView ratingValue;
+
+  protected RatingLayoutItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView ratingValue) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ratingValue = ratingValue;
   }
 
   @NonNull

@@ -15,8 +15,12 @@ import com.renretix.home_bdui.R;
  * Holds the views with an id in the swimlane_text_item layout.
  */
 public abstract class SwimlaneTextItemBinding extends ViewDataBinding {
-  protected SwimlaneTextItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView swimlaneText;
+
+  protected SwimlaneTextItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView swimlaneText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.swimlaneText = swimlaneText;
   }
 
   @NonNull

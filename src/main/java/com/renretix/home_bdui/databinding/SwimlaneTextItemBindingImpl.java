@@ -19,6 +19,7 @@ public class SwimlaneTextItemBindingImpl extends SwimlaneTextItemBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.swimlane_text, 1);
   }
   // views
   @NonNull
@@ -27,11 +28,12 @@ public class SwimlaneTextItemBindingImpl extends SwimlaneTextItemBinding {
   private long mDirtyFlags = -1L;
 
   public SwimlaneTextItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private SwimlaneTextItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
         );
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -18,6 +18,7 @@ import com.renretix.home_bdui.view.customviews.verticals.VerticalItemComponent
 import com.renretix.home_bdui.view.customviews.verticals.VerticalsComponent
 import com.renretix.home_bdui.view.fragments.PartnerDeepLinkResolver
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val repositoryModule = module {
@@ -95,3 +96,6 @@ val homeModule = listOf(
     homeViewModels,
     deeplinkModules
 )
+
+@JvmName("homeModules")
+fun getHomeModule(): List<Module> = homeModule

@@ -29,5 +29,10 @@ internal enum class HomeComponentsType(
     SWIMLANE_CARD("landscape_card", SwimlaneCardContentDTO::class),
     RATING_ITEM("rating", RatingContentDTO::class),
     SWIMLANE_CARD_TEXT_HORIZONTAL_STACK("subtitle", SwimlaneCardTextContentDTO::class),
-    SEARCH_BAR("search_bar", SearchBarContentDTO::class)
+    SEARCH_BAR("search_bar", SearchBarContentDTO::class),
+    TRADE_COMPONENT_TYPE("trade_component");
+
+    /** The wire name, as the deep-link feed names its item types. */
+    val type: String
+        get() = nameType
 }

@@ -16,7 +16,7 @@ class HomeOrchestrationApiClient(
         success: (Component) -> Unit,
         error: (ServiceError) -> Unit
     ) {
-        val service = apiClient.create<HomeServices, HomeServices>(HomeServices::getHomeStructure)
+        val service = apiClient.create(HomeServices::class, HomeServices::getHomeStructure)
         // Location fields are read on every call. A null cityName is sent as an empty string
         // because the query parameter is non-null.
         with(locationDataRepository) {
@@ -25,7 +25,7 @@ class HomeOrchestrationApiClient(
             )
             // Results reach the caller only through the callbacks. The network payload is mapped
             // to a domain Component before success runs.
-            apiManager.call(call = response, error = error, success = { success(it.asDomainComponent()) })
+            apiManager.call(deferred = response, onError = error, resultCallback = { success(it.asDomainComponent()) })
         }
     }
 }

@@ -203,7 +203,7 @@ internal class HomeFragment : BaseMVVMFragment<FragmentHomeBinding>(), HomeInter
         if (deeplink.contains(VIEW_MORE, true)) {
             this.genericBottomSheet =
                 MoreVerticalsBottomSheet.newInstance(
-                    homeViewModel.verticalsUrl,
+                    homeViewModel.getVerticalsUrl(),
                     { container: LinearLayout -> VerticalsFlexView(container, false) }
                 )
             this.genericBottomSheet?.show(

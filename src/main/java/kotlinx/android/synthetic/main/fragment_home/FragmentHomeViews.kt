@@ -5,7 +5,7 @@ package kotlinx.android.synthetic.main.fragment_home
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout
 import com.renretix.baseui.views.PeyaLoaderSplash
 import com.renretix.home_bdui.R
 
@@ -14,7 +14,7 @@ import com.renretix.home_bdui.R
  * plugin generated on Fragment: each reads its view by id from the fragment's view.
  */
 
-val Fragment.swipeRefreshLayout: SwipeRefreshLayout
+val Fragment.swipeRefreshLayout: SwipyRefreshLayout
     get() = requireView().findViewById(R.id.swipeRefreshLayout)
 
 val Fragment.homeRecyclerView: RecyclerView

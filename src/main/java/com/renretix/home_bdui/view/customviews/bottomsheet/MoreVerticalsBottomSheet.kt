@@ -22,7 +22,7 @@ internal class MoreVerticalsBottomSheet : BDUIGenericBottomSheet() {
                 val args = Bundle()
                 args.putString("url", url)
                 arguments = args
-                setViewToInflate(inflatableView)
+                viewToInflate = inflatableView
             }
         }
     }

@@ -35,7 +35,7 @@ class SearchButtonComponent(
         super.render(model)
         // Each render replaces the listener, so a click reports the model from the most recent
         // render.
-        getView().root.findViewById<View>(R.id.searchButtonContainer).setOnClickListener {
+        view.root.findViewById<View>(R.id.searchButtonContainer).setOnClickListener {
             viewModel.itemClicked(model)
         }
     }

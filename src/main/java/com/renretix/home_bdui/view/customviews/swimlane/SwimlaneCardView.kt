@@ -30,7 +30,7 @@ class SwimlaneCardView(
                 else -> {
                     // Inflated with attachToRoot false and added below, so each view is attached
                     // once, in list order.
-                    val uiComponent = getComponent(component.componentType, viewDataBinding.horizontalStack, false)
+                    val uiComponent = getComponent<com.renretix.core.backendframework.entities.domain.Component>(component.componentType, viewDataBinding.horizontalStack, false)
                     uiComponent.render(domainComponent)
                     viewDataBinding.horizontalStack.addView(uiComponent.view.root)
                 }

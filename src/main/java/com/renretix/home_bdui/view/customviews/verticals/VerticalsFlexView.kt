@@ -55,7 +55,7 @@ class VerticalsFlexView(
         // Cleared so each render rebuilds the grid rather than appending to it.
         viewDataBinding.verticalsGrid.removeAllViews()
         component.children.forEach {
-            with(getComponent(it.componentType, viewDataBinding.verticalsGrid, false)) {
+            with(getComponent<Component>(it.componentType, viewDataBinding.verticalsGrid, false)) {
                 val screenView = view.root
                 val componentWidth = calculateItemWidth()
                 val componentMargin = calculateVerticalMargin()
