@@ -8,71 +8,71 @@ import com.renretix.models.models.shopping.Shop
  */
 fun ShopDto.toShopEntity(): Shop {
     val shop = Shop()
-    shop.acceptsPreOrder = acceptsPreOrder
-    shop.acceptingVouchers = acceptsVouchers
-    shop.acceptsPreOrder = acceptsPreOrder
-    shop.address = address
+    shop.setAcceptsPreOrder(acceptsPreOrder)
+    shop.setAcceptingVouchers(acceptsVouchers)
+    shop.setAcceptsPreOrder(acceptsPreOrder)
+    shop.setAddress(address)
     shop.categories = allCategories
-    shop.areas = areas
-    shop.authAndCaptureEnabled = authAndCaptureEnabled
+    shop.setAreas(areas)
+    shop.setAuthAndCaptureEnabled(authAndCaptureEnabled)
     shop.benefits = benefits
     shop.billingInfo = billingInfo
     shop.bromatologyCode = bromatologyCode
     // A nested business category id takes precedence, with the flat businessCategoryId as the
     // fallback.
     shop.businessCategoryId = businessCategory?.id ?: businessCategoryId
-    shop.businessType = businessType
+    shop.setBusinessType(businessType)
     shop.capacityCheck = capacityCheck
     // Nullable lists become new ArrayLists, so Shop gets its own list and a null source becomes an
     // empty list instead of null.
     shop.categoriesObject = ArrayList(categories ?: emptyList())
     shop.channels = ArrayList(channels ?: emptyList())
-    shop.closedReason = closedReason
+    shop.setClosedReason(closedReason)
     shop.country = country
-    shop.deliversToCoordinates = deliversToCoordinates
+    shop.setDeliversToCoordinates(deliversToCoordinates)
     shop.deliveryInfo = deliveryInfo
     shop.deliveryTime = deliveryTime
     shop.deliveryTimeId = deliveryTimeId
     shop.deliveryTimeMaxMinutes = deliveryTimeMaxMinutes
     shop.deliveryTimeMinMinutes = deliveryTimeMinMinutes
-    shop.deliveryTimeOrder = deliveryTimeOrder
+    shop.setDeliveryTimeOrder(deliveryTimeOrder)
     // This is set from the raw delivery type string.
     shop.deliveryType = deliveryTypeString
     shop.deliveryZoneId = deliveryZoneId
     shop.description = description
     shop.discount = discount
-    shop.favoriteByOrders = favoriteByOrders
+    shop.setFavoriteByOrders(favoriteByOrders)
     // favorite comes from favoriteByUser; favoriteByOrders is mapped separately above.
-    shop.favorite = favoriteByUser
+    shop.setFavorite(favoriteByUser)
     shop.food = food
     shop.foodCategories = ArrayList(foodCategories ?: emptyList())
     shop.generalScore = generalScore
     shop.generateFinalUserDocuments = generateFinalUserDocuments
-    shop.goldVip = goldVip
-    shop.hasCatalogueCategories = hasCatalogueCategories
-    shop.headerCustom = headerCustom
+    shop.setGoldVip(goldVip)
+    shop.setHasCatalogueCategories(hasCatalogueCategories)
+    shop.setHeaderCustom(headerCustom)
     shop.headerImage = headerImage
-    shop.homeVip = homeVip
+    shop.setHomeVip(homeVip)
     shop.id = id
-    shop.identityCardBehaviourString = identityCardBehaviourString
+    shop.setIdentityCardBehaviourString(identityCardBehaviourString)
     // The DTO's is-prefixed flags map onto Shop properties without the prefix.
-    shop.darkstore = isDarkstore
-    shop.express = isExpress
-    shop.new = isNew
-    shop.pickUp = isPickup
+    shop.setDarkstore(isDarkstore)
+    shop.setExpress(isExpress)
+    shop.setNew(isNew)
+    shop.setPickUp(isPickup)
     shop.latitude = latitude
     shop.restaurantLink = link
     shop.logo = logo
     shop.longitude = longitude
     shop.mandatoryAddressConfirmation = mandatoryAddressConfirmation
-    shop.mandatoryIdentityCard = mandatoryIdentityCard
+    shop.setMandatoryIdentityCard(mandatoryIdentityCard)
     shop.mandatoryPaymentAmount = mandatoryPaymentAmount
     shop.maxProductQuantity = maxProductQuantity
     shop.maxShippingAmount = maxShippingAmount
     shop.menuType = menuType
     shop.minDeliveryAmount = minDeliveryAmount
     shop.name = name
-    shop.needBromatologyCheck = needBromatologyCheck
+    shop.setNeedBromatologyCheck(needBromatologyCheck)
     shop.nextHour = nextHour
     shop.opened = opened
     shop.paymentMethods = ArrayList(paymentMethods ?: emptyList())
@@ -80,26 +80,26 @@ fun ShopDto.toShopEntity(): Shop {
     shop.publicPhone = publicPhone
     shop.avgRating = avgRating
     shop.ratingScore = ratingScore
-    shop.restaurantRegisteredDate = restaurantRegisteredDate
-    shop.restaurantTypeId = restaurantTypeId
+    shop.setRestaurantRegisteredDate(restaurantRegisteredDate)
+    shop.setRestaurantTypeId(restaurantTypeId)
     shop.restaurantSchedule = ArrayList(schedules ?: emptyList())
     shop.service = service
     shop.shippingAmount = shippingAmount
-    shop.restaurantShippingAmountIsPerecentage = shippingAmountIsPercentage
+    shop.setRestaurantShippingAmountIsPerecentage(shippingAmountIsPercentage)
     shop.shippingAmountRanges = ArrayList(shippingAmountRanges ?: emptyList())
     shop.shippingTax = shippingTax
     shop.shopMainCuisine = shopMainCuisine
     shop.shopperType = shopperType
-    shop.sortingDistance = sortingDistance
+    shop.setSortingDistance(sortingDistance)
     shop.speed = speed
     shop.stamps = stamps
     shop.state = state
     shop.topCategories = topCategories
-    shop.useLiveOrderTracking = useLiveOrderTracking
+    shop.setUseLiveOrderTracking(useLiveOrderTracking)
     shop.validReviewsCount = validReviewsCount
     shop.variableShippingFee = variableShippingFee
     shop.vendorSponsoring = vendorSponsoring
-    shop.weighing = weighing
-    shop.withLogistics = withLogistics
+    shop.setWeighing(weighing)
+    shop.setWithLogistics(withLogistics)
     return shop
 }
