@@ -12,6 +12,7 @@ import com.renretix.servicecore.internal.dao.AppDatabase
 import com.renretix.servicecore.repositories.AppInitRepository
 import com.renretix.servicecore.repositories.ConfigurationRepository
 import com.renretix.servicecore.repositories.MeasurementUnitsRepository
+import com.renretix.servicecore.repositories.ProfileRepository
 import com.renretix.servicecore.repositories.RecentlySearchRepository
 import com.renretix.servicecore.internal.interceptors.CustomInterceptorManager
 import com.renretix.servicecore.internal.interceptors.CustomInterceptorProvider
@@ -90,6 +91,7 @@ public val networkModule: Module = module(override = false) {
     single<AppDatabase>(definition = AppDatabaseDefinition)
     single { RecentlySearchRepository(get()) }
     single { AppInitRepository(get(), get(), get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
+    single { ProfileRepository(get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
     single<RepeatableOrdersRepository> { RepeatableOrdersRepositoryImpl(get()) }
     single { ConfigurationRepository(get(), get(), get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
     single { MeasurementUnitsRepository(get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
