@@ -35,15 +35,15 @@ class UserSettingsViewModel @Inject constructor(): BaseViewModel()  {
             true
         ) {
             // Set before posting so that userPhoneChanged reads the fetched value.
-            currentState.isFwfPhoneValidationMyAccount = isEnabled
-            isPhoneValidationEnabled.postValue(isEnabled)
+            currentState.isFwfPhoneValidationMyAccount = it.isEnabled
+            isPhoneValidationEnabled.postValue(it.isEnabled)
         }
     }
 
     fun saveMobilePhone(mobile: String) {
         phone.postValue(mobile)
         // Receiving SMS is on only for a non-empty mobile.
-        session.userReceiveSMS = mobile != String.empty()
+        session.isUserReceiveSMS = mobile != String.empty()
     }
 
     @SuppressWarnings("ReturnCount")

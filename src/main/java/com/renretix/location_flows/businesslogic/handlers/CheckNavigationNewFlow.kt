@@ -7,7 +7,7 @@ import com.renretix.location_flows.services.fwf.GetExperimentValueForCountry
 import com.renretix.location_flows.services.fwf.LocationFwfFlags
 import com.renretix.location_flows.services.fwf.LocationFwfVariation
 
-internal class CheckNavigationNewFlow(
+class CheckNavigationNewFlow(
     private val getResultFeature: GetResultFeature,
     private val checkIfVariationIsForNewFlow: CheckIfVariationIsForNewFlow,
     private val getCurrentVariation: GetCurrentVariation,

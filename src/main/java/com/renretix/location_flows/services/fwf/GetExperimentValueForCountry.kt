@@ -3,7 +3,7 @@ package com.renretix.location_flows.services.fwf
 /**
  * Picks the location-flow experiment flag for the current country.
  */
-internal interface GetExperimentValueForCountry {
+interface GetExperimentValueForCountry {
 
     suspend operator fun invoke(): LocationFwfFlags
 }
