@@ -1,6 +1,10 @@
 package com.renretix.vouchers.infrastructure.di
 
+import com.renretix.vouchers.delivery.addcoupon.AddCouponViewModel
+import com.renretix.vouchers.delivery.details.CouponsDetailsViewModel
 import com.renretix.vouchers.delivery.fake.channel.FakeChannelViewModel
+import com.renretix.vouchers.delivery.mycoupons.CouponsStateViewModel
+import org.koin.android.ext.koin.androidApplication
 import com.renretix.vouchers.delivery.help.StaticHelpViewModel
 import com.renretix.vouchers.domain.actions.GetCouponDetails
 import com.renretix.vouchers.domain.actions.GetCoupons
@@ -40,6 +44,13 @@ object VouchersModule {
     private val viewModelModule = module {
         viewModel { FakeChannelViewModel(get()) }
         viewModel { StaticHelpViewModel(get()) }
+        viewModel {
+            CouponsStateViewModel(
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), androidApplication()
+            )
+        }
+        viewModel { AddCouponViewModel(get(), get()) }
+        viewModel { CouponsDetailsViewModel(get(), get(), get(), get(), get(), get(), androidApplication(), get()) }
     }
 
     fun getAll(): List<Module> = listOf(serviceModule, trackingModule, viewModelModule)
