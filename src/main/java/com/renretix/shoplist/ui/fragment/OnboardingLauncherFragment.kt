@@ -66,7 +66,7 @@ class OnboardingLauncherFragment : BaseMVVMFragmentNotDataBinding() {
      * The view model is initialized and the open recorded before data observation begins.
      */
     override fun initViewModel() {
-        onboardingViewModel = getViewModel(OnboardingLauncherViewModel::class.java)
+        onboardingViewModel = getViewModel(OnboardingLauncherViewModel::class.java, false)
         onboardingViewModel.init()
         onboardingViewModel.openActivity()
         observerVerticalData()
