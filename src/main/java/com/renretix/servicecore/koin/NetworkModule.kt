@@ -10,6 +10,7 @@ import com.renretix.servicecore.internal.core.ApiClient
 import com.renretix.servicecore.internal.core.errors.ErrorHandler
 import com.renretix.servicecore.internal.dao.AppDatabase
 import com.renretix.servicecore.repositories.AppInitRepository
+import com.renretix.servicecore.repositories.ChannelsRepository
 import com.renretix.servicecore.repositories.ConfigurationRepository
 import com.renretix.servicecore.repositories.MeasurementUnitsRepository
 import com.renretix.servicecore.repositories.ProfileRepository
@@ -91,6 +92,7 @@ public val networkModule: Module = module(override = false) {
     single<AppDatabase>(definition = AppDatabaseDefinition)
     single { RecentlySearchRepository(get()) }
     single { AppInitRepository(get(), get(), get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
+    single { ChannelsRepository(get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
     single { ProfileRepository(get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
     single<RepeatableOrdersRepository> { RepeatableOrdersRepositoryImpl(get()) }
     single { ConfigurationRepository(get(), get(), get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
