@@ -3,16 +3,12 @@ package com.renretix.checkout.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 import com.renretix.baseui.components.views.CustomPrimaryToolbar;
 import com.renretix.checkout.R;
 
@@ -27,32 +23,16 @@ public abstract class CheckoutDynamicFormBinding extends ViewDataBinding {
   public final CoordinatorLayout billingCoordinatorLayout;
 
   @NonNull
-  public final TextInputEditText billingEditText;
-
-  @NonNull
-  public final TextInputLayout billingTextInput;
-
-  @NonNull
-  public final CheckBox checkboxBillingDynamic;
-
-  @NonNull
   public final CustomPrimaryToolbar customPrimaryToolbar;
 
   @NonNull
-  public final Button dynamicButtonAccept;
+  public final CheckoutNoInternetViewBinding noInternetView;
 
-  @NonNull
-  public final View noInternetView;
-
-  protected CheckoutDynamicFormBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout billingContainer, CoordinatorLayout billingCoordinatorLayout, TextInputEditText billingEditText, TextInputLayout billingTextInput, CheckBox checkboxBillingDynamic, CustomPrimaryToolbar customPrimaryToolbar, Button dynamicButtonAccept, View noInternetView) {
+  protected CheckoutDynamicFormBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout billingContainer, CoordinatorLayout billingCoordinatorLayout, CustomPrimaryToolbar customPrimaryToolbar, CheckoutNoInternetViewBinding noInternetView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.billingContainer = billingContainer;
     this.billingCoordinatorLayout = billingCoordinatorLayout;
-    this.billingEditText = billingEditText;
-    this.billingTextInput = billingTextInput;
-    this.checkboxBillingDynamic = checkboxBillingDynamic;
     this.customPrimaryToolbar = customPrimaryToolbar;
-    this.dynamicButtonAccept = dynamicButtonAccept;
     this.noInternetView = noInternetView;
   }
 

@@ -10,41 +10,39 @@ import com.renretix.checkout.R;
 
 public class CheckoutDynamicFormBindingImpl extends CheckoutDynamicFormBinding {
   @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
+    // Slot 4 is the no-internet view, included directly under the root (slot 0).
+    sIncludes = new ViewDataBinding.IncludedLayouts(5);
+    sIncludes.setIncludes(0,
+        new String[] {"checkout_no_internet_view"},
+        new int[] {4},
+        new int[] {R.layout.checkout_no_internet_view});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.billingContainer, 1);
+    sViewsWithIds.put(R.id.customPrimaryToolbar, 1);
     sViewsWithIds.put(R.id.billingCoordinatorLayout, 2);
-    sViewsWithIds.put(R.id.billingEditText, 3);
-    sViewsWithIds.put(R.id.billingTextInput, 4);
-    sViewsWithIds.put(R.id.checkboxBillingDynamic, 5);
-    sViewsWithIds.put(R.id.customPrimaryToolbar, 6);
-    sViewsWithIds.put(R.id.dynamicButtonAccept, 7);
-    sViewsWithIds.put(R.id.noInternetView, 8);
+    sViewsWithIds.put(R.id.billingContainer, 3);
   }
   // The layout root, which has no field of its own.
   @NonNull
   private final View mboundView0;
 
   public CheckoutDynamicFormBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private CheckoutDynamicFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-      , (android.widget.LinearLayout) bindings[1]
+      , (android.widget.LinearLayout) bindings[3]
       , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[2]
-      , (com.google.android.material.textfield.TextInputEditText) bindings[3]
-      , (com.google.android.material.textfield.TextInputLayout) bindings[4]
-      , (android.widget.CheckBox) bindings[5]
-      , (com.renretix.baseui.components.views.CustomPrimaryToolbar) bindings[6]
-      , (android.widget.Button) bindings[7]
-      , (android.view.View) bindings[8]
+      , (com.renretix.baseui.components.views.CustomPrimaryToolbar) bindings[1]
+      , (com.renretix.checkout.databinding.CheckoutNoInternetViewBinding) bindings[4]
       );
     this.mboundView0 = (View) bindings[0];
     this.mboundView0.setTag(null);
+    setContainedBinding(this.noInternetView);
     setRootTag(root);
     invalidateAll();
   }
@@ -54,6 +52,7 @@ public class CheckoutDynamicFormBindingImpl extends CheckoutDynamicFormBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
+    noInternetView.invalidateAll();
     requestRebind();
   }
 
@@ -64,7 +63,16 @@ public class CheckoutDynamicFormBindingImpl extends CheckoutDynamicFormBinding {
             return true;
         }
     }
+    if (noInternetView.hasPendingBindings()) {
+        return true;
+    }
     return false;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    noInternetView.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -87,6 +95,7 @@ public class CheckoutDynamicFormBindingImpl extends CheckoutDynamicFormBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    androidx.databinding.ViewDataBinding.executeBindingsOn(noInternetView);
   }
   private  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping

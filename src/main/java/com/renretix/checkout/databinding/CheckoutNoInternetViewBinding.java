@@ -3,7 +3,9 @@ package com.renretix.checkout.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -13,8 +15,17 @@ import com.renretix.checkout.R;
  * Binding for checkout_no_internet_view.
  */
 public abstract class CheckoutNoInternetViewBinding extends ViewDataBinding {
-  protected CheckoutNoInternetViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LinearLayout connectionErrorContainer;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  protected CheckoutNoInternetViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout connectionErrorContainer, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.connectionErrorContainer = connectionErrorContainer;
+    this.toolbar = toolbar;
   }
 
   @NonNull

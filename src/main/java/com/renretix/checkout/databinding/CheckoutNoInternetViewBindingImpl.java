@@ -16,19 +16,17 @@ public class CheckoutNoInternetViewBindingImpl extends CheckoutNoInternetViewBin
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.toolbar, 1);
   }
-  // The layout root, which has no field of its own.
-  @NonNull
-  private final View mboundView0;
-
   public CheckoutNoInternetViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
   private CheckoutNoInternetViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+      , (android.widget.LinearLayout) bindings[0]
+      , (androidx.appcompat.widget.Toolbar) bindings[1]
       );
-    this.mboundView0 = (View) bindings[0];
-    this.mboundView0.setTag(null);
+    this.connectionErrorContainer.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -8,6 +8,6 @@ import com.renretix.models.errors.ServiceError
  * Contract of BillingApiClientImpl, the implementation the app binds for it.
  */
 interface BillingApiClient {
-    fun checkBillingFields(billingFields : Map<String, String>, validateUrl : String, onError: ((ServiceError) -> Unit)?, onFinish: (() -> Unit)?, onSuccess: ((List<BillingFieldValidation>?) -> Unit)?)
-    fun getBillingConfiguration(countryId: Long, partnerId: Long, onError: ((ServiceError) -> Unit)?, onFinish: (() -> Unit)?, onSuccess: ((DynamicComponent?) -> Unit)?)
+    fun checkBillingFields(billingFields : Map<String, String>, validateUrl : String, onError: ((ServiceError) -> Unit)?, onFinish: (() -> Unit)? = null, onSuccess: ((List<BillingFieldValidation>?) -> Unit)?)
+    fun getBillingConfiguration(countryId: Long, partnerId: Long, onError: ((ServiceError) -> Unit)?, onFinish: (() -> Unit)? = null, onSuccess: ((DynamicComponent?) -> Unit)?)
 }

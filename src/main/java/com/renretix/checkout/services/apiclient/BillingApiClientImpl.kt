@@ -27,10 +27,10 @@ class BillingApiClientImpl(
         // onSuccess is wrapped so that a null callback is allowed. The result is forwarded
         // unchanged and may be null. onError and onFinish are passed through as given.
         apiManager.call(
-            call = call,
+            deferred = call,
             onError = onError,
             onFinish = onFinish,
-            onSuccess = {
+            resultCallback = {
                 onSuccess?.invoke(it)
             }
         )
@@ -50,10 +50,10 @@ class BillingApiClientImpl(
             .getBillingConfigurationAsync(countryId, partnerId)
         // Wraps onSuccess the same way as checkBillingFields does.
         apiManager.call(
-            call = apiCall,
+            deferred = apiCall,
             onError = onError,
             onFinish = onFinish,
-            onSuccess = {
+            resultCallback = {
                 onSuccess?.invoke(it)
             }
         )

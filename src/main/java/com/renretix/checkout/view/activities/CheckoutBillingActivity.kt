@@ -97,7 +97,7 @@ class CheckoutBillingActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomP
     }
 
     private fun observeFieldsValidationOnService() {
-        checkoutBillingViewModel.getCallServiceToCheckFields().observe(this, Observer { doTheMagicCall ->
+        checkoutBillingViewModel.callServiceToCheckFields.observe(this, Observer { doTheMagicCall ->
             if (doTheMagicCall == true) {
                 val billingDataMap: MutableMap<String, String> = mutableMapOf()
 
@@ -116,7 +116,7 @@ class CheckoutBillingActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomP
             }
         })
 
-        checkoutBillingViewModel.getFieldsValidationPassed().observe(this, Observer { fieldsValidationPassed ->
+        checkoutBillingViewModel.fieldsValidationPassed.observe(this, Observer { fieldsValidationPassed ->
             if (fieldsValidationPassed != null) {
                 if (fieldsValidationPassed) {
                     // The passed state is reset before finishing, so a stale true value cannot
@@ -157,8 +157,8 @@ class CheckoutBillingActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomP
     }
 
     private fun observeScreenErrors() {
-        checkoutBillingViewModel.getErrorVisibility().observe(this, Observer { serviceResult ->
-            when (serviceResult.result) {
+        checkoutBillingViewModel.errorVisibility.observe(this, Observer { serviceResult ->
+            when ((serviceResult ?: return@Observer).result) {
                 // An empty result shows the connection error view with a close icon in place of
                 // the form.
                 BaseViewModel.RESULT.EMPTY -> {
@@ -220,7 +220,7 @@ class CheckoutBillingActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomP
     }
 
     private fun showServiceErrorsOnInvalidFields() {
-        val errorList = checkoutBillingViewModel.getErrorLisFromService()
+        val errorList = checkoutBillingViewModel.errorLisFromService
 
         for (field in checkoutBillingViewModel.getMandatoryFieldListByEditTextName()) {
             val currentField = binding.billingContainer.findViewWithTag<InputTextDynamicView>(field)

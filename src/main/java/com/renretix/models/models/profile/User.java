@@ -23,6 +23,9 @@ public class User implements Serializable {
     private String nickname;
     @SerializedName("email")
     private String email;
+    /** The company the user's invoices are made out to, and its tax number. */
+    private String companyName;
+    private String companyNumber;
     @SerializedName("mobile")
     private String mobile;
     @SerializedName("identityCard")
@@ -102,6 +105,22 @@ public class User implements Serializable {
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
+    }
+
+    public String getCompanyNumber() {
+        return companyNumber;
+    }
+
+    public void setCompanyNumber(String companyNumber) {
+        this.companyNumber = companyNumber;
     }
 
     public String getEmail() {

@@ -25,11 +25,11 @@ internal class BillingViewsImpl : BillingViews {
                 && name != null
         ) {
             EditTextDynamicConfiguration.Builder().apply {
-                setDynamicId(dynamicComponent.id)
-                setPlaceholder(placeHolder)
-                setValue(value)
-                setName(name)
-                setActions(dynamicComponent.actions)
+                this.dynamicId = dynamicComponent.id
+                this.placeholder = placeHolder
+                this.value = value
+                this.name = name
+                this.actions = dynamicComponent.actions
             }.build()
         } else null
     }
@@ -44,9 +44,9 @@ internal class BillingViewsImpl : BillingViews {
 
         return if (label != null && value is Boolean) {
             CheckboxDynamicConfiguration.Builder().apply {
-                setDynamicId(dynamicComponent.id)
-                setLabel(label)
-                setValue(value)
+                this.dynamicId = dynamicComponent.id
+                this.label = label
+                this.value = value
             }.build()
         } else null
     }
@@ -61,10 +61,10 @@ internal class BillingViewsImpl : BillingViews {
 
         return if (title != null && url != null) {
             ButtonDynamicConfiguration.Builder().apply {
-                setDynamicId(dynamicComponent.id)
-                setTitle(title)
-                setUrl(url)
-                setMethod(method)
+                this.dynamicId = dynamicComponent.id
+                this.title = title
+                this.url = url
+                this.method = method
             }.build()
         } else null
     }

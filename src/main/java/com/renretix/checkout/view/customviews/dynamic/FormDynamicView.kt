@@ -34,7 +34,7 @@ class FormDynamicView @JvmOverloads constructor(
      * Resolved from the root Koin scope on first use; NONE skips locking because views are only
      * touched on the UI thread.
      */
-    private val billingViews: BillingViews by lazy(LazyThreadSafetyMode.NONE) { getKoin().scopeRegistry.rootScope.get() }
+    private val billingViews: BillingViews by lazy(LazyThreadSafetyMode.NONE) { getKoin().get() }
 
     private fun addDynamicButton(item: DynamicComponent, viewModel: CheckoutBillingViewModel, binding: CheckoutDynamicFormBinding, last: Boolean) {
         val buttonConfiguration: ButtonDynamicConfiguration? = billingViews.getButtonDynamicConfiguration(item)
