@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.renretix.baseui.components.views.CustomPrimaryToolbar;
 import com.renretix.checkout.R;
-import com.renretix.checkout.view.customviews.error.ErrorView;
+import com.renretix.checkout.view.customviews.ErrorView;
 
 /**
  * Binding for checkout_activity_web_form.

@@ -31,7 +31,7 @@ public class CheckoutActivityWebFormBindingImpl extends CheckoutActivityWebFormB
   private CheckoutActivityWebFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (com.renretix.baseui.components.views.CustomPrimaryToolbar) bindings[1]
-      , (com.renretix.checkout.view.customviews.error.ErrorView) bindings[2]
+      , (com.renretix.checkout.view.customviews.ErrorView) bindings[2]
       , (android.widget.ProgressBar) bindings[3]
       , (android.webkit.WebView) bindings[4]
       );

@@ -9,7 +9,7 @@ import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.servicecore.internal.core.ServiceProperties
 import com.renretix.servicecore.internal.providers.MWebUrlProvider
 
-class CheckoutWebFormViewModel(
+class CheckoutWebFormViewModel internal constructor(
     private val serviceProperties: ServiceProperties,
     private val locationDataRepository: LocationDataRepository,
     private val mWebUrlProvider: MWebUrlProvider

@@ -195,7 +195,7 @@ class CheckoutWebFormActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomP
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.checkout_activity_web_form)
         binding.customPrimaryToolbar.setNavigationClickListener(this@CheckoutWebFormActivity)
-        binding.viewError.setButtonAction { retryLoad() }
+        binding.viewError.buttonAction = { retryLoad() }
         binding.viewLoader.visibility = View.VISIBLE
         // A fresh launch reads the intent extras, and a missing origin extra becomes the string
         // "null"; a recreated activity expects both keys in saved state.

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.renretix.baseui.extensions.setVisible
 import com.renretix.baseui.views.PeyaButton
 import com.renretix.checkout.R
-import com.renretix.checkout.utils.FlavourManager
+import com.renretix.wallet.infrastructure.FlavourManager
 import com.renretix.commons.util.extensions.toFormatted
 import com.renretix.di.core.PeyaKoinComponent
 import com.renretix.model.utils.CountryEnum
@@ -54,7 +54,7 @@ class CheckoutPaymentMethodWidget @JvmOverloads constructor(
         // stays.
         if (newLogo) {
             findViewById<TextView>(R.id.checkout_widget_wallet_pm).text =
-                resources.getString(R.string.checkout_widget_wallet_pm_new, FlavourManager.walletName)
+                resources.getString(R.string.checkout_widget_wallet_pm_new, FlavourManager.getWalletName())
         } else if (CountryEnum.BOLIVIA.code == location.countryCode) {
             findViewById<TextView>(R.id.checkout_widget_wallet_pm).text =
                 resources.getString(R.string.checkout_widget_wallet_pm_bo)

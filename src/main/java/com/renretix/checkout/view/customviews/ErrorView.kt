@@ -8,7 +8,7 @@ import com.renretix.checkout.R
 
 class ErrorView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
     /**
      * The default is a no-op, so a tap before a real action is assigned does nothing.
      */
