@@ -9,13 +9,13 @@ import com.renretix.shopdetail.repositories.RestaurantDetailRepository
 import com.renretix.shopdetail.repositories.RestaurantDetailRepositoryImpl
 import com.renretix.shopdetail.services.apiclient.RestaurantDetailApiClient
 import com.renretix.shopdetail.services.apiclient.RestaurantDetailApiClientImpl
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
 /**
  * Both bindings are factories, so every injection builds a new client and repository instead of
  * sharing one.
  */
-internal val foodShopDetailModule = module {
+internal val foodShopDetailModule: Module.() -> Unit = {
     factory<RestaurantDetailApiClient> {
         RestaurantDetailApiClientImpl(get<ApiClient>(), get<ApiManager>(), get<ServiceErrorManager>())
     }
