@@ -18,11 +18,11 @@ public abstract class LocationFlowFragmentValidationMapBinding extends ViewDataB
   public final android.widget.ImageView locationPin;
 
   @NonNull
-  public final com.google.android.gms.maps.MapView locationValidationMap;
+  public final com.renretix.baseui.components.peyamap.PeyaMapView locationValidationMap;
 
   protected LocationFlowFragmentValidationMapBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView locationPin,
-      com.google.android.gms.maps.MapView locationValidationMap) {
+      com.renretix.baseui.components.peyamap.PeyaMapView locationValidationMap) {
     super(_bindingComponent, _root, _localFieldCount);
     this.locationPin = locationPin;
     this.locationValidationMap = locationValidationMap;

@@ -40,7 +40,7 @@ public class LocationFlowFragmentValidationMapBindingImpl extends LocationFlowFr
   private LocationFlowFragmentValidationMapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[2]
-        , (com.google.android.gms.maps.MapView) bindings[1]);
+        , (com.renretix.baseui.components.peyamap.PeyaMapView) bindings[1]);
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

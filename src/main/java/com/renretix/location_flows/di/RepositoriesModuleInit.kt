@@ -17,15 +17,15 @@ internal object RepositoriesModuleInit : Function1<Module, Unit> {
     override fun invoke(module: Module) {
         // factory means every lookup builds a new instance, so consumers never share repository
         // state through this module.
-        module.factory<GeoLocationRepository>(definition = GeoLocationRepositoryFactory)
+        module.factory<GeoLocationRepository>(definition = GeoLocationRepositoryDefinition)
 
-        module.factory<UserAddressRepository>(definition = UserAddressRepositoryFactory)
+        module.factory<UserAddressRepository>(definition = UserAddressRepositoryDefinition)
 
-        module.factory<AutoCompleteRepository>(definition = AutoCompleteRepositoryFactory)
+        module.factory<AutoCompleteRepository>(definition = AutoCompleteRepositoryDefinition)
 
-        module.factory<LocationFwfRepository>(definition = LocationFwfRepositoryFactory)
+        module.factory<LocationFwfRepository>(definition = LocationFwfRepositoryDefinition)
 
-        module.factory<TemporaryAddressRepository>(definition = TemporaryAddressRepositoryFactory)
+        module.factory<TemporaryAddressRepository>(definition = TemporaryAddressRepositoryDefinition)
 
         module.factory<TrackingAttributesRepository>(definition = TrackingAttributesRepositoryFactory)
 

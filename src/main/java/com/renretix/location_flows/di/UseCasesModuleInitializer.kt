@@ -37,196 +37,42 @@ import com.renretix.location_flows.businesslogic.usecases.predictions.GetPredict
 import com.renretix.location_flows.businesslogic.usecases.predictions.GetPredictionsFromUserAddresses
 import org.koin.dsl.module
 
-// Registers every use case of the location flows as a factory in the root scope.
+// Registers every use case of the location flows as a factory in the root scope, each built by
+// its definition object in this folder.
 val useCasesModule = module {
-    // Each definition is registered only under its explicit type argument, so consumers must
-    // request these exact classes. A lookup by a supertype finds nothing unless it is bound
-    // separately. Koin resolves the four parameters lazily, when this factory runs. That is why
-    // the prediction sources declared further down are available despite their position.
-    factory<GetPredictionsUseCase> {
-        GetPredictionsUseCase(
-            getPredictionsFromRecentlySearched = get(),
-            getPredictionsFromUserAddresses = get(),
-            getPredictionsFromAutocompleteService = get(),
-            getSelectedCity = get()
-        )
-    }
-
-    factory<GetPlaceInformationUseCase> {
-        GetPlaceInformationUseCase(placesRepository = get())
-    }
-
-    factory<RequestFeatureUseCase> {
-        RequestFeatureUseCase(featurePracticeRepository = get())
-    }
-
-    // The local and remote use cases come from outside this module. If either is unregistered,
-    // Koin throws when this factory is first resolved, not when the module loads.
-    factory<GetStreetTypesForCountryUseCase> {
-        GetStreetTypesForCountryUseCase(
-            getStreetTypesForCountryLocalUseCase = get(),
-            getStreetTypesForCountryRemoteUseCase = get()
-        )
-    }
-
-    factory<GetLocationDataForCoordinatesUseCase> {
-        GetLocationDataForCoordinatesUseCase(mapRepository = get())
-    }
-
-    // Same shape as street types: both sources must be defined elsewhere for injection to succeed.
-    factory<GetCitiesForCountryUseCase> {
-        GetCitiesForCountryUseCase(
-            getCitiesLocalUseCase = get(),
-            getCitiesRemoteUseCase = get()
-        )
-    }
-
-    factory<GetAreasForCityUseCase> {
-        GetAreasForCityUseCase(
-            getAreasLocalUseCase = get(),
-            getAreasRemoteUseCase = get()
-        )
-    }
-
-    factory<GetCityByCountryAndCityId> {
-        GetCityByCountryAndCityId(cityRepository = get())
-    }
-
-    // Because this is a factory, every injection builds a new GetSelectedCity.
-    // GetPredictionsUseCase therefore gets its own instance rather than one shared with other
-    // consumers.
-    factory<GetSelectedCity> {
-        GetSelectedCity(
-            locationRepository = get(),
-            citiesRepository = get()
-        )
-    }
-
-    factory<GetSelectedCountry> {
-        GetSelectedCountry(
-            countriesRepository = get(),
-            sessionRepository = get()
-        )
-    }
-
-    factory<SearchMyAddressByQuery> {
-        SearchMyAddressByQuery(myAddressRepository = get())
-    }
-
-    factory<GetAddressById> {
-        GetAddressById(myAddressesRepository = get())
-    }
-
-    factory<SearchLocalAddresses> {
-        SearchLocalAddresses(addressesRepository = get())
-    }
-
-    factory<GetUserAddressesForCurrentCountry> {
-        GetUserAddressesForCurrentCountry(myAddressesRepository = get())
-    }
-
-    factory<CheckIfVariationIsForNewFlow> {
-        CheckIfVariationIsForNewFlow(resultFeatureFlow = get())
-    }
-
-    factory<GetResultFeature> {
-        GetResultFeature(featureFlowRepository = get())
-    }
-
-    factory<GetCurrentVariation> {
-        GetCurrentVariation(resultFeatureFlow = get())
-    }
-
-    // With no dependencies these are cheap to build, and as factories they keep no state between
-    // callers.
-    factory<CheckIfSearchLocationDataIsValid> {
-        CheckIfSearchLocationDataIsValid()
-    }
-
-    factory<CheckIfPlaceSelectedIsValid> {
-        CheckIfPlaceSelectedIsValid()
-    }
-
-    factory<GetCityByName> {
-        GetCityByName(citiesRepository = get())
-    }
-
-    // Needs a Context definition in the graph. Without one, this factory fails at resolution time.
-    factory<GetComponents> {
-        GetComponents(
-            context = get(),
-            appInfo = get()
-        )
-    }
-
-    // getAddressById resolves to the GetAddressById factory above, so each build receives a fresh
-    // instance. draftAddress comes from a definition outside this module.
-    factory<GetSavedAddressByIdOrDraftAddress> {
-        GetSavedAddressByIdOrDraftAddress(draftAddress = get(), getAddressById = get())
-    }
-
-    factory<SaveUserAddress> {
-        SaveUserAddress(myAddressesRepository = get())
-    }
-
-    factory<CheckIfUserIsLogged> {
-        CheckIfUserIsLogged(myAddressesRepository = get())
-    }
-
-    factory<RecentlySearchedByQuery> {
-        RecentlySearchedByQuery(recentlySearchedAddressesRepository = get())
-    }
-
-    factory<GetRecentlySearchedAddressById> {
-        GetRecentlySearchedAddressById(recentlySearchedAddressesRepository = get())
-    }
-
-    // Each repository is resolved by its parameter type. Two parameters of the same type would
-    // therefore be served by the same definition.
-    factory<SaveSearchedAddress> {
-        SaveSearchedAddress(
-            recentlySearchedLocalRepository = get(),
-            logRepository = get(),
-            recentlySearchedAddressesRepository = get(),
-            recentlySearchedAddressLocalRepository = get()
-        )
-    }
-
-    factory<RemoveRecentlySearchedAddressByCoordinates> {
-        RemoveRecentlySearchedAddressByCoordinates(recentlySearchedRemoteRepository = get())
-    }
-
-    factory<RecentlySearchedAddressIsEnabled> {
-        RecentlySearchedAddressIsEnabled(sessionRepository = get())
-    }
-
-    factory<IsWorkingWithRecentlySearchedAddress> {
-        IsWorkingWithRecentlySearchedAddress()
-    }
-
-    factory<IsCountryInWhiteListsOfNewFlow> {
-        IsCountryInWhiteListsOfNewFlow(resultFeatureFlow = get())
-    }
-
-    factory<GetPredictionsFromAutocompleteService> {
-        GetPredictionsFromAutocompleteService(
-            autocompleteRepository = get(),
-            logRepository = get()
-        )
-    }
-
-    factory<GetPredictionsFromUserAddresses> {
-        GetPredictionsFromUserAddresses(
-            sessionRepository = get(),
-            myAddressRepository = get()
-        )
-    }
-
-    factory<GetPredictionsFromRecentlySearched> {
-        GetPredictionsFromRecentlySearched(recentlySearchedAddressesBySessionRepository = get())
-    }
-
-    factory<ShouldReportThanAnAddressIsChanged> {
-        ShouldReportThanAnAddressIsChanged()
-    }
+    factory<GetPredictionsUseCase>(definition = GetPredictionsUseCaseDefinition)
+    factory<GetPlaceInformationUseCase>(definition = PlaceInformationUseCaseFactory)
+    factory<RequestFeatureUseCase>(definition = RequestFeatureUseCaseFactory)
+    factory<GetStreetTypesForCountryUseCase>(definition = GetStreetTypesForCountryUseCaseDefinition)
+    factory<GetLocationDataForCoordinatesUseCase>(definition = GetLocationDataForCoordinatesUseCaseDefinition)
+    factory<GetCitiesForCountryUseCase>(definition = GetCitiesForCountryUseCaseDefinition)
+    factory<GetAreasForCityUseCase>(definition = GetAreasForCityUseCaseDefinition)
+    factory<GetCityByCountryAndCityId>(definition = GetCityByCountryAndCityIdDefinition)
+    factory<GetSelectedCity>(definition = GetSelectedCityDefinition)
+    factory<GetSelectedCountry>(definition = GetSelectedCountryDefinition)
+    factory<SearchMyAddressByQuery>(definition = SearchMyAddressByQueryDefinition)
+    factory<GetAddressById>(definition = GetAddressByIdDefinition)
+    factory<SearchLocalAddresses>(definition = SearchLocalAddressesDefinition)
+    factory<GetUserAddressesForCurrentCountry>(definition = GetUserAddressesForCurrentCountryDefinition)
+    factory<CheckIfVariationIsForNewFlow>(definition = CheckIfVariationIsForNewFlowDefinition)
+    factory<GetResultFeature>(definition = GetResultFeatureDefinition)
+    factory<GetCurrentVariation>(definition = GetCurrentVariationDefinition)
+    factory<CheckIfSearchLocationDataIsValid>(definition = CheckIfSearchLocationDataIsValidDefinition)
+    factory<CheckIfPlaceSelectedIsValid>(definition = CheckIfPlaceSelectedIsValidDefinition)
+    factory<GetCityByName>(definition = CityByNameUseCaseFactory)
+    factory<GetComponents>(definition = ComponentsUseCaseFactory)
+    factory<GetSavedAddressByIdOrDraftAddress>(definition = SavedAddressUseCaseFactory)
+    factory<SaveUserAddress>(definition = SaveUserAddressUseCaseFactory)
+    factory<CheckIfUserIsLogged>(definition = CheckIfUserIsLoggedUseCaseFactory)
+    factory<RecentlySearchedByQuery>(definition = RecentlySearchedByQueryUseCaseFactory)
+    factory<GetRecentlySearchedAddressById>(definition = GetRecentlySearchedAddressByIdUseCaseFactory)
+    factory<SaveSearchedAddress>(definition = SaveSearchedAddressUseCaseFactory)
+    factory<RemoveRecentlySearchedAddressByCoordinates>(definition = RemoveRecentlySearchedAddressUseCaseFactory)
+    factory<RecentlySearchedAddressIsEnabled>(definition = RecentlySearchedAddressIsEnabledUseCaseFactory)
+    factory<IsWorkingWithRecentlySearchedAddress>(definition = IsWorkingWithRecentlySearchedAddressUseCaseFactory)
+    factory<IsCountryInWhiteListsOfNewFlow>(definition = IsCountryInWhiteListsOfNewFlowDefinition)
+    factory<GetPredictionsFromAutocompleteService>(definition = GetPredictionsFromAutocompleteServiceDefinition)
+    factory<GetPredictionsFromUserAddresses>(definition = GetPredictionsFromUserAddressesDefinition)
+    factory<GetPredictionsFromRecentlySearched>(definition = GetPredictionsFromRecentlySearchedDefinition)
+    factory<ShouldReportThanAnAddressIsChanged>(definition = ShouldReportThanAnAddressIsChangedDefinition)
 }

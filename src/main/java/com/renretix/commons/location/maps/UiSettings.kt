@@ -1,6 +1,8 @@
 package com.renretix.commons.location.maps
 
 /**
- * The map's built-in controls and gestures. Only the maps SDK wrapper behind it reads it.
+ * The map's built-in controls and gestures.
  */
-interface UiSettings
+interface UiSettings {
+    fun setAllGesturesEnabled(enabled: Boolean)
+}
