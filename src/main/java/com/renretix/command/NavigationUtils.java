@@ -215,8 +215,8 @@ public class NavigationUtils implements NavigationCommandI,
         Intent goToPayment = PaymentGatewayActivity.getIntent(activity);
         goToPayment.putExtra("webpay_session_url", sessionUrl);
         goToPayment.putExtra("webpay_token", token);
-        goToPayment.putExtra("webpay_base_init_url", token);
-        goToPayment.putExtra("webpay_transaction_type", baseInitUrl);
+        goToPayment.putExtra("webpay_base_init_url", baseInitUrl);
+        goToPayment.putExtra("webpay_transaction_type", "loadWebpay");
         goToPayment.putExtra("payment_method_online_selected", onlinePaymentSelected);
         this.startActivityForResult(activity, goToPayment, 105);
     }
