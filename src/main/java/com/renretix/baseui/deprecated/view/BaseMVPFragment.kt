@@ -7,7 +7,7 @@ import com.renretix.baseui.deprecated.presenter.PresenterContract
 /**
  * An older MVP fragment: injected when it is created; its presenter lets the view go with it.
  */
-abstract class BaseMVPFragment : Fragment() {
+abstract class BaseMVPFragment : Fragment(), BaseView {
 
     abstract fun initializeInjector()
 
@@ -17,6 +17,9 @@ abstract class BaseMVPFragment : Fragment() {
         initializeInjector()
         super.onCreate(savedInstanceState)
     }
+
+    /** The screens that show the service's unavailability override this. */
+    override fun processUnavailableError() {}
 
     override fun onDestroyView() {
         getPresenter()?.dropView()
