@@ -1,12 +1,18 @@
 package com.renretix.activities;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.renretix.R;
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI;
+import com.renretix.baseui.utils.CustomTypefaceSpan;
 import com.renretix.baseui.utils.ui.FontsUtil;
 import com.renretix.di.java.PeyaKoinJavaComponent;
 import com.renretix.handlers.fabric.CrashLogHelper;
@@ -41,6 +47,25 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected Calendar calendarTimeout = Calendar.getInstance();
 
     private ProgressDialog progressDialog;
+
+    /**
+     * Sets a screen's action bar: the title in the app's bold font, and the back arrow unless hideHomeButton.
+     * With elevateOnScroll the bar casts its shadow only while scrollView is scrolled away from the top.
+     */
+    public static void loadActionBarTitle(Activity activity, ActionBar actionBar, FontsUtil fontsUtil, String title,
+                                          boolean hideHomeButton, View scrollView, boolean elevateOnScroll) {
+        if (actionBar == null) return;
+        SpannableString styledTitle = new SpannableString(title == null ? "" : title);
+        styledTitle.setSpan(new CustomTypefaceSpan("", fontsUtil.getBold()), 0, styledTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        actionBar.setTitle(styledTitle);
+        actionBar.setDisplayHomeAsUpEnabled(!hideHomeButton);
+        if (elevateOnScroll && scrollView != null) {
+            final float elevation = actionBar.getElevation();
+            actionBar.setElevation(0);
+            scrollView.setOnScrollChangeListener((v, x, y, oldX, oldY) ->
+                    actionBar.setElevation(v.canScrollVertically(-1) ? elevation : 0));
+        }
+    }
 
     public UiComponent getUiComponent() {
         return ((RenreTix) getApplication()).getDaggerWrapper().getUiComponent();

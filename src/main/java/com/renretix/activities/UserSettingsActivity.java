@@ -421,7 +421,7 @@ public class UserSettingsActivity extends BaseMVVMActivity implements CompoundBu
         metrics = getResources().getDisplayMetrics();
         scrollViewSettings = findViewById(R.id.scrollViewSettings);
         oldUserMobile = session.getUserMobile();
-        BaseActivity.loadActionBarTitle(this, getSupportActionBar(), this.fontsUtil, getString(R.string.my_account_settings), false, this.scrollViewSettings, false);
+        BaseActivity.loadActionBarTitle(this, getSupportActionBar(), getFontsUtil(), getString(R.string.my_account_settings), false, this.scrollViewSettings, false);
 
         // On recreation the slots come from the bundle, so unsaved edits survive. A fresh start
         // copies the current session values.
