@@ -9,6 +9,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 
 public class GroupChannel extends BaseChannel {
 
@@ -47,6 +48,55 @@ public class GroupChannel extends BaseChannel {
             }
         }
         if (handler != null) handler.onResult(channel, error);
+    }
+
+    public interface GroupChannelCreateHandler {
+        void onResult(GroupChannel groupChannel, SendBirdException e);
+    }
+
+    /** Opens a channel of the connected user and these users; a distinct one is found again by the same members. */
+    public static void createChannelWithUserIds(List<String> userIds, boolean isDistinct, GroupChannelCreateHandler handler) {
+        GroupChannel channel = null;
+        SendBirdException error = null;
+        synchronized (SendBird.LOCK) {
+            User me = SendBird.getCurrentUser();
+            if (me == null) {
+                error = SendBird.connectionRequired();
+            } else {
+                Set<String> ids = new TreeSet<>(userIds);
+                ids.add(me.getUserId());
+                String url = "group_channel_" + (isDistinct ? String.join("_", ids) : String.valueOf(SendBird.nextTimestamp()));
+                channel = SendBird.CHANNELS.get(url);
+                if (channel == null) {
+                    channel = new GroupChannel(url);
+                    SendBird.CHANNELS.put(url, channel);
+                }
+                for (String id : ids) {
+                    User user = SendBird.USERS.get(id);
+                    if (user == null) {
+                        user = new User(id, "", null);
+                        SendBird.USERS.put(id, user);
+                    }
+                    if (!channel.members.containsKey(id)) channel.members.put(id, new Member(user));
+                }
+            }
+        }
+        if (handler != null) handler.onResult(channel, error);
+    }
+
+    /** Messages of other members sent after the connected user last read the channel. */
+    public int getUnreadMessageCount() {
+        synchronized (SendBird.LOCK) {
+            User me = SendBird.getCurrentUser();
+            if (me == null) return 0;
+            Long read = readAt.get(me.getUserId());
+            int unread = 0;
+            for (BaseMessage message : messages) {
+                boolean mine = message.getSender() != null && me.getUserId().equals(message.getSender().getUserId());
+                if (!mine && (read == null || read < message.getCreatedAt())) unread++;
+            }
+            return unread;
+        }
     }
 
     public boolean isFrozen() {

@@ -1,13 +1,15 @@
 package com.renretix.chat.businesslogic.handlers
 
+import android.content.Context
 import com.renretix.commons.properties.AppProperties
+import com.renretix.di.core.PeyaKoinComponent
 import com.renretix.models.extensions.empty
 import com.renretix.models.location.repositories.LocationDataRepository
 
 class ChatConfigurationsImpl(
     private val appProperties: AppProperties,
     private val locationDataRepository: LocationDataRepository
-) : ChatConfigurations {
+) : ChatConfigurations, PeyaKoinComponent {
 
     companion object {
         const val DEMO_LABEL = "(DEMO)"
@@ -69,4 +71,7 @@ class ChatConfigurationsImpl(
         set(value) {
             apiKey = value
         }
+
+    /** The app's context, as the chat's Koin was started with it. */
+    override fun getContext(): Context = getKoin().get()
 }

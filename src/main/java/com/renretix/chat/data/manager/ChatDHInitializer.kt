@@ -32,7 +32,7 @@ class ChatDHInitializer constructor(private val chatConfiguration: ChatConfigura
         setEnvironment()
         setTokenType()
 
-        ChatDI.getGccChatModule().init(chatConfiguration.chatApiKey,
+        ChatDI.gccChatModule.init(chatConfiguration.chatApiKey,
                 locationDataRepository.countryCode,
                 tokenType, environment)
     }

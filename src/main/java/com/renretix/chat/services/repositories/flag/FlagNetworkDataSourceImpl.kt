@@ -10,7 +10,7 @@ class FlagNetworkDataSourceImpl(private val fwfExecutor: FwfExecutor) : FlagNetw
         // Suspends until the continuation handed to FeatureCallback is resumed; if it never is,
         // this call never returns.
         return suspendCoroutine {
-            fwfExecutor.getFeature(Constants.AB_CHATRIDERUSER_AND, forceUpdate = true, listener = FeatureCallback(it))
+            fwfExecutor.getFeature(Constants.AB_CHATRIDERUSER_AND, false, false, true, FeatureCallback(it))
         }
     }
 

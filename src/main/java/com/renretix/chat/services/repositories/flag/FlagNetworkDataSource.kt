@@ -1,0 +1,5 @@
+package com.renretix.chat.services.repositories.flag
+
+interface FlagNetworkDataSource {
+    suspend fun isChatEnabled(): Boolean
+}

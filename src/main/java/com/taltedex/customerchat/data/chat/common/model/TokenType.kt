@@ -1,0 +1,4 @@
+package com.taltedex.customerchat.data.chat.common.model
+
+/** Which push service the device's token belongs to. */
+enum class TokenType { GOOGLE, HUAWEI }
