@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.renretix.R;
 import com.renretix.baseui.components.views.CustomPrimaryToolbar;
-import com.renretix.paymentui.cardform.viewmodel.CardContainerViewModel;
+import com.renretix.checkout.cardform.viewmodel.CardContainerViewModel;
 
 /**
  * Binding for activity_card_form, with the variables viewModel.
@@ -19,12 +19,16 @@ public abstract class ActivityCardFormBinding extends ViewDataBinding {
   @NonNull
   public final CustomPrimaryToolbar customPrimaryToolbar;
 
+  @NonNull
+  public final android.widget.Button cardFormContinueButton;
+
   @Bindable
   protected CardContainerViewModel mViewModel;
 
-  protected ActivityCardFormBinding(Object _bindingComponent, View _root, int _localFieldCount, CustomPrimaryToolbar customPrimaryToolbar) {
+  protected ActivityCardFormBinding(Object _bindingComponent, View _root, int _localFieldCount, CustomPrimaryToolbar customPrimaryToolbar, android.widget.Button cardFormContinueButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.customPrimaryToolbar = customPrimaryToolbar;
+    this.cardFormContinueButton = cardFormContinueButton;
   }
 
   public abstract void setViewModel(@Nullable CardContainerViewModel viewModel);

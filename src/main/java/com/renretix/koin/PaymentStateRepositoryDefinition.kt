@@ -15,6 +15,6 @@ internal object PaymentStateRepositoryDefinition : Function2<Scope, DefinitionPa
     override fun invoke(scope: Scope, params: DefinitionParameters): PaymentStateRepository =
         PaymentStateRepositoryImpl(
             paymentState = scope.get<PaymentState>(),
-            paymentMethodsCCDataHelper = scope.get<PaymentMethodsCCDataHelper>()
+            ccDataHelper = scope.get<PaymentMethodsCCDataHelper>()
         )
 }

@@ -10,4 +10,5 @@ import com.renretix.models.extensions.default
 sealed class CardForm(val visibility: Int, val brand: Int) {
     class Form: CardForm(View.GONE, Int.default())
     class DecidirForm(brand: Int) : CardForm(View.VISIBLE, brand)
+    class MercadoPagoForm(brand: Int) : CardForm(View.VISIBLE, brand)
 }

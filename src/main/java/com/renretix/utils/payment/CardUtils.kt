@@ -9,6 +9,7 @@ import com.renretix.models.extensions.empty
 import com.renretix.models.extensions.equalsIgnoreCase
 import com.renretix.models.models.payment.CardTypeEnum
 import com.renretix.models.models.payment.CreditCard
+import com.renretix.paymentui.utils.CardBinPattern
 import com.renretix.paymentmethods.paymentmethodlist.viewmodels.BasePaymentMethodListVM
 import com.renretix.repository.ResourceProvider
 import com.renretix.utils.BuildConfigUtils
@@ -164,7 +165,7 @@ object CardUtils {
         // The marker is added only in the demo flavor, and only for the "fake" provider, compared
         // ignoring case.
         return if (card.provider.equals("fake", ignoreCase = true) &&
-            BuildConfigUtils.isDemoFlavor()
+            BuildConfigUtils.isDemoFlavor
         ) {
             card.suffix + CARD_FAKE_IDENTIFIER
         } else {

@@ -43,10 +43,10 @@ class CardContainerViewModel : BaseViewModel() {
     private fun executeFwf() {
         // Defaults to false if the flag can't be resolved. The confirm layout becomes visible only
         // once this answers, whatever the flag value.
-        fwfExecutor.getFeature(Features.CARD_LUHN_VALIDATOR.value, false) {
+        fwfExecutor.getFeature(Features.CARD_LUHN_VALIDATOR.value, false) { result ->
             confirmLayoutVisibility.postValue(View.VISIBLE)
-            cardFormTracking.trackFwf(this)
-            fwfResponse(isEnabled)
+            cardFormTracking.trackFwf(result)
+            fwfResponse(result.isEnabled)
         }
     }
 
@@ -63,7 +63,7 @@ class CardContainerViewModel : BaseViewModel() {
      */
     fun setPaymentMethod(paymentMethod: PaymentMethod) {
         val shop = Shop()
-        val paymentMethodList = mutableListOf<PaymentMethod>()
+        val paymentMethodList = arrayListOf<PaymentMethod>()
         paymentMethodList.add(paymentMethod)
         shop.paymentMethods = paymentMethodList
         checkoutStateRepository.setSelectedShop(shop)

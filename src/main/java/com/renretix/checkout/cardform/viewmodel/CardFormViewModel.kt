@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.renretix.R
 import com.renretix.baseui.viewmodel.BaseViewModel
-import com.renretix.checkout.cardform.CardForm
+import com.renretix.paymentui.cardform.CardForm
 import com.renretix.checkout.cardform.tracking.CardFormTracking
 import com.renretix.funwithflags.Features
 import com.renretix.fwf.businesslogic.entities.FwfFeature
@@ -37,23 +37,23 @@ class CardFormViewModel : BaseViewModel() {
      * threads.
      */
     val cardFormTracking: CardFormTracking by lazy(LazyThreadSafetyMode.NONE) {
-        koin.get<CardFormTracking>()
+        getKoin().get<CardFormTracking>()
     }
 
     val locationDataRepository: LocationDataRepository by lazy(LazyThreadSafetyMode.NONE) {
-        koin.get<LocationDataRepository>()
+        getKoin().get<LocationDataRepository>()
     }
 
     val verticalTextManager: VerticalTextManager by lazy(LazyThreadSafetyMode.NONE) {
-        koin.get<VerticalTextManager>()
+        getKoin().get<VerticalTextManager>()
     }
 
     private val shopUtils: ShopUtils by lazy(LazyThreadSafetyMode.NONE) {
-        koin.get<ShopUtils>()
+        getKoin().get<ShopUtils>()
     }
 
     private val fwfExecutor: FwfExecutor by lazy(LazyThreadSafetyMode.NONE) {
-        koin.get<FwfExecutor>()
+        getKoin().get<FwfExecutor>()
     }
 
     /**
@@ -130,7 +130,7 @@ class CardFormViewModel : BaseViewModel() {
     internal fun createCard(brand: String, month: String, year: String): CreditCard {
         val number = cardNumber.value?.removeSpaces()
 
-        creditCard.selected = true
+        creditCard.isSelected = true
         creditCard.cardNumber = number
         creditCard.cardTypeLocal = brand
         creditCard.cardType = brand

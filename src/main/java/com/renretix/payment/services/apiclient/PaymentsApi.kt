@@ -2,6 +2,8 @@ package com.renretix.payment.services.apiclient
 
 import com.renretix.models.apidata.GetWebPayUrlDT
 import com.renretix.models.errors.ConnectionError
+import com.renretix.models.results.DeleteCreditCardResult
+import com.renretix.models.results.GetCreditCardsResult
 import com.renretix.models.models.payment.CardType
 import com.renretix.payment.businesslogic.entities.PaymentCampaign
 import com.renretix.payment.businesslogic.entities.ProviderTokenInfo
@@ -42,6 +44,27 @@ class PaymentsApi(
         doAnyway: (() -> Unit)? = null
     ) = execute(
         apiClient.create(PaymentsData::class, PaymentsData::getCardType).getCardType(bin, countryCode),
+        onSuccess, onError, doAnyway
+    )
+
+    /** The user's saved cards that the shop [shopId] takes. */
+    fun getUserCards(
+        shopId: Long?,
+        onSuccess: (GetCreditCardsResult) -> Unit,
+        onError: (Throwable, ConnectionError, Boolean) -> Unit,
+        doAnyway: (() -> Unit)? = null
+    ) = execute(
+        apiClient.create(PaymentsData::class, PaymentsData::getUserCards).getUserCards(shopId),
+        onSuccess, onError, doAnyway
+    )
+
+    fun deleteUserCard(
+        cardId: String,
+        onSuccess: (DeleteCreditCardResult) -> Unit,
+        onError: (Throwable, ConnectionError, Boolean) -> Unit,
+        doAnyway: (() -> Unit)? = null
+    ) = execute(
+        apiClient.create(PaymentsData::class, PaymentsData::deleteUserCard).deleteUserCard(cardId),
         onSuccess, onError, doAnyway
     )
 

@@ -15,9 +15,13 @@ import com.renretix.payment.services.dtos.WebPayUrlResponse
 import com.renretix.servicecore.internal.annotations.ServiceInfo
 import com.renretix.servicecore.internal.utils.UrlProvider
 import io.reactivex.Single
+import com.renretix.models.results.DeleteCreditCardResult
+import com.renretix.models.results.GetCreditCardsResult
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -25,6 +29,14 @@ import retrofit2.http.Query
  * options, schemes and instruments, and the discounts of payment methods and card bins.
  */
 interface PaymentsData {
+
+    @ServiceInfo(type = UrlProvider.Type.BASE_GW, path = "payments/cards")
+    @GET("payments/cards")
+    fun getUserCards(@Query("partner") shopId: Long?): Single<GetCreditCardsResult>
+
+    @ServiceInfo(type = UrlProvider.Type.BASE_GW, path = "payments/cards/{id}")
+    @DELETE("payments/cards/{id}")
+    fun deleteUserCard(@Path("id") cardId: String): Single<DeleteCreditCardResult>
 
     @ServiceInfo(type = UrlProvider.Type.BASE_GW, path = "payments/card-type")
     @GET("payments/card-type")

@@ -5,7 +5,7 @@ import com.renretix.models.extensions.default
 /**
  * Counts card form validation errors per kind and records each count under its tracking key.
  */
-internal class CardFormErrorCounter {
+internal open class CardFormErrorCounter {
 
     private var missingNumber = Int.default()
     private var invalidNumber = Int.default()
@@ -19,7 +19,7 @@ internal class CardFormErrorCounter {
      * mutableOptions-style insertion order is kept here: mutableMapOf keeps first-insertion order,
      * so getErrors lists kinds in the order they first occurred.
      */
-    private val errors = mutableMapOf<String, Int>()
+    protected val errors = mutableMapOf<String, Int>()
 
     /**
      * Only the four known field keys are counted. Any other value is ignored.
@@ -55,10 +55,9 @@ internal class CardFormErrorCounter {
         errors[MISSING_NUMBER] = missingNumber
     }
 
-    internal fun getErrorCount(): Int {
+    internal open val errorCount: Int
         // Sums all eight counters. Invalid type has no counter, so it never adds to this total.
-        return missingNumber + invalidNumber + missingExpirationDate + invalidExpiryDate + missingName + invalidName + missingCvv + invalidCvv
-    }
+        get() = missingNumber + invalidNumber + missingExpirationDate + invalidExpiryDate + missingName + invalidName + missingCvv + invalidCvv
 
     /**
      * Example: two empty CVV checks, then one invalid name, give "missing_cvv:2,invalid_name:1".
