@@ -18,12 +18,12 @@ object LocationHelperModule : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.apply {
             factory<LocationProviderState>(definition = LocationProviderStateDefinition)
-            factory { CheckNavigationNewFlow() }
-            factory { CheckNavigationToNewAddressForm() }
-            factory { FillAddressData() }
-            factory { ReportChangeLocation() }
-            factory { GetExperimentValueForCountry() }
-            factory { FormFactory() }
+            factory<CheckNavigationNewFlow>(definition = CheckNavigationNewFlowDefinition)
+            factory<CheckNavigationToNewAddressForm>(definition = CheckNavigationToNewAddressFormDefinition)
+            factory<FillAddressData>(definition = FillAddressDataDefinition)
+            factory<ReportChangeLocation>(definition = ReportChangeLocationDefinition)
+            factory<GetExperimentValueForCountry>(definition = GetExperimentValueForCountryDefinition)
+            factory<FormFactory>(definition = FormFactoryDefinition)
             // The explicit type binds the interface rather than IsSouthAmericanCountryImpl, so
             // consumers must ask for IsSouthAmericanCountry.
             factory<IsSouthAmericanCountry>(definition = IsSouthAmericanCountryDefinition)

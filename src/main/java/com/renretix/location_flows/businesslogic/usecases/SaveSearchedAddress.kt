@@ -5,6 +5,6 @@ import com.renretix.location_flows.businesslogic.vo.SearchLocationToSave
 /**
  * Stores a location chosen from search.
  */
-internal interface SaveSearchedAddress {
+interface SaveSearchedAddress {
     suspend operator fun invoke(locationToSave: SearchLocationToSave)
 }

@@ -70,7 +70,7 @@ open class BaseSearchViewModel (
     }
 
     fun onMyAddressSelected(address: Address) {
-        launchTaskViewModel(dispatcher = DispatcherType.MAIN)  {
+        launchTaskViewModel(dispatcherType = DispatcherType.MAIN)  {
             // Always tracked as MY_ADDRESSES, whatever locationMethod currently holds.
             searchAddressTracking.trackFinishSubmission(LocationMethod.MY_ADDRESSES, pinChanges)
             reportChangeLocation.reportAddressChanged(address)
@@ -84,7 +84,7 @@ open class BaseSearchViewModel (
     protected fun resetSearchLocation() = mutableSearchLocation.postValue(SearchLocation())
 
     fun saveSelectedAddress() {
-        launchTaskViewModel(dispatcher = DispatcherType.MAIN) {
+        launchTaskViewModel(dispatcherType = DispatcherType.MAIN) {
            searchAddressTracking.trackFinishSubmission(locationMethod, pinChanges)
            // Location, complement and notes are read when this task runs, not when the method is
            // called. Any of them can be null if never set.

@@ -7,12 +7,15 @@ import com.renretix.models.models.location.Street
  * The location the user is searching: the street found or typed and the point on the map.
  */
 data class SearchLocation(
-    val street: Street,
-    val latitude: Double,
-    val longitude: Double,
-    val cityId: Long?,
-    val areaId: Long?
+    var street: Street = Street(),
+    val latitude: Double = 0.0,
+    val longitude: Double = 0.0,
+    val cityId: Long? = null,
+    val areaId: Long? = null
 ) {
+    /** How many times the pin was moved before this location was found. */
+    var pinChanges: Int = 0
+
     val coordinates: Coordinates get() = Coordinates(latitude, longitude)
 
     /** Street and door as one line, e.g. "Main St 123". */

@@ -1,6 +1,6 @@
 package com.renretix.location_flows.businesslogic.usecases.address
 
-internal interface IsWorkingWithRecentlySearchedAddress {
+interface IsWorkingWithRecentlySearchedAddress {
     /**
      * True only when the feature is enabled and the list loads.
      */

@@ -14,7 +14,7 @@ import com.renretix.location_flows.businesslogic.usecases.fwf.RequestFeatureUseC
 import com.renretix.location_flows.services.repositories.TemporaryAddressRepository
 import com.renretix.location_flows.view.uimodels.UiListState
 import com.renretix.location_flows.view.uimodels.search.UserAddressUiModel
-import com.renretix.location_flows.view.uimodels.search.toUserAddressUiModel
+import com.renretix.location_flows.view.utils.toUserAddressUiModel
 
 /**
  * The user's saved addresses of the selected country, shown under the search map.

@@ -71,6 +71,7 @@ class AutoCompleteViewModel(
     private val _validationData = MutableLiveData<UiValidationData>()
     val uiValidationData: LiveData<UiValidationData> by lazy { _validationData }
 
+    @Suppress("DEPRECATION_ERROR")
     @VisibleForTesting
     @ExperimentalCoroutinesApi
     @FlowPreview

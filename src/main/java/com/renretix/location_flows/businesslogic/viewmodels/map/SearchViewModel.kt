@@ -43,7 +43,7 @@ internal class SearchViewModel(
     private val isWorkingWithRecentlySearchedAddress: IsWorkingWithRecentlySearchedAddress,
     private val secondaryDispatcherType: DispatcherType = DispatcherType.IO
 ) : BaseSearchViewModel(
-    tracker = searchAddressTracking,
+    searchAddressTracking = searchAddressTracking,
     reportChangeLocation = reportChangeLocation,
     locationDataRepository = locationDataRepository,
     checkIfSearchLocationDataIsValid = checkIfSearchLocationDataIsValid,
@@ -186,7 +186,7 @@ internal class SearchViewModel(
     fun trackHasSavedAddress(hasSavedAddress: Boolean) {
         launchTaskViewModel(dispatcherType = secondaryDispatcherType) {
             val isWorkingWithRecentlySearched = isWorkingWithRecentlySearchedAddress()
-            searchAddressTracking.sendCompleteTrackStartSubmission(hasSavedAddress = hasSavedAddress, isWorkingWithRecentlySearchedAddress = isWorkingWithRecentlySearched)
+            searchAddressTracking.sendCompleteTrackStartSubmission(hasSavedAddress = hasSavedAddress, hasRecentlySearchedAddress = isWorkingWithRecentlySearched)
         }
     }
 

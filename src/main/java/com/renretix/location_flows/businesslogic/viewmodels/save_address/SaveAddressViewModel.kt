@@ -49,7 +49,7 @@ internal class SaveAddressViewModel(
      */
     private fun onSaveException(addressToSave: AddressToSave) {
         launchTaskViewModel(
-            dispatcher = DispatcherType.MAIN
+            dispatcherType = DispatcherType.MAIN
         ) {
             notifyAddressSaveFailed(addressToSave)
         }
@@ -60,8 +60,8 @@ internal class SaveAddressViewModel(
         // postValue allows calling from any thread.
         _uiState.postValue(UiState.Loading)
         launchTaskViewModel(
-            dispatcher = dispatcherToSave,
-            onException = { onSaveException(addressToSave) }
+            dispatcherType = dispatcherToSave,
+            onError = { onSaveException(addressToSave) }
         ) {
             // Only the filled copy is saved. Tracking and the change report still get the original
             // addressToSave.address.

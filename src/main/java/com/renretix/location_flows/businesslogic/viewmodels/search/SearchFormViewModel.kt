@@ -65,7 +65,7 @@ class SearchFormViewModel(
      * Unlike an autocomplete pick, a recent search also restores its saved notes and complement.
      */
     fun recentlySearchLocationAutocomplete(address: RecentlySearchedAddress) {
-        setLocationMethod(LocationMethod.RECENTLY_SEARCHED)
+        locationMethod = LocationMethod.RECENTLY_SEARCHED
         mutableSearchLocation.value = address.toSearchLocation()
         _navigation.value = Navigation.BackToForm
         notes.value = address.note
@@ -73,7 +73,7 @@ class SearchFormViewModel(
     }
 
     fun changeSearchLocationFromAutocomplete(place: Place) {
-        setLocationMethod(LocationMethod.AUTOCOMPLETE)
+        locationMethod = LocationMethod.AUTOCOMPLETE
         mutableSearchLocation.value = place.toSearchLocation()
         _navigation.value = Navigation.BackToForm
     }
@@ -81,14 +81,14 @@ class SearchFormViewModel(
     fun startNavigation(openAutocomplete: Boolean, searchLocation: SearchLocation?) {
         // Reverse geocoding is the default method here. Picking a result from autocomplete or
         // recent searches later replaces it.
-        setLocationMethod(LocationMethod.REVERSE_GEO_CODING)
+        locationMethod = LocationMethod.REVERSE_GEO_CODING
         resetSearchLocation()
 
         searchLocation?.let {
             // postValue applies the location on a later main-thread pass. It is not yet visible
             // through mutableSearchLocation.value when this method returns.
             mutableSearchLocation.postValue(it)
-            setPinChanges(it.pinChanges)
+            pinChanges = it.pinChanges
         }
         if (openAutocomplete) {
             // The search text comes from the argument rather than mutableSearchLocation, because

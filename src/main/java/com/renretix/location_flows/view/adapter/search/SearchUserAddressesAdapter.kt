@@ -21,8 +21,8 @@ internal class SearchUserAddressesAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position)
         with(holder.binding) {
-            title.text = item.title
-            subtitle.text = item.subtitle
+            title.text = item.name.ifEmpty { item.street }
+            subtitle.text = listOf(item.street, item.cityName).filter { it.isNotEmpty() }.joinToString(", ")
             root.setOnClickListener { onItemClick(item) }
         }
     }
