@@ -36,7 +36,7 @@ public open class GtmPusher
      * @param data The data for push.
      * @param event The event.
      */
-    public fun pushData(data: Map<String, Any>, event: Events) {
+    public fun pushData(data: Map<String, Any?>, event: Events) {
         // The event name is event.value and every map entry becomes a property; an empty map sends
         // the bare event.
         TrackingManager.createEvent(event.value).addProperties(data).send()

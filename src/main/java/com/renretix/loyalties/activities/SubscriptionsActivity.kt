@@ -91,7 +91,7 @@ class SubscriptionsActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPri
         // The alliances list fragment is only shown when a list was supplied.
         if (subscriptionItems != null) {
             viewModel.setAlliancesList(subscriptionItems as MutableList<ProgramSubscriptionResult>)
-            viewModel.setOrigin(origin)
+            viewModel.origin = origin
             viewModel.goToAlliancesList()
             ActivityUtils.addFragmentToActivity(
                 supportFragmentManager,
@@ -113,7 +113,7 @@ class SubscriptionsActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPri
     }
 
     private fun hideKeyboard() {
-        viewModel.getKeyboardEvent().observe(
+        viewModel.keyboardEvent.observe(
             this,
             Observer {
                 // Uses the container's window token, so it works whichever fragment has focus.
@@ -123,7 +123,7 @@ class SubscriptionsActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPri
     }
 
     private fun titleObserver() {
-        viewModel.getTitle().observe(
+        viewModel.title.observe(
             this,
             Observer {
                 custom_primary_toolbar.setTitle(it)
@@ -132,7 +132,7 @@ class SubscriptionsActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPri
     }
 
     private fun titleBehaviour() {
-        viewModel.getTitleBehaviour().observe(
+        viewModel.titleBehaviour.observe(
             this,
             Observer {
                 // A null emission throws here. Only true collapses the toolbar.
@@ -145,7 +145,7 @@ class SubscriptionsActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPri
     }
 
     private fun errorDialog() {
-        viewModel.getErrorDialogEvent().observe(
+        viewModel.errorDialogEvent.observe(
             this,
             Observer {
                 loadErrorDialog(true)

@@ -2,6 +2,7 @@ package com.renretix.loyalties.adapters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.renretix.R
@@ -55,7 +56,7 @@ class AlliancesListAdapter(val viewModel: AccountAlliancesViewModel) : RecyclerV
                 executePendingBindings()
             }
             // The banner is loaded from the URL that onBindViewHolder checked for null.
-            ImageLoader(itemView.context).load(url).into(itemView.findViewById(R.id.account_alliance_image))
+            ImageLoader(itemView.context).load(url).into(itemView.findViewById<ImageView>(R.id.account_alliance_image))
         }
     }
 

@@ -64,7 +64,7 @@ class DocumentsAdapter(val viewModel: AlliancesDocumentsViewModel) : RecyclerVie
             }
             // Selection is matched by document name, so documents sharing a name are styled alike.
             // Both branches set a style, so a recycled row never keeps the previous row's look.
-            if (viewModel.getSelectedDocument() == doc.documentName) {
+            if (viewModel.selectedDocument == doc.documentName) {
                 setSelectedStatusStyle(R.style.LatoLeft14PxSelected)
             } else {
                 setSelectedStatusStyle(R.style.LatoLeft14PxRegular)

@@ -59,7 +59,7 @@ class LoyaltiesAdapter @Inject constructor() : RecyclerView.Adapter<LoyaltiesAda
                         listener?.onDeleteClick(id)
                     }
                 }
-                ImageLoader(itemView.context).load(item.program?.bannerSubscribed).into(itemView.findViewById(R.id.account_alliance_image))
+                ImageLoader(itemView.context).load(item.program?.bannerSubscribed).into(itemView.findViewById<ImageView>(R.id.account_alliance_image))
                 itemView.findViewById<ImageView>(R.id.account_alliance_image).setOnClickListener {
                     listener?.onAllianceClicked(item)
                 }

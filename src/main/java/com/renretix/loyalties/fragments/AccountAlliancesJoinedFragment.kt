@@ -67,7 +67,7 @@ class AccountAlliancesJoinedFragment : BaseMVVMFragment<AccountAlliancesJoinedFr
     }
 
     override fun onAllianceClicked(program: ProgramSubscriptionResult) {
-        viewModel.navigationUtils.gotoSubscribedAllianceActivity(activity, program, viewModel.getOrigin())
+        viewModel.navigationUtils.gotoSubscribedAllianceActivity(activity, program, viewModel.origin)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -78,11 +78,11 @@ class AccountAlliancesJoinedFragment : BaseMVVMFragment<AccountAlliancesJoinedFr
         binding.alliancesJoinedRecycler.layoutManager = layoutManager
         // viewModel is lateinit, so initViewModel must have run before this or the access throws.
         binding.viewModel = viewModel
-        viewModel.alliancesJoinedListAdapter.listener = this@AccountAlliancesJoinedFragment
+        viewModel.alliancesJoinedListAdapter.setListener(this@AccountAlliancesJoinedFragment)
 
         // LiveData delivers only while this fragment is at least started, which is after the view
         // exists, so requireView() inside has a view.
-        viewModel.getSubscribedAllianceVisibility().observe(
+        viewModel.subscribedAllianceVisibility.observe(
             this,
             Observer { visible ->
                 if (visible) {

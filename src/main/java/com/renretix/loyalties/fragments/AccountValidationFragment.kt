@@ -104,7 +104,7 @@ class AccountValidationFragment : BaseMVVMFragment<FragmentAccountValidationBind
                 // then is ignored.
                 layout?.let {
                     val line = it.getLineForVertical(y)
-                    val textOffset = it.getOffsetForHorizontal(line, x)
+                    val textOffset = it.getOffsetForHorizontal(line, x.toFloat())
                     // Only a touch past the leading text opens the terms
                     if (textOffset > getString(R.string.term_and_conditions_one).length) {
                         viewModel.gotoWebView()
@@ -215,7 +215,7 @@ class AccountValidationFragment : BaseMVVMFragment<FragmentAccountValidationBind
         editText.hasError = false
         editText.text = String.empty()
         editText.neutralMessage = null
-        viewModel.hasError = false
+        viewModel.setHasError(false)
     }
 
     override fun onStop() {

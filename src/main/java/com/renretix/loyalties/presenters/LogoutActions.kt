@@ -14,8 +14,8 @@ class LogoutActions(
         // onSucceed runs inside the task only after fromAllDevices returns, so an exception from
         // the logout call skips it.
         launchTask(
-            onErrorTask = onFailed,
-            task = {
+            onError = onFailed,
+            block = {
                 logout.fromAllDevices()
                 onSucceed?.invoke()
             }
@@ -27,8 +27,8 @@ class LogoutActions(
         onFailed: ((throwable: Throwable) -> Unit)?
     ) {
         launchTask(
-            onErrorTask = onFailed,
-            task = {
+            onError = onFailed,
+            block = {
                 logout.fromThisDevice()
                 onSucceed?.invoke()
             }

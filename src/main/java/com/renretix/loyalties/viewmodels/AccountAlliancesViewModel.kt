@@ -312,7 +312,7 @@ class AccountAlliancesViewModel : BaseViewModel(), GetProgramTermListener {
         return if (isAllUpperCase(option)) {
             option
         } else {
-            option.toLowerCase()
+            option.lowercase()
         }
     }
 
@@ -353,7 +353,7 @@ class AccountAlliancesViewModel : BaseViewModel(), GetProgramTermListener {
     fun setAlliancesJoined() {
         val registeredAlliances = subscriptionsNotFiltered.filter { it.subscribed }
         subscribedList = registeredAlliances
-        alliancesJoinedListAdapter.setItems(registeredAlliances)
+        alliancesJoinedListAdapter.setItems(registeredAlliances.toMutableList())
         viewPagerPosition()
         setAllianceSubscribedVisibility()
     }
@@ -386,7 +386,7 @@ class AccountAlliancesViewModel : BaseViewModel(), GetProgramTermListener {
 
         // Registering here lets gotoWebView with an explicit id get its terms result back in
         // success or error.
-        allianceServiceHelper.setGetProgramTermsListener(this)
+        allianceServiceHelper.getProgramTermsListener = this
         setAllianceListVisibility()
     }
 
@@ -401,7 +401,7 @@ class AccountAlliancesViewModel : BaseViewModel(), GetProgramTermListener {
         } else {
             loyaltyProgram?.let {
                 it.id?.let { programId ->
-                    allianceServiceHelper.setGetProgramTermsListener(this)
+                    allianceServiceHelper.getProgramTermsListener = this
                     allianceServiceHelper.getProgramTerms(programId)
                 }
             }

@@ -3,9 +3,9 @@ package com.renretix.models.enums
 /**
  * Where the account or subscription screens were opened from.
  */
-enum class Origin {
-    MY_ACCOUNT,
-    ACCOUNT,
-    SUBSCRIPTION_LIST,
-    SUBSCRIPTION_DEEPLINK
+enum class Origin(val value: String) {
+    MY_ACCOUNT("my_account"),
+    ACCOUNT("account"),
+    SUBSCRIPTION_LIST("subscription_list"),
+    SUBSCRIPTION_DEEPLINK("subscription_deeplink")
 }

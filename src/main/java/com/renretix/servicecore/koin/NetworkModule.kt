@@ -14,6 +14,8 @@ import com.renretix.servicecore.repositories.ChannelsRepository
 import com.renretix.servicecore.repositories.ConfigurationRepository
 import com.renretix.servicecore.repositories.MeasurementUnitsRepository
 import com.renretix.servicecore.repositories.ProfileRepository
+import com.renretix.servicecore.repositories.AlliancesRepository
+import com.renretix.loyalties.services.AllianceServiceHelper
 import com.renretix.servicecore.repositories.RecentlySearchRepository
 import com.renretix.servicecore.internal.interceptors.CustomInterceptorManager
 import com.renretix.servicecore.internal.interceptors.CustomInterceptorProvider
@@ -94,6 +96,9 @@ public val networkModule: Module = module(override = false) {
     single { AppInitRepository(get(), get(), get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
     single { ChannelsRepository(get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
     single { ProfileRepository(get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
+    single { AlliancesRepository(get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
+    // One helper per screen: each keeps the listener of the screen that asked for the terms.
+    factory { AllianceServiceHelper(get()) }
     single<RepeatableOrdersRepository> { RepeatableOrdersRepositoryImpl(get()) }
     single { ConfigurationRepository(get(), get(), get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
     single { MeasurementUnitsRepository(get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }

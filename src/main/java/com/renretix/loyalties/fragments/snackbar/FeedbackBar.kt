@@ -7,13 +7,13 @@ import com.renretix.baseui.views.PeyaToast
 object FeedbackBar {
     @JvmStatic
     fun showError(rootView: View, message: String) {
-        PeyaToast.show(
-            view = rootView,
-            message = message,
-            type = PeyaToast.ToastType.TYPE_NEGATIVE,
+        PeyaToast.make(
+            contextView = rootView,
+            textString = message,
+            messageType = PeyaToast.ToastType.TYPE_NEGATIVE,
             duration = PeyaToast.Duration.LENGTH_LONG,
-            bottomMargin = R.dimen.dimen_16dp
-        )
+            horizontalExtraMarginsResId = PeyaToast.NO_MARGIN
+        ).apply { bottomMarginResId = R.dimen.dimen_16dp }.show()
     }
 
     @JvmStatic
@@ -25,24 +25,24 @@ object FeedbackBar {
     ) {
         // Same negative styling as showError, plus an action labelled buttonText that is wired to
         // callToAction.
-        PeyaToast.show(
-            view = rootView,
-            message = message,
-            type = PeyaToast.ToastType.TYPE_NEGATIVE,
+        PeyaToast.make(
+            contextView = rootView,
+            textString = message,
+            messageType = PeyaToast.ToastType.TYPE_NEGATIVE,
             duration = PeyaToast.Duration.LENGTH_LONG,
             toastActionType = PeyaToast.ToastActionType.ToastWithCallToAction(buttonText, callToAction),
-            bottomMargin = R.dimen.dimen_16dp
-        )
+            horizontalExtraMarginsResId = PeyaToast.NO_MARGIN
+        ).apply { bottomMarginResId = R.dimen.dimen_16dp }.show()
     }
 
     @JvmStatic
     fun showSuccess(rootView: View, message: String) {
-        PeyaToast.show(
-            view = rootView,
-            message = message,
-            type = PeyaToast.ToastType.TYPE_POSITIVE,
+        PeyaToast.make(
+            contextView = rootView,
+            textString = message,
+            messageType = PeyaToast.ToastType.TYPE_POSITIVE,
             duration = PeyaToast.Duration.LENGTH_LONG,
-            bottomMargin = R.dimen.dimen_16dp
-        )
+            horizontalExtraMarginsResId = PeyaToast.NO_MARGIN
+        ).apply { bottomMarginResId = R.dimen.dimen_16dp }.show()
     }
 }

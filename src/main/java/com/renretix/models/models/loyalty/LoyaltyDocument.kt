@@ -9,7 +9,7 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class LoyaltyDocument(
-    val documentName: String? = null,
+    val documentName: String = "",
     val code: String? = null,
     val show: Int = 0,
 ) : Parcelable

@@ -3,6 +3,7 @@
 package kotlinx.android.synthetic.main.subscription_activity
 
 import android.app.Activity
+import android.widget.FrameLayout
 import com.renretix.R
 import com.renretix.baseui.components.views.CustomPrimaryToolbar
 
@@ -13,3 +14,6 @@ import com.renretix.baseui.components.views.CustomPrimaryToolbar
 
 val Activity.custom_primary_toolbar: CustomPrimaryToolbar
     get() = findViewById(R.id.custom_primary_toolbar)
+
+val Activity.fragment_container: FrameLayout
+    get() = findViewById(R.id.fragment_container)

@@ -2,6 +2,7 @@ package com.renretix.baseui.components.views.edittext;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.annotation.Nullable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -42,6 +44,7 @@ public class LabeledEditText extends LinearLayout {
     private boolean hasError;
     private String errorMessage;
     private String neutralMessage;
+    private boolean hideClearButtonPermanent;
 
     public LabeledEditText(Context context) {
         this(context, null);
@@ -87,7 +90,7 @@ public class LabeledEditText extends LinearLayout {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                clearView.setVisibility(s.length() > 0 && labeledEditTextListener != null ? VISIBLE : GONE);
+                clearView.setVisibility(s.length() > 0 && labeledEditTextListener != null && !hideClearButtonPermanent ? VISIBLE : GONE);
             }
 
             @Override
@@ -244,6 +247,28 @@ public class LabeledEditText extends LinearLayout {
             messageView.setTextColor(hasError ? COLOR_ERROR : COLOR_NEUTRAL);
             messageView.setVisibility(VISIBLE);
         }
+    }
+
+    public boolean getHideClearButtonPermanent() {
+        return hideClearButtonPermanent;
+    }
+
+    /**
+     * With true the clear button never shows, whatever is typed.
+     */
+    public void setHideClearButtonPermanent(boolean hideClearButtonPermanent) {
+        this.hideClearButtonPermanent = hideClearButtonPermanent;
+        if (hideClearButtonPermanent) clearView.setVisibility(GONE);
+    }
+
+    /**
+     * Shows the field as a picker (not typed into, the icon at its end) or as a plain field, holding text.
+     */
+    public void setIsDropDown(boolean isDropDown, @Nullable Drawable icon, @Nullable String text) {
+        editText.setFocusable(!isDropDown);
+        editText.setCursorVisible(!isDropDown);
+        editText.setCompoundDrawablesWithIntrinsicBounds(null, null, isDropDown ? icon : null, null);
+        setText(text);
     }
 
     public void setLabeledEditTextListener(LabeledEditTextListener listener) {
