@@ -30,7 +30,7 @@ class SubsidizedProductUtils(val currentState: CurrentState, private val util: F
             subsidizedPriceView.text = "$currency${df.format(discountedPrice)}"
             subsidizedPriceView.setTextColor(ContextCompat.getColor(subsidizedPriceView.context, R.color.blue_darker_3))
             util?.also {
-                subsidizedPriceView.setTypeface(it.getBold())
+                subsidizedPriceView.setTypeface(it.bold)
             }
             // The OR keeps any paint flags already set and only adds strike-through.
             originalPriceView.paintFlags = originalPriceView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG

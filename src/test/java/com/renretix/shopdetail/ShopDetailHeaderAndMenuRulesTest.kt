@@ -9,6 +9,10 @@ import com.renretix.R
 import com.renretix.detail.views.component.shopstatus.ShopStatusHelper
 import com.renretix.listadapters.restaurantmenu.RestaurantMenuLayout
 import com.renretix.models.models.shopping.Shop
+import com.renretix.models.models.shopping.product.MenuProduct
+import com.renretix.models.models.shopping.product.SubsidizedProduct
+import com.renretix.shopdetail.cells.discountproducts.DiscountProductSectionViewModel
+import com.renretix.shopdetail.cells.discountproducts.DiscountProductViewModel
 import com.renretix.models.models.shopping.shop.MenuSection
 import com.renretix.models.models.shopping.shop.MenuType
 import com.renretix.shopdetail.extension.ShopDetailUtils
@@ -78,5 +82,22 @@ class ShopDetailHeaderAndMenuRulesTest {
         assertEquals("2", shop.getTrackSectionPosition(drinks))
         assertEquals("(not set)", shop.getTrackSectionPosition(MenuSection().apply { sectionName = "Salads" }))
         assertEquals("(not set)", shop.getTrackSectionPosition(null))
+    }
+
+    @Test
+    fun discountSwimlaneRanksSubsidizedProductsByTheirPercentageOff() {
+        fun product(id: Long, price: Double, original: Double?) = MenuProduct().apply {
+            setId(id)
+            setPrice(price)
+            original?.let { setSubsidizedProduct(SubsidizedProduct(it)) }
+        }
+        val quarterOff = DiscountProductViewModel(product(1, 75.0, 100.0)).apply { setCurrency("$") }
+        val tenOff = DiscountProductViewModel(product(2, 90.0, 100.0))
+        val section = DiscountProductSectionViewModel(listOf(tenOff, quarterOff), "Deals")
+
+        assertEquals(25, quarterOff.product.discount)
+        assertEquals(listOf(1L, 2L), section.sortedListByDiscount.map { it.productId })
+        assertEquals("$100", quarterOff.originalPrice)
+        assertEquals("$75", quarterOff.discountPrice)
     }
 }

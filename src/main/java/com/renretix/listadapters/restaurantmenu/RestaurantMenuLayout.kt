@@ -9,6 +9,10 @@ enum class RestaurantMenuLayout {
     PICTURES,
     SHELVES;
 
+    /** The layout's name as the menu type writes it (tracked as the shop's layout). */
+    val type: String
+        get() = name.lowercase()
+
     companion object {
         @JvmStatic
         fun fromString(layout: String?): RestaurantMenuLayout =

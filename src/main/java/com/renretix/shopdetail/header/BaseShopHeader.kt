@@ -297,7 +297,7 @@ abstract class BaseShopHeader @JvmOverloads constructor(
         content.viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    collapsingLayout.layoutParams {
+                    collapsingLayout.layoutParams<android.view.ViewGroup.LayoutParams> {
                         height = content.measuredHeight
                     }
                     // The listener is removed after the first pass. Changing the height requests a

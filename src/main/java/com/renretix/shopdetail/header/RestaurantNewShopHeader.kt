@@ -41,6 +41,7 @@ import com.renretix.models.models.utils.BusinessType
 import com.renretix.shopdetail.navigationsection.CustomViewShopSearchBar
 import com.renretix.shopdetail.navigationsection.NavigationSection
 import com.renretix.shopdetail.viewmodel.RestaurantHeaderUiModel
+import kotlinx.android.synthetic.main.custom_view_new_header_info.view.textViewMaxQuantity
 import kotlinx.android.synthetic.main.shop_detail_new_header.view.*
 import org.koin.core.inject
 
@@ -80,11 +81,11 @@ class RestaurantNewShopHeader : BaseShopHeader {
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs)
 
     override fun loadImage(image: String?, businessType: BusinessType) {
-        imageViewNewShopHeader.setHeaderImageBlur(businessType, image)
+        setHeaderImageBlur(imageViewNewShopHeader, businessType, image)
     }
 
     override fun loadImagePlaceholder(businessType: BusinessType) {
-        imageViewNewShopHeader.setImageResource(businessType.getPlaceholderImage())
+        imageViewNewShopHeader.setImageResource(getPlaceholderImage(businessType))
     }
 
     override fun bind(model: RestaurantHeaderUiModel) {
@@ -101,11 +102,11 @@ class RestaurantNewShopHeader : BaseShopHeader {
             setStampsVisible(false)
         }
         updateFavoriteIcon(
-            favoriteEnabled = model.enableFavorite,
+            isVisible = model.enableFavorite,
             isFavorite = model.isFavorite
         )
 
-        setShopName(model.shopName)
+        setShopName(model.shopName.orEmpty())
         setShopInfo(model.shopInfoSpannableString)
         showShareIcon(configurationRepository.enabled("shareSocial", true))
 
@@ -118,13 +119,13 @@ class RestaurantNewShopHeader : BaseShopHeader {
         }
 
         newHeaderInfo.setShopRating(model.shop)
-        newHeaderInfo.setDiscountTag(shop = model.shop, isJokerAvailable = session.isJokerAvailable)
+        newHeaderInfo.setDiscountTag(shop = model.shop, isJokerFlow = session.isJokerAvailable)
         newHeaderInfo.setClosedBanner(
             isOpen = model.isOpen,
             isClosed = model.isClosed,
             isClosedForDemand = model.isClosedForDemand,
             openLater = model.openLater,
-            nextHour = model.nextHour
+            openLaterText = model.nextHour
         )
     }
 
@@ -279,7 +280,7 @@ class RestaurantNewShopHeader : BaseShopHeader {
      * header. In the joker case updateJokerDimens does the expand itself.
      */
     private fun onCancelClickAction() {
-        interaction?.onFilter(filterValue = "")
+        interaction?.onFilter(text = "")
         interaction?.onMoveScrollToPosition(position = 1)
         if (session.isJokerAvailable) {
             updateJokerDimens()
@@ -408,10 +409,10 @@ class RestaurantNewShopHeader : BaseShopHeader {
         newNavigationSection.loadSearchBarData(
             CustomViewShopSearchBar.Mode.SEARCH,
             ::searchText,
-            onFocusChange = { isEnabled ->
+            onFocusSearchBarChange = { isEnabled ->
                 interaction?.onFocusSearchBar(isEnabled)
             },
-            onClickSearch = {
+            onSearchClick = {
                 interaction?.onSearchClick()
             }
         )
@@ -486,7 +487,7 @@ class RestaurantNewShopHeader : BaseShopHeader {
     }
 
     override fun getTextViewForTransition(): TextView {
-        return newHeaderInfo.textViewForTransition
+        return newHeaderInfo.getTextViewForTransition()
     }
 
     override fun setShopClosed(closed: Boolean) {

@@ -209,8 +209,8 @@ class RestaurantShopHeader @JvmOverloads constructor(
         )
     }
 
-    override val textViewForTransition: TextView
-        get() = customViewHeaderInfo.getTextViewForTransition()
+    override fun getTextViewForTransition(): TextView =
+        customViewHeaderInfo.textViewForTransition
 
     override fun bind(model: RestaurantHeaderUiModel) {
         super.bind(model)
@@ -227,10 +227,10 @@ class RestaurantShopHeader @JvmOverloads constructor(
             setStampsVisible(false)
         }
         updateFavoriteIcon(
-            show = model.enableFavorite,
+            isVisible = model.enableFavorite,
             isFavorite = model.isFavorite,
         )
-        setShopName(model.shopName)
+        setShopName(model.shopName.orEmpty())
         setShopInfo(model.shopInfoSpannableString)
         customViewShopSearchBar.animateAlphaVisible()
         showShareIcon(configurationRepository.enabled("shareSocial", true))
@@ -335,7 +335,7 @@ class RestaurantShopHeader @JvmOverloads constructor(
         customViewNavigationSection.loadSearchBarData(
             CustomViewShopSearchBar.Mode.SEARCH,
             ::searchText,
-            onSearchFocusChange = {
+            onFocusSearchBarChange = {
                 interaction?.onFocusSearchBar(it)
             },
             onSearchClick = {

@@ -66,8 +66,8 @@ class CustomViewNewHeaderInfo : RelativeLayout {
     }
 
     fun setShopRating(shop: Shop) {
-        generalScore.rating = shop.generalScore
-        generalScore.ratingLabelSize = RatingView.RatingSize.BIG
+        generalScore.setRating(shop.generalScore)
+        generalScore.setRatingLabelSize(RatingView.RatingSize.BIG)
         generalScore.setRatingBackground(shop.generalScore)
         // The plural form follows validReviewsCount, so a count of 0 still appends the zero or
         // other form after the "no reviews" text.

@@ -197,7 +197,7 @@ object ShopDetailTrackingHandler {
             // uses the non-short-circuit `or`: it is NOT_SET when either the stamps or the
             // session's userHash is null, and otherwise sends stamps.has as text.
             TrackingEvent(ShopDetailEventNames.SHOP_DETAILS_LOADED)
-                .addParam(ShopDetailEventParam.SHOP_DETAILS_NOTIFICATIONS, ShownMessagesTracking.getMessagesForTracking().asTrackingString())
+                .addParam(ShopDetailEventParam.SHOP_DETAILS_NOTIFICATIONS, ShownMessagesTracking.messagesForTracking.asTrackingString())
                 .addParam(ShopDetailEventParam.SHOP_ITEMS_QUANTITY, productsQuantity)
                 .addParam(ShopDetailEventParam.SHOP_RECOMMENDED_DISHES_QUANTITY, data.recommendedDishesQuantity)
                 .addParam(ShopDetailEventParam.CHANNEL, data.channelName.orNoSet())

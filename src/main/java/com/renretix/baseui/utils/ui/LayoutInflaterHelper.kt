@@ -1,5 +1,6 @@
 package com.renretix.baseui.utils.ui
 
+import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,4 +12,8 @@ import androidx.annotation.LayoutRes
 class LayoutInflaterHelper {
     fun inflate(@LayoutRes layout: Int, parent: ViewGroup, attachToRoot: Boolean): View =
         LayoutInflater.from(parent.context).inflate(layout, parent, attachToRoot)
+
+    /** Inflates a layout with the activity's inflater, attached to no parent. */
+    fun inflate(@LayoutRes layout: Int, activity: Activity): View =
+        activity.layoutInflater.inflate(layout, null)
 }

@@ -27,7 +27,7 @@ class DiscountProductRender(
     public override fun bind(view: DiscountProductView, model: DiscountProductViewModel, position: Int) {
         // The currency is written into the model on every bind. With no selected country it
         // becomes an empty string.
-        model.currency = locationDataRepository.selectedCountry?.currency ?: ""
+        model.setCurrency(locationDataRepository.selectedCountry?.currency ?: "")
         view.bindView(model,businessType,menuItemClickedListener)
     }
 

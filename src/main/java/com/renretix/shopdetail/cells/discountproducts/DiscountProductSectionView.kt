@@ -42,7 +42,7 @@ class DiscountProductSectionView @JvmOverloads constructor(
         discountProductRender.setBusinessType(businessType)
         discountProductRender.setItemClickListener(menuItemClickedListener)
         rendererAdapter.addRenderer(discountProductRender)
-        rendererAdapter.setItems(items = viewModel.sortedListByDiscount, ignoreList = false, clearProperties = false)
+        rendererAdapter.setItems(viewModel.sortedListByDiscount, false, false)
         recyclerDiscountProducts.layoutManager = linearLayoutManager
         // The horizontal list does not take part in the parent's nested scrolling.
         recyclerDiscountProducts.isNestedScrollingEnabled = false

@@ -15,7 +15,7 @@ class DiscountProductSectionViewModel(private val discountProducts: List<Discoun
             // A positive original price is required, which rules out division by zero. Example:
             // price 80, original 100 gives a discount of 20.
             if (model.product.subsidizedProduct != null && model.product.subsidizedProduct.originalPrice > 0) {
-                model.product.discount = calculateDiscountPercent(model.product.price, model.product.subsidizedProduct.originalPrice)
+                model.product.discount = calculateDiscountPercent(model.product.price, model.product.subsidizedProduct.originalPrice).toInt()
             }
         }
     }

@@ -49,7 +49,7 @@ class SectionHeaderListView @JvmOverloads constructor(
      */
     internal fun loadHeaderLayout(model: SectionHeaderListUiModel) {
         if(model.withDiscountVoucher()) {
-            loadHeaderDiscount(model.discountVoucher)
+            loadHeaderDiscount(model.getDiscountVoucher())
         } else {
             val imageViewSection = findViewById<ImageView>(R.id.imageViewSection)
             imageViewSection.visibility = View.GONE

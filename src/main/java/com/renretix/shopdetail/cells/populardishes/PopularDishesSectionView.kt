@@ -16,7 +16,7 @@ import com.renretix.models.models.utils.BusinessType
 import com.renretix.shopdetail.MenuItemClickedListener
 import com.renretix.shopdetail.tracking.SwimlaneTracker
 import kotlin.LazyThreadSafetyMode
-import org.koin.core.inject
+import com.renretix.di.core.inject
 
 class PopularDishesSectionView @JvmOverloads constructor(
     context: Context,

@@ -10,7 +10,7 @@ import com.renretix.models.extensions.empty
 import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.models.models.Session
 import javax.inject.Inject
-import org.koin.core.inject
+import com.renretix.di.core.inject
 import kotlin.LazyThreadSafetyMode
 
 class ShelveSectionRender @Inject constructor() : ViewRenderer<ShelveSectionViewModel, ShelveSectionView>(ShelveSectionViewModel::class), PeyaKoinComponent {

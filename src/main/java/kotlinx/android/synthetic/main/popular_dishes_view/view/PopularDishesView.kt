@@ -3,6 +3,7 @@
 package kotlinx.android.synthetic.main.popular_dishes_view.view
 
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.renretix.R
@@ -29,3 +30,6 @@ val View.textViewPrice: TextView
 
 val View.textViewPriceDiscount: TextView
     get() = findViewById(R.id.textViewPriceDiscount)
+
+val View.product_root_container: LinearLayout?
+    get() = findViewById(R.id.product_root_container)
