@@ -210,7 +210,7 @@ class ShopCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private fun setBadge(text: String, @ColorRes color: Int, @ColorRes textColor: Int) = with(binding.badge) {
         setText(text.capitalize())
-        setTagColor(ContextCompat.getColor(context, color))
+        tagColor = ContextCompat.getColor(context, color)
         setTextColor(ContextCompat.getColor(context, textColor))
     }
 

@@ -40,7 +40,7 @@ class GroceriesShopsContainerRender @Inject constructor() : ViewRenderer<Groceri
             setVariation(isVariation = isVariation())
             setViewModelSupport(viewModelSupport = viewModelSupport)
             // Expose the view's update callback to callers of this renderer
-            onUpdateData = getOnUpdateData()
+            this@GroceriesShopsContainerRender.onUpdateData = onUpdateData
             bindView(uiModel = model)
         }
     }

@@ -39,19 +39,19 @@ class GroceriesShopsContainerView @JvmOverloads constructor(
 
     private var viewModelSupport: ViewModelSupport? = null
     val rendererAdapter: RendererAdapter
-            by lazy(LazyThreadSafetyMode.NONE) { koin.get() }
+            by lazy(LazyThreadSafetyMode.NONE) { getKoin().get() }
 
     private val shopperMessageRenderer: ShopperMessageRender
-            by lazy(LazyThreadSafetyMode.NONE) { koin.get() }
+            by lazy(LazyThreadSafetyMode.NONE) { getKoin().get() }
 
     private val initialDataManager: InitialDataManager
-            by lazy(LazyThreadSafetyMode.NONE) { koin.get() }
+            by lazy(LazyThreadSafetyMode.NONE) { getKoin().get() }
 
     private val webViewFlows: WebViewFlows
-            by lazy(LazyThreadSafetyMode.NONE) { koin.get() }
+            by lazy(LazyThreadSafetyMode.NONE) { getKoin().get() }
 
     private val shopperMessageFwfViewModel: ShopperMessageFwfViewModel
-            by lazy(LazyThreadSafetyMode.NONE) { koin.get() }
+            by lazy(LazyThreadSafetyMode.NONE) { getKoin().get() }
     private var countryCode = 1L
     private var enablePaymentMethodInfoCard = false
     private var shopperMessageEnabled = false
@@ -148,7 +148,8 @@ class GroceriesShopsContainerView @JvmOverloads constructor(
         } else false
     }
 
-    fun bindView(model: GroceriesShopsUiModel) {
+    fun bindView(uiModel: GroceriesShopsUiModel) {
+        val model = uiModel
         setVariation(model.shops)
         groceriesListRender.onClick(onClick)
         groceriesListRender.setVariation(isVariation)
@@ -224,8 +225,8 @@ class GroceriesShopsContainerView @JvmOverloads constructor(
         this.enablePaymentMethodInfoCard = enable
     }
 
-    fun setVariation(variation: Boolean) {
-        this.isVariation = variation
+    fun setVariation(isVariation: Boolean) {
+        this.isVariation = isVariation
     }
 
     /**

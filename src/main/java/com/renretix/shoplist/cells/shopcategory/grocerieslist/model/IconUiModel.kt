@@ -6,7 +6,7 @@ package com.renretix.shoplist.cells.shopcategory.grocerieslist.model
  */
 data class IconUiModel(
     val imageUrl: String? = null,
-    val image: String? = null,
+    val image: String = "",
     val indicator: String? = null,
     val isScreenReaderEnabled: Boolean = false,
 ) {

@@ -4,7 +4,7 @@ import com.renretix.models.extensions.empty
 import com.renretix.models.models.payment.PaymentMethod
 import com.renretix.models.models.utils.BusinessType
 
-internal data class ShopUiModel(
+data class ShopUiModel(
     val id: Long,
     val name: String,
     val image: String = String.empty(),

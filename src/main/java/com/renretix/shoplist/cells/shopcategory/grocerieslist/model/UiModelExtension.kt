@@ -43,7 +43,7 @@ internal fun Shop.asUiModel() = ShopUiModel(
 
 internal fun List<PaymentMethod>.sortByOnline() = this.sortedByDescending { it.isOnline }
 
-internal fun ShopUiModel.getPaymentInfo(): PaymentMethodInfoUiModel {
+fun ShopUiModel.getPaymentInfo(): PaymentMethodInfoUiModel {
     // When payment methods are disabled, the cell shows the delivery time instead.
     return if (enablePaymentMethod) {
         when (paymentMethodUiModel.size) {
