@@ -3,27 +3,108 @@ package com.renretix.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 import com.renretix.R;
+import com.renretix.baseui.utils.ui.FontsUtil;
+import com.renretix.checkout.cardform.viewmodel.CardFormEventViewModel;
+import com.renretix.checkout.cardform.viewmodel.CardFormViewModel;
 
 /**
- * Binding for fragment_card_form.
+ * Binding for fragment_card_form, with the variables viewModel, eventViewModel and fontsUtil.
  */
 public abstract class FragmentCardFormBinding extends ViewDataBinding {
   @NonNull
-  public final TextInputEditText cardNumberField;
+  public final TextInputLayout cardNumberField;
+
+  @NonNull
+  public final TextInputEditText cardNumberTextField;
+
+  @NonNull
+  public final ImageView cardScanButton;
+
+  @NonNull
+  public final TextInputLayout documentField;
+
+  @NonNull
+  public final TextInputEditText documentTextField;
+
+  @NonNull
+  public final TextInputLayout expirationField;
+
+  @NonNull
+  public final TextInputEditText expirationTextField;
+
+  @NonNull
+  public final TextInputLayout holderNameField;
+
+  @NonNull
+  public final TextInputEditText holderNameTextField;
+
+  @NonNull
+  public final RecyclerView paymentOptionRecyclerView;
+
+  @NonNull
+  public final TextInputLayout securityCodeField;
 
   @NonNull
   public final TextInputEditText securityCodeTextField;
 
-  protected FragmentCardFormBinding(Object _bindingComponent, View _root, int _localFieldCount, TextInputEditText cardNumberField, TextInputEditText securityCodeTextField) {
+  @Bindable
+  protected CardFormViewModel mViewModel;
+
+  @Bindable
+  protected CardFormEventViewModel mEventViewModel;
+
+  @Bindable
+  protected FontsUtil mFontsUtil;
+
+  protected FragmentCardFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextInputLayout cardNumberField, TextInputEditText cardNumberTextField, ImageView cardScanButton,
+      TextInputLayout documentField, TextInputEditText documentTextField, TextInputLayout expirationField,
+      TextInputEditText expirationTextField, TextInputLayout holderNameField, TextInputEditText holderNameTextField,
+      RecyclerView paymentOptionRecyclerView, TextInputLayout securityCodeField, TextInputEditText securityCodeTextField) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardNumberField = cardNumberField;
+    this.cardNumberTextField = cardNumberTextField;
+    this.cardScanButton = cardScanButton;
+    this.documentField = documentField;
+    this.documentTextField = documentTextField;
+    this.expirationField = expirationField;
+    this.expirationTextField = expirationTextField;
+    this.holderNameField = holderNameField;
+    this.holderNameTextField = holderNameTextField;
+    this.paymentOptionRecyclerView = paymentOptionRecyclerView;
+    this.securityCodeField = securityCodeField;
     this.securityCodeTextField = securityCodeTextField;
+  }
+
+  public abstract void setViewModel(@Nullable CardFormViewModel viewModel);
+
+  @Nullable
+  public CardFormViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public abstract void setEventViewModel(@Nullable CardFormEventViewModel eventViewModel);
+
+  @Nullable
+  public CardFormEventViewModel getEventViewModel() {
+    return mEventViewModel;
+  }
+
+  public abstract void setFontsUtil(@Nullable FontsUtil fontsUtil);
+
+  @Nullable
+  public FontsUtil getFontsUtil() {
+    return mFontsUtil;
   }
 
   @NonNull

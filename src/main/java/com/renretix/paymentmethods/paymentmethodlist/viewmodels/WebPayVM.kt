@@ -2,7 +2,10 @@ package com.renretix.paymentmethods.paymentmethodlist.viewmodels
 
 import com.renretix.models.models.payment.PaymentMethod
 
-class WebPayVM(val paymentMethod: PaymentMethod, override var isSelected: Boolean) : BasePaymentMethodListVM() {
+class WebPayVM(val paymentMethod: PaymentMethod, isSelected: Boolean) : BasePaymentMethodListVM() {
+    init {
+        this.isSelected = isSelected
+    }
 
     /**
      * This is a constant view type, and every WebPay row reports 7.
