@@ -40,17 +40,17 @@ class BalanceViewModel(private val getWalletBalanceAction: GetWalletBalance, pri
         // fresh server result.
         fwfExecutor.getFeatures { fwfFeatureBuilder ->
             fwfFeatureBuilder.get(feature = WalletFwfFeatures.WALLET_LOGO.value,
-                canUseDefaultValue = false,
-                canUseCachedValue = false,
-                shouldAlsoSendVariables = true) { fwfResult ->
+                defaultValue = false,
+                fetchFlagCached = false,
+                trackResponse = true) { fwfResult ->
                 _walletLogo.postValue(fwfResult.isEnabled)
             }
 
             fwfFeatureBuilder.get(
                 feature = WalletFwfFeatures.WALLET_BALANCE_REDESIGN.value,
-                canUseDefaultValue = false,
-                canUseCachedValue = false,
-                shouldAlsoSendVariables = true) { fwfResult ->
+                defaultValue = false,
+                fetchFlagCached = false,
+                trackResponse = true) { fwfResult ->
                 showBalanceRedesign = fwfResult.isEnabled
             }
 

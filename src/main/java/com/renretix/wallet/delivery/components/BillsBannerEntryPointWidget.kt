@@ -17,7 +17,7 @@ internal class BillsBannerEntryPointWidget @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0, defStyleRes: Int = 0
 ) : FrameLayout(context, attrs, defStyle, defStyleRes), PeyaKoinComponent {
 
-    private val deepLinkRouter: DeeplinkRouter by lazy(LazyThreadSafetyMode.NONE) { koin.get<DeeplinkRouter>() }
+    private val deepLinkRouter: DeeplinkRouter by lazy(LazyThreadSafetyMode.NONE) { getKoin().get<DeeplinkRouter>() }
     /**
      * The key "wallet_bills_regular_user_key" is written in registerRegularUser and read in
      * setContent, so the two strings must stay identical.

@@ -28,22 +28,12 @@ import org.koin.core.module.Module
 internal object WalletModulesActionsModule1 : (Module) -> Unit {
     override fun invoke(module: Module) {
         with(module) {
-            factory {
-                GetWalletBalance(
-                    walletDatasource = get()
-                )
-            }
-            factory {
-                // Wraps the GetWalletBalance definition above. Koin resolves lazily, so the order
-                // of definitions inside this block does not matter.
-                GetWalletBalanceSafe(
-                    getWalletBalance = get(),
-                    baseAnalyticsTracker = get()
-                )
-            }
-            factory { GetWalletMovements(expSvcDatasource = get()) }
-            factory { GetExpirations(expSvcDatasource = get()) }
-            factory { GetCardConfig(expSvcDatasource = get()) }
+            factory(definition = GetWalletBalanceDefinition)
+            // Wraps the GetWalletBalance action's source with a zero balance on failure.
+            factory(definition = GetWalletBalanceSafeDefinition)
+            factory(definition = GetWalletMovementsDefinition)
+            factory(definition = GetExpirationsDefinition)
+            factory(definition = GetCardConfigDefinition)
             // Constructor arguments are positional here, so the explicit type arguments tie each
             // one to its binding.
             factory { GetCheckoutDetails(get<ApiClient>(), get<LocationDataRepository>()) }
@@ -61,15 +51,14 @@ internal object WalletModulesActionsModule1 : (Module) -> Unit {
                     get<LocationDataRepository>()
                 )
             }
-            factory { PostTopUpConfirmation(paymentRepository = get()) }
-            // Every KYC action resolves the same client binding from the graph.
-            factory { GetKycForm(client = get()) }
-            factory { GetKycCompliance(client = get()) }
-            factory { GetKycOccupations(client = get()) }
-            factory { GetKycTaxIdSuggestion(client = get()) }
-            factory { GetKycTaxIdValidation(client = get()) }
-            factory { PostKycComplianceProfile(client = get()) }
-            factory { DeleteCard(walletDatasource = get()) }
+            factory(definition = PostTopUpConfirmationDefinition)
+            factory(definition = GetKycFormDefinition)
+            factory(definition = GetKycComplianceDefinition)
+            factory(definition = GetKycOccupationsDefinition)
+            factory(definition = GetKycTaxIdSuggestionDefinition)
+            factory(definition = GetKycTaxIdValidationDefinition)
+            factory(definition = PostKycComplianceProfileDefinition)
+            factory(definition = DeleteCardDefinition)
         }
     }
 }

@@ -11,8 +11,8 @@ import org.koin.core.module.Module
  */
 internal object WalletNavigationModule : (Module) -> Unit {
     override fun invoke(module: Module) {
-        module.single<WalletFLows> { WalletFLows() }
-        module.single<WalletHomeDeepLinkHandler> { WalletHomeDeepLinkHandler() }
+        module.single<WalletFLows>(definition = WalletModulesNavigation1_1)
+        module.single<WalletHomeDeepLinkHandler>(definition = WalletModulesNavigation1_2)
         module.single<CorporateEmailDeepLinkHandler> { CorporateEmailDeepLinkHandler() }
     }
 }

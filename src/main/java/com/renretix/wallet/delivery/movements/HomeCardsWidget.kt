@@ -64,7 +64,7 @@ class HomeCardsWidget @JvmOverloads constructor(
         vm.paymentMethodsResult.observe(
             lifecycleOwner,
             Observer { result ->
-                setUpView(result.userCards, activity)
+                setUpView(result?.userCards, activity)
             }
         )
         vm.fetchTopUpPaymentMethods()

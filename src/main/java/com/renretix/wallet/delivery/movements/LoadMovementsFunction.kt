@@ -1,18 +1,14 @@
 package com.renretix.wallet.delivery.movements
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /** Bound reference to [MovementsViewModel.loadMovements]. */
-internal class LoadMovementsFunction(model: MovementsViewModel) : FunctionReferenceImpl(0, model,
-    MovementsViewModel::class.java, "loadMovements", "loadMovements()V", 0),
-    () -> Unit {
+internal class LoadMovementsFunction(private val model: MovementsViewModel) : () -> Unit {
 
     override fun invoke() {
         loadMovements()
     }
 
     /**
-     * receiver is the model given to the constructor, with arity 0 matching "loadMovements()V".
+     * Loads the next page of the model given to the constructor.
      */
-    internal fun loadMovements() = (receiver as MovementsViewModel).loadMovements()
+    internal fun loadMovements() = model.loadMovements()
 }

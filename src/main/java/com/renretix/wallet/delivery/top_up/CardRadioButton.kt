@@ -17,15 +17,11 @@ class CardRadioButton : CardsRadioGroup.CardRadioButtonRow {
      * Checked state lives in the inflated inner RadioButton, so this only works on rows built with
      * the card constructor.
      */
-    override var isChecked: Boolean
-        get() {
-            val radioButton = findViewById<RadioButton>(R.id.radioButton)
-            return radioButton.isChecked
-        }
-        set(checked) {
-            val radioButton = findViewById<RadioButton>(R.id.radioButton)
-            radioButton.isChecked = checked
-        }
+    override fun isChecked(): Boolean = findViewById<RadioButton>(R.id.radioButton).isChecked
+
+    override fun setChecked(checked: Boolean) {
+        findViewById<RadioButton>(R.id.radioButton).isChecked = checked
+    }
 
     override fun toggle() {
         val radioButton = findViewById<RadioButton>(R.id.radioButton)

@@ -14,7 +14,7 @@ class GetCardConfig constructor(
     suspend operator fun invoke(cardBin: String): CardConfiguration {
         // The country code must be set; a null code throws before any request. It is sent
         // upper-cased, e.g. "ar" becomes "AR".
-        return checkoutService.getCardConfig(locationRepository.getCountryCode()!!.toUpperCase(), CHECKOUT_TYPE, cardBin)
+        return checkoutService.getCardConfig(locationRepository.getCountryCode()!!.uppercase(), CHECKOUT_TYPE, cardBin)
     }
 
     companion object {

@@ -14,7 +14,7 @@ class GetCheckoutDetails (
 
     suspend operator fun invoke(body: CheckoutDetailBody): CheckoutDetail {
         // A null country code throws before any request; otherwise it is sent upper-cased.
-        return checkoutService.getCheckoutDetails(locationRepository.getCountryCode()!!.toUpperCase(), CHECKOUT_TYPE, body)
+        return checkoutService.getCheckoutDetails(locationRepository.getCountryCode()!!.uppercase(), CHECKOUT_TYPE, body)
     }
 
     companion object {

@@ -18,7 +18,7 @@ data class TopUpConfirmationData(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeSerializable(paymentMethod)
-        parcel.writeParcelable(addedCreditCard, flags)
+        parcel.writeSerializable(addedCreditCard)
         parcel.writeParcelable(card, flags)
         parcel.writeFloat(topUpAmount)
         parcel.writeString(promoText)
@@ -32,7 +32,7 @@ data class TopUpConfirmationData(
      */
     constructor(parcel: Parcel) : this(
         parcel.readSerializable() as PaymentMethod,
-        parcel.readParcelable(CreditCard::class.java.classLoader),
+        parcel.readSerializable() as CreditCard?,
         parcel.readParcelable(Card::class.java.classLoader),
         parcel.readFloat(),
         parcel.readString()

@@ -14,15 +14,15 @@ interface Wallet {
      *
      * @param countryId country ID.
      */
-    suspend fun getBalance(countryId: String): WalletBalance?
+    suspend fun getBalance(countryId: String): WalletBalance
 
     /**
      * Fetches a page of expirations of the wallet balance.
      *
      * @param countryId country ID.
      */
-    suspend fun getExpirations(countryId: String, page: Int, size: Int): List<Expiration>?
-    suspend fun getMovements(countryId: String, page: Int, size: Int): List<Movement>?
+    suspend fun getExpirations(countryId: String, page: Int, size: Int): List<Expiration>
+    suspend fun getMovements(countryId: String, page: Int, size: Int): List<Movement>
     fun getStoredBalance(): WalletBalance?
     fun getStoredCurrency(): String?
 }

@@ -1,0 +1,18 @@
+package com.renretix.wallet.domain.actions
+
+import com.renretix.models.location.repositories.LocationDataRepository
+import com.renretix.servicecore.internal.core.ApiClient
+import com.renretix.wallet.domain.entities.KycCompliance
+import com.renretix.wallet.infrastructure.services.KycService
+import java.util.Locale
+
+class GetKycCompliance(
+    apiClient: ApiClient,
+    private val locationRepository: LocationDataRepository
+) {
+
+    private val kycService = apiClient.create(KycService::class, KycService::getKycCompliance)
+
+    suspend operator fun invoke(): KycCompliance =
+        kycService.getKycCompliance(locationRepository.countryCode!!.uppercase(Locale.getDefault()))
+}
