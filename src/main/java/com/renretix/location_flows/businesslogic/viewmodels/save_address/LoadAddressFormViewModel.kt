@@ -70,12 +70,12 @@ class LoadAddressFormViewModel(
         setAddressId(addressId, isFirstTime)
         // Tasks run in the given order: form components, user addresses, then the address itself
         multiTaskViewModel {
-            task(0, dispatcherType = DispatcherType.MAIN) { getComponentTask() }
-            task(1, dispatcherType = DispatcherType.MAIN) {
+            task(0, dispatcherJob = DispatcherType.MAIN) { getComponentTask() }
+            task(1, dispatcherJob = DispatcherType.MAIN) {
                 _uiState.postValue(UiState.Loading)
                 getUserAddressesForCurrentCountry()
             }
-            task(2, dispatcherType = DispatcherType.MAIN) {
+            task(2, dispatcherJob = DispatcherType.MAIN) {
                 _uiState.postValue(UiState.Loading)
                 getAddressByIdTask(addressId)
             }
