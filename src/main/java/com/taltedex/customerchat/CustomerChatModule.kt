@@ -1,9 +1,12 @@
 package com.taltedex.customerchat
 
 import android.app.Application
+import android.content.Context
+import com.sendbird.android.GroupChannel
 import com.sendbird.android.SendBird
 import com.sendbird.android.SendBirdException
 import com.sendbird.android.User
+import com.taltedex.customerchat.data.chat.common.model.DeliveryInfo
 import com.taltedex.customerchat.data.chat.common.model.TokenType
 import com.taltedex.customerchat.data.chat.common.model.UserInfo
 import com.taltedex.customerchat.data.chat.gccchat.DhEnvironment
@@ -21,6 +24,11 @@ class CustomerChatModule private constructor(private val app: Application) {
         private set
     private var tokenType: TokenType = TokenType.GOOGLE
     private var pushToken: String? = null
+
+    /** The delivery whose chat is open, and its channel, until the customer disconnects. */
+    var openDelivery: DeliveryInfo? = null
+        private set
+    private var openChannel: GroupChannel? = null
 
     fun init(apiKey: String, countryCode: String?, tokenType: TokenType, environment: DhEnvironment) {
         this.countryCode = countryCode
@@ -67,7 +75,38 @@ class CustomerChatModule private constructor(private val app: Application) {
         else SendBird.HMS.unregisterPushTokenForCurrentUser(token, handler)
     }
 
+    /**
+     * Opens the chat of a delivery: connects the customer and joins the delivery's channel, which is
+     * then the open chat.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun startChat(
+        context: Context,
+        userInfo: UserInfo,
+        deliveryInfo: DeliveryInfo,
+        channelId: String,
+        language: String,
+        quickReplies: List<String>?,
+        enableImages: Boolean,
+        enableTranslation: Boolean
+    ) {
+        registerUser(userInfo, {
+            GroupChannel.getChannel(channelId, object : GroupChannel.GroupChannelGetHandler {
+                override fun onResult(groupChannel: GroupChannel?, e: SendBirdException?) {
+                    if (e == null && groupChannel != null) {
+                        openChannel = groupChannel
+                        openDelivery = deliveryInfo
+                    }
+                }
+            })
+        }, { openDelivery = null })
+    }
+
+    fun isChatOpen(): Boolean = openChannel != null
+
     fun disconnect() {
+        openChannel = null
+        openDelivery = null
         SendBird.disconnect(null)
     }
 

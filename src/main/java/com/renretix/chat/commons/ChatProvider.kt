@@ -5,11 +5,14 @@ package com.renretix.chat.commons
  * the QR pay icons show, and the card listening for the chat icon to be enabled.
  */
 class ChatProvider {
+    @get:JvmName("orderId")
     var orderId: Long = 0L
     var mapEnable: Boolean = false
     var qrPayIconShown: Boolean = false
     var mapIconShown: Boolean = false
     var chatWidgetEventListener: ChatWidgetEventListener? = null
+
+    fun getOrderId(): Long = orderId
 
     fun isMapEnable(): Boolean = mapEnable
 

@@ -79,8 +79,11 @@ public class RiderCardBindingImpl extends RiderCardBinding {
 
   @Override
   public void setViewModel(@Nullable com.renretix.chat.view.ridercard.viewmodel.RiderCardViewModel viewModel) {
-    // Stored for the views that read it; the layout has no binding expressions.
+    // The card's three entries call the view model.
     this.mViewModel = viewModel;
+    contentChat.setOnClickListener(viewModel == null ? null : v -> viewModel.onChatClick());
+    contentActionMap.setOnClickListener(viewModel == null ? null : v -> viewModel.onMapClick());
+    contentQrPay.setOnClickListener(viewModel == null ? null : v -> viewModel.onQrPayClick());
   }
 
   @Override

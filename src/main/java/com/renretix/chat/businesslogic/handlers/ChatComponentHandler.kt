@@ -29,7 +29,7 @@ class ChatComponentHandler(private val chatConfiguration: ChatConfigurations, pr
     }
 
     fun showChat(context: Context, wrapperInfo: WrapperInfo) {
-        chatController.showChat(context, wrapperInfo)
+        context.startActivity(chatController.showChat(context, wrapperInfo))
     }
 
     fun registerPushFromOrderId(orderId: Long) {

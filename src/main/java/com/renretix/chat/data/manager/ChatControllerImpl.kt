@@ -42,11 +42,11 @@ class ChatControllerImpl(
 
     override fun connectUser(userInfo: UserInfo, callback: (Boolean) -> Unit) {
         launchIO {
-            // A null result from connect means success. Any non-null value reports false, and the
-            // nickname is then left unchanged.
+            // connect gives the connected user, or null when it failed: then false is reported and
+            // the nickname is left unchanged.
             val connectCallback = connectUser.connect(userInfo.userDomain.id, userInfo.token).await()
 
-            if (connectCallback == null) {
+            if (connectCallback != null) {
                 // The update is awaited before reporting true, but its result is not checked. Both
                 // callbacks run inside the launchIO block, so callers should not assume they run
                 // on the main thread.

@@ -139,7 +139,7 @@ class RiderCardFragment : BindingFragment<RiderCardBinding>(), ChatWidgetEventLi
         super.onViewCreated(view, savedInstanceState)
         // Registers the injected view model in this fragment's view model store
         ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <U : ViewModel?> create(modelClass: Class<U>): U {
+            override fun <U : ViewModel> create(modelClass: Class<U>): U {
                 // The cast holds only because RiderCardViewModel is the only class requested from
                 // this factory.
                 @Suppress("UNCHECKED_CAST")

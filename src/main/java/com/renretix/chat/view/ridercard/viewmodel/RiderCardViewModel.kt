@@ -46,6 +46,13 @@ abstract class RiderCardViewModel : BaseViewModel() {
     /** Loads the order's channel and rider; [pushEnable] is the notification id the chat pushes use. */
     abstract fun getOrderStatus(orderId: Long, enableMapIcon: Boolean, pushEnable: Int)
 
+    /** The card's entries: the chat, the order's map and paying the rider by QR. */
+    abstract fun onChatClick()
+
+    abstract fun onMapClick()
+
+    abstract fun onQrPayClick()
+
     abstract fun disconnectChat()
 
     abstract fun disconnectDHChat()
