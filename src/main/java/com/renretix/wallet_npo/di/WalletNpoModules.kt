@@ -1,0 +1,30 @@
+package com.renretix.wallet_npo.di
+
+import com.renretix.wallet_npo.bills.deeplinks.BillDeepLinkHandler
+import com.renretix.wallet_npo.qr.actions.ConfirmDelivery
+import com.renretix.wallet_npo.qr.actions.GetOrder
+import com.renretix.wallet_npo.qr.delivery.QrViewModel
+import com.renretix.wallet_npo.qr.domain.QrTracking
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The Koin definitions of the wallet's new payment options: the bills link and the delivery QR
+ * (its actions, tracking and the scanner's view model).
+ */
+object WalletNpoModules {
+
+    private val deepLinksModule = module {
+        single { BillDeepLinkHandler() }
+    }
+
+    private val qrModule = module {
+        factory { ConfirmDelivery(get()) }
+        factory { GetOrder(get()) }
+        single { QrTracking(get(), get()) }
+        viewModel { QrViewModel(get(), get(), get()) }
+    }
+
+    fun getAll(): List<Module> = listOf(deepLinksModule, qrModule)
+}
