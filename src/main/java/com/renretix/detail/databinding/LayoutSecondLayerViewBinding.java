@@ -5,16 +5,38 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.ProgressBar;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.renretix.detail.R;
 
 /**
- * Binding for layout_second_layer_view.
+ * Binding for layout_second_layer_view, with the variable loading.
  */
 public abstract class LayoutSecondLayerViewBinding extends ViewDataBinding {
-  protected LayoutSecondLayerViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ProgressBar progressLoading;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @Bindable
+  protected Boolean mLoading;
+
+  protected LayoutSecondLayerViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ProgressBar progressLoading, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.progressLoading = progressLoading;
+    this.recyclerView = recyclerView;
+  }
+
+  public abstract void setLoading(@Nullable Boolean loading);
+
+  @Nullable
+  public Boolean getLoading() {
+    return mLoading;
   }
 
   @NonNull

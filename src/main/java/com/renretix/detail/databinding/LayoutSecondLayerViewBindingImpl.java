@@ -4,8 +4,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import android.widget.ProgressBar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
+import com.renretix.detail.BR;
 import com.renretix.detail.R;
 
 public class LayoutSecondLayerViewBindingImpl extends LayoutSecondLayerViewBinding {
@@ -16,16 +19,20 @@ public class LayoutSecondLayerViewBindingImpl extends LayoutSecondLayerViewBindi
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.progressLoading, 1);
+    sViewsWithIds.put(R.id.recyclerView, 2);
   }
   // The layout root, which has no field of its own.
   @NonNull
   private final View mboundView0;
 
   public LayoutSecondLayerViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private LayoutSecondLayerViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+      , (ProgressBar) bindings[1]
+      , (RecyclerView) bindings[2]
       );
     this.mboundView0 = (View) bindings[0];
     this.mboundView0.setTag(null);
@@ -36,7 +43,7 @@ public class LayoutSecondLayerViewBindingImpl extends LayoutSecondLayerViewBindi
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        mDirtyFlags = 0x1L;
+        mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -54,8 +61,21 @@ public class LayoutSecondLayerViewBindingImpl extends LayoutSecondLayerViewBindi
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    variableSet = false;
+    if (BR.loading == variableId) {
+      setLoading((Boolean) variable);
+    } else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  public void setLoading(@Nullable Boolean Loading) {
+    this.mLoading = Loading;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.loading);
+    super.requestRebind();
   }
 
 
@@ -71,9 +91,22 @@ public class LayoutSecondLayerViewBindingImpl extends LayoutSecondLayerViewBindi
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    Boolean loading = mLoading;
+    boolean isLoading = false;
+    int loadingVisibility = 0;
+    int listVisibility = 0;
+    if ((dirtyFlags & 0x3L) != 0) {
+      // The spinner shows while the first page loads, the list once it is there.
+      isLoading = ViewDataBinding.safeUnbox(loading);
+      loadingVisibility = isLoading ? View.VISIBLE : View.GONE;
+      listVisibility = isLoading ? View.GONE : View.VISIBLE;
+      this.progressLoading.setVisibility(loadingVisibility);
+      this.recyclerView.setVisibility(listVisibility);
+    }
   }
   private  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
-      flag 0 (0x1L): null
+      flag 0 (0x1L): loading
+      flag 1 (0x2L): null
     flag mapping end*/
 }

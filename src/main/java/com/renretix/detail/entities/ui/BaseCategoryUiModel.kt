@@ -10,7 +10,8 @@ abstract class BaseCategoryUiModel(
     val requiresAgeCheck: Boolean,
     val totalProducts: Int,
     val canBeViewed: Boolean
-) {
+) : CollapsableUiModel {
+    override var isCollapsable: Boolean = false
     var menuId: Long = 0
     var shopId: Long = 0
 }

@@ -52,6 +52,9 @@ abstract class BasePagedListAdapter<T : Any, L : ViewDataBinding>(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         LoadingViewHolder(LayoutInflater.from(parent.context).inflate(loadingLayout, parent, false))
 
+    /** The loading row has nothing to bind; subclasses bind their item rows and call this for the rest. */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+
     fun updateNetworkState(newState: NetworkState?) {
         val hadLoadingRow = hasLoadingRow()
         networkState = newState
