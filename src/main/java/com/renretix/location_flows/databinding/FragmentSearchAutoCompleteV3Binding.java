@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.renretix.location_flows.R;
@@ -28,6 +29,9 @@ public abstract class FragmentSearchAutoCompleteV3Binding extends ViewDataBindin
 
   @NonNull
   public final com.google.android.material.textfield.TextInputLayout searchBoxInputLayout;
+
+  @Bindable
+  protected com.renretix.location_flows.businesslogic.viewmodels.autocomplete.AutoCompleteViewModel mViewModel;
 
   protected FragmentSearchAutoCompleteV3Binding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView btnClose,
@@ -77,5 +81,12 @@ public abstract class FragmentSearchAutoCompleteV3Binding extends ViewDataBindin
   @Deprecated
   public static FragmentSearchAutoCompleteV3Binding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentSearchAutoCompleteV3Binding)bind(component, view, R.layout.fragment_search_auto_complete_v3);
+  }
+
+  public abstract void setViewModel(@Nullable com.renretix.location_flows.businesslogic.viewmodels.autocomplete.AutoCompleteViewModel viewModel);
+
+  @Nullable
+  public com.renretix.location_flows.businesslogic.viewmodels.autocomplete.AutoCompleteViewModel getViewModel() {
+    return mViewModel;
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.renretix.location_flows.R;
@@ -19,6 +20,9 @@ public abstract class LocationFlowsFragmentAddressConfirmationV3Binding extends 
 
   @NonNull
   public final android.widget.FrameLayout fragmentContainer;
+
+  @Bindable
+  protected com.renretix.location_flows.businesslogic.viewmodels.search.SearchFormViewModel mViewModel;
 
   protected LocationFlowsFragmentAddressConfirmationV3Binding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.LinearLayout buttonContainer,
@@ -62,5 +66,12 @@ public abstract class LocationFlowsFragmentAddressConfirmationV3Binding extends 
   @Deprecated
   public static LocationFlowsFragmentAddressConfirmationV3Binding bind(@NonNull View view, @Nullable Object component) {
     return (LocationFlowsFragmentAddressConfirmationV3Binding)bind(component, view, R.layout.location_flows_fragment_address_confirmation_v3);
+  }
+
+  public abstract void setViewModel(@Nullable com.renretix.location_flows.businesslogic.viewmodels.search.SearchFormViewModel viewModel);
+
+  @Nullable
+  public com.renretix.location_flows.businesslogic.viewmodels.search.SearchFormViewModel getViewModel() {
+    return mViewModel;
   }
 }

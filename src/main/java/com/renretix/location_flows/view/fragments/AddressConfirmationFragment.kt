@@ -41,8 +41,7 @@ class AddressConfirmationFragment : BaseInitializedFragment() {
      */
     private val hasResumedFragment = AtomicBoolean(false)
 
-    override val lifecycleOwner: LifecycleOwner
-        get() = this
+    override fun getLifecycleOwner(): LifecycleOwner = this
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = LocationFlowsFragmentAddressConfirmationBinding.inflate(inflater)
@@ -126,6 +125,7 @@ class AddressConfirmationFragment : BaseInitializedFragment() {
                 when (navigation) {
                     is SearchFormViewModel.Navigation.NavigateToAutocomplete -> openAutoCompleteFragment(navigation.searchText)
                     is SearchFormViewModel.Navigation.BackToForm -> handleBackFromAutoComplete()
+                    else -> Unit
                 }
             }
         })
@@ -136,6 +136,7 @@ class AddressConfirmationFragment : BaseInitializedFragment() {
                 when (data) {
                     is UiValidationData.DeliveryOutOfZone -> showDialogOutOfDeliveryZone()
                     is UiValidationData.SearchLocationIsValid -> formViewModel.saveSelectedAddress()
+                    else -> Unit
                 }
             }
         })
@@ -151,6 +152,7 @@ class AddressConfirmationFragment : BaseInitializedFragment() {
                     is LocationEvents.OnAutocompleteCancel -> handleBackFromAutoComplete()
                     is LocationEvents.OnWorking -> showProgressDialog()
                     is LocationEvents.OnStopWorking -> cancelProgressDialog()
+                    else -> Unit
                 }
             }
         })

@@ -84,6 +84,7 @@ class LocationSearchFragment : BaseInitializedFragment() {
                     is LocationEvents.OnAutocompleteSelected -> handlePlaceSelectedIsValid(it.place)
                     is LocationEvents.OnAutocompleteCancel -> backToForm()
                     is LocationEvents.OnWorking -> showProgressDialog()
+                    else -> Unit
                 }
             }
         }

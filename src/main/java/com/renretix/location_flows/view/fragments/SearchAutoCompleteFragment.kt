@@ -83,7 +83,7 @@ class SearchAutoCompleteFragment : BaseInitializedFragment() {
             // Forwards every edit of the search box to the view model
             searchBox.doAfterTextChanged { text ->
                 availableToSearch.set(true)
-                autoCompleteVM.onSearchTextChanged(text.toString())
+                autoCompleteVM.onQueryChanged(text.toString())
             }
 
             searchBoxInputLayout.setStartIconOnClickListener {
@@ -105,7 +105,7 @@ class SearchAutoCompleteFragment : BaseInitializedFragment() {
         }
 
         with(autoCompleteVM) {
-            setNewSearch(true)
+            isNewSearch = true
             onActivityInitialized(Origins.ON_BOARDING.value)
         }
 
@@ -150,6 +150,7 @@ class SearchAutoCompleteFragment : BaseInitializedFragment() {
             is UiListState.HasData -> onHasData(it)
             is UiListState.NoData -> onEmptyData()
             is UiListState.Error -> onError()
+            else -> Unit
         }
     }
 

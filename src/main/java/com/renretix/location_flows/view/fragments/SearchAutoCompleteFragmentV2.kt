@@ -99,7 +99,7 @@ class SearchAutoCompleteFragmentV2 : BaseInitializedFragment() {
             }
         }
 
-        autoCompleteVM.setNewSearch(newSearch = true)
+        autoCompleteVM.isNewSearch = true
         autoCompleteVM.onActivityInitialized(Origins.ON_BOARDING.value)
         // Observers are attached before the adapter exists; this works only because their handlers
         // do nothing until onResume, which runs after onViewCreated has finished.
@@ -110,8 +110,8 @@ class SearchAutoCompleteFragmentV2 : BaseInitializedFragment() {
     @ExperimentalCoroutinesApi
     @FlowPreview
     private fun setupObservers() {
-        observe(autoCompleteVM.getPredictionsResult()) { handlePredictionUiResult(it) }
-        observe(autoCompleteVM.getUiValidationData()) { handleValidationPlaceResult(it) }
+        observe(autoCompleteVM.predictionsResult) { handlePredictionUiResult(it) }
+        observe(autoCompleteVM.uiValidationData) { handleValidationPlaceResult(it) }
     }
 
     @ExperimentalCoroutinesApi
@@ -135,6 +135,7 @@ class SearchAutoCompleteFragmentV2 : BaseInitializedFragment() {
                 is UiListState.HasData -> onHasData(listState)
                 is UiListState.NoData -> onEmptyData()
                 is UiListState.Error -> onError()
+                else -> Unit
             }
         }
     }

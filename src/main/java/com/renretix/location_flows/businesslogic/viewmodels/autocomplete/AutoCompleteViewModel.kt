@@ -3,6 +3,8 @@ package com.renretix.location_flows.businesslogic.viewmodels.autocomplete
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 
@@ -104,6 +106,12 @@ class AutoCompleteViewModel(
     @ExperimentalCoroutinesApi
     internal suspend fun onSearchTextChanged(text: String) {
         queryChannel.send(text)
+    }
+
+    /** The search box's text changed: searched again, the latest text winning. */
+    @ExperimentalCoroutinesApi
+    fun onQueryChanged(query: String) {
+        viewModelScope.launch { onSearchTextChanged(query) }
     }
 
     private fun trackResult(query: String, resultQuantities: Int) {

@@ -93,6 +93,7 @@ class AddressConfirmationFragment : BaseInitializedFragment() {
                 is OnAddressSelected -> handleOnAddressSelected(event)
                 is OnWorking -> showProgressDialog()
                 is OnStopWorking -> cancelProgressDialog()
+                else -> Unit
             }
         })
     }

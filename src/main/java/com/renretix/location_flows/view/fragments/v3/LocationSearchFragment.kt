@@ -194,6 +194,7 @@ class LocationSearchFragment : BaseInitializedFragment() {
         formViewModel.navigation.observe(viewLifecycleOwner, Observer { navigation ->
             when (navigation) {
                 is SearchFormViewModel.Navigation.Close -> closeSearchForm()
+                else -> Unit
             }
         })
         // Events with no branch here are ignored.
@@ -238,12 +239,14 @@ class LocationSearchFragment : BaseInitializedFragment() {
                 is SearchViewModel.ViewState.NoAddress -> clearAddressBox()
                 is SearchViewModel.ViewState.OnSearchBoxSelected -> openAutoCompleteFragment(viewState.searchLocation)
                 is SearchViewModel.ViewState.AdvanceToForm -> searchViewModel.validateSearchLocation()
+                else -> Unit
             }
         })
         searchViewModel.uiValidationData.observe(viewLifecycleOwner, Observer { uiValidationData ->
             when (uiValidationData) {
                 is UiValidationData.SearchLocationIsValid -> openFormFragment(uiValidationData.searchLocation)
                 is UiValidationData.DeliveryOutOfZone -> showDialogOutOfDeliveryZone()
+                else -> Unit
             }
         })
     }

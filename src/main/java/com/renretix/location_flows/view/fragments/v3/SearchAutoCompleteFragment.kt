@@ -94,8 +94,7 @@ class SearchAutoCompleteFragment : BaseInitializedFragment() {
     /**
      * Uses this fragment as lifecycle owner.
      */
-    override val lifecycleOwner: LifecycleOwner
-        get() = this
+    override fun getLifecycleOwner(): LifecycleOwner = this
 
     /**
      * method to setting to init each component on the fragment.
@@ -139,7 +138,7 @@ class SearchAutoCompleteFragment : BaseInitializedFragment() {
         arguments?.getString(ARG_HINT_TEXT)?.let {
             binding.searchBox.hint = it
         }
-        autoCompleteVM.setNewSearch(true)
+        autoCompleteVM.isNewSearch = true
         autoCompleteVM.onActivityInitializedV3(Origins.ON_BOARDING.value)
         // The adapter is lateinit and only set in setupRecycler; the hasResumedFragment check
         // keeps the handlers from using it during this first setup.
@@ -210,6 +209,7 @@ class SearchAutoCompleteFragment : BaseInitializedFragment() {
                 // The recycler and its last list stay as they were; only the empty note is hidden.
                 onError()
             }
+            else -> Unit
         }
     }
 
