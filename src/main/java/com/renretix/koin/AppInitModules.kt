@@ -20,6 +20,9 @@ import com.renretix.commons.flows.pdk.CardFormFlow
 import com.renretix.commons.flows.pdk.PaymentGatewayFlow
 import com.renretix.commons.flows.shopping.ShopDetailFlows
 import com.renretix.di.ext.androidContext
+import com.renretix.servicecore.internal.core.ApiClient
+import com.renretix.services.restaurantmanager.ShippingInfoForLocationService
+import com.renretix.managers.LocationTrackingManager
 import com.renretix.managers.ShopFiltersManagerImpl
 import com.renretix.managers.UserNotificationManager
 import com.renretix.location_core.commons.LocationMonolithFlows
@@ -93,6 +96,9 @@ val managersModule = module {
     single<ShopFiltersManager> { ShopFiltersManagerImpl() }
     single { InitialDataManager() }
     factory { UserNotificationManager(get(), get()) }
+    single { LocationTrackingManager() }
+    // The shipping-cost repository and the orders list ask a shop's shipping info for a point.
+    factory { get<ApiClient>().create(ShippingInfoForLocationService::class, ShippingInfoForLocationService::getShippingCost) }
 }
 
 /**

@@ -27,11 +27,11 @@ class ShippingCostRepository(private val taskScheduler: TaskScheduler) : PeyaKoi
             )
             .toCustomDisposable()
             .run(
-                onError = {
+                error = {
                     onError(it)
                     shippingCostManager.trackResult(shippingCostRequest, null)
                 },
-                onSuccess = { result ->
+                complete = { result ->
                     if (result.deliveryTime != null) {
                         onSuccess(result)
                     } else {
