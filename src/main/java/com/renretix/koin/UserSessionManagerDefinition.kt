@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object UserSessionManagerDefinition : Function2<Scope, DefinitionParameters, UserSessionManager> {
     override fun invoke(scope: Scope, params: DefinitionParameters): UserSessionManager =
         UserSessionManager(
-            session = scope.get<Session>(),
+            oldSession = scope.get<Session>(),
             fwfManager = scope.get<FwfManagerInterface>()
         )
 }
