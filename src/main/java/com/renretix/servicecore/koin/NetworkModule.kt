@@ -10,6 +10,7 @@ import com.renretix.servicecore.internal.core.ApiClient
 import com.renretix.servicecore.internal.core.errors.ErrorHandler
 import com.renretix.servicecore.internal.dao.AppDatabase
 import com.renretix.servicecore.repositories.AppInitRepository
+import com.renretix.servicecore.repositories.BannersRepository
 import com.renretix.servicecore.repositories.ChannelsRepository
 import com.renretix.servicecore.repositories.ConfigurationRepository
 import com.renretix.servicecore.repositories.MeasurementUnitsRepository
@@ -95,6 +96,7 @@ public val networkModule: Module = module(override = false) {
     single { RecentlySearchRepository(get()) }
     single { AppInitRepository(get(), get(), get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
     single { ChannelsRepository(get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
+    single { BannersRepository(get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
     single { ProfileRepository(get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
     single { AlliancesRepository(get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
     // One helper per screen: each keeps the listener of the screen that asked for the terms.

@@ -239,7 +239,7 @@ class BrandedBannerViewModel(
                 menuProduct?.let {
                     // The fetched product takes the age-check flag and campaigns from the banner
                     // entry, so the detail screen shows the same tags as the grid.
-                    it.requiresAgeCheck = brandedBannerProduct.requiresAgeCheck
+                    it.isRequiresAgeCheck = brandedBannerProduct.requiresAgeCheck
                     it.campaigns = brandedBannerProduct.campaigns
                 }
                 onGetProductByIdSuccess(index, menuProduct)

@@ -36,7 +36,7 @@ class BrandedBannersCarouselViewModel(
         get() = _bannersResult
 
     private val _navigate = MutableLiveData<BrandedBannerNavArgs>()
-    val navigate: LiveData<BrandedBannerNavArgs>
+    internal val navigate: LiveData<BrandedBannerNavArgs>
         get() = _navigate
 
     /**
@@ -61,8 +61,8 @@ class BrandedBannersCarouselViewModel(
                 onSuccess = { banners ->
                     banners?.takeIf { it.isNotEmpty() }?.let {
                         brandedBannerTracking.sendBrandedBannersLoaded(
-                            banners = it,
-                            currency = locationDataRepository.getCurrency(),
+                            brandedBanners = it,
+                            currencyCode = locationDataRepository.getCurrency(),
                             shop = initialData.shop,
                             origin = "shop_menu"
                         )
@@ -83,9 +83,9 @@ class BrandedBannersCarouselViewModel(
         val intShopId = initialData.shop.id
         brandedBannerTracking.sendBannerClick(
             shopId = intShopId,
-            productPosition = position,
+            clickPosition = position,
             origin = "shop_menu",
-            banner = brandedBanner
+            brandedBanner = brandedBanner
         )
         // LiveData replays its latest value, so a new observer receives these nav args again.
         _navigate.postValue(
@@ -93,7 +93,7 @@ class BrandedBannersCarouselViewModel(
                 shopId = intShopId,
                 bannerId = brandedBanner.bannerId,
                 origin = "shop_menu",
-                reorder = initialData.reorder
+                isReOrder = initialData.reorder
             )
         )
     }

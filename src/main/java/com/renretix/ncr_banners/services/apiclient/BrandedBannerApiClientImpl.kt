@@ -50,6 +50,6 @@ internal class BrandedBannerApiClientImpl(private val apiClient: ApiClient, priv
             .getBrandedBannerById(shopId, bannerId)
         // This endpoint already yields a BrandedBanner, so onSuccess is handed to the manager
         // without unwrapping.
-        apiManager.call(call, onError, onFinish, onSuccess)
+        apiManager.call(call, onError, onFinish) { onSuccess?.invoke(it) }
     }
 }

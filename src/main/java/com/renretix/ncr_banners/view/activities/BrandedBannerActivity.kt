@@ -12,8 +12,8 @@ import com.renretix.ncr_banners.view.fragments.BrandedBannerFragment
 class BrandedBannerActivity : BaseMVVMActivity(), BrandedBannerActivityCallback {
     private var isReOrder = false
     private var shopId = 0L
-    private var bannerId: String = String.empty
-    private var origin: String = String.empty
+    private var bannerId: String = String.empty()
+    private var origin: String = String.empty()
 
     private fun getIntentPrams() {
         // Without extras there is nothing to show, so leave the screen

@@ -63,9 +63,9 @@ class BrandedBannersCarouselComponent @JvmOverloads constructor(
 
     private fun observeBannerFetch() {
         viewModel.bannersResult.observe(lifecycleOwner) {
-            renderAdapter.addItems(it, false)
+            renderAdapter.addItems(it.orEmpty(), false)
             // An empty result hides the whole container, so no blank carousel space is left.
-            val isVisible = it.isNotEmpty()
+            val isVisible = !it.isNullOrEmpty()
             binding.container.setVisible(isVisible)
         }
     }
@@ -73,7 +73,7 @@ class BrandedBannersCarouselComponent @JvmOverloads constructor(
     private fun setupRecycler() {
         // Scrolling settles on one banner at a time, like a pager.
         PagerSnapHelper().attachToRecyclerView(binding.recyclerViewItems)
-        bannerRenderer.setOnClickBrandedBanner(this::onBrandedBannerClick)
+        bannerRenderer.onClickBrandedBanner = this::onBrandedBannerClick
         binding.recyclerViewItems.adapter = renderAdapter
         renderAdapter.addRenderer(bannerRenderer)
         // Clearing after registering the renderer means a repeated bind starts from an empty list

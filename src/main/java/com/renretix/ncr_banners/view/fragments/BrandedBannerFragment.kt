@@ -12,6 +12,7 @@ import com.renretix.baseui.views.PeyaToast
 import com.renretix.commons.flows.ProductDetailFlows
 import com.renretix.di.core.PeyaKoinComponent
 import com.renretix.models.cart.CartRepository
+import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.models.extensions.empty
 import com.renretix.ncr_banners.R
 import com.renretix.ncr_banners.businesslogic.customviews.SectionHeaderView
@@ -46,6 +47,10 @@ class BrandedBannerFragment(private val activityCallback: BrandedBannerActivityC
     }
 
     private val cartRepository: CartRepository by lazy(LazyThreadSafetyMode.NONE) {
+        get()
+    }
+
+    private val navigationUtils: NavigationCommandI by lazy(LazyThreadSafetyMode.NONE) {
         get()
     }
 
@@ -163,7 +168,7 @@ class BrandedBannerFragment(private val activityCallback: BrandedBannerActivityC
                 // With update set, only the items are replaced. Without it, the renderer, the
                 // layout manager and the adapter are set up again.
                 if (it.update)
-                    updateList(it.products)
+                    updateList(it.products.toMutableList())
                 else
                     setupRecyclerView(it.products,it.currencySymbol)
             }
@@ -178,7 +183,7 @@ class BrandedBannerFragment(private val activityCallback: BrandedBannerActivityC
         brandedBannerViewModel.gotoProductDetail.observe(this, {
             // Navigation is skipped while the fragment has no activity.
             activity?.let {it1 ->
-                productFlows.navigateToProductDetail(it1,it,false,false,isReOrder,String.empty(), brandedBannerViewModel.trackingSection,bannerId)
+                productFlows.navigateToProductDetail(it1,it,false,false,isReOrder,String.empty(), brandedBannerViewModel.getTrackingSection(),bannerId)
             }
         })
 
@@ -232,19 +237,19 @@ class BrandedBannerFragment(private val activityCallback: BrandedBannerActivityC
 
 
     override fun setupRenderers(products: List<BrandedBannerProduct>,currencySymbol:String) {
-        brandedBannerGridRenderer.onClickProduct = { brandedBannerProduct: BrandedBannerProduct, position: Int ->
+        brandedBannerGridRenderer.setOnClickProduct { brandedBannerProduct: BrandedBannerProduct, position: Int ->
             brandedBannerViewModel.onClickProduct(brandedBannerProduct,position)
         }
-        brandedBannerGridRenderer.currencySymbol = currencySymbol
+        brandedBannerGridRenderer.setCurrencySymbol(currencySymbol)
         rendererAdapter.addRenderer(brandedBannerGridRenderer)
         // The adapter is cleared before adding, so each call replaces the list instead of adding
         // to it.
         rendererAdapter.clear()
-        rendererAdapter.addItems(products, showShadows = true)
+        rendererAdapter.addItems(products)
     }
 
     override fun updateList(products: MutableList<BrandedBannerProduct>) {
         rendererAdapter.clear()
-        rendererAdapter.addItems(products, showShadows = true)
+        rendererAdapter.addItems(products)
     }
 }

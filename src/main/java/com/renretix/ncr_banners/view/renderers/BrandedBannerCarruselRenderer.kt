@@ -58,7 +58,7 @@ internal class BrandedBannerCarruselRenderer(
     }
 
     public override fun bind(view: View, model: BrandedBannerCarruselUIModel, position: Int) {
-        brandedBannerRenderer.setOnClickBrandedBanner(onClickBrandedBanner)
+        brandedBannerRenderer.onClickBrandedBanner = onClickBrandedBanner
         rendererAdapter.addRenderer(brandedBannerRenderer)
 
         // Clearing first makes a rebind replace the banners instead of appending to them.
@@ -76,7 +76,7 @@ internal class BrandedBannerCarruselRenderer(
                     // Mid-swipe no item may be fully visible, giving -1; getOrNull then returns
                     // null and nothing is tracked.
                     val itemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
-                    val itemData = rendererAdapter.items.getOrNull(itemPosition) as BrandedBanner?
+                    val itemData = rendererAdapter.getItems().getOrNull(itemPosition) as BrandedBanner?
 
                     itemData?.run {
                         // The flag lives on the banner itself, so repeated scroll events report

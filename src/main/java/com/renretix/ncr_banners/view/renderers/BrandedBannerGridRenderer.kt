@@ -21,9 +21,9 @@ import com.renretix.di.core.PeyaKoinComponent
 import com.renretix.models.extensions.empty
 import com.renretix.ncr_banners.R
 import com.renretix.ncr_banners.businesslogic.entities.BrandedBannerProduct
-import com.renretix.ncr_banners.extensions.beforePriceCampaign
-import com.renretix.ncr_banners.extensions.discountCampaign
-import com.renretix.ncr_banners.extensions.discountCampaignPrice
+import com.renretix.ncr_banners.extensions.getBeforePriceCampaign
+import com.renretix.ncr_banners.extensions.getDiscountCampaign
+import com.renretix.ncr_banners.extensions.getDiscountCampaignPrice
 import com.renretix.ncr_banners.extensions.hasFreeShippingFee
 import com.renretix.servicecore.internal.providers.ImageUrlProvider
 import org.koin.core.inject
@@ -61,8 +61,8 @@ internal class BrandedBannerGridRenderer :
 
             setOnClickListener { onClickProduct?.invoke(model, position) }
 
-            val productCampaign = model.discountCampaign
-            val beforePriceCampaign = model.beforePriceCampaign
+            val productCampaign = model.getDiscountCampaign()
+            val beforePriceCampaign = model.getBeforePriceCampaign()
             // Views are recycled, so the plain price style and hidden old price and top tag are
             // restored first. Otherwise a card bound earlier with a campaign would keep its
             // extras.
@@ -88,7 +88,7 @@ internal class BrandedBannerGridRenderer :
 
                     with(findViewById<TextView>(R.id.textViewProductPrice)) {
                         setStyle(R.style.LatoLeft14PxBoldBlue)
-                        loadAndSetVisible(model.discountCampaignPrice.toNotNullable().getFormattedPrice())
+                        loadAndSetVisible(model.getDiscountCampaignPrice().toNotNullable().getFormattedPrice())
                     }
 
                     findViewById<PeyaTag>(R.id.tagTop).apply {
