@@ -12,6 +12,11 @@ import com.renretix.models.models.shopping.Shop
 import com.renretix.models.models.shopping.product.MenuProduct
 import com.renretix.models.models.shopping.product.SubsidizedProduct
 import com.renretix.shopdetail.cells.discountproducts.DiscountProductSectionViewModel
+import com.renretix.shopdetail.cells.persuasion.PersuasionSectionRender
+import com.renretix.shopdetail.cells.persuasion.PersuasionSectionViewModel
+import com.renretix.shopdetail.persuasion.PersuasionType
+import android.widget.ImageView
+import org.robolectric.Shadows.shadowOf
 import com.renretix.shopdetail.cells.discountproducts.DiscountProductViewModel
 import com.renretix.models.models.shopping.shop.MenuSection
 import com.renretix.models.models.shopping.shop.MenuType
@@ -99,5 +104,16 @@ class ShopDetailHeaderAndMenuRulesTest {
         assertEquals(listOf(1L, 2L), section.sortedListByDiscount.map { it.productId })
         assertEquals("$100", quarterOff.originalPrice)
         assertEquals("$75", quarterOff.discountPrice)
+    }
+
+    @Test
+    fun persuasionRowShowsTheMessageWithItsRatingsIcon() {
+        val render = PersuasionSectionRender()
+        val row = render.create(FrameLayout(context))
+        render.bind(row, PersuasionSectionViewModel(PersuasionType.SPEED, "Arrives fast"), 0)
+
+        assertEquals("Arrives fast", row.findViewById<TextView>(R.id.textViewPersuasionMessage).text.toString())
+        val icon = row.findViewById<ImageView>(R.id.imageViewPersuasion)
+        assertEquals(R.drawable.ic_persuasion_speed, shadowOf(icon.drawable).createdFromResId)
     }
 }
