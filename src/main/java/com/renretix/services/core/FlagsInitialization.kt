@@ -138,18 +138,18 @@ class FlagsInitialization(
                 }
 
                 it.get(WalletFwfFeatures.WALLET_LOGO.value, defaultValue = false, fetch = true) {
-                    walletConfiguration.newLogoEnabled = it.isEnabled
+                    walletConfiguration.isNewLogoEnabled = it.isEnabled
                 }
 
                 // Only the A/B marker and the variation are stored here. This result's isEnabled
                 // is not read.
                 it.get(WalletFwfFeatures.WALLET_HOME_WIDGET_AB_TEST.value, false, true, true) {
-                    walletConfiguration.walletHomeAbTest = it.isAbTest
+                    walletConfiguration.isWalletHomeAbTest = it.isAbTest
                     walletConfiguration.walletHomeAbTestVariation = it.variation
                 }
 
                 it.get(WalletFwfFeatures.WALLET_DEFAULT_ENABLED_AB_TEST.value, false, true, true) {
-                    walletConfiguration.defaultEnabledAbTest = it.isAbTest
+                    walletConfiguration.isDefaultEnabledAbTest = it.isAbTest
                     walletConfiguration.defaultEnabledVariation = it.variation
                 }
 
@@ -177,7 +177,7 @@ class FlagsInitialization(
                 }
 
                 it.get(Features.ANDROID_HELPCENTER_REFACTOR.value, false, true) { fwfResult ->
-                    HelpCenterFlagsRepository.helpCenterRefactorEnable = fwfResult.isEnabled
+                    HelpCenterFlagsRepository.isHelpCenterRefactorEnable = fwfResult.isEnabled
                 }
 
                 it.get(Features.AND_MYSTAMPS_REFACTOR.value, defaultValue = false, fetch = true) { fwfResult ->
@@ -189,7 +189,7 @@ class FlagsInitialization(
                 }
 
                 it.get(Features.CSAT_SSF.value, true, true, true) { fwfResult ->
-                    HelpCenterFlagsRepository.surveyEnabled = fwfResult.isEnabled
+                    HelpCenterFlagsRepository.isSurveyEnabled = fwfResult.isEnabled
 
                     // Variation is ";"-separated: the first entry may hold the survey days ("<n>d"),
                     // every other entry is added to the invalid CRR list.
