@@ -242,4 +242,9 @@ public class User implements Serializable {
     public void setOrderNotificationSMS(String orderNotificationSMS) {
         this.orderNotificationSMS = orderNotificationSMS;
     }
+
+    /** The type goes to the backend by its name; no type is none. */
+    public void setOrderNotificationSMS(NotificationSmsType type) {
+        this.orderNotificationSMS = type == null ? null : type.name();
+    }
 }
