@@ -45,7 +45,7 @@ class UpsellingItemViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
     ) {
         if (menuProduct.isAppliesDiscount) {
             val price = menuProduct.price
-            val discountedPrice = getDiscountedPrice(price, shop.discount)
+            val discountedPrice = getDiscountedPrice(price, shop.discount.toDouble())
             // A discount that does not lower the price (zero or negative) shows only the regular
             // price and hides the old-price view.
             if (menuProduct.price <= discountedPrice) {

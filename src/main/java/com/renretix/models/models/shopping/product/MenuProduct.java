@@ -407,6 +407,15 @@ public class MenuProduct implements Serializable, Cloneable {
         this.pricePerMeasurementUnit = pricePerMeasurementUnit;
     }
 
+    /**
+     * The price per unit shows when the product has a named measurement unit and a positive price per that unit.
+     */
+    public boolean canShowPricePerUnit() {
+        return measurementUnit != null && measurementUnit.getSingular() != null
+                && !measurementUnit.getSingular().trim().isEmpty()
+                && pricePerMeasurementUnit != null && pricePerMeasurementUnit > 0;
+    }
+
     public SubsidizedProduct getSubsidizedProduct() {
         return subsidizedProduct;
     }
