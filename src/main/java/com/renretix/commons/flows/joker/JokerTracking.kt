@@ -2,7 +2,7 @@ package com.renretix.commons.flows.joker
 
 
 interface JokerTracking {
-    fun sendAbandonCompleted(fromBack: Boolean)
+    fun sendAbandonCompleted(fromBack: Boolean = false)
 
     fun sendAbandonStarted()
 

@@ -11,7 +11,7 @@ import com.renretix.commons.util.extensions.toNotNullable
 import com.renretix.di.core.PeyaKoinComponent
 import com.renretix.joker.R
 import com.renretix.joker.businesslogic.receivers.JokerBroadcastReceiver
-import com.renretix.joker.extensions.getTimestampFinish
+import com.renretix.joker.extensions.timestampFinish
 import com.renretix.joker.services.repositories.JokerRepository
 import com.renretix.models.checkout.CheckoutStateRepository
 import com.renretix.models.location.repositories.LocationDataRepository
@@ -70,7 +70,7 @@ class JokerHelperImpl(var context: Context,
 
     private fun loadOffersResult(offersResult: JokerOffersResult) {
         this.session.setJokerOffersResult(offersResult)
-        val timestampFinish = offersResult.getRemainingTime().getTimestampFinish()
+        val timestampFinish = offersResult.getRemainingTime().timestampFinish
         this.session.setJokerFlow(JokerFlow(offersResult.getToken(), timestampFinish, offersResult.getId(), 0L, offersResult.getTiers()))
     }
 

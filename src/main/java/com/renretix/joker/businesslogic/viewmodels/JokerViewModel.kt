@@ -136,7 +136,7 @@ class JokerViewModel(
         session.jokerFlow?.let {
             _jokerHeaderModel.value = JokerHeaderModel(
                 tiers = it.tiers,
-                currency = locationDataRepository.currency
+                currencySymbol = locationDataRepository.currency
             )
         }
     }
@@ -144,7 +144,7 @@ class JokerViewModel(
     private fun loadJokerAlarm() {
         val jokerFlow = session.jokerFlow
         _jokerAlarmModel.value = JokerAlarmModel(
-            finishTime = jokerFlow?.finishTime.toNotNullable()
+            time = jokerFlow?.finishTime.toNotNullable()
         )
     }
 
@@ -195,10 +195,10 @@ class JokerViewModel(
 
     private fun loadRenderer() {
         _initRenderer.value = JokerInitRendererModel(
-            onClickBack = if (finishTime) this@JokerViewModel::onClickFinishTime else this@JokerViewModel::onClickBackFromFinish,
+            onClickBackFromFinish = if (finishTime) this@JokerViewModel::onClickFinishTime else this@JokerViewModel::onClickBackFromFinish,
             onClickFinish = if (finishTime) this@JokerViewModel::onClickFinishTime else this@JokerViewModel::onClickFinishUser,
             onClickOffers = this@JokerViewModel::onClickOffers,
-            blockedOffers = session.jokerFlow?.blockedOffers == true
+            blockedOffer = session.jokerFlow?.blockedOffers == true
         )
     }
 
@@ -236,7 +236,7 @@ class JokerViewModel(
         _jokerOfferClickModel.value = JokerOfferClickModel(
             offerCode = offer.code,
             shop = offer.shop,
-            blockedOffers = jokerFlow?.blockedOffers.toNotNullable()
+            blockedOffer = jokerFlow?.blockedOffers.toNotNullable()
         )
     }
 

@@ -3,6 +3,7 @@ package com.renretix.joker.view.customviews
 import android.content.Context
 import android.os.CountDownTimer
 import android.util.AttributeSet
+import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.collection.ArrayMap
@@ -81,8 +82,8 @@ class JokerHeaderCustomView : RelativeLayout {
         setJokerData(dataText, dataAction, dataList)
     }
 
-    fun setTiersBar(tiers: List<Tier?>, currency: String) {
-        val tiersBar = findViewById<JokerTiersBaseCustomView>(R.id.tiersBar)
+    fun setTiersBar(tiers: List<Tier>, currency: String) {
+        val tiersBar = findViewById<View>(R.id.tiersBar) as JokerTiersBaseCustomView
         tiersBar.setTiersBar(tiers, currency)
     }
 }

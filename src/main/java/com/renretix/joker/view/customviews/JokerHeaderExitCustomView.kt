@@ -2,6 +2,7 @@ package com.renretix.joker.view.customviews
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.RelativeLayout
 import androidx.collection.ArrayMap
 import androidx.recyclerview.widget.RecyclerView
@@ -33,8 +34,8 @@ class JokerHeaderExitCustomView : RelativeLayout {
      * This requires a tiersBar view in the inflated layout. Calling a method on a missing view
      * throws.
      */
-    fun setTiersBar(tiers: List<Tier?>, currency: String) {
-        val tiersBar = findViewById<JokerTiersBaseCustomView>(R.id.tiersBar)
+    fun setTiersBar(tiers: List<Tier>, currency: String) {
+        val tiersBar = findViewById<View>(R.id.tiersBar) as JokerTiersBaseCustomView
         tiersBar.setTiersBar(tiers, currency)
     }
 

@@ -119,7 +119,7 @@ class JokerTiersCustomView : RelativeLayout, JokerTiersBaseCustomView {
     }
 
     override fun setDataView(dataText: ArrayMap<Int, Any>?, dataAction: ArrayMap<Int, () -> Unit>?, dataList: ArrayMap<Int, RecyclerView.Adapter<RecyclerView.ViewHolder>>?) {
-        setJokerData(this, dataText, dataAction, dataList)
+        setJokerData(dataText, dataAction, dataList)
     }
 
     override fun setTiersBar(tiers: List<Tier>, currency: String) {

@@ -85,7 +85,7 @@ class JokerTimerBarCustomView : RelativeLayout, JokerTimerBarBaseCustomView {
         if (discount > 0) {
             findViewById<LinearLayout>(R.id.jokerTimer).setGone()
             findViewById<LinearLayout>(R.id.textDiscount).setGone()
-            val savingsText = getStringResource(context, R.string.joker_timer_bar_text).toString()
+            val savingsText = context.getStringResource(R.string.joker_timer_bar_text).toString()
             findViewById<TextView>(R.id.textViewSavings).setVisible()
             // The resource string takes the currency first and the discount second.
             findViewById<TextView>(R.id.textViewSavings).text = String.format(savingsText, currency, discount)
@@ -128,7 +128,7 @@ class JokerTimerBarCustomView : RelativeLayout, JokerTimerBarBaseCustomView {
     }
 
     override fun setDataView(dataText: ArrayMap<Int, Any>?, dataAction: ArrayMap<Int, () -> Unit>?, dataList: ArrayMap<Int, RecyclerView.Adapter<RecyclerView.ViewHolder>>?) {
-        setJokerData(this, dataText, dataAction, dataList)
+        setJokerData(dataText, dataAction, dataList)
     }
 
     override fun showText(currency: String, discount: Int) {

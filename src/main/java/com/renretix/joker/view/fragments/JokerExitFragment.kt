@@ -23,7 +23,7 @@ import com.renretix.models.models.joker.JokerEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.component.inject
+import org.koin.core.inject
 
 class JokerExitFragment : BaseMVVMFragmentNotDataBinding(), EventBusRegistration, PeyaKoinComponent {
 
@@ -68,12 +68,11 @@ class JokerExitFragment : BaseMVVMFragmentNotDataBinding(), EventBusRegistration
 
     private fun handlerJokerList() {
         jokerViewModel.jokerListModel.observe(this, Observer {
-            // Both branches pass replace = true. The update flag only chooses between updateItems
-            // and addItems.
+            // The update flag only chooses between updateItems and addItems.
             if (it.update) {
-                rendererAdapter.updateItems(it.list, replace = true)
+                rendererAdapter.updateItems(it.list, animate = true)
             } else {
-                rendererAdapter.addItems(it.list, replace = true)
+                rendererAdapter.addItems(it.list, animate = true)
             }
         })
     }

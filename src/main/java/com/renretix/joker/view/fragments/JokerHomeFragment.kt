@@ -80,12 +80,12 @@ class JokerHomeFragment : BaseMVVMFragmentNotDataBinding(), EventBusRegistration
                         put(R.id.imageViewClose, ::onClickClose)
                     }
                     val headerBody = requireView().findViewById<JokerHeaderCustomView>(R.id.headerBodyCustomView)
-                    headerBody.setDataView(clickListeners = clickMap)
+                    headerBody.setDataView(dataAction = clickMap)
                     headerBody.setTiersBar(jokerHeaderModel.tiers, jokerHeaderModel.currencySymbol)
                     headerBody.setVisible()
 
                     val headerExit = requireView().findViewById<JokerHeaderExitCustomView>(R.id.headerExitCustomView)
-                    headerExit.setDataView(clickListeners = clickMap)
+                    headerExit.setDataView(dataAction = clickMap)
                     headerExit.setTiersBar(jokerHeaderModel.tiers, jokerHeaderModel.currencySymbol)
                     headerExit.setGone()
                 })

@@ -11,6 +11,7 @@ import com.renretix.baseui.extensions.setVisible
 import com.renretix.baseui.imageloader.deprecated.ImageLoader
 import com.renretix.baseui.views.PeyaTag
 import com.renretix.di.core.PeyaKoinComponent
+import com.renretix.di.core.inject
 import com.renretix.joker.R
 import com.renretix.models.extensions.comma
 import com.renretix.models.extensions.empty
@@ -20,7 +21,7 @@ import com.renretix.models.models.utils.BusinessType
 import com.renretix.servicecore.internal.providers.ImageUrlProvider
 import java.util.Locale
 
-internal class OffersViewHolder(itemView: View, var onClick: (offer: JokerOffer) -> Unit) : RecyclerView.ViewHolder(itemView), PeyaKoinComponent {
+class OffersViewHolder(itemView: View, var onClick: (offer: JokerOffer) -> Unit) : RecyclerView.ViewHolder(itemView), PeyaKoinComponent {
 
     private val MAX_CATEGORIES = 2
     private val DECIMAL_FORMAT = "%.2f "
@@ -150,7 +151,7 @@ internal class OffersViewHolder(itemView: View, var onClick: (offer: JokerOffer)
      */
     fun getLogoImageUrl(restaurantLogoImageUrl: String?): String {
         return restaurantLogoImageUrl?.let {
-            imageUrlProvider.s3BaseUrlImage + restaurantLogoImageUrl
+            imageUrlProvider.getS3BaseUrlImage() + restaurantLogoImageUrl
         } ?: String.empty()
     }
 }

@@ -5,14 +5,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The joker offers the user got: the joker session (id and token), when it ends, its tiers and
- * the shops' offers.
+ * The joker offers the user got: the joker session (id and token), the milliseconds left until it
+ * ends, its tiers and the shops' offers.
  */
 public class JokerOffersResult implements Serializable {
 
     private long id;
     private String token;
-    private RemainingTime remainingTime = new RemainingTime();
+    private double remainingTime;
     private List<Tier> tiers = new ArrayList<>();
     private List<JokerOffer> offers;
 
@@ -24,7 +24,7 @@ public class JokerOffersResult implements Serializable {
         return token;
     }
 
-    public RemainingTime getRemainingTime() {
+    public Double getRemainingTime() {
         return remainingTime;
     }
 
@@ -34,17 +34,5 @@ public class JokerOffersResult implements Serializable {
 
     public List<JokerOffer> getOffers() {
         return offers;
-    }
-
-    /**
-     * When the joker session ends, in milliseconds since the epoch.
-     */
-    public static class RemainingTime implements Serializable {
-
-        private long timestampFinish;
-
-        public long getTimestampFinish() {
-            return timestampFinish;
-        }
     }
 }
