@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.renretix.R;
-import com.renretix.loyalties.fragments.AccountAlliancesSignUpFragment;
+import com.renretix.loyalties.viewmodels.AccountAlliancesViewModel;
 
 /**
  * Binding for R.layout.account_alliances: one final field for each view of the layout that has an id, and the viewModel variable.
@@ -32,7 +32,7 @@ public abstract class AccountAlliancesBinding extends ViewDataBinding {
   public final TextView emptyAllianceText;
 
   @Bindable
-  protected AccountAlliancesSignUpFragment mViewModel;
+  protected AccountAlliancesViewModel mViewModel;
 
   protected AccountAlliancesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       NestedScrollView alliancesContainer,
@@ -46,10 +46,10 @@ public abstract class AccountAlliancesBinding extends ViewDataBinding {
     this.emptyAllianceText = emptyAllianceText;
   }
 
-  public abstract void setViewModel(@Nullable AccountAlliancesSignUpFragment viewModel);
+  public abstract void setViewModel(@Nullable AccountAlliancesViewModel viewModel);
 
   @Nullable
-  public AccountAlliancesSignUpFragment getViewModel() {
+  public AccountAlliancesViewModel getViewModel() {
     return mViewModel;
   }
 

@@ -71,7 +71,7 @@ public class AccountAlliancesBindingImpl extends AccountAlliancesBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
-      setViewModel((com.renretix.loyalties.fragments.AccountAlliancesSignUpFragment) variable);
+      setViewModel((com.renretix.loyalties.viewmodels.AccountAlliancesViewModel) variable);
     }
     else {
       variableSet = false;
@@ -80,7 +80,7 @@ public class AccountAlliancesBindingImpl extends AccountAlliancesBinding {
   }
 
   @Override
-  public void setViewModel(@Nullable com.renretix.loyalties.fragments.AccountAlliancesSignUpFragment viewModel) {
+  public void setViewModel(@Nullable com.renretix.loyalties.viewmodels.AccountAlliancesViewModel viewModel) {
     // Stored for the views that read it; the layout has no binding expressions.
     this.mViewModel = viewModel;
   }

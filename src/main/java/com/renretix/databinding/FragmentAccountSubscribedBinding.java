@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.renretix.R;
 import com.renretix.baseui.views.PeyaButton;
-import com.renretix.loyalties.fragments.AccountSubscribedFragment;
+import com.renretix.loyalties.viewmodels.AccountAlliancesViewModel;
 
 /**
  * Binding for R.layout.fragment_account_subscribed: one final field for each view of the layout that has an id, and the viewModel variable.
@@ -24,7 +24,7 @@ public abstract class FragmentAccountSubscribedBinding extends ViewDataBinding {
   public final RecyclerView subscriptionDetailsList;
 
   @Bindable
-  protected AccountSubscribedFragment mViewModel;
+  protected AccountAlliancesViewModel mViewModel;
 
   protected FragmentAccountSubscribedBinding(Object _bindingComponent, View _root, int _localFieldCount,
       PeyaButton confirmDataButton,
@@ -34,10 +34,10 @@ public abstract class FragmentAccountSubscribedBinding extends ViewDataBinding {
     this.subscriptionDetailsList = subscriptionDetailsList;
   }
 
-  public abstract void setViewModel(@Nullable AccountSubscribedFragment viewModel);
+  public abstract void setViewModel(@Nullable AccountAlliancesViewModel viewModel);
 
   @Nullable
-  public AccountSubscribedFragment getViewModel() {
+  public AccountAlliancesViewModel getViewModel() {
     return mViewModel;
   }
 

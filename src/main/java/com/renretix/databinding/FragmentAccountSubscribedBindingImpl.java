@@ -67,7 +67,7 @@ public class FragmentAccountSubscribedBindingImpl extends FragmentAccountSubscri
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
-      setViewModel((com.renretix.loyalties.fragments.AccountSubscribedFragment) variable);
+      setViewModel((com.renretix.loyalties.viewmodels.AccountAlliancesViewModel) variable);
     }
     else {
       variableSet = false;
@@ -76,7 +76,7 @@ public class FragmentAccountSubscribedBindingImpl extends FragmentAccountSubscri
   }
 
   @Override
-  public void setViewModel(@Nullable com.renretix.loyalties.fragments.AccountSubscribedFragment viewModel) {
+  public void setViewModel(@Nullable com.renretix.loyalties.viewmodels.AccountAlliancesViewModel viewModel) {
     // Stored for the views that read it; the layout has no binding expressions.
     this.mViewModel = viewModel;
   }

@@ -79,7 +79,7 @@ class AllianceDetailActivity : BaseMVVMActivity(),
             val imageViewHeader = it.findViewById<View>(com.renretix.raf.R.id.imageViewHeader) as ImageView
 
             textViewAllianceName.text = viewModel.programName
-            textViewAllianceInfo.text = viewModel.programInfo
+            textViewAllianceInfo.text = viewModel.getProgramInfo()
             imageLoader.load(viewModel.programImage).into(imageViewHeader)
         }
     }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renretix.R
 import com.renretix.baseui.components.adapters.renderer.ViewRenderer
 import com.renretix.di.core.PeyaKoinComponent
-import com.renretix.extensions.ContextUtils
 import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.models.models.Session
 import com.renretix.models.models.loyalty.LoyaltyBenefit
@@ -86,8 +85,6 @@ class PendingBenefitsRenderer @Inject constructor() :
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            ContextUtils.getUiComponent(context).inject(this)
-
             View.inflate(context, R.layout.benefits_parent_adapter_layout, this)
 
             onClick = {}

@@ -48,8 +48,8 @@ class DiscountsAllianceDetailFragment : BaseMVVMFragment<FragmentDiscountsAllian
     }
 
     private fun startShopDetailActivity(activity: Activity, navigationEvent: SubscribedAllianceViewModel.ChannelNavigationEvent, isPickUp: Boolean = false) {
-        shopDetailFlows.startShopDetail(activity, navigationEvent.shop, 8) { builder: ShopDetailNavArg.Builder ->
-            builder.withOrigin(ShopDetailEnumOrigin.SUBSCRIPTION_PROGRAM.value)
+        shopDetailFlows.startShopDetail(activity, navigationEvent.shop, 8) {
+            withOrigin(ShopDetailEnumOrigin.SUBSCRIPTION_PROGRAM.value)
                 .withPickUp(isPickUp)
         }
     }

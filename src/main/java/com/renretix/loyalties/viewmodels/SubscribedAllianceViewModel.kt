@@ -377,7 +377,7 @@ class SubscribedAllianceViewModel : BaseViewModel(), GetProgramTermListener {
         showLoader()
 
         // This registers itself only when no listener is set, so an existing listener is kept.
-        if (isNull(allianceServiceHelper.getProgramTermsListener)) {
+        if (allianceServiceHelper.getProgramTermsListener.isNull()) {
             allianceServiceHelper.getProgramTermsListener = this
         }
 
@@ -387,7 +387,7 @@ class SubscribedAllianceViewModel : BaseViewModel(), GetProgramTermListener {
 
     fun initAdapter() {
         shopRenderer.onClick { view, shopId, position, touchedZone ->
-            onItemClicked(view, shopId, position, touchedZone)
+            onItemClicked(view, shopId, position ?: 0, touchedZone)
         }
 
         shopRenderer.onFavourite { shopId, adding ->

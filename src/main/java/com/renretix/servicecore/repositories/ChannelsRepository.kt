@@ -24,7 +24,7 @@ class ChannelsRepository(
     fun getChannelsItems(
         parameters: Map<String, String>,
         onSuccess: (result: SearchRestaurantsResult) -> Unit,
-        onError: (throwable: Throwable, connectionError: ConnectionError, retry: Boolean) -> Unit
+        onError: (throwable: Throwable, connectionError: ConnectionError, retry: Boolean) -> Unit = { _, _, _ -> }
     ) {
         scheduler.execute(
             PeYaSingleDisposable(

@@ -3,8 +3,12 @@ package com.renretix.baseui.components.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.IdRes
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -65,5 +69,74 @@ class CustomPrimaryToolbar @JvmOverloads constructor(
 
     fun setNavigationIconColor(@ColorRes color: Int) {
         navigationIcon?.mutate()?.setTint(ContextCompat.getColor(context, color))
+    }
+
+    private var titleEnabled = true
+    private var shownTitle: CharSequence? = null
+    private var collapsed = false
+    private val onExpanded = mutableListOf<CustomPrimaryToolbar.() -> Unit>()
+    private val onCollapsed = mutableListOf<CustomPrimaryToolbar.() -> Unit>()
+
+    /**
+     * The title is kept while it is disabled and shown again once enabled.
+     */
+    override fun setTitle(title: CharSequence?) {
+        shownTitle = title
+        super.setTitle(if (titleEnabled) title else null)
+    }
+
+    fun setTitleEnable(enabled: Boolean) {
+        titleEnabled = enabled
+        super.setTitle(if (enabled) shownTitle else null)
+    }
+
+    fun setMenuItemClickListener(listener: CustomPrimaryToolbarMenuItemClick) {
+        setOnMenuItemClickListener { listener.onMenuItemClick(it.itemId); true }
+    }
+
+    fun setMenuItemColor(@IdRes itemId: Int, @ColorRes color: Int) {
+        menu.findItem(itemId)?.icon?.mutate()?.setTint(ContextCompat.getColor(context, color))
+    }
+
+    /**
+     * A null background leaves the bar transparent.
+     */
+    fun setToolbarBackground(@DrawableRes background: Int?) {
+        if (background == null) setBackground(null) else setBackgroundResource(background)
+    }
+
+    /**
+     * The bar grows with what it holds instead of keeping a fixed height.
+     */
+    fun updateHeightWithContent() {
+        layoutParams?.let {
+            it.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            layoutParams = it
+        }
+    }
+
+    /**
+     * The layout around the bar that holds the screen's header (its image and texts), if any.
+     */
+    fun getInflatedLayout(): View? = parent as? View
+
+    /**
+     * What the bar does when it opens out over the header and when it collapses to a plain bar.
+     */
+    fun addOnCollapsed(expanded: CustomPrimaryToolbar.() -> Unit, collapsed: CustomPrimaryToolbar.() -> Unit) {
+        onExpanded += expanded
+        onCollapsed += collapsed
+    }
+
+    fun collapseToolbar() {
+        if (collapsed) return
+        collapsed = true
+        onCollapsed.forEach { it() }
+    }
+
+    fun expandToolbar() {
+        if (!collapsed) return
+        collapsed = false
+        onExpanded.forEach { it() }
     }
 }

@@ -10,7 +10,7 @@ import java.io.Serializable
 class RestaurantAvailableSearchFilters : Serializable {
     private var foodCategories: MutableList<SimpleFoodCategory> = mutableListOf()
     private var channels: List<ChannelSummary> = emptyList()
-    private var verticals: List<String> = emptyList()
+    var verticals: List<SimpleVertical> = emptyList()
     private var paymentMethods: List<PaymentMethodSummary> = emptyList()
 
     fun getFoodCategories(): MutableList<SimpleFoodCategory> = foodCategories
@@ -32,7 +32,7 @@ class RestaurantAvailableSearchFilters : Serializable {
      */
     fun verticalInFilters(verticalsToShow: MutableList<Vertical>, verticals: List<Vertical>, businessType: String?) {
         verticals.filter { vertical ->
-            !vertical.isBusinessType(businessType) && this.verticals.any { vertical.isBusinessType(it) }
+            !vertical.isBusinessType(businessType) && this.verticals.any { vertical.isBusinessType(it.id) }
         }.forEach { verticalsToShow.add(it) }
     }
 
