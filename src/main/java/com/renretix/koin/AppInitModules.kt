@@ -29,6 +29,7 @@ import com.renretix.location_core.commons.LocationMonolithFlows
 import com.renretix.location_core.commons.UserAddressFlows
 import com.renretix.paymentmethods.flows.CardFormFlowImpl
 import com.renretix.paymentmethods.flows.PaymentGatewayFlowImpl
+import com.renretix.pizzapizzapromos.PPizzaPromoPresenter
 import com.renretix.presenters.ontimeorfree.HomeNavigationPresenter
 import com.renretix.presenters.ontimeorfree.OntimeOrFreeTask
 import com.renretix.presenters.search.main.SearchPresenter
@@ -80,6 +81,7 @@ val presentersModule = module {
     single { LocationHeaderExpandedPresenter(get(), get(), get(), get(), get()) }
     factory { SearchPresenter(get(), get()) }
     factory { HomeNavigationPresenter(get(), get()) }
+    factory { PPizzaPromoPresenter(get(), get()) }
 }
 
 /**

@@ -3,6 +3,7 @@ package com.renretix.baseui.deprecated.view
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.renretix.baseui.deprecated.presenter.PresenterContract
+import com.renretix.baseui.views.BaseInitializedActivity
 
 /**
  * An older MVP fragment: injected when it is created; its presenter lets the view go with it.
@@ -16,6 +17,19 @@ abstract class BaseMVPFragment : Fragment(), BaseView {
     override fun onCreate(savedInstanceState: Bundle?) {
         initializeInjector()
         super.onCreate(savedInstanceState)
+    }
+
+    /** The host screen's progress and error dialogs, for the presenters that show them. */
+    fun showProgressDialog() {
+        (activity as? BaseInitializedActivity)?.showProgressDialog()
+    }
+
+    fun cancelProgressDialog() {
+        (activity as? BaseInitializedActivity)?.cancelProgressDialog()
+    }
+
+    fun showErrorDialog() {
+        (activity as? BaseInitializedActivity)?.showErrorDialog()
     }
 
     /** The screens that show the service's unavailability override this. */
