@@ -1,6 +1,6 @@
 package com.renretix.auth
 
-import com.renretix.models.results.GetSavedAddressResult
+import com.renretix.location_core.services.dtos.GetSavedAddressResult
 import io.reactivex.Single
 
 class GetAddresses(private var addressClient: AddressClient) {

@@ -3,7 +3,7 @@ package com.renretix.presenters.search;
 import com.renretix.models.location.repositories.LocationDataRepository;
 import com.renretix.models.models.Session;
 import com.renretix.models.models.location.Country;
-import com.renretix.models.results.GetSavedAddressResult;
+import com.renretix.location_core.services.dtos.GetSavedAddressResult;
 import com.renretix.presenters.base.Task;
 import com.renretix.presenters.search.callbacks.GetUserAddressesTaskCallback;
 import com.renretix.services.core.connection.ConnectionCallback;

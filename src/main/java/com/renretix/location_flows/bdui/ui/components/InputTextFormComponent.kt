@@ -12,6 +12,7 @@ import com.renretix.location_flows.bdui.core.viewmodels.AddressFormViewModelBase
 import com.renretix.location_flows.databinding.LocationFlowAddressFieldAutocompleteBinding
 import com.renretix.location_flows.databinding.LocationFlowAddressFieldInputTextBinding
 import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 
 /**
  * A text field of the form: what is typed becomes the form's value for the field; a required
@@ -32,7 +33,8 @@ class InputTextFormComponent(
         } else {
             LocationFlowAddressFieldInputTextBinding.inflate(inflater, parent, false).let { it.root to it.fieldInput }
         }
-        field.hint = content.defaultLabel
+        val inputLayout = generateSequence(field.parent) { it.parent }.filterIsInstance<TextInputLayout>().firstOrNull()
+        if (inputLayout != null) inputLayout.hint = content.defaultLabel else field.hint = content.defaultLabel
         field.doAfterTextChanged { viewModel.setValue(type, it?.toString()) }
         input = field
         bindData()
