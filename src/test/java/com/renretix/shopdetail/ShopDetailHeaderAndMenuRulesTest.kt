@@ -15,6 +15,12 @@ import com.renretix.shopdetail.cells.discountproducts.DiscountProductSectionView
 import com.renretix.shopdetail.cells.persuasion.PersuasionSectionRender
 import com.renretix.shopdetail.cells.persuasion.PersuasionSectionViewModel
 import com.renretix.shopdetail.persuasion.PersuasionType
+import com.renretix.shopdetail.cells.shelve.ShelveSectionViewModel
+import com.renretix.shopdetail.shelvelist.ShelveItemListAdapter
+import com.renretix.listadapters.items.RestaurantMenuItem
+import com.renretix.models.models.utils.BusinessType
+import android.app.Activity
+import org.robolectric.Robolectric
 import android.widget.ImageView
 import org.robolectric.Shadows.shadowOf
 import com.renretix.shopdetail.cells.discountproducts.DiscountProductViewModel
@@ -115,5 +121,29 @@ class ShopDetailHeaderAndMenuRulesTest {
         assertEquals("Arrives fast", row.findViewById<TextView>(R.id.textViewPersuasionMessage).text.toString())
         val icon = row.findViewById<ImageView>(R.id.imageViewPersuasion)
         assertEquals(R.drawable.ic_persuasion_speed, shadowOf(icon.drawable).createdFromResId)
+    }
+
+    @Test
+    fun aShelfHoldingMoreThanItShowsEndsWithASeeAllCellThatOpensTheSection() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        fun shelf(total: Long, voucher: Boolean) = ShelveSectionViewModel(
+            sectionId = 4, menuItems = listOf(RestaurantMenuItem(RestaurantMenuItem.PRODUCT)), totalProducts = total,
+            rawImageUrl = null, isVoucherProducts = voucher, discountVoucher = null, hidePrices = false,
+            menuItemClickedListener = null, requiresAgeCheck = false, showBanner = false
+        )
+        var opened = 0
+        val callback = object : ViewallShelveCallback { override fun click() { opened++ } }
+        fun adapter(total: Long, voucher: Boolean = false) =
+            ShelveItemListAdapter(null, null, shelf(total, voucher), "$", null, BusinessType.GROCERIES, activity, callback, false, voucher, 1L) { _, _ -> }
+
+        assertEquals(1, adapter(12).itemCount)
+        assertEquals(1, adapter(20, voucher = true).itemCount)
+        val full = adapter(20)
+        assertEquals(2, full.itemCount)
+        val holder = full.onCreateViewHolder(FrameLayout(activity), full.getItemViewType(1))
+        full.onBindViewHolder(holder, 1)
+        assertEquals(context.getString(R.string.shelve_view_all, 20), holder.itemView.findViewById<TextView>(R.id.textViewViewAllShelve).text.toString())
+        holder.itemView.performClick()
+        assertEquals(1, opened)
     }
 }

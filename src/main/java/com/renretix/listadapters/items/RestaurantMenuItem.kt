@@ -47,6 +47,12 @@ class RestaurantMenuItem(
         get() = if (isBeforePriceCampaign && originalPrice > 0) originalPrice else price ?: 0.0
 
 
+    /** The discounted price shows with the old one struck through: a discount, or a before-price campaign with its price. */
+    fun mustShowDiscount(): Boolean = isDiscountCampaign || (isBeforePriceCampaign && originalPrice > 0)
+
+    /** The price per measurement unit shows only for a product sold by a unit that has its price. */
+    fun canShowPricePerUnit(): Boolean = measurementUnit != null && (pricePerMeasurementUnit ?: 0.0) > 0
+
     /** Keeps the before-price campaign's tag; a variation without a tag shows none. */
     fun loadBeforePriceTag(isVariation: Boolean, tag: String) {
         ncrBeforePriceTag = if (isVariation && tag.isEmpty()) String.empty() else tag
