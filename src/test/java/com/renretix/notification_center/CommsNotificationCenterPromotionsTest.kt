@@ -2,11 +2,14 @@ package com.renretix.notification_center
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renretix.baseui.components.rendereradapter.FooterRenderer
 import com.renretix.baseui.components.rendereradapter.HeaderRenderer
 import com.renretix.baseui.components.rendereradapter.RendererAdapter
+import com.renretix.customercomms.newsfeed.NewsFeedIcon
+import com.renretix.customercomms.newsfeed.NewsFeedIconModel
 import com.renretix.di.context.PeyaGlobalContext
 import com.renretix.di.startKoinPeya
 import com.renretix.models.location.repositories.LocationDataRepository
@@ -48,7 +51,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * The notification center's promotions (through NotificationCenterDI): opened as the app opens
  * it, it asks the banners service for the news feed of the user's area and shows each category's
- * title and count, and its promotions' terms.
+ * title and count, and its promotions' terms; the launcher's news feed entry is marked while the
+ * area has promotions.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -67,7 +71,7 @@ class CommsNotificationCenterPromotionsTest {
         val server = Interceptor { chain ->
             requests += chain.request()
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(feed.toResponseBody(null)).build()
+                .body((if (chain.request().url.encodedPath.endsWith("/state")) """{"hasBanners":true}""" else feed).toResponseBody(null)).build()
         }
         val retrofit = Retrofit.Builder().baseUrl("https://api.test/")
             .client(OkHttpClient.Builder().addInterceptor(server).build())
@@ -109,6 +113,19 @@ class CommsNotificationCenterPromotionsTest {
     fun tearDown() {
         PeyaGlobalContext.stop()
         stopKoin()
+    }
+
+    @Test
+    fun theLaunchersNewsFeedEntryIsMarkedWhileTheAreaHasPromotions() {
+        val entry = NewsFeedIcon(Robolectric.buildActivity(Activity::class.java).setup().get())
+        entry.updateState(NewsFeedIconModel(new = false, isEnabled = true, areaId = 55L, feedMessagesEnabled = true, feedIconState = false, hasOldNews = true))
+
+        assertEquals("55", requests.single().url.queryParameter("areaId"))
+        assertEquals(View.VISIBLE, entry.visibility)
+        assertEquals(View.VISIBLE, entry.findViewById<View>(R.id.v_newsfeed_badge).visibility)
+
+        entry.updateState(NewsFeedIconModel(new = true, isEnabled = false, areaId = 55L, feedMessagesEnabled = true, feedIconState = false, hasOldNews = false))
+        assertEquals(View.GONE, entry.visibility)
     }
 
     @Test
