@@ -14,7 +14,7 @@ internal class ShopperMessageManager {
         fun setShowShopperMessage(showShopperMessage: Boolean) {
             this.showShopperMessage = showShopperMessage
         }
-        var shopperMessageClosed = false
+        var isShopperMessageClosed = false
     }
 
 }

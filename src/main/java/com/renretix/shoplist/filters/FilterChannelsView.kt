@@ -19,14 +19,14 @@ class FilterChannelsView : FrameLayout {
      * Membership tests use ChannelForRefine's equals/hashCode, so matching depends on how that
      * type defines equality.
      */
-    private lateinit var selectedChannels: HashSet<ChannelForRefine>
+    private lateinit var selectedChannelSet: HashSet<ChannelForRefine>
 
     /**
      * An empty channel list hides the whole view and creates no buttons.
      */
     fun init(channelsForRefine: List<ChannelForRefine>, selectedChannels: List<ChannelForRefine>, showIcons: Boolean) {
         this.channelsForRefine = channelsForRefine
-        this.selectedChannels = selectedChannels.toHashSet()
+        this.selectedChannelSet = selectedChannels.toHashSet()
         if (channelsForRefine.isEmpty()) {
             setGone(this)
         } else {
@@ -53,7 +53,7 @@ class FilterChannelsView : FrameLayout {
         for (channel in channelsForRefine) {
             // Overwrites any flag already on the channel, so the selectedChannels argument alone
             // decides the initial state.
-            channel.isSelected = channel in this.selectedChannels
+            channel.isSelected = channel in this.selectedChannelSet
             findViewById<FlexboxLayout>(R.id.fbFilterButtonsContainer)
                     .addView(createButton(channel, showIcons), params)
         }
@@ -62,7 +62,8 @@ class FilterChannelsView : FrameLayout {
     /**
      * Reflects button clicks, since each click writes into the same channel objects.
      */
-    fun getSelectedChannels(): List<ChannelForRefine> = channelsForRefine.filter { it.isSelected }
+    val selectedChannels: List<ChannelForRefine>
+        get() = channelsForRefine.filter { it.isSelected }
 
     constructor(context: Context) : super(context) {
         getUiComponent(context).inject(this)

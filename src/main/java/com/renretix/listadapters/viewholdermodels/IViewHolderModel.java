@@ -1,0 +1,7 @@
+package com.renretix.listadapters.viewholdermodels;
+
+/**
+ * The data a legacy list cell (IComponent) shows.
+ */
+public interface IViewHolderModel {
+}
