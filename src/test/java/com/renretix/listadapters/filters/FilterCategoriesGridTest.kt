@@ -33,7 +33,7 @@ class FilterCategoriesGridTest {
     fun theChosenCategoryIsHighlightedAndATapReportsItsPosition() {
         val context = ContextThemeWrapper(
             RuntimeEnvironment.getApplication(),
-            com.google.android.material.R.style.Theme_MaterialComponents_Light
+            R.style.Theme_MaterialComponents_Light
         )
         val urls = Proxy.newProxyInstance(
             ImageUrlProvider::class.java.classLoader, arrayOf(ImageUrlProvider::class.java)

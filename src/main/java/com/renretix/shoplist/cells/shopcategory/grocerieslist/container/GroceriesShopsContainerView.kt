@@ -251,13 +251,13 @@ private fun List<Shop>.asGroceriesShopsUiModel(shopperMessageEnabled: Boolean = 
     businessCategories: List<BusinessCategory>): List<GroceriesShopUiModel> {
     return map { shop ->
         val groceriesShopUiModel = shop.asUiModel()
-        groceriesShopUiModel.setEnablePaymentMethod(enablePaymentMethod = enablePaymentMethod)
-        groceriesShopUiModel.setShopperMessageEnabled(enabled = shopperMessageEnabled)
+        groceriesShopUiModel.enablePaymentMethod = enablePaymentMethod
+        groceriesShopUiModel.shopperMessageEnabled = shopperMessageEnabled
         // Only a non-empty type other than "NO_SHOPPER" counts. For example, null or "" gives
         // false.
-        groceriesShopUiModel.setHasShopperType(hasShopperType = !shop.shopperType.isNullOrEmpty() && shop.shopperType != "NO_SHOPPER")
-        groceriesShopUiModel.setCategory(
-            category = businessCategories.find { businessCategory -> businessCategory.id == shop.businessCategoryId }?.name
+        groceriesShopUiModel.hasShopperType = (!shop.shopperType.isNullOrEmpty() && shop.shopperType != "NO_SHOPPER")
+        groceriesShopUiModel.category = (
+            businessCategories.find { businessCategory -> businessCategory.id == shop.businessCategoryId }?.name
         )
         GroceriesShopUiModel(uiModel = groceriesShopUiModel)
     }
