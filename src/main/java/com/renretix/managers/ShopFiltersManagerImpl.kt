@@ -24,9 +24,9 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
     /**
      * Null means not built yet; getChannelsToShowInFilters builds it on demand.
      */
-    private var channelsToShowInFilters: MutableList<ChannelForRefine>? = null
-    private var filterPreference: BaseFilterPreference? = null
-    private var promotionsToShowInFilters: MutableList<ChannelForRefine>? = null
+    private var channelsInFilters: MutableList<ChannelForRefine>? = null
+    private var preference: BaseFilterPreference? = null
+    private var promotionsInFilters: MutableList<ChannelForRefine>? = null
     private val verticalsToShowInWidget: MutableList<Vertical> = mutableListOf()
     private val channelsToShowInWidget: MutableList<Channel> = mutableListOf()
     private val paymentMethodsToShowInFilters: MutableList<PaymentMethodForRefine> = mutableListOf()
@@ -46,7 +46,7 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
 
     private fun addChannelToShowInNewFilter(restaurantChannel: Channel) {
         val channelForRefine = getChannelForRefine(restaurantChannel)
-        channelsToShowInFilters!!.add(channelForRefine)
+        channelsInFilters!!.add(channelForRefine)
     }
 
     private fun addChannelToShowInWidget(restaurantChannel: Channel) {
@@ -100,7 +100,7 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
 
     private fun addPromotionToShowInNewFilter(restaurantChannel: Channel) {
         val channelForRefine = getChannelForRefine(restaurantChannel)
-        promotionsToShowInFilters!!.add(channelForRefine)
+        promotionsInFilters!!.add(channelForRefine)
     }
 
     /**
@@ -126,8 +126,8 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
      * restaurantAvailableSearchFilters set, since getChannelForRefine dereferences it.
      */
     private fun buildChannelsAndPromotions() {
-        channelsToShowInFilters = mutableListOf()
-        promotionsToShowInFilters = mutableListOf()
+        channelsInFilters = mutableListOf()
+        promotionsInFilters = mutableListOf()
         for (channel in channelsToShowInWidget) {
             if (channel.forMarketing) {
                 addPromotionToShowInNewFilter(channel)
@@ -235,8 +235,8 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
     private fun initRestaurantChannelsToShow(channels: List<Channel>?) {
         if (restaurantAvailableSearchFilters != null && channels != null) {
             clearChannelsToShowInWidget()
-            this.channelsToShowInFilters = null
-            this.promotionsToShowInFilters = null
+            this.channelsInFilters = null
+            this.promotionsInFilters = null
             for (channel in channels) {
                 if (shouldShowChannel(channel)) {
                     addChannelToShowInWidget(channel)
@@ -290,7 +290,7 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
     }
 
     private fun setSelectedPaymentMethodIntoPaymentMethodsToShowInFilters(paymentsRefineList: List<PaymentMethodForRefine>) {
-        val selectedPaymentMethods = filterPreference!!.getSelectedPaymentMethods()
+        val selectedPaymentMethods = preference!!.getSelectedPaymentMethods()
         if (selectedPaymentMethods != null) {
             paymentsRefineList.forEach {
                 if (selectedPaymentMethods.contains(it)) {
@@ -301,10 +301,10 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
     }
 
     private fun setUpDefaultSortOption() {
-        if (filterPreference?.getSelectedSort() == null) {
+        if (preference?.getSelectedSort() == null) {
             setSelectedSortingOption(sortingOptionsToShowInFilters.firstOrNull())
         } else {
-            setSelectedSortingOption(filterPreference!!.getSelectedSort())
+            setSelectedSortingOption(preference!!.getSelectedSort())
         }
     }
 
@@ -325,7 +325,7 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
     }
 
     fun addVerticalsToWidget(verticals: List<Vertical>) {
-        restaurantAvailableSearchFilters!!.verticalInFilters(verticalsToShowInWidget, verticals, filterPreference!!.getBusinessType())
+        restaurantAvailableSearchFilters!!.verticalInFilters(verticalsToShowInWidget, verticals, preference!!.getBusinessType())
     }
 
     override fun canInitFilters(): Boolean = restaurantAvailableSearchFilters != null
@@ -334,13 +334,13 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
      * Only clears in-memory flags; the saved preference is not touched.
      */
     override fun clearSelectedFilters() {
-        channelsToShowInFilters?.forEach { it.isSelected = false }
-        promotionsToShowInFilters?.forEach { it.isSelected = false }
+        channelsInFilters?.forEach { it.isSelected = false }
+        promotionsInFilters?.forEach { it.isSelected = false }
         paymentMethodsToShowInFilters.forEach { it.isSelected = false }
     }
 
     override fun clearSelectedSearchText() {
-        filterPreference?.setSelectedSearchText(null)
+        preference?.setSelectedSearchText(null)
     }
 
     override fun filterCategories(foodCategories: List<SimpleFoodCategory>) {
@@ -359,7 +359,7 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
      * never cleared here.
      */
     override fun getAvailableChannels(): List<ChannelForRefine> {
-        for (filterableChannel in filterPreference!!.getSelectedFilterableChannels()) {
+        for (filterableChannel in preference!!.getSelectedFilterableChannels()) {
             for (channelForRefine in availableChannels) {
                 if (channelForRefine == filterableChannel) {
                     channelForRefine.isSelected = true
@@ -369,15 +369,16 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
         return availableChannels
     }
 
-    override fun getBusinessType(): String = filterPreference?.getBusinessType().orEmpty()
+    override fun getBusinessType(): String = preference?.getBusinessType().orEmpty()
 
-    override fun getChannelsToShowInFilters(): List<ChannelForRefine> {
+    override val channelsToShowInFilters: List<ChannelForRefine>
+        get() {
         // Built lazily from channelsToShowInWidget. Channels and promotions are always rebuilt
         // together.
-        if (channelsToShowInFilters == null) {
+        if (channelsInFilters == null) {
             buildChannelsAndPromotions()
         }
-        return channelsToShowInFilters!!
+        return channelsInFilters!!
     }
 
     override fun getChannelsToShowInWidget(): List<Channel> = channelsToShowInWidget
@@ -392,18 +393,23 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
         return ArrayList()
     }
 
-    override fun getCurrentVertical(): Vertical? = filterPreference?.getSelectedVertical()
+    override val currentVertical: Vertical?
+        get() = preference?.getSelectedVertical()
 
-    override fun getFilterPreference(): BaseFilterPreference = filterPreference!!
+    override var filterPreference: BaseFilterPreference
+        get() = preference!!
+        set(value) {
+            preference = value
+        }
 
     override fun getFoodCategoryUiModelById(foodCategoryId: Long): FoodCategoryViewModel? =
         getCurrentFoodCategoryUiModels()?.firstOrNull { it.id == foodCategoryId }
 
-    override fun getMaxPriceSelected(): Int? = filterPreference?.getMaximumPrice()
+    override fun getMaxPriceSelected(): Int? = preference?.getMaximumPrice()
 
-    override fun getMinPriceSelected(): Int? = filterPreference?.getMinimumPrice()
+    override fun getMinPriceSelected(): Int? = preference?.getMinimumPrice()
 
-    override fun getOnlinePaymentMethods(): List<PaymentMethodForRefine> = getPaymentMethodSorted().filter { it.isOnline }
+    override fun getOnlinePaymentMethods(): List<PaymentMethodForRefine> = paymentMethodSorted.filter { it.isOnline }
 
     /**
      * Sorts the backing list in place by descriptionES, then builds online entries before offline
@@ -411,7 +417,8 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
      * list holds the same objects as the backing list, so each call rewrites their background and
      * isSelected.
      */
-    override fun getPaymentMethodSorted(): List<PaymentMethodForRefine> {
+    override val paymentMethodSorted: List<PaymentMethodForRefine>
+        get() {
         paymentMethodsToShowInFilters.sortWith(Comparator { pm1, pm2 -> pm1.descriptionES.compareTo(pm2.descriptionES) })
         var addedOnline = 0
         var addedOffline = 0
@@ -439,17 +446,18 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
         return paymentsRefineList
     }
 
-    override fun getPromotionsToShowInFilters(): List<ChannelForRefine> {
-        if (promotionsToShowInFilters == null) {
+    override val promotionsToShowInFilters: List<ChannelForRefine>
+        get() {
+        if (promotionsInFilters == null) {
             buildChannelsAndPromotions()
         }
-        return promotionsToShowInFilters!!
+        return promotionsInFilters!!
     }
 
-    override fun getSelectedCategory(): FoodCategoryViewModel? = filterPreference?.getSelectedCategory()
+    override fun getSelectedCategory(): FoodCategoryViewModel? = preference?.getSelectedCategory()
 
     override fun getSelectedPaymentMethodDescription(): String? {
-        val selectedPaymentMethods = filterPreference?.getSelectedPaymentMethods()
+        val selectedPaymentMethods = preference?.getSelectedPaymentMethods()
         // Only the first selected method's description is returned.
         return if (selectedPaymentMethods.isNullOrEmpty()) null else selectedPaymentMethods.firstOrNull()?.descriptionES
     }
@@ -460,14 +468,14 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
      */
     override fun getSelectedQuantity(excludeSortOptions: Boolean, excludeFilterPrice: Boolean): Int {
         var selectedFilterQuantity = if (hasSelectedSort() && !excludeSortOptions) 1 else 0
-        if (filterPreference?.hasPriceFilter() == true && !excludeFilterPrice) {
+        if (preference?.hasPriceFilter() == true && !excludeFilterPrice) {
             selectedFilterQuantity++
         }
-        if (getFilterPreference().hasSelectedPaymentMethod()) {
-            val selectedPaymentMethods = getFilterPreference().getSelectedPaymentMethods()
+        if (filterPreference.hasSelectedPaymentMethod()) {
+            val selectedPaymentMethods = filterPreference.getSelectedPaymentMethods()
             selectedFilterQuantity += SpreedlyUtils.filterSpreedlyOnlinePaymentForRefine(selectedPaymentMethods).size
         }
-        return selectedFilterQuantity + getFilterPreference().getSelectedChannelSize()
+        return selectedFilterQuantity + filterPreference.getSelectedChannelSize()
     }
 
     /**
@@ -486,7 +494,7 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
         deeplinkChannels.any { getChannelKeyName(it) == "online_payment" }
 
     override fun hasSelectedAnyFilter(): Boolean {
-        filterPreference?.let {
+        preference?.let {
             if (it.hasSelectedAnyFilter(this.getDefaultSortOption())) {
                 return true
             }
@@ -495,7 +503,7 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
     }
 
     override fun hasSelectedFilterOrSelectedSort(): Boolean {
-        filterPreference?.let {
+        preference?.let {
             if (it.hasSelectedFilterOrSelectedSort(this.getDefaultSortOption())) {
                 return true
             }
@@ -504,7 +512,7 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
     }
 
     override fun hasSelectedSort(): Boolean {
-        filterPreference?.let {
+        preference?.let {
             if (it.hasSelectedSort(getDefaultSortOption())) {
                 return true
             }
@@ -515,11 +523,11 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
     override fun hasShopAvailableSearchFilters(): Boolean = restaurantAvailableSearchFilters != null
 
     override fun resetFilterConfiguration() {
-        filterPreference?.resetFilterConfiguration()
+        preference?.resetFilterConfiguration()
     }
 
     override fun resetFilterPrice() {
-        filterPreference?.resetFilterPrice()
+        preference?.resetFilterPrice()
     }
 
     /**
@@ -541,11 +549,7 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
     }
 
     override fun setChannelsIds(channelsIds: String) {
-        filterPreference?.setChannelsIds(channelsIds)
-    }
-
-    override fun setFilterPreference(filterPreference: BaseFilterPreference) {
-        this.filterPreference = filterPreference
+        preference?.setChannelsIds(channelsIds)
     }
 
     /**
@@ -553,7 +557,7 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
      */
     override fun setFilterableChannels(filterableChannels: List<ChannelForRefine>) {
         val channelList = filterableChannels.filter { it.isSelected }.map { it }
-        filterPreference!!.setSelectedChannels(channelList)
+        preference!!.setSelectedChannels(channelList)
     }
 
     override fun setFoodCategoryViewModel(foodCategory: String) {
@@ -564,36 +568,36 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
     }
 
     override fun setOnlinePaymentMethodIds(onlinePaymentMethodIds: String) {
-        filterPreference?.setOnlinePaymentMethodIds(onlinePaymentMethodIds)
+        preference?.setOnlinePaymentMethodIds(onlinePaymentMethodIds)
     }
 
     override fun setPaymentMethodForRefine(deeplinkPayments: Array<String>) {
         // toLong throws NumberFormatException for an id that is not numeric. Only entries whose
         // paymentMethodId is in the set are saved.
         val payments = deeplinkPayments.map { it.toLong() }.toHashSet()
-        val paymentsList = getPaymentMethodSorted().filter { payments.contains(it.paymentMethodId) }
+        val paymentsList = paymentMethodSorted.filter { payments.contains(it.paymentMethodId) }
         setSelectedPaymentMethod(paymentsList)
     }
 
     override fun setPriceFilter(min: Int?, max: Int?) {
-        filterPreference?.setMinimumPrice(min)
-        filterPreference?.setMaximumPrice(max)
+        preference?.setMinimumPrice(min)
+        preference?.setMaximumPrice(max)
     }
 
     override fun setSelectedCategory(category: FoodCategoryViewModel?) {
-        filterPreference!!.setSelectedCategory(category)
+        preference!!.setSelectedCategory(category)
     }
 
     override fun setSelectedPaymentMethod(paymentMethod: List<PaymentMethodForRefine>) {
-        filterPreference!!.setSelectedPaymentMethods(paymentMethod)
+        preference!!.setSelectedPaymentMethods(paymentMethod)
     }
 
     override fun setSelectedSearchText(searchText: String) {
-        filterPreference?.setSelectedSearchText(searchText)
+        preference?.setSelectedSearchText(searchText)
     }
 
     override fun setSelectedSortingOption(selectedSortingOption: SortingOption?) {
-        filterPreference!!.setSelectedSortingOption(selectedSortingOption)
+        preference!!.setSelectedSortingOption(selectedSortingOption)
     }
 
     override fun setShopAvailableSearchFilters(restaurantAvailableSearchFilters: RestaurantAvailableSearchFilters) {
@@ -612,7 +616,7 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
     }
 
     override fun setUpAllAvailablePaymentMethods() {
-        filterPreference?.setAllOnlinePaymentMethodsAvailable(getAllAvailablePaymentMethodsIdList())
+        preference?.setAllOnlinePaymentMethodsAvailable(getAllAvailablePaymentMethodsIdList())
     }
 
     override fun setUpChannelsToShowInWidget(channels: List<Channel>) {

@@ -9,6 +9,6 @@ import com.renretix.models.models.filter.shops.SortingOption
  */
 data class RefineOptions(
     val selectedChannels: List<ChannelForRefine>,
-    val selectedSortingOption: SortingOption,
+    val selectedSortingOption: SortingOption?,
     val selectedPaymentMethods: List<PaymentMethodForRefine>
 )

@@ -24,20 +24,20 @@ interface ShopFiltersManager {
     fun getAllAvailablePaymentMethodsIdList(): String
     fun getAvailableChannels(): List<ChannelForRefine>
     fun getBusinessType(): String
-    fun getChannelsToShowInFilters(): List<ChannelForRefine>
+    val channelsToShowInFilters: List<ChannelForRefine>
     fun getChannelsToShowInWidget(): List<Channel>
     fun getCurrentFoodCategoryUiModels(): List<FoodCategoryViewModel>
-    fun getCurrentVertical(): Vertical?
-    fun getFilterPreference(): BaseFilterPreference
+    val currentVertical: Vertical?
+    var filterPreference: BaseFilterPreference
     fun getFoodCategoryUiModelById(foodCategoryId: Long): FoodCategoryViewModel?
     fun getMaxPriceSelected(): Int?
     fun getMinPriceSelected(): Int?
     fun getOnlinePaymentMethods(): List<PaymentMethodForRefine>
-    fun getPaymentMethodSorted(): List<PaymentMethodForRefine>
-    fun getPromotionsToShowInFilters(): List<ChannelForRefine>
+    val paymentMethodSorted: List<PaymentMethodForRefine>
+    val promotionsToShowInFilters: List<ChannelForRefine>
     fun getSelectedCategory(): FoodCategoryViewModel?
     fun getSelectedPaymentMethodDescription(): String?
-    fun getSelectedQuantity(excludeSortOptions: Boolean, excludeFilterPrice: Boolean): Int
+    fun getSelectedQuantity(excludeSortOptions: Boolean = false, excludeFilterPrice: Boolean = false): Int
     fun getShopChannelByKeyName(channel: String): Channel
     fun getTotalShopsQuantity(): Int
     fun getVerticalsToShowInWidget(): List<Vertical>
@@ -50,7 +50,6 @@ interface ShopFiltersManager {
     fun resetFilterPrice()
     fun setChannelsForRefine(deeplinkChannels: Array<String>)
     fun setChannelsIds(channelsIds: String)
-    fun setFilterPreference(filterPreference: BaseFilterPreference)
     fun setFilterableChannels(filterableChannels: List<ChannelForRefine>)
     fun setFoodCategoryViewModel(foodCategory: String)
     fun setOnlinePaymentMethodIds(onlinePaymentMethodIds: String)

@@ -12,7 +12,7 @@ import com.renretix.services.restaurantmanager.interfaces.ShopFiltersManager
  */
 interface FiltersInteraction {
     fun getFiltersConfig(): ShopFiltersManager
-    fun onRefineApply(refineOptions: RefineOptions, channelSelected: ChannelForRefine?)
+    fun onRefineApply(refineOptions: RefineOptions, channelSelected: ChannelForRefine? = null)
     fun onCategoryReset()
     fun onCategorySelected(category: FoodCategoryViewModel, position: Int, origin: OpenOrigin?)
 }
