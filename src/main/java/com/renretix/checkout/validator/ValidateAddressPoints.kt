@@ -19,7 +19,7 @@ class ValidateAddressPoints(private val shippingCostRepository: ShippingCostRepo
 
         shippingCostRepository.getShippingCost(request, onSuccess = {
             handleGetShippingCostSuccess(it, continuation)
-        }, onFailure = {
+        }, onError = {
             continuation(ValidatePointsResult.OnError(it))
         })
     }
@@ -39,7 +39,7 @@ class ValidateAddressPoints(private val shippingCostRepository: ShippingCostRepo
     private fun updateSelectedShopData(result: ValidateCoordinatesResult) {
         val selectedShop: Shop? = checkoutStateRepository.getSelectedShop()
         selectedShop?.apply {
-            deliversToCoordinates = true
+            isDeliversToCoordinates = true
             validateCoordinatesObject = result
         }
         checkoutStateRepository.setSelectedShop(selectedShop)
