@@ -12,7 +12,7 @@ import com.renretix.R
 import com.renretix.baseui.extensions.load
 import com.renretix.extensions.setGone
 import com.renretix.extensions.setVisible
-import com.renretix.extensions.uiComponent
+import com.renretix.extensions.getUiComponent
 import com.renretix.models.models.shopping.Shop
 import com.renretix.models.models.shopping.product.MenuProduct
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
@@ -23,13 +23,13 @@ class UpsellingSwimlaneView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     @Inject
     lateinit var upsellingSwimlaneAdapter: UpsellingSwimlaneAdapter
 
     init {
-        context.uiComponent.inject(this)
+        context.getUiComponent().inject(this)
         inflate(context, R.layout.upselling_swimlane, this)
     }
 
