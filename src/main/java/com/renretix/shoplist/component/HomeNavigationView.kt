@@ -300,7 +300,7 @@ class HomeNavigationView : NavigationView, HomeNavigationContract.View, PeyaKoin
 
         setIconByFlavour(drawerWalletOption)
 
-        if (walletConfiguration.isNewLogoEnabled()) {
+        if (walletConfiguration.isNewLogoEnabled) {
             // App name without any parenthesised suffix
             val platformName = appProperties.appName.split("(")[0]
             drawerWalletOption.actionView.findViewById<TextView>(R.id.menuItemTitle).apply {

@@ -31,7 +31,7 @@ import com.renretix.models.fwf.FwfResult
 import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.models.models.Session
 import com.renretix.models.models.shopping.CurrentState
-import com.renretix.notification_center.widget.EntryPointWidget
+import com.renretix.notifications.businesslogic.widget.EntryPointWidget
 import com.renretix.servicecore.repositories.ConfigurationRepository
 import com.renretix.shopdetail.viewmodel.RepeatProductViewModel
 import com.renretix.shoplist.cells.launcherbanner.LauncherBannerModel
