@@ -7,10 +7,10 @@ import com.renretix.presenters.checkout.CheckOutLauncherEvents
 class CVVValidator(private val paymentState: PaymentState) : FieldValidator {
 
     override fun isValid(): Boolean {
-        val creditCard = paymentState.getSelectedCreditCard()
+        val creditCard = paymentState.selectedCreditCard
         // The CVV is checked only when the default payment method is selected and a credit card
         // exists. Otherwise it passes.
-        return if (!paymentState.isDefaultPmSelected() || creditCard.isNull()) {
+        return if (!paymentState.isDefaultPmSelected || creditCard.isNull()) {
             true
         } else {
             // Fails only when the card requires a security code and that code is null or empty.

@@ -1,0 +1,45 @@
+package com.renretix.presenters.checkout.tips
+
+import com.renretix.activities.checkout.CheckOutActionableBaseCellViewModel
+import com.renretix.presenters.checkout.CheckOutCellViewModel
+import com.renretix.presenters.checkout.CheckoutTapPropertyListener
+
+/**
+ * The tips row; its view holder shows the tips widget itself.
+ */
+class CheckOutTipsUIModel : CheckOutActionableBaseCellViewModel {
+
+    private var listener: CheckoutTapPropertyListener? = null
+
+    private var enable = false
+
+    private var type: CheckOutCellViewModel.CheckOutCellType? = null
+
+    override fun onTap() {
+        this.listener?.onPropertyTap()
+    }
+
+    override fun setOnTapListener(listener: CheckoutTapPropertyListener?) {
+        this.listener = listener
+    }
+
+    override fun getLogoUrl(): String = ""
+
+    override fun getTitle(): String = ""
+
+    override fun getSubtitle(): String = ""
+
+    override fun getOptionTitle(): String = ""
+
+    override fun isEnable(): Boolean = enable
+
+    override fun setEnable(enable: Boolean) {
+        this.enable = enable
+    }
+
+    override fun getCellType(): CheckOutCellViewModel.CheckOutCellType? = type
+
+    override fun setCellType(type: CheckOutCellViewModel.CheckOutCellType) {
+        this.type = type
+    }
+}
