@@ -562,7 +562,7 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
 
     override fun setFoodCategoryViewModel(foodCategory: String) {
         // Matches names case-insensitively. Nothing changes when no model matches.
-        getCurrentFoodCategoryUiModels().firstOrNull { it.name.toLowerCase() == foodCategory.toLowerCase() }?.let {
+        getCurrentFoodCategoryUiModels().firstOrNull { it.name.lowercase() == foodCategory.lowercase() }?.let {
             setSelectedCategory(it)
         }
     }

@@ -1,5 +1,6 @@
 package com.renretix.payment.utils
 
+import com.renretix.models.models.filter.shops.PaymentMethodForRefine
 import com.renretix.models.models.payment.CreditCard
 import com.renretix.models.models.payment.SpreedlyCreditCardDT
 import com.renretix.models.models.payment.SpreedlyTransactionGenerateDT
@@ -31,4 +32,20 @@ object SpreedlyUtils {
     /** The card's provider id is the token Spreedly gave it when it was kept. */
     fun generateRecacheBody(merchantData: String, card: CreditCard): SpreedlyTransactionRecacheDT =
         SpreedlyTransactionRecacheDT(merchantData, card.providerCardId, card.securityCode)
+
+    /** The online payment method ids the shop search asks for, each once. */
+    fun filterSpreedlyOnlinePayment_2(paymentMethodsIds: List<Long>): List<Long> = paymentMethodsIds.distinct()
+
+    /** The refine filters' payment methods without the list headers, each method once. */
+    fun filterSpreedlyOnlinePaymentForRefine(paymentMethods: List<PaymentMethodForRefine>): List<PaymentMethodForRefine> =
+        paymentMethods.filter { !it.isHeader }.distinctBy { it.paymentMethodId }
+
+    /** The chosen methods as the full list holds them, in its order and each once. */
+    fun selectedFilterSpreedly(
+        selectedPaymentMethods: List<PaymentMethodForRefine>,
+        paymentMethods: List<PaymentMethodForRefine>
+    ): List<PaymentMethodForRefine> {
+        val selectedIds = selectedPaymentMethods.map { it.paymentMethodId }.toSet()
+        return filterSpreedlyOnlinePaymentForRefine(paymentMethods.filter { it.paymentMethodId in selectedIds })
+    }
 }

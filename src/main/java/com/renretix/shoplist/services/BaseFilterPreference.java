@@ -65,7 +65,7 @@ public abstract class BaseFilterPreference {
         put(map, "channels", selectedChannelIds());
         put(map, "paymentMethods", selectedPaymentMethodIds());
         put(map, "onlinePaymentMethods", onlinePaymentMethodIds != null ? onlinePaymentMethodIds : queryParameters.getOnlinePaymentMethodsIdList());
-        put(map, "sort", selectedSortingOption == null ? null : selectedSortingOption.getKey());
+        put(map, "sort", selectedSortingOption == null ? null : selectedSortingOption.getChannelKey());
         put(map, "text", searchText);
         put(map, "minPrice", minimumPrice == null ? null : String.valueOf(minimumPrice));
         put(map, "maxPrice", maximumPrice == null ? null : String.valueOf(maximumPrice));
@@ -222,7 +222,7 @@ public abstract class BaseFilterPreference {
         if (selectedSortingOption == null) {
             return false;
         }
-        return defaultSortOption == null || !selectedSortingOption.getKey().equals(defaultSortOption.getKey());
+        return defaultSortOption == null || !selectedSortingOption.getChannelKey().equals(defaultSortOption.getChannelKey());
     }
 
     /** A refine filter (channel, payment method, price) or a sort other than the default. */

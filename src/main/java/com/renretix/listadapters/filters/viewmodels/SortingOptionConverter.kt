@@ -10,7 +10,7 @@ class SortingOptionConverter {
 
     fun getSortingOptions(sortingOptions: List<SortingOption>, selectedSortingOption: SortingOption?): List<SortOptionViewModel> =
         sortingOptions.map { option ->
-            option.isSelected = selectedSortingOption != null && option.key == selectedSortingOption.key
+            option.isSelected = selectedSortingOption != null && option.channelKey == selectedSortingOption.channelKey
             SortOptionViewModel(option)
         }
 }
