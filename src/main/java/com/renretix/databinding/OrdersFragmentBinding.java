@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.renretix.R;
 import com.renretix.userorders.viewmodels.BaseOrdersViewModel;
 
@@ -29,7 +29,7 @@ public abstract class OrdersFragmentBinding extends ViewDataBinding {
   public final RecyclerView ordersRecyclerView;
 
   @NonNull
-  public final SwipeRefreshLayout ordersSwipeRefreshLayout;
+  public final SwipyRefreshLayout ordersSwipeRefreshLayout;
 
   @NonNull
   public final TextView textViewNoOrderHeaderFragment;
@@ -41,7 +41,7 @@ public abstract class OrdersFragmentBinding extends ViewDataBinding {
       ImageView imageViewNoOrders,
       View ordersEmptyLayoutFragment,
       RecyclerView ordersRecyclerView,
-      SwipeRefreshLayout ordersSwipeRefreshLayout,
+      SwipyRefreshLayout ordersSwipeRefreshLayout,
       TextView textViewNoOrderHeaderFragment) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageViewNoOrders = imageViewNoOrders;

@@ -42,7 +42,7 @@ public class OrdersFragmentBindingImpl extends OrdersFragmentBinding {
         , (android.widget.ImageView) bindings[1]
         , (android.view.View) bindings[2]
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-        , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
+        , (com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout) bindings[4]
         , (android.widget.TextView) bindings[5]
         );
     // The root tag was only needed to map the views; setRootTag stores this binding on the root.

@@ -104,10 +104,10 @@ open class BaseOrdersFragment : BaseMVVMFragment<OrdersFragmentBinding>() {
         // Pending orders reload with event 36, every other subclass with 39. The type is pushed to
         // the view model before either event.
         if (this is FragmentOrdersPending) {
-            ordersViewModel.setType(type)
+            ordersViewModel.type = type
             callSwipeRefresh(36, "")
         } else {
-            ordersViewModel.setType(type)
+            ordersViewModel.type = type
             callSwipeRefresh(39, "")
         }
     }
@@ -284,7 +284,7 @@ open class BaseOrdersFragment : BaseMVVMFragment<OrdersFragmentBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The type must reach the view model before any refresh reads it.
-        ordersViewModel.setType(type)
+        ordersViewModel.type = type
         initSwipeToRefresh()
         initRecyclerView()
         subscribeUIEvents()

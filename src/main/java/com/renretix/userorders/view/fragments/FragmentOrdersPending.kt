@@ -28,26 +28,26 @@ class FragmentOrdersPending : BaseOrdersFragment() {
         adapter = OrdersAdapter(this, ordersViewModel.session)
         ordersBinding.ordersRecyclerView.adapter = adapter
 
-        ordersViewModel.getUserOrdersList()!!.observe(this, object : Observer<PagedList<UserOrder>> {
+        ordersViewModel.userOrdersList!!.observe(this, object : Observer<PagedList<UserOrder>?> {
             override fun onChanged(list: PagedList<UserOrder>?) {
                 // The first emission is skipped while isRealResult() is false, and the flag is
                 // then set, so the list and empty-state handling start with the next emission.
-                if (isRealResult()) {
+                if (isRealResult) {
                     if (list!!.size > 0) {
-                        ordersViewModel.getUserOrdersTrackingWrapper().trackLoaded(list, ordersViewModel.getOrdersDataSourceFactory()!!.getOrdersDataSource().total)
+                        ordersViewModel.userOrdersTrackingWrapper.trackLoaded(list, ordersViewModel.ordersDataSourceFactory!!.ordersDataSource.total)
                         // Code 37 is posted with false when the list has items and with true when
                         // it is empty.
-                        ordersViewModel.getNavigation().postValue(NavigationEvent(37, false))
+                        ordersViewModel.navigation.postValue(NavigationEvent(37, false))
                         processShowList()
                         adapter.submitList(list)
                         cancelProgressDialog()
                     } else {
-                        ordersViewModel.getNavigation().postValue(NavigationEvent(37, true))
+                        ordersViewModel.navigation.postValue(NavigationEvent(37, true))
                         processEmptyUI()
                         cancelProgressDialog()
                     }
                 } else {
-                    setRealResult(true)
+                    isRealResult = true
                 }
             }
 
@@ -55,7 +55,7 @@ class FragmentOrdersPending : BaseOrdersFragment() {
     }
 
     private fun initState() {
-        ordersViewModel.getState().observe(this, object : Observer<State> {
+        ordersViewModel.state.observe(this, object : Observer<State?> {
             override fun onChanged(state: State?) {
                 // Network state reaches the adapter only while the list has items, and a null
                 // state is passed as State.DONE.
@@ -65,7 +65,7 @@ class FragmentOrdersPending : BaseOrdersFragment() {
     }
 
     private fun subscribeFragmentEvents() {
-        ordersViewModel.getNavigation().observe(this, object : Observer<NavigationEvent<*>> {
+        ordersViewModel.navigation.observe(this, object : Observer<NavigationEvent<*>> {
             override fun onChanged(event: NavigationEvent<*>) {
                 if (event.code == 36)
                     // Code 36 reruns initAdapter and initState, which builds a new adapter and
@@ -108,7 +108,7 @@ class FragmentOrdersPending : BaseOrdersFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The type is set before super.onCreate runs, so the base class has it from the start of
         // onCreate.
-        setType("PENDING")
+        type = "PENDING"
         super.onCreate(savedInstanceState)
     }
 

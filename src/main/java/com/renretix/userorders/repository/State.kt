@@ -1,0 +1,6 @@
+package com.renretix.userorders.repository
+
+/** The loading state of the orders list's pages. */
+enum class State {
+    DONE, LOADING, ERROR
+}
