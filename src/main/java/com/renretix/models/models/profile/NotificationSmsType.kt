@@ -2,14 +2,15 @@ package com.renretix.models.models.profile
 
 /**
  * When the user wants order notifications by SMS. NONE (not chosen yet) comes first, so the
- * settings' options are the values after it.
+ * settings' options are the values after it, in the order of orders_notifications_sms_options;
+ * the two in the middle (ALWAYS, MOBILE) send to a phone number.
  */
 enum class NotificationSmsType {
     NONE,
+    WEB,
     ALWAYS,
-    ASK,
     MOBILE,
-    WEB;
+    ASK;
 
     companion object {
         /**
