@@ -2,6 +2,7 @@ package com.renretix.activities;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -11,11 +12,13 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.renretix.R;
+import com.renretix.access.AppInitManager;
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI;
 import com.renretix.baseui.utils.CustomTypefaceSpan;
 import com.renretix.baseui.utils.ui.FontsUtil;
 import com.renretix.di.java.PeyaKoinJavaComponent;
 import com.renretix.handlers.fabric.CrashLogHelper;
+import com.renretix.models.location.repositories.LocationDataRepository;
 import com.renretix.models.models.Session;
 import com.renretix.peyadagger.daggercomponents.UiComponent;
 import com.renretix.presenters.base.BaseContextWrapper;
@@ -45,6 +48,11 @@ public abstract class BaseActivity extends AppCompatActivity {
      * When the last timed request started; subclasses compare it with now to throttle retries.
      */
     protected Calendar calendarTimeout = Calendar.getInstance();
+
+    /**
+     * The text of the warning dialog (id 60) that a screen shows with showDialog(60).
+     */
+    protected String warningMessage;
 
     private ProgressDialog progressDialog;
 
@@ -100,6 +108,41 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .setPositiveButton(R.string.dialog_accept, null)
                 .show();
     }
+
+    /**
+     * The app's init, which a screen runs again when the backend refuses a request.
+     */
+    protected AppInitManager getRepository() {
+        return PeyaKoinJavaComponent.get(AppInitManager.class);
+    }
+
+    protected LocationDataRepository getLocationDataRepository() {
+        return PeyaKoinJavaComponent.get(LocationDataRepository.class);
+    }
+
+    /**
+     * The screens' shared dialogs: 59 the generic error, 60 the warning with warningMessage.
+     */
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        if (id == DIALOG_ERROR) {
+            return new AlertDialog.Builder(this).setMessage(R.string.something_went_wrong)
+                    .setPositiveButton(R.string.dialog_accept, null).create();
+        } else if (id == DIALOG_WARNING) {
+            return new AlertDialog.Builder(this).setMessage(warningMessage)
+                    .setPositiveButton(R.string.dialog_accept, null).create();
+        }
+        return super.onCreateDialog(id);
+    }
+
+    @Override
+    protected void onPrepareDialog(int id, Dialog dialog) {
+        super.onPrepareDialog(id, dialog);
+        if (id == DIALOG_WARNING) ((AlertDialog) dialog).setMessage(warningMessage);
+    }
+
+    private static final int DIALOG_ERROR = 59;
+    private static final int DIALOG_WARNING = 60;
 
     /**
      * Opens the "service not available" page the app shows on HTTP 503.

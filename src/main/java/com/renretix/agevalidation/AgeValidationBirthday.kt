@@ -147,7 +147,7 @@ class AgeValidationBirthday(
             f?.let {
                 calendar.time = f
                 val year = calendar[Calendar.YEAR]
-                (year >= state.getMinimumYear() && year <= state.getCurrentYear()) && (f.time <= Date().time)
+                (year >= state.minimumYear && year <= state.currentYear) && (f.time <= Date().time)
             } ?: false
         } catch (ignored: ParseException) {
             // Only ParseException is swallowed here. Other exceptions reach the catch in

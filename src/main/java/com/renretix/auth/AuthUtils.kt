@@ -49,14 +49,14 @@ object AuthUtils {
     }
 
     @JvmStatic
-    fun getDefaultAnalyticsData() = AnalyticsData(Preferences.getReferrer(), Preferences.getGclid(), Preferences.getInstall())
+    fun getDefaultAnalyticsData() = AnalyticsData(Preferences.referrer, Preferences.gclid, Preferences.install)
 
     @Deprecated("Replaced by getDefaultAnalyticsData()")
     @JvmStatic
     fun defaultDataDT(): DataDT = DataDT().apply {
-        rawTracking = Preferences.getReferrer()
-        gclid = Preferences.getGclid()
-        clickDate = Preferences.getInstall()
+        rawTracking = Preferences.referrer
+        gclid = Preferences.gclid
+        clickDate = Preferences.install
     }
 
 }

@@ -61,6 +61,7 @@ import com.renretix.useraccount.v1.domain.actions.VerifySuspiciousEmail
 import com.renretix.useraccount.v1.domain.model.CannotVerifyEmailException
 import com.renretix.useraccount.v1.domain.model.ClassicCredentials
 import com.renretix.useraccount.v1.domain.model.User
+import com.renretix.useraccount.v1.infrastructure.apiClients.AddressClient
 import com.renretix.useraccount.v1.infrastructure.apiClients.AuthClient
 import com.renretix.useraccount.v1.infrastructure.device.service.LoginApi
 import com.renretix.usertracking.LoginRegisterWrapper

@@ -1,6 +1,7 @@
 package com.renretix.auth
 
 import com.renretix.location_core.services.dtos.GetSavedAddressResult
+import com.renretix.useraccount.v1.infrastructure.apiClients.AddressClient
 import io.reactivex.Single
 
 class GetAddresses(private var addressClient: AddressClient) {

@@ -16,7 +16,9 @@ import com.renretix.servicecore.repositories.ConfigurationRepository
 import com.renretix.servicecore.repositories.MeasurementUnitsRepository
 import com.renretix.servicecore.repositories.ProfileRepository
 import com.renretix.servicecore.repositories.AlliancesRepository
+import com.renretix.servicecore.repositories.PlusRepository
 import com.renretix.loyalties.services.AllianceServiceHelper
+import com.renretix.plus.PlusServiceHelper
 import com.renretix.servicecore.repositories.RecentlySearchRepository
 import com.renretix.servicecore.internal.interceptors.CustomInterceptorManager
 import com.renretix.servicecore.internal.interceptors.CustomInterceptorProvider
@@ -101,6 +103,9 @@ public val networkModule: Module = module(override = false) {
     single { AlliancesRepository(get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
     // One helper per screen: each keeps the listener of the screen that asked for the terms.
     factory { AllianceServiceHelper(get()) }
+    single { PlusRepository(get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
+    // One helper per screen, as for the alliances: each keeps its screen's listeners.
+    factory { PlusServiceHelper(get(), get()) }
     single<RepeatableOrdersRepository> { RepeatableOrdersRepositoryImpl(get()) }
     single { ConfigurationRepository(get(), get(), get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }
     single { MeasurementUnitsRepository(get(), get(), get(), get(named(NetworkModule.NAMED_IO)), get(named(NetworkModule.NAMED_THREAD))) }

@@ -7,5 +7,4 @@ import android.content.Context
  */
 interface AgeValidationModalBuilder {
     fun showModal(context: Context, onResult: (Boolean) -> Unit)
-    fun onAcceptAgeDateClicked(isAdult: Boolean)
 }

@@ -54,6 +54,9 @@ public class User implements Serializable {
     private Boolean receivesPushOrderConfirmation;
     @SerializedName("orderNotificationSMS")
     private String orderNotificationSMS;
+    /** The user's age answers (birthday or of-age flag) as the checkout stores them. */
+    @SerializedName("data")
+    private UserData data;
 
     @SerializedName("newUserCreated")
     private boolean newUserCreated;
@@ -246,5 +249,13 @@ public class User implements Serializable {
     /** The type goes to the backend by its name; no type is none. */
     public void setOrderNotificationSMS(NotificationSmsType type) {
         this.orderNotificationSMS = type == null ? null : type.name();
+    }
+
+    public UserData getData() {
+        return data;
+    }
+
+    public void setData(UserData data) {
+        this.data = data;
     }
 }

@@ -8,10 +8,11 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.Nullable;
+
+import com.google.android.material.textfield.TextInputEditText;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,7 +36,7 @@ public class LabeledEditText extends LinearLayout {
     }
 
     private final TextView labelView;
-    private final EditText editText;
+    private final TextInputEditText editText;
     private final TextView clearView;
     private final TextView messageView;
     private LabeledEditTextListener labeledEditTextListener;
@@ -64,7 +65,7 @@ public class LabeledEditText extends LinearLayout {
 
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(HORIZONTAL);
-        editText = new EditText(context);
+        editText = new TextInputEditText(context);
         editText.setSingleLine(true);
         row.addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         clearView = new TextView(context);
@@ -99,7 +100,7 @@ public class LabeledEditText extends LinearLayout {
         });
     }
 
-    public EditText getEditText() {
+    public TextInputEditText getEditText() {
         return editText;
     }
 

@@ -3,6 +3,7 @@ package com.renretix.useraccount.v1.infrastructure.apiClients
 import com.renretix.models.apidata.UserLoginDT
 import com.renretix.models.apidata.auth.RegisterUserRequest
 import com.renretix.models.results.LoginUserResult
+import com.renretix.models.results.RecoveryPasswordResult
 import com.renretix.models.results.auth.RegisterUserResponse
 import com.renretix.models.results.auth.VerifyEmailResponse
 import com.renretix.servicecore.internal.annotations.ServiceInfo
@@ -31,4 +32,9 @@ interface AuthClient {
     @ServiceInfo(type = UrlProvider.Type.WS_GW1)
     @GET("/mobile/v1/users/emails/{email}/verification")
     fun verifyEmail(@Path("email") email: String): Single<VerifyEmailResponse>
+
+    /** Sends the address the e-mail with the link to set a new password. */
+    @ServiceInfo(type = UrlProvider.Type.WS_GW1)
+    @POST("/mobile/v1/users/passwords/recovery")
+    fun recoverPassword(@Query("email") email: String): Single<RecoveryPasswordResult>
 }

@@ -3,6 +3,7 @@ package com.renretix.useraccount.v1.infrastructure.di
 import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
 import com.renretix.commons.flows.useractivation.UserActivationFlows
+import com.renretix.presenters.search.model.SearchState
 import com.renretix.useraccount.utils.fwf.FwfRxAdapter
 import com.renretix.useraccount.v1.delivery.accountValidation.AccountValidationInteractor
 import com.renretix.useraccount.v1.delivery.auth.AuthLandingViewModel
@@ -72,6 +73,9 @@ val userAccountModule = module {
     factory<FwfRxAdapter>(definition = FwfRxAdapterFactory)
     factory<LoginApi>(definition = LoginApiFactory)
     single<SetupGoogleLogin>(definition = SetupGoogleLoginFactory)
+    // The legacy e-mail login's search state (EmailAuthActivity, LegacyAuthService): its country
+    // is the fallback when the location repository has none.
+    single { SearchState() }
 
     // TRACKING
     // Factory scope gives each screen its own handler, so any state a handler keeps is never
