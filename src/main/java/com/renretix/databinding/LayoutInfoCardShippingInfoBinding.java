@@ -29,9 +29,9 @@ public abstract class LayoutInfoCardShippingInfoBinding extends ViewDataBinding 
   public final android.widget.TextView textViewShipping;
 
   @NonNull
-  public final android.widget.TextView textViewTime;
+  public final androidx.appcompat.widget.AppCompatTextView textViewTime;
 
-  protected LayoutInfoCardShippingInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView imageViewExpress, android.widget.LinearLayout infoCardShippingInfoContainer, android.widget.TextView textViewSeparator, android.widget.TextView textViewShipping, android.widget.TextView textViewTime) {
+  protected LayoutInfoCardShippingInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView imageViewExpress, android.widget.LinearLayout infoCardShippingInfoContainer, android.widget.TextView textViewSeparator, android.widget.TextView textViewShipping, androidx.appcompat.widget.AppCompatTextView textViewTime) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageViewExpress = imageViewExpress;
     this.infoCardShippingInfoContainer = infoCardShippingInfoContainer;

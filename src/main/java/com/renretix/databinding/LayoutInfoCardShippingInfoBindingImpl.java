@@ -40,7 +40,7 @@ public class LayoutInfoCardShippingInfoBindingImpl extends LayoutInfoCardShippin
         , (android.widget.LinearLayout) bindings[0]
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[3]
-        , (android.widget.TextView) bindings[1]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
         );
     setRootTag(root);
     invalidateAll();

@@ -16,7 +16,7 @@ fun InfoCardView.favoritesClicked(shopId: Long, added: Boolean, origin: String) 
 }
 
 fun FavoritesViewModel.favoritesLoaded(shops: List<Shop?>, origin: String, hasCoordinates: Boolean) {
-    favoritesDispatcher.loaded(shops, origin, hasCoordinates)
+    favoritesDispatcher.loaded(shops.filterNotNull(), origin, hasCoordinates)
 }
 
 fun FavoritesViewModel.shopClicked(shop: Shop, position: Int, touchedZone: String, channels: List<Channel?>) {

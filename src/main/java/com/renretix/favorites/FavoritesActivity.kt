@@ -70,7 +70,7 @@ class FavoritesActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimary
 
     private fun loadObservers() {
         favoriteViewModel.errorVisibility.observe(this) {
-            when (it.result) {
+            when (it?.result) {
                 BaseViewModel.RESULT.FAIL -> onErrorDialog()
                 BaseViewModel.RESULT.SUCCESS -> onSuccessResult()
                 BaseViewModel.RESULT.EMPTY -> onErrorResult()
@@ -82,7 +82,7 @@ class FavoritesActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimary
             }
         }
 
-        favoriteViewModel.adapter.setFavouriteClickedListener(updateViewModel)
+        favoriteViewModel.adapter.favouriteClickedListener = updateViewModel
         binding.customPrimaryToolbar.setNavigationClickListener(this)
     }
 

@@ -97,9 +97,9 @@ class FavoritesViewModel : BaseViewModel(), ShopListItemClickListener, FavoriteV
                 Observable.zip(
                     apiGetClient.getRxFavorites(
                         locationDataRepository.countryId,
-                        contextWrapper.latitudePreference,
-                        contextWrapper.longitudePreference,
-                        contextWrapper.includePaymentMethods
+                        contextWrapper.getLatitudePreference(),
+                        contextWrapper.getLongitudePreference(),
+                        contextWrapper.getIncludePaymentMethods()
                     ),
                     apiInitialClient.getRxChannels(locationDataRepository.countryId, true),
                     BiFunction<GetFavoriteShopsResult, InitialDataResult, Pair<GetFavoriteShopsResult, InitialDataResult>> { favorites, initialData ->
@@ -144,7 +144,7 @@ class FavoritesViewModel : BaseViewModel(), ShopListItemClickListener, FavoriteV
         // Any exception here, such as a bad position, is printed and swallowed, and no navigation
         // happens.
         try {
-            val viewModel: PagedViewModel = adapter.getItem(position)
+            val viewModel: PagedViewModel? = adapter.getItem(position)
             val restaurantId: Long? = if (viewModel is InfoCardUiModel) viewModel.shopId else null
             val restaurant: Shop? = getRestaurant(restaurantId)
             if (restaurant.notNull()) {

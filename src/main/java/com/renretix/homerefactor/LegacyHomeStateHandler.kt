@@ -36,11 +36,11 @@ class LegacyHomeStateHandler : PeyaKoinComponent {
                 session.deepLink.clear()
                 session.channelFromMyData.setHasToGoToChannelActivity(false)
                 navigation.goToChannelDetails(
-                    activity = context,
-                    channel = channel,
-                    filter = emptyList(),
-                    sorting = emptyList(),
-                    transitionView = null,
+                    context,
+                    channel,
+                    emptyList(),
+                    emptyList(),
+                    null,
                 )
                 return true
             }

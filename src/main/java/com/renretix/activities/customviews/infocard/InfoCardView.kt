@@ -304,7 +304,7 @@ class InfoCardView @JvmOverloads constructor(
             val restaurantHasChannel = content.restaurantChannelIds.contains(channel.id)
             when {
                 channel.isDiscountChannel -> {
-                    discountTag = addDiscountTag(content.discount, content.discountTag)
+                    discountTag = addDiscountTag(content.discount.toDouble(), content.discountTag)
                 }
                 channel.isOnlinePaymentChannel -> {
                     addPaymentMethods(content.paymentMethods, channel)
@@ -568,7 +568,7 @@ class InfoCardView @JvmOverloads constructor(
      */
     private fun onFavoriteClick() {
         favorite = !favorite
-        favoritesClicked(this, shopId, favorite, origin)
+        favoritesClicked(shopId, favorite, origin)
         onFavouriteTouched.invoke(shopId, favorite)
         setFavoriteIcon(favorite)
     }
@@ -850,7 +850,7 @@ class InfoCardView @JvmOverloads constructor(
         )
 
         val discountTag =
-            addDiscountTag(shop.discount, shopUtils.getDiscountTag(shop = shop))
+            addDiscountTag(shop.discount.toDouble(), shopUtils.getDiscountTag(shop = shop))
 
         // Always passes a non-null value here: true without logistics, false with it. The UI-model
         // path can also pass null.

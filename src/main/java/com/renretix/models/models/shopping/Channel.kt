@@ -32,4 +32,5 @@ class Channel : Serializable {
     var isOnlinePaymentChannel: Boolean = false
     var isFreeShipping: Boolean = false
     var isExpressChannel: Boolean = false
+    var cardVisible: Boolean = false
 }

@@ -12,7 +12,7 @@ interface ImageUrlProvider {
     fun getDHCoupon(fileName: String?): String
     fun getDHCuisines(fileName: String?): String
     fun getDHCustomPhotos(fileName: String?): String
-    fun getDHFoodPicture(fileName: String, isCustom: Boolean): String
+    fun getDHFoodPicture(path: String, isCustomTextRequired: Boolean): String
     fun getDHGeneric(fileName: String?): String
     fun getDHGenericWithWidth(fileName: String?, width: Int): String
     fun getDHHeaderBackground(fileName: String?, extension: ImageUrlExtension): String
@@ -30,7 +30,7 @@ interface ImageUrlProvider {
     fun getProfileHeaders(fileName: String?): String
     fun getS3BaseUrlImage(): String
     fun getS3HeaderBackground(fileName: String?): String
-    fun getS3Image(): String
+    val s3Image: String
     fun getS3OnlinePaymentMethodsResult(fileName: String?): String
     fun getS3PaymentMethods(fileName: String?): String
     fun getDHHeaderBackground(fileName: String?): String

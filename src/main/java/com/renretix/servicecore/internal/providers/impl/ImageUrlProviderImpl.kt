@@ -36,15 +36,15 @@ internal class ImageUrlProviderImpl(private val context: Context, private val ur
         buildDHUrl(ImagePath.DH_PATH_CUSTOM_PHOTOS, fileName.toString())
 
     /**
-     * isCustom picks profile-headers, otherwise header-backgrounds. Both request 120x120 images.
+     * isCustomTextRequired picks profile-headers, otherwise header-backgrounds. Both request 120x120 images.
      */
-    override fun getDHFoodPicture(fileName: String, isCustom: Boolean): String {
-        val template = if (isCustom) {
+    override fun getDHFoodPicture(path: String, isCustomTextRequired: Boolean): String {
+        val template = if (isCustomTextRequired) {
             ImagePath.DH_HEADERS_PROFILE_SQUARE
         } else {
             ImagePath.DH_HEADERS_BACKGROUNDS_SQUARE
         }
-        return buildDHUrl(template, fileName)
+        return buildDHUrl(template, path)
     }
 
     override fun getDHGeneric(fileName: String?) =
@@ -123,7 +123,7 @@ internal class ImageUrlProviderImpl(private val context: Context, private val ur
     override fun getS3HeaderBackground(fileName: String?): String =
         urlBuilder.s3Images() + ImagePath.S3_PATH_HEADERS_BACKGROUNDS + fileName
 
-    override fun getS3Image(): String = urlBuilder.s3Images()
+    override val s3Image: String get() = urlBuilder.s3Images()
 
     override fun getS3OnlinePaymentMethodsResult(fileName: String?): String =
         urlBuilder.s3Images() + ImagePath.S3_PATH_ONLINE_PAYMENTS_IMAGES_RESULTS + fileName
