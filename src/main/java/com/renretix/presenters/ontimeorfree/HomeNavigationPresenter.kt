@@ -77,7 +77,7 @@ class HomeNavigationPresenter(session: Session, taskScheduler: TaskScheduler) : 
         if (checkParamsOnTimeOrFree()) {
             // The selected city was checked above, so the 0 fallback only guards a null returned
             // by this second read.
-            val requestValue = OntimeOrFreeTask.RequestValue(countryId = locationDataRepository.countryId, cityId = locationDataRepository.selectedCity?.id ?: 0.toLong())
+            val requestValue = OntimeOrFreeTask.RequestValue(locationDataRepository.countryId, locationDataRepository.selectedCity?.id ?: 0.toLong())
             taskScheduler.add(onTimeOrFreeTask.execute(requestValue, this))
         } else {
             setEnabledOnTimeOrFree(false)

@@ -69,7 +69,7 @@ class ShopConverter(
         // Express channel for local list
         if (shop.channels.contains(expressChannelId)) {
             // This only ever sets the flag and never clears it.
-            shop.express = true
+            shop.isExpress = true
         }
 
         // Discount channel for local list

@@ -1,5 +1,8 @@
 package com.renretix.shoplist.di
 
+import com.renretix.shoplist.wrappers.ShopListContextWrapper
+import com.renretix.shoplist.wrappers.ShopListContextWrapperImpl
+import com.renretix.shoplist.ui.presenter.tracking.SwimLaneTrackingHandler
 import com.renretix.shoplist.businesslogic.handlers.PickUpTrackingHandler
 import com.renretix.shoplist.businesslogic.managers.PickUpPointManager
 import com.renretix.shoplist.businesslogic.managers.ShopListSupportFlagManager
@@ -30,7 +33,9 @@ internal object ManagerModule : (Module) -> Unit {
             factory<PickUpPointManager>(definition = PickUpPointManagerDefinition)
 
             factory<HomeViewContextWrapper> { HomeViewContextWrapperImpl(androidContext()) }
+            factory<ShopListContextWrapper> { ShopListContextWrapperImpl(androidContext()) }
             factory { LauncherPresenter(contextWrapper = get(), currentState = get()) }
+            factory { SwimLaneTrackingHandler() }
         }
     }
 }

@@ -62,7 +62,7 @@ class FilterChannelButton : FrameLayout, PeyaKoinComponent {
         // The icon is loaded only when icons are enabled and the URL passes validation. Otherwise
         // the icon view is hidden.
         if (showIcon && WebValidator.isValidURL(channel.filterIcon)) {
-            imageLoader.load(channel.filterIcon).into(findViewById(R.id.ivFilterChannelIcon))
+            imageLoader.load(channel.filterIcon).into(findViewById<ImageView>(R.id.ivFilterChannelIcon))
         } else {
             setGone(findViewById(R.id.ivFilterChannelIcon))
         }

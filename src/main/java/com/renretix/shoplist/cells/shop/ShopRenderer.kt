@@ -18,7 +18,7 @@ class ShopRenderer @Inject constructor() : ViewRenderer<InfoCardUiModel, InfoCar
 
     override fun bind(view: InfoCardView, model: InfoCardUiModel, position: Int) {
         with(view) {
-            loadView(model = model)
+            loadView(model)
 
             addOnClickListener {
                 with(model) {
@@ -39,7 +39,7 @@ class ShopRenderer @Inject constructor() : ViewRenderer<InfoCardUiModel, InfoCar
             onRatingTouched { model.touchedZone = RATING_TOUCHED }
 
             onFavouriteTouched { shopId, isFavourite ->
-                model.header.setFavorite(isFavourite)
+                model.header.isFavorite = isFavourite
                 onFavourite(shopId, isFavourite)
             }
         }

@@ -28,7 +28,7 @@ class ShopsHeaderRenderer @Inject constructor() : ViewRenderer<ShopsHeaderViewMo
      * Resolved on first use without locking, so it must only be read from one thread.
      */
     private val verticalTextManager by lazy(LazyThreadSafetyMode.NONE) {
-        koin.get<VerticalTextManager>()
+        getKoin().get<VerticalTextManager>()
     }
     /**
      * When true, the view-all link is never shown and the open-shops title uses the A/B text.

@@ -18,7 +18,7 @@ class SearchConverter {
 
             val filteredRecentlySearch = ArrayList<RecentlySearchText>()
             recentlySearches.map {
-                it.takeIf { it.text.uppercase(Locale.getDefault()).contains(text?.uppercase(Locale.getDefault()).orEmpty()) }?.let {
+                it.takeIf { it.text.orEmpty().uppercase(Locale.getDefault()).contains(text?.uppercase(Locale.getDefault()).orEmpty()) }?.let {
                     filteredRecentlySearch.add(it)
                 }
             }

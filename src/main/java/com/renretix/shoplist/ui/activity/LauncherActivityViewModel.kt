@@ -26,7 +26,7 @@ class LauncherActivityViewModel : BaseViewModel() {
         // The flag is saved to currentState before execute runs, so the callback always sees the
         // refreshed experiment value.
         fwfExecutor.getFeature(Features.AND_NEW_HOME.value, false, true, true) {
-            currentState.isNewHomeExperiment = isEnabled
+            currentState.isNewHomeExperiment = it.isEnabled
             execute()
         }
     }

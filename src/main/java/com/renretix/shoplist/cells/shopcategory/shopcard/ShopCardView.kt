@@ -103,7 +103,7 @@ class ShopCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
             else {
                 if (shop.isNew) {
                     ViewUtils.setVisible(badge)
-                    val newShopTitle = StringFormatter.capitalize(resources.getText(ShopListR.string.restaurant_item_new).toString().toLowerCase())
+                    val newShopTitle = StringFormatter.capitalize(resources.getText(ShopListR.string.restaurant_item_new).toString().lowercase())
                     // The bold typeface is applied only for the new-shop badge.
                     badge.setTypeface(null, Typeface.BOLD)
                     setBadge(newShopTitle, R.color.red_lighter_2, R.color.red)

@@ -1,7 +1,7 @@
 package com.renretix.shoplist.ui.presenter.managers
 
 internal class OnlyVerticalResponseHandler(
-    private val outer: OnlyVerticalFwfAction,
+    private val outer: RequestFwfOnlyVerticalCurrentBusinessTypeCallback,
 ) : () -> Unit {
 
     override fun invoke() {

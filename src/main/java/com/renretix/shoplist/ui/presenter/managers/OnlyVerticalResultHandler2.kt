@@ -3,7 +3,7 @@ package com.renretix.shoplist.ui.presenter.managers
 import com.renretix.models.fwf.FwfResult
 
 internal class OnlyVerticalResultHandler2(
-    private val outer: OnlyVerticalFwfAction,
+    private val outer: RequestFwfOnlyVerticalCurrentBusinessTypeCallback,
 ) : (FwfResult) -> Unit {
 
     override fun invoke(result: FwfResult) {

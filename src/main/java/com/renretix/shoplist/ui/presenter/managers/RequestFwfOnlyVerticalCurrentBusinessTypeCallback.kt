@@ -23,23 +23,19 @@ internal class RequestFwfOnlyVerticalCurrentBusinessTypeCallback(
                 if (!manager.locationDataRepository.selectedCountry?.isThis(URUGUAY_CODE).toNotNullable()) {
                     // Unlike the food picture flag, this one is requested with fromServerFirst set
                     // to true.
-                    builder.get(key = ShopListFlags.AND_SHOPLIST_SHOWCASHPAYMENT.flagName, defaultValue = false, fromServerFirst = true,
-                        callback = CashPaymentFwfCallback(this@RequestFwfOnlyVerticalCurrentBusinessTypeCallback))
+                    builder.get(ShopListFlags.AND_SHOPLIST_SHOWCASHPAYMENT.flagName, defaultValue = false, fetch = true) { OnlyVerticalResultHandler1(this@RequestFwfOnlyVerticalCurrentBusinessTypeCallback)(it) }
                 }
-                builder.get(key = ShopListFlags.AND_SHOPLIST_SHOWFOODPICTURE.flagName, defaultValue = false, fromServerFirst = false,
-                    callback = FoodPictureFwfCallback(this@RequestFwfOnlyVerticalCurrentBusinessTypeCallback))
+                builder.get(ShopListFlags.AND_SHOPLIST_SHOWFOODPICTURE.flagName, defaultValue = false, fetch = false) { OnlyVerticalResultHandler2(this@RequestFwfOnlyVerticalCurrentBusinessTypeCallback)(it) }
             }
             BusinessType.GROCERIES.value -> {
-                builder.get(key = ShopListFlags.AND_SHOPLIST_CATEGORYPILLS.flagName, defaultValue = false, fromServerFirst = false,
-                    callback = CategoryPillsFwfCallback(this@RequestFwfOnlyVerticalCurrentBusinessTypeCallback))
-                builder.get(key = ShopListFlags.AND_GROCERIES_DISCO_INFOCARD.flagName, defaultValue = false, fromServerFirst = true,
-                    callback = DiscoInfoCardFwfCallback(this@RequestFwfOnlyVerticalCurrentBusinessTypeCallback))
+                builder.get(ShopListFlags.AND_SHOPLIST_CATEGORYPILLS.flagName, defaultValue = false, fetch = false) { OnlyVerticalResultHandler3(this@RequestFwfOnlyVerticalCurrentBusinessTypeCallback)(it) }
+                builder.get(ShopListFlags.AND_GROCERIES_DISCO_INFOCARD.flagName, defaultValue = false, fetch = true) { OnlyVerticalResultHandler4(this@RequestFwfOnlyVerticalCurrentBusinessTypeCallback)(it) }
             }
             else -> { /*NO OP*/ }
         }
         // Registered for every business type, including those that requested no flag above. This
         // keeps AfterFwfCallback on every path.
-        builder.after(callback = AfterFwfCallback(this@RequestFwfOnlyVerticalCurrentBusinessTypeCallback))
+        builder.after(OnlyVerticalResponseHandler(this@RequestFwfOnlyVerticalCurrentBusinessTypeCallback))
     }
 
 }
