@@ -32,6 +32,7 @@ import com.renretix.paymentmethods.flows.PaymentGatewayFlowImpl
 import com.renretix.pizzapizzapromos.PPizzaPromoPresenter
 import com.renretix.presenters.ontimeorfree.HomeNavigationPresenter
 import com.renretix.presenters.ontimeorfree.OntimeOrFreeTask
+import com.renretix.presenters.billing.task.PutUpdateUserTask
 import com.renretix.presenters.search.main.SearchPresenter
 import com.renretix.presenters.useraddresses.LocationHeaderExpandedPresenter
 import com.renretix.presenters.useraddresses.ResourcesUserAddressesWrapper
@@ -89,6 +90,7 @@ val presentersModule = module {
  */
 val tasksModule = module {
     factory { OntimeOrFreeTask(get()) }
+    factory { PutUpdateUserTask(get(), get()) }
 }
 
 /**

@@ -7,6 +7,7 @@ import com.renretix.models.models.payment.CreditCard;
 import com.renretix.models.models.payment.TermsAndConditionsModel;
 import com.renretix.models.models.shopping.shop.MenuSection;
 import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
 import com.renretix.models.models.payment.PaymentMethod;
 import com.renretix.models.results.CartItemsResult;
@@ -43,7 +44,7 @@ public class CheckoutStateRepositoryImpl implements CheckoutStateRepository {
     private String enteredUserDocument;
     private String deviceId;
     private List<DeliveryDate> cartPreorderTimesResult;
-    private Map<String, String> dynamicUserBilling;
+    private Map<String, String> dynamicUserBilling = new HashMap<>();
     private MenuSection section;
     private List<MenuSection> menuSections;
     private CreditCard selectedCreditCard;
@@ -189,7 +190,7 @@ public class CheckoutStateRepositoryImpl implements CheckoutStateRepository {
         enteredUserDocument = null;
         deviceId = null;
         cartPreorderTimesResult = null;
-        dynamicUserBilling = null;
+        dynamicUserBilling = new HashMap<>();
         section = null;
         menuSections = null;
         selectedCreditCard = null;
