@@ -32,6 +32,7 @@ import com.renretix.baseui.extensions.load
 import com.renretix.baseui.extensions.setGone
 import com.renretix.baseui.extensions.setVisible
 import com.renretix.baseui.utils.Share
+import com.renretix.baseui.views.BaseInitializedActivity
 import com.renretix.baseui.views.PeyaToast
 import com.renretix.cart.service.repository.models.CartItemData
 import com.renretix.commons.flows.ncr.BrandedBannerFlows
@@ -290,7 +291,7 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
             restaurantShopDetailViewModel.onOneClickToAdd(it)
         }
         productListRenderer.addOnAgeCheckRestriction {
-            ageValidationState?.isRestricted.toNotNullable()
+            ageValidationState?.isRestricted().toNotNullable()
         }
         rendererAdapter.addRenderer(productListRenderer)
     }
@@ -317,7 +318,7 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
         shelveSectionRenderer.onValidateAgeClick {
             showAgeValidation()
         }
-        shelveSectionRenderer.setShopId(shopId)
+        shelveSectionRenderer.shopId = shopId
         shelveSectionRenderer.onShowSkuMessage { message, messageType ->
             showMessageTooltip(message, messageType)
         }
@@ -426,7 +427,7 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
         secondLayerRender.initViewModel(getViewModelSupport())
         secondLayerRender.setOnClick {
             if (it.requiresAgeCheck) {
-                if (ageValidationState?.isAdultUser == true) {
+                if (ageValidationState?.isAdultUser() == true) {
                     navigateToCategoryDetail(it)
                 } else {
                     currentBaseCategoryUIModel = it
@@ -444,7 +445,7 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
 
     private fun onImageAdvertisingClick() {
         menuPresenter.onMenuItemClickedEvent(
-            idMenuProduct = menuPresenter.menuBanner?.productId,
+            id = menuPresenter.menuBanner?.productId,
             productClickedSection = ProductClickedSection.MENU
         )
     }
@@ -520,7 +521,7 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
             val image = menuBanner.image
             relativeLayoutAdvertisingBanner.setVisible()
             progressBarAdvertisingBanner.setVisible()
-            imageViewAdvertisingBanner.load(image, callback = { progressBarAdvertisingBanner.setGone() })
+            imageViewAdvertisingBanner.load(image) { onSuccess { progressBarAdvertisingBanner.setGone() } }
         }
     }
 
@@ -581,7 +582,7 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
     }
 
     override fun initViewModel(flag: FwfResult?, menuItemListHelper: MenuItemListHelper) {
-        restaurantShopDetailViewModel.setEnableOneClick(menuPresenter.isEnableOneClickToAdd)
+        restaurantShopDetailViewModel.setEnableOneClick(menuPresenter.isEnableOneClickToAdd())
         repeatProductViewModel.init(flag, menuItemListHelper)
         repeatProductViewModel.successMenu.observe(this) {
             menuPresenter.loadMenuForStandard()
@@ -612,8 +613,8 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
         }, { section ->
             menuPresenter.selectSection(
                 navigationSection = section,
-                selectedSectionPos = section.position,
-                selectedFromDropdown = false
+                position = section.position,
+                menuSectionClicked = false
             )
             // Section positions are shifted by one when scrolling, so section position 0 scrolls
             // to adapter position 1. onItemClickMenu applies the same offset.
@@ -628,7 +629,7 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
                 super.onScrollStateChanged(recyclerView, newState)
                 linearLayoutManager?.also {
                     val firstVisibleItemPos = it.findFirstVisibleItemPosition()
-                    menuPresenter.selectSection(selectedSectionPos = firstVisibleItemPos, navigationSection = null, selectedFromDropdown = false)
+                    menuPresenter.selectSection(position = firstVisibleItemPos, navigationSection = null, menuSectionClicked = false)
                 }
             }
         })
@@ -733,7 +734,7 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
                     stopLoadingIndicator(this.data.id)
                     if (this.navigate) {
                         menuPresenter.onMenuItemClickedEvent(
-                            idMenuProduct = this.data.id,
+                            id = this.data.id,
                             productClickedSection = ProductClickedSection.MENU,
                             clickLocation = this.clickLocation
                         )
@@ -757,7 +758,7 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
                     updateProductQuantity(action.productId, action.total)
                 }
                 is OneClickAction.Track -> {
-                    menuPresenter.trackProductClicked(action.menuProduct, clickedSection = ProductClickedSection.MENU, clickLocation = action.clickLocation)
+                    menuPresenter.trackProductClicked(action.result, productClickedSection = ProductClickedSection.MENU, shopDetailSwimlaneTypes = null, clickLocation = action.clickLocation)
                 }
                 is OneClickAction.UpdateItems -> {
                     updateProductsQuantity(action.items)
@@ -768,6 +769,7 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
                 is OneClickAction.LimitExceeded -> {
                     stopLoadingIndicator(action.productId)
                 }
+                is OneClickAction.Loading -> Unit
             }
         })
     }
@@ -848,7 +850,7 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
         }
         menuPresenter.init(this, MenuSaveInstanceWrapper(bundle))
         presenterLoaded = true
-        repeatProductViewModel = getViewModel(RepeatProductViewModel::class.java) as RepeatProductViewModel
+        repeatProductViewModel = (requireActivity() as BaseInitializedActivity).getViewModel(RepeatProductViewModel::class.java)
         listenOnAgeValidationChange()
     }
 
@@ -921,7 +923,7 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
         // A restricted user opening an age-gated section has the request saved in currentSectionId
         // and currentViewAllCellTracking, and onAcceptAgeDateClicked replays it after an adult
         // confirmation.
-        if (ageValidationState?.isRestricted.toNotNullable() && sectionListRequiresAgeCheck) {
+        if (ageValidationState?.isRestricted().toNotNullable() && sectionListRequiresAgeCheck) {
             currentSectionId = sectionId
             currentViewAllCellTracking = viewAllCellTracking
             showAgeValidation()
@@ -999,7 +1001,7 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
     }
 
     fun onTabClick(type: TabTypes) {
-        val isSectionsTabDefault = menuPresenter.isSectionsTabDefault
+        val isSectionsTabDefault = menuPresenter.isSectionsTabDefault()
         // When sections is the default tab, the header shows on SECTIONS, and otherwise it shows
         // on CATALOGS. The flag is read by showMenu.
         showRenderHeader = if (!isSectionsTabDefault) type == TabTypes.CATALOGS else type == TabTypes.SECTIONS
@@ -1032,7 +1034,7 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
     }
 
     override fun recyclerViewListClicked(productId: Long?) {
-        menuPresenter.onMenuItemClickedEvent(idMenuProduct = productId, productClickedSection = ProductClickedSection.MENU)
+        menuPresenter.onMenuItemClickedEvent(id = productId, productClickedSection = ProductClickedSection.MENU, shopDetailSwimlaneTypes = null)
     }
 
     fun setDeliverByTrackingTag(tag: String) {
@@ -1103,8 +1105,8 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
         serviceLoaded = true
     }
 
-    override fun showMenu(menuItems: List<*>, hasMoreItems: Boolean) {
-        rendererAdapter.updateItemsWithHeaderOrFooter(menuItems, hasMoreItems, showHeader = showRenderHeader)
+    override fun showMenu(menuItems: List<Any>, hasMoreItems: Boolean) {
+        rendererAdapter.updateItemsWithHeaderOrFooter(menuItems, hasMoreItems, needsHeader = showRenderHeader)
         hideProgressBar()
     }
 
@@ -1176,7 +1178,7 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
     }
 
     override fun trackShelves() {
-        menuPresenter.trackShelvesLoaded(rendererAdapter.items)
+        menuPresenter.trackShelvesLoaded(rendererAdapter.getItems())
     }
 
     override fun updateNavigationSection(navigationSectionList: ArrayList<NavigationSection>) {
@@ -1284,6 +1286,6 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
     }
 
     override fun onMenuItemClicked(productId: Long?, section: ProductClickedSection, shopDetailSwimlaneTypes: ShopDetailSwimlaneTypes?) {
-        menuPresenter.onMenuItemClickedEvent(idMenuProduct = productId, productClickedSection = section, shopDetailSwimlaneTypes = shopDetailSwimlaneTypes)
+        menuPresenter.onMenuItemClickedEvent(id = productId, productClickedSection = section, shopDetailSwimlaneTypes = shopDetailSwimlaneTypes)
     }
 }

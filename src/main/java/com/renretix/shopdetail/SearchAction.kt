@@ -7,6 +7,6 @@ import com.renretix.shopdetail.presenter.MenuPresenter
  */
 class SearchAction(private val presenter: MenuPresenter) : (String, List<Any>) -> List<Any> {
     override fun invoke(query: String, items: List<Any>): List<Any> {
-        return presenter.onSearch(query, items)
+        return presenter.onSearch(query, items).filterNotNull()
     }
 }

@@ -82,5 +82,17 @@ class ShopMenuContract {
         fun gotoBrandedBannerDetail(shopId: Long, bannerId: String, reorder: Boolean, origin: String)
 
         fun loadRenders(shopId: Long, type: BusinessType)
+
+        /**
+         * Opens a section's full list. The menu screen opens sections through onShowMoreClicked, so
+         * by default this does nothing.
+         */
+        fun startViewAllActivity(shopId: Long?, bannerUrl: String?, legalNotice: String?, excludeProducts: Boolean) {}
+
+        /**
+         * The quick orders shown are stale (the cart changed); screens without quick orders do
+         * nothing.
+         */
+        fun clearQuickorders() {}
     }
 }

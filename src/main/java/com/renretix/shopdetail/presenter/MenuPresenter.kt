@@ -40,6 +40,8 @@ import com.renretix.listadapters.restaurantmenu.RestaurantMenuLayout
 import com.renretix.logger.businesslogic.report.ReportHandlerInterface
 import com.renretix.managers.NotificationToastManger
 import com.renretix.managers.PizzaPizzaMenuManager
+import com.renretix.managers.PizzaPizzaMenuManager.Companion.TYPE_QO_INSTANCE_ADDED
+import com.renretix.managers.PizzaPizzaMenuManager.Companion.TYPE_QO_INSTANCE_DELETED
 import com.renretix.managers.PizzaPizzaPromotionsManager
 import com.renretix.models.checkout.CheckoutStateRepository
 import com.renretix.models.enums.ProductClickedSection
@@ -215,7 +217,7 @@ class MenuPresenter(
             private const val MAX_NAV_ITEMS_TO_OPEN_BOTTOM_SHEET = 10
     }
 
-    private var shopId: Long? = null
+    internal var shopId: Long? = null
 
     private var origin: String? = null
 
@@ -263,7 +265,7 @@ class MenuPresenter(
 
     private var showShopDemand: Boolean = false
 
-    private var showDiscountSwimlane: Boolean = false
+    internal var showDiscountSwimlane: Boolean = false
 
     private var shop: Shop? = null
 
@@ -283,7 +285,7 @@ class MenuPresenter(
 
     private var restaurantMenuDeepLinking = false
 
-    private var enableOneClickToAdd = false
+    internal var enableOneClickToAdd = false
 
     private var deliveryProvider: String? = null
 
@@ -294,21 +296,26 @@ class MenuPresenter(
 
     private lateinit var pizzaPizzaPromotionsManager: PizzaPizzaPromotionsManager
 
-    private var flagBrandedBannersBig: FwfResult? = null
+    /**
+     * The Pizza Pizza menu manager, read only once a bus event arrives.
+     */
+    private val menuManagerPP = lazy { pizzaPizzaMenuManager }
 
-    private var flagBrandedBannersPcm: FwfResult? = null
+    internal var flagBrandedBannersBig: FwfResult? = null
+
+    internal var flagBrandedBannersPcm: FwfResult? = null
 
     /**
      * Unlike the nullable flags above, reading this before assignment throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var flagMenuSectionResult: FwfResult
+    internal lateinit var flagMenuSectionResult: FwfResult
 
-    private var flagIsBrandedSection = false
+    internal var flagIsBrandedSection = false
 
-    private var flagMenuSection = false
+    internal var flagMenuSection = false
 
-    private var flagNiles = false
+    internal var flagNiles = false
 
     private var restaurantMenuLayout: RestaurantMenuLayout = RestaurantMenuLayout.STANDARD
 
@@ -350,13 +357,13 @@ class MenuPresenter(
 
     private val shopDataRepository: ShopDataRepository by inject()
 
-    private val shelveTrackingManager: ShelveTrackingManager by inject()
+    private val shelveTrackingManager: ShelveDetailTrackingManager by inject()
 
     private val taggedProductLoadedTrackingManager: TaggedProductLoadedTrackingManager by inject()
 
-    private val favoriteTask: FavoriteTask by inject()
+    private val favoriteTask: UpdateFavoriteTask by inject()
 
-    private val checkoutStateRepository: CheckoutUnavailableStateRepository by inject()
+    private val checkoutStateRepository: CheckoutStateRepository by inject()
 
     private val measurementUnitsRepository: MeasurementUnitsRepository by inject()
 
@@ -372,7 +379,7 @@ class MenuPresenter(
 
     private val tagsHelper: TagsHelper by inject()
 
-    private val restaurantDetailRepository: RestaurantDetailRepository by inject()
+    internal val restaurantDetailRepository: RestaurantDetailRepository by inject()
 
     private val groceriesDetailTrackingManager: GroceriesDetailTrackingManager by inject()
 
@@ -391,8 +398,8 @@ class MenuPresenter(
      * already exists, and it is resolved here on first access.
      */
     init {
-        pizzaPizzaMenuManager = PizzaPizzaMenuManager(managerProvider.getMenuPPConnectionManager())
-        pizzaPizzaPromotionsManager = PizzaPizzaPromotionsManager(managerProvider.getPromotionsPPConnectionManager())
+        pizzaPizzaMenuManager = PizzaPizzaMenuManager(managerProvider.menuPPConnectionManager)
+        pizzaPizzaPromotionsManager = PizzaPizzaPromotionsManager(managerProvider.promotionsPPConnectionManager)
         setSession(session)
         userSessionManager = getUserSessionManager()
         // Every presenter gets its own disposable container, so subscriptions added here are not
@@ -492,7 +499,7 @@ class MenuPresenter(
 
     private fun canShowBannerCarouselOnSectionsTab(): Boolean {
         // A null banner list fails the check, as does an empty one.
-        return isSectionsTabDefault() && flagBrandedBannersPcm?.isEnabled().toNotNullable() && brandedBannerList?.isNotEmpty() == true
+        return isSectionsTabDefault() && flagBrandedBannersPcm?.isEnabled.toNotNullable() && brandedBannerList?.isNotEmpty() == true
     }
 
     private fun checkExperimentOnMenu(shop: Shop, menuSections: List<MenuSection>) {
@@ -503,8 +510,8 @@ class MenuPresenter(
         val hasImage = menuSections.any { !it.sectionImage.isNullOrEmpty() }
 
         if (isRestaurant && hasImage) {
-            getFwfExecutor().getFeature("and-food-shopdetail-headersection", false, true, true) {
-                loadMenuList(isRestaurant, shop, menuSections, isEnabled())
+            fwfExecutor.getFeature("and-food-shopdetail-headersection", false, true, true) {
+                loadMenuList(isRestaurant, shop, menuSections, it.isEnabled)
             }
         } else {
             loadMenuList(isRestaurant, shop, menuSections)
@@ -555,9 +562,9 @@ class MenuPresenter(
     /**
      * Ids are joined with "+", so ids 4 and 9 give "4+9".
      */
-    private fun getBrandedSectionsIds(brandedSectionsDisplayed: List<SectionListViewModel>) = brandedSectionsDisplayed.joinToString("+", transform = { it.id.toString() })
+    private fun getBrandedSectionsIds(brandedSectionsDisplayed: List<SectionListViewModel>) = brandedSectionsDisplayed.joinToString("+", transform = { it.sectionId.toString() })
 
-    internal fun getCategoryId(isRestaurant: Boolean) = with(getCurrentState().fwfShopDetailSortingMenu) {
+    internal fun getCategoryId(isRestaurant: Boolean) = with(currentState.fwfShopDetailSortingMenu) {
         // categoryId is only returned when the sorting flag exists, is enabled and its
         // precondition holds.
         if (this != null && preconditionSortingMenuFlag(isRestaurant) && isEnabled) {
@@ -567,7 +574,7 @@ class MenuPresenter(
         }
     }
 
-    private fun getDefaultSectionsIds(defaultSectionsDisplayed: List<SectionListViewModel>) = defaultSectionsDisplayed.joinToString("+", transform = { it.id.toString() })
+    private fun getDefaultSectionsIds(defaultSectionsDisplayed: List<SectionListViewModel>) = defaultSectionsDisplayed.joinToString("+", transform = { it.sectionId.toString() })
 
     private fun loadMenu(menuSections: List<MenuSection>) {
         safeShop { shop ->
@@ -593,8 +600,9 @@ class MenuPresenter(
                 // featured product is opened for every shop type.
                 if (it != -1L && it != 0L) {
                     onMenuItemClickedEvent(
-                        productId = featuredProductId,
-                        section = ProductClickedSection.MENU
+                        id = featuredProductId,
+                        productClickedSection = ProductClickedSection.MENU,
+                        shopDetailSwimlaneTypes = null
                     )
                 }
             }
@@ -708,13 +716,13 @@ class MenuPresenter(
         }
 
         val productListData = ProductListData(
-            isPeyaPlusUser = session.isJokerAvailable,
+            isJokerAvailable = session.isJokerAvailable,
             shopId = shop.id,
-            storeDiscountMarkedPercentage = shop.discount,
+            discount = shop.discount,
             businessType = shop.businessType,
             hidePrices = hidePrices,
-            showSortingMenu = showSortingMenu,
-            enableOneClickToAdd = enableOneClickToAdd,
+            excludeProductsDishes = showSortingMenu,
+            enableOneClick = enableOneClickToAdd,
             currency = locationDataRepository.currency
         ).apply {
             this.hideSectionHeader = hideSectionHeader
@@ -773,7 +781,7 @@ class MenuPresenter(
 
     private fun loadRenders() {
         // Nothing is loaded while shopId is null.
-        shopId?.let { view.loadRenders(it, BusinessType.getValueOf(businessType)) }
+        shopId?.let { id -> BusinessType.getValueOf(businessType)?.let { view.loadRenders(id, it) } }
     }
 
     @Deprecated("temporal support to selectedShop from current state")
@@ -877,18 +885,18 @@ class MenuPresenter(
         if (flagBrandedBannersPcm?.isEnabled == true) {
             // Both the first callback and the data callback end in notifyShopLoaded, so the shop
             // is reported loaded even when banner data is null, empty or never arrives.
-            getBrandedBannerRepository().getBrandedBannersForShop(
+            brandedBannerRepository.getBrandedBannersForShop(
                 shop.id,
                 { this.notifyShopLoaded(shop) },
                 null
             ) { brandedBannerData ->
                 brandedBannerData?.let {
                     if (it.isNotEmpty()) {
-                        getBrandedBannerTracking().sendBrandedBannersLoaded(
-                            brandedBannerData = it,
-                            currency = getLocationDataRepository().getCurrency(),
-                            currentShopData = shop,
-                            screen = "shop_menu"
+                        brandedBannerTracking.sendBrandedBannersLoaded(
+                            brandedBanners = it,
+                            currencyCode = locationDataRepository.getCurrency(),
+                            shop = shop,
+                            origin = "shop_menu"
                         )
                         // With the sections tab as default, banners are only kept in
                         // brandedBannerList; otherwise they go straight into the shelf list.
@@ -916,14 +924,14 @@ class MenuPresenter(
     private fun preconditionSortingMenuFlag(isRestaurant: Boolean): Boolean {
         return isRestaurant &&
                 (!searchValue.isNullOrEmpty() || !categoryId.isNull()) &&
-                getCurrentState().fwfShopDetailSortingMenu != null
+                currentState.fwfShopDetailSortingMenu != null
     }
 
     private fun processMenu(result: GetMenuByRestaurantIDResult) {
         try {
             // The local shop receives all sections before filtering, so it can hold more sections
             // than the displayed menu.
-            updateLocalShop { shop -> shop.apply { sections = result.sections } }
+            updateLocalShop { apply { sections = result.sections } }
             preLoadMenu(
                 if (excludeProducts)
                     result.sections
@@ -984,7 +992,7 @@ class MenuPresenter(
                 } else {
                     // -1 is treated the same as null, meaning no featured product to open.
                     if (featuredProductId != null && featuredProductId != -1L) {
-                        onMenuItemClickedEvent(featuredProductId, ProductClickedSection.MENU)
+                        onMenuItemClickedEvent(featuredProductId, ProductClickedSection.MENU, null)
                     }
                 }
             }
@@ -1042,6 +1050,14 @@ class MenuPresenter(
 
     // Uses the local shop when present, otherwise loads it by id and stores it as the selected shop
     @Deprecated("temporal support to selectedShop from current state")
+    private fun safeShop(onSuccess: (Shop) -> Unit) = safeShop(onSuccess, {})
+
+    /**
+     * The local shop's answer to [onShop], or [default] when there is no local shop.
+     */
+    private fun <T> safeShop(onShop: (Shop) -> T, default: T): T = localShop?.let { onShop(it) } ?: default
+
+    @Deprecated("temporal support to selectedShop from current state")
     private fun safeShop(onSuccess: (Shop) -> Unit, onError: () -> Unit = {}) {
         // localShop wins. The repository is queried only when it is null and shopId is set.
         // onSuccess then runs later from launchTask, after the loaded shop has become both the
@@ -1074,8 +1090,8 @@ class MenuPresenter(
             session.jokerFlow.offerId,
             session.jokerFlow.offerCode,
             JokerBodyRequest(session.jokerFlow.token),
-            { _ -> session.jokerFlow.setBook(true) },
-            { _, _, _ -> session.jokerFlow.setBook(false) }
+            { _ -> session.jokerFlow.book = true },
+            { _, _, _ -> session.jokerFlow.book = false }
         )
     }
 
@@ -1229,7 +1245,7 @@ class MenuPresenter(
                 clickedPosition,
                 null,
                 null,
-                productClickData.shopDetailSwimLaneTypes.type,
+                productClickData.shopDetailSwimLaneTypes.name,
                 1,
                 SwimlaneViewModelType.PRODUCTS.value
             )
@@ -1280,34 +1296,34 @@ class MenuPresenter(
         val taggedProductItems = products.map {
             TaggedProductsLoadedTrackingDataItem(
                 productId = it.id.toString(),
-                campaignBeforePrice = getBeforePriceCampaign(it).takeIf { beforePriceCampaignItem ->
+                beforePriceCampaign = it.getBeforePriceCampaign().takeIf { beforePriceCampaignItem ->
                     tagsHelper.canShowBeforePrice(beforePriceCampaignItem, it.price)
                 },
-                campaignFreeDelivery = getFreeShippingFeeCampaign(it),
-                campaignDiscount = getDiscountCampaign(it),
-                tagList = it.campaignTags
+                deliveryFeeCampaign = it.getFreeShippingFeeCampaign(),
+                discountCampaign = it.getDiscountCampaign(),
+                tags = it.campaignTags
             )
         }
         taggedProductLoadedTrackingManager.trackTaggedProductsLoaded(
             shopId = shopId.toString(),
-            shopNameRaw = shopName,
-            sectionNameRaw = "menu",
-            taggedProductItems = taggedProductItems
+            shopName = shopName,
+            origin = "menu",
+            menuProducts = taggedProductItems
         )
     }
 
     private fun trackMenuPagingInvoked(shop: Shop) {
         // Nothing is tracked without a local shop, although the event reports the shop passed in.
-        getLocalShop()?.let {
+        localShop?.let {
             shopDetailContextWrapper.trackShopDetailsExpandedPaging(
-                session = session,
-                shop = shop,
-                productClickedSection = ProductClickedSection.MENU,
-                searchMethod = "(not set)",
-                localItemCount = menuDataManagerShelves.totalLocalCount,
-                totalItemCount = menuDataManagerShelves.totalCountOnServer,
-                itemsPerPage = menuDataManagerShelves.pageSize,
-                pageCount = menuDataManagerShelves.currentPage
+                session,
+                shop,
+                ProductClickedSection.MENU,
+                "(not set)",
+                menuDataManagerShelves.currentPage,
+                menuDataManagerShelves.pageSize,
+                menuDataManagerShelves.totalLocalCount,
+                menuDataManagerShelves.totalCountOnServer
             )
         }
     }
@@ -1315,23 +1331,20 @@ class MenuPresenter(
     private fun trackMenuSectionClicked() {
         ShopDetailTrackingHandler.menuOptionsSectionClicked(
             shopId = shop?.id,
-            channel = shop?.getTrackingBusinessType()
+            businessType = shop?.getTrackingBusinessType()
         )
     }
 
     private fun trackProductSearchClicked() {
         safeShop { shop ->
-            shopDetailContextWrapper.trackProductSearchClicked(
-                session = session,
-                shop = shop
-            )
+            shopDetailContextWrapper.trackProductSearchClicked(session, shop)
         }
     }
 
     private fun trackShareClicked() {
         ShopDetailTrackingHandler.shareClicked(
             shopId = shop?.id,
-            businessName = shop?.businessType?.value
+            businessType = shop?.businessType?.value
         )
     }
 
@@ -1340,11 +1353,7 @@ class MenuPresenter(
             // Sections tracking applies only when products are excluded, and only on the first
             // page or right after a catalog tab click.
             if (excludeProducts && (menuDataManagerSections.isShowingFirstPage || clickedOnTabCatalog)) {
-                shopDetailContextWrapper.trackShopDetailsTabClicked(
-                    shopId = it.id ?: 0L,
-                    methodName = "sections_list",
-                    businessType = businessType
-                )
+                shopDetailContextWrapper.trackShopDetailsTabClicked(it.id ?: 0L, "sections_list", businessType)
                 trackSectionsListShown()
             } else if (!excludeProducts) {
                 sendTrackShopDetailsTabClicked(it)
@@ -1357,11 +1366,11 @@ class MenuPresenter(
             val listedInfo = getListedInfoForSectionsTracking()
             if (excludeProducts && (menuDataManagerSections.isShowingFirstPage || clickedOnTabCatalog)) {
                 shopDetailContextWrapper.trackSectionsListShown(
-                    shopId = it.id ?: 0L,
-                    promoted = businessType,
-                    listedInfo = listedInfo,
-                    totalItemCount = menuDataManagerSections.totalCountOnServer,
-                    itemsPerPage = menuItemListHelper.sectionListViewModels.size
+                    it.id ?: 0L,
+                    businessType,
+                    listedInfo,
+                    menuDataManagerSections.totalCountOnServer,
+                    menuItemListHelper.sectionListViewModels.size
                 )
             }
         }
@@ -1375,12 +1384,12 @@ class MenuPresenter(
                 // in the first-page checks.
                 clickedOnTabCatalog = false
                 shopDetailContextWrapper.trackSectionsListExpanded(
-                    shopId = it.id ?: 0L,
-                    promoted = businessType,
-                    listedInfo = listedInfo,
-                    totalItemCount = menuDataManagerSections.totalCountOnServer,
-                    itemsPerPage = menuItemListHelper.sectionListViewModels.size,
-                    pageCount = menuDataManagerSections.currentPage
+                    it.id ?: 0L,
+                    businessType,
+                    listedInfo,
+                    menuDataManagerSections.totalCountOnServer,
+                    menuItemListHelper.sectionListViewModels.size,
+                    menuDataManagerSections.currentPage
                 )
                 // Reset so one expansion request produces one expanded event.
                 trackSectionListExpanded = false
@@ -1407,9 +1416,9 @@ class MenuPresenter(
                 shelveTrackingManager.trackSectionDetailClicked(
                     shopId = shop.id.toString(),
                     businessType = shop.getTrackingBusinessType(),
-                    sectionId = menuSection.id.toString(),
-                    sectionName = menuSection.sectionName,
-                    sectionIndex = getCategoryIndex(menuSection.id).toString()
+                    categoryId = menuSection.id.toString(),
+                    productCategory = menuSection.sectionName,
+                    productCategoryIndex = getCategoryIndex(menuSection.id).toString()
                 )
             }
         } catch (e: Exception) {
@@ -1474,9 +1483,7 @@ class MenuPresenter(
         // The flag result is tracked only when the sorting precondition holds and a flag value
         // exists.
         if (preconditionSortingMenuFlag(isRestaurant) && currentState.fwfShopDetailSortingMenu != null) {
-            shopDetailContextWrapper.trackFwfResult(
-                fwfShopDetailSortingMenu = currentState.fwfShopDetailSortingMenu
-            )
+            shopDetailContextWrapper.trackFwfResult(currentState.fwfShopDetailSortingMenu)
         }
     }
 
@@ -1488,7 +1495,7 @@ class MenuPresenter(
     private fun updateLocalShop(update: Shop.() -> Shop?) {
         // If there is no local shop or the update returns null, the current shop is left
         // unchanged.
-        val updatedShop = getLocalShop()?.run(update)
+        val updatedShop = localShop?.run(update)
         updatedShop?.let { setCurrentShop(it) }
     }
 
@@ -1542,7 +1549,7 @@ class MenuPresenter(
         } else {
             // Without a shop the layout falls back to STANDARD, which loads the full menu instead
             // of paginated sections.
-            restaurantMenuLayout = safeShop({ RestaurantMenuLayout.getEnum(it.layout) }, RestaurantMenuLayout.STANDARD)
+            restaurantMenuLayout = safeShop({ RestaurantMenuLayout.getEnum(it.menuType?.layout) }, RestaurantMenuLayout.STANDARD)
             if (restaurantMenuLayout == RestaurantMenuLayout.SHELVES) {
                 invokeGetMenuSectionsPaginated()
             } else {
@@ -1564,15 +1571,12 @@ class MenuPresenter(
         return menuItemListHelper.getSectionListPosition(sectionId) + 1
     }
 
-    fun getItems(): ArrayList<Any> {
-        return menuItemListHelper.productsUiModels
-    }
+    val items: ArrayList<Any>
+        get() = menuItemListHelper.productsUiModels
 
-    override fun getKoin(): Koin = PeyaKoinComponent.DefaultImpls.getKoin(this)
 
-    fun getMenuBanner(): MenuBanner? {
-        return menuItemListHelper.menuBanner
-    }
+    val menuBanner: MenuBanner?
+        get() = menuItemListHelper.menuBanner
 
     // Maps the section image type to the value used for tracking
     fun getMenuSectionImageType(sectionId: Long?): String = when (menuItemListHelper.getSectionImageTypeAtPosition(sectionId)) {
@@ -1582,29 +1586,29 @@ class MenuPresenter(
         else -> "(not_set)"
     }
 
-    fun getRestoreFlow(): LiveData<Boolean> {
-        return _restoreFlow
-    }
+    val restoreFlow: LiveData<Boolean>
+        get() = _restoreFlow
 
-    fun getShareText(): String? {
-        val sharedLink = getSharedLink()
-        // A missing or blank link gives no share text.
-        if (sharedLink == null || sharedLink.isBlank()) return null
-        val shop = getLocalShop()
-        // Falls back to an empty message when there is no view.
-        val text = view?.context()?.getString(R.string.whatsapp_message).orEmpty()
-        // Returns null when no local shop is available.
-        return shop?.let {
-            "${it.name} $text \n $sharedLink"
+    val shareText: String?
+        get() {
+            val sharedLink = this.sharedLink
+            // A missing or blank link gives no share text.
+            if (sharedLink == null || sharedLink.isBlank()) return null
+            val shop = localShop
+            // Falls back to an empty message when there is no view.
+            val text = view?.context()?.getString(R.string.whatsapp_message).orEmpty()
+            // Returns null when no local shop is available.
+            return shop?.let {
+                "${it.name} $text \n $sharedLink"
+            }
         }
-    }
 
     fun getShopId(): Long? {
         return shopId
     }
 
     fun init(view: Presenter.View, menuSaveInstanceWrapper: MenuSaveInstanceWrapper) {
-        origin = menuSaveInstanceWrapper.origin ?: getOriginFromCurrentState()
+        origin = menuSaveInstanceWrapper.origin ?: originFromCurrentState
         this.menuSaveInstanceWrapper = menuSaveInstanceWrapper
         // Restores the wrapper's data before the fields below are copied from it. origin is read
         // before this call.
@@ -1613,7 +1617,7 @@ class MenuPresenter(
         this.view = view as ShopMenuContract.View
         subscribeRxBus()
         discountViewModelList = menuSaveInstanceWrapper.discountViewModelList
-        restaurantMenuDeepLinking = menuSaveInstanceWrapper.restaurantMenuDeepLinking
+        restaurantMenuDeepLinking = menuSaveInstanceWrapper?.isRestaurantMenuDeepLinking == true
         featuredProductId = menuSaveInstanceWrapper.featuredProductId
         reorder = menuSaveInstanceWrapper.reorder
         channelName = menuSaveInstanceWrapper.channelName
@@ -1632,10 +1636,10 @@ class MenuPresenter(
             shopDetailContextWrapper.trackUpdateFavorite(it.id, !it.isFavorite)
             // Requests the opposite of the shop's current favorite state, and tracks the same
             // value on the line above.
-            taskScheduler.add(getFavoriteTask().execute(UpdateFavoriteTask.RequestValues(it.id, !it.isFavorite), this))
+            taskScheduler.add(favoriteTask.execute(UpdateFavoriteTask.RequestValues(it.id, !it.isFavorite), this))
             processUpdateFavorites(it)
             // Marks the current state so that favorite changes are known to have happened.
-            getCurrentState().setChangeFavorites(true)
+            currentState.setChangeFavorites(true)
         }
     }
 
@@ -1643,7 +1647,7 @@ class MenuPresenter(
         return enableOneClickToAdd
     }
 
-    fun isSectionsTabDefault() = getFlagABImagesOnSections() && shopDetailFwfManager.isEnabled(ShopDetailFlags.AND_GROCERIES_PX_SHOPDETAILS_DEFAULTSECTION) && businessType.equalsIgnoreCase(
+    fun isSectionsTabDefault() = flagABImagesOnSections && shopDetailFwfManager.isEnabled(ShopDetailFlags.AND_GROCERIES_PX_SHOPDETAILS_DEFAULTSECTION) && businessType.equalsIgnoreCase(
         VerticalType.GROCERIES.name
     )
 
@@ -1698,7 +1702,7 @@ class MenuPresenter(
         // here.
         if (!menuLoaded) {
             menuLoaded = true
-            restaurantMenuDeepLinking = menuSaveInstanceWrapper.isRestaurantMenuDeepLinking
+            restaurantMenuDeepLinking = menuSaveInstanceWrapper?.isRestaurantMenuDeepLinking == true
             val minimumFromValidateCoordinates = Session.newMinimumFromValidateCoordinates
             // Zero means no override from coordinate validation. Any other value replaces the
             // minimum delivery amount on the shop object that was passed in.
@@ -1708,7 +1712,7 @@ class MenuPresenter(
             // The menu is fetched only when no sections are held yet.
             if (menuSections.isEmpty()) {
                 // The menu is fetched once the units are loaded, also when loading them fails
-                getMeasurementUnitsRepository().getUnitsMap(
+                measurementUnitsRepository.getUnitsMap(
                     { measurementUnits ->
                         this.measurementUnits = measurementUnits
                         fetchMenu(
@@ -1718,7 +1722,7 @@ class MenuPresenter(
                         )
                     },
                     { e, _, _ ->
-                        getReportHandlerInterface().logThrowableHandler(e)
+                        reportHandlerInterface.logThrowableHandler(e)
                         // On failure, measurementUnits keeps its earlier value, which is null if
                         // it was never loaded.
                         fetchMenu(
@@ -1737,7 +1741,7 @@ class MenuPresenter(
             // Clears the clicked flag before publishing the session. Any exception is printed and
             // swallowed, so the flag may be reset even when sending fails.
             itemClicked = false
-            val session = getSession()
+            val session = this.session
             RxBus.getInstance().send(session)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1774,7 +1778,7 @@ class MenuPresenter(
     override fun onClickBrandedBanner(brandedBanner: BrandedBanner, position: Int) {
         // Nothing is tracked or opened when shopId is null.
         shopId?.let { shopId ->
-            getBrandedBannerTracking().sendBannerClick(
+            brandedBannerTracking.sendBannerClick(
                 shopId,
                 position,
                 "shop_menu",
@@ -1830,7 +1834,7 @@ class MenuPresenter(
     fun onMenuItemClickedEvent(
         id: Long?,
         productClickedSection: ProductClickedSection,
-        shopDetailSwimlaneTypes: ShopDetailSwimlaneTypes?,
+        shopDetailSwimlaneTypes: ShopDetailSwimlaneTypes? = null,
         clickLocation: String = String.empty(),
         copyProduct: Boolean = false
     ) {
@@ -1855,7 +1859,7 @@ class MenuPresenter(
                     product.second?.let { selectedProduct ->
                         showProduct(ProductClickData(if (copyProduct) selectedProduct.asOriginal() else selectedProduct, productClickedSection, product.first, shopDetailSwimlaneTypes, clickLocation))
                     } ?: safeShop({ shop ->
-                        productDataManager.getProductByIdData(shop.id, id, this)
+                        id?.let { productDataManager.getProductByIdData(shop.id, it, this) }
                     })
                 } catch (ex: Exception) {
                     itemClicked = false
@@ -1900,7 +1904,7 @@ class MenuPresenter(
         } else {
             menuDataManagerShelves.getMenuData(excludeProducts, brandedShelves, this)
         }
-        trackMenuPagingInvoked(getLocalShop())
+        localShop?.let { trackMenuPagingInvoked(it) }
     }
 
     override fun onNotifyFeedbackButtonTracking() {
@@ -2090,7 +2094,7 @@ class MenuPresenter(
             filterWord,
             ProductClickedSection.MENU,
             checkoutStateRepository.section,
-            getLocalShop(),
+            localShop,
             false,
             false,
             quantityResults,
@@ -2119,10 +2123,10 @@ class MenuPresenter(
     }
 
     fun trackShare() {
-        val localShop: Shop? = getLocalShop()
+        val localShop: Shop? = this.localShop
         if (localShop != null) {
             ProfileGTMHandler.getInstance()
-                .profileShareClicked(session, localShop, getSharedLink())
+                .profileShareClicked(session, localShop, sharedLink)
         }
     }
 
@@ -2195,7 +2199,7 @@ class MenuPresenter(
             // An absent filter is reported as an empty search text.
             this.textSearched = filterWord ?: ""
             this.productClickedSection = clickedSection
-            this.shop = getLocalShop()
+            this.shop = localShop
             this.sectionHasPhoto = getSectionImage(menuSection?.sectionName) != null
             this.shelves = shelves ?: emptyList()
             this.clickedLocation = clickLocationStr
@@ -2236,7 +2240,7 @@ class MenuPresenter(
             itemClicked = true
 
             val safeCondition: (Shop) -> Boolean = {
-                it.isOpenForOrdering.not()
+                it.acceptsNewOrders().not()
             }
 
             // With no local shop the fallback is false, so the click goes on as if the shop were

@@ -8,6 +8,8 @@ fun CategoryData.asNavArg(): ShelveDetailNavArg = ShelveDetailNavArg(type = Type
     it.sectionName = name
     it.title = name.orEmpty()
     it.requiresAgeCheck = requiresAgeCheck == true
+    it.menuId = menuId
+    it.shopId = shopId
 }
 
 fun SearchData.asNavArg(): ShelveDetailNavArg = ShelveDetailNavArg(type = TypeOfSection.SEARCH).also {

@@ -2,6 +2,7 @@ package com.renretix.handlers.gtmtracking.bannerpromo
 
 import android.content.Context
 import com.renretix.baseui.utils.view.BottomSheetUserActions
+import com.renretix.detail.entities.ui.BannerUiModel
 import com.renretix.handlers.gtmtracking.gtmhandlers.BaseGTMHandler
 import com.renretix.models.models.Session
 import com.renretix.models.models.banner.BannerPromo
@@ -60,6 +61,26 @@ class BannerPromoGTMHandler : BaseGTMHandler() {
             .addProperty("origin", origin)
             .send()
     }
+
+    /** A shop menu's banner was shown, or clicked. */
+    fun sendBannerLoadedEvent(banner: BannerUiModel) {
+        menuBannerEvent(EVENT_BANNER_LOADED, banner).send()
+    }
+
+    fun sendBannerClickedEvent(banner: BannerUiModel) {
+        menuBannerEvent(EVENT_BANNER_CLICKED, banner).send()
+    }
+
+    private fun menuBannerEvent(event: String, banner: BannerUiModel) =
+        TrackingManager.createEvent(event)
+            .addProperty("bannerId", banner.id)
+            .addProperty("bannerTitle", banner.title)
+            .addProperty("bannerType", banner.bannerType)
+            .addProperty("bannerLocation", banner.trackingCell)
+            .addProperty("bannerPosition", banner.index + 1)
+            .addProperty("shopId", banner.shopId)
+            .addProperty("sectionId", banner.sectionId)
+            .addProperty("origin", banner.origin.toString())
 
     private fun bannerEvent(event: String, banner: BannerPromo, location: String, position: Int?) =
         TrackingManager.createEvent(event)

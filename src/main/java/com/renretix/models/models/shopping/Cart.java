@@ -1,6 +1,7 @@
 package com.renretix.models.models.shopping;
 
 import com.renretix.models.models.shopping.product.MenuProduct;
+import com.renretix.models.models.shopping.product.PizzaPizzaPromotion;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,6 +13,34 @@ import java.util.List;
 public class Cart implements Serializable {
     private String clientGuid;
     private List<MenuProduct> products = new ArrayList<>();
+    /** The promotions of a Pizza Pizza shop the cart is filled from, and when it was started (HHmm, Calendar's day). */
+    private List<PizzaPizzaPromotion> promotions = new ArrayList<>();
+    private int hour;
+    private int dayOfWeek;
+
+    public List<PizzaPizzaPromotion> getPromotions() {
+        return promotions;
+    }
+
+    public void setPromotions(List<PizzaPizzaPromotion> promotions) {
+        this.promotions = promotions;
+    }
+
+    public int getHour() {
+        return hour;
+    }
+
+    public void setHour(int hour) {
+        this.hour = hour;
+    }
+
+    public int getDayOfWeek() {
+        return dayOfWeek;
+    }
+
+    public void setDayOfWeek(int dayOfWeek) {
+        this.dayOfWeek = dayOfWeek;
+    }
 
     public String getClientGuid() {
         return clientGuid;

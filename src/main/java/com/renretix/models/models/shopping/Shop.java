@@ -106,6 +106,10 @@ public class Shop implements Serializable, Comparable<Shop> {
     @SerializedName("capacityCheck")
     private boolean capacityCheck;
 
+    /** The shop's legal text, shown with its sections' lists. */
+    @SerializedName("legalNotice")
+    private String legalNotice;
+
     @SerializedName("delivers")
     private boolean deliversToCoordinates;
 
@@ -999,6 +1003,10 @@ public class Shop implements Serializable, Comparable<Shop> {
 
     public void setLongitude(Double longitude) {
         this.longitude = longitude;
+    }
+
+    public String getLegalNotice() {
+        return legalNotice;
     }
 
     public boolean getCapacityCheck() {

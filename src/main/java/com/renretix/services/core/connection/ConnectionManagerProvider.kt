@@ -2,10 +2,12 @@ package com.renretix.services.core.connection
 
 import com.renretix.services.citymanager.CitiesConnectionManager
 import com.renretix.services.ontimeorfree.OntimeOrFreeConnectionManager
+import com.renretix.services.pizzapizzamanager.MenuPPConnectionManager
 import com.renretix.services.pizzapizzamanager.PromotionsPPConnectionManager
 import com.renretix.services.usermanager.update.UpdateUserConnectionManager
 import com.renretix.services.usernotificationconfiguration.UserNotificationConfigurationConnectionManager
 import com.renretix.services.vouchers.VoucherConnectionManager
+import com.renretix.shopdetail.api.ShopMenuConnectionManager
 import retrofit2.Retrofit
 
 /**
@@ -35,4 +37,10 @@ class ConnectionManagerProvider(
 
     val promotionsPPConnectionManager: PromotionsPPConnectionManager
         get() = PromotionsPPConnectionManager(connectionManager())
+
+    val menuPPConnectionManager: MenuPPConnectionManager
+        get() = MenuPPConnectionManager(connectionManager())
+
+    val menuSectionsConnectionManager: ShopMenuConnectionManager
+        get() = ShopMenuConnectionManager(connectionManager(), connectionManager())
 }

@@ -28,6 +28,34 @@ public class MenuProductOption implements Serializable, Cloneable {
     private boolean repeatable;
     @SerializedName("details")
     private List<MenuProductOptionDetail> details = new ArrayList<>();
+    @SerializedName("tags")
+    private String tags;
+
+    public String getTags() {
+        return tags;
+    }
+
+    public void setTags(String tags) {
+        this.tags = tags;
+    }
+
+    /** The details the user picked. */
+    public List<MenuProductOptionDetail> getSelectedDetails() {
+        List<MenuProductOptionDetail> selected = new ArrayList<>();
+        if (details != null) {
+            for (MenuProductOptionDetail detail : details) {
+                if (detail.isSelected()) {
+                    selected.add(detail);
+                }
+            }
+        }
+        return selected;
+    }
+
+    /** The selection mode from how many details may be picked: none required, one, or several. */
+    public void calculateSelectionMode() {
+        selectionMode = quantity <= 0 ? SelectionMode.OPTIONAL : quantity == 1 ? SelectionMode.SINGLE : SelectionMode.EXTENDED;
+    }
 
     public Long getId() {
         return id;

@@ -20,6 +20,36 @@ public class MenuProductOptionDetail implements Serializable, Cloneable {
     private boolean selected;
     /** How many times a repeatable option was chosen. */
     private int quantitySelected;
+    @SerializedName("tags")
+    private String tags;
+    @SerializedName("weight")
+    private Double weight;
+    @SerializedName("amount")
+    private Double amount;
+
+    public String getTags() {
+        return tags;
+    }
+
+    public void setTags(String tags) {
+        this.tags = tags;
+    }
+
+    public Double getWeight() {
+        return weight;
+    }
+
+    public void setWeight(Double weight) {
+        this.weight = weight;
+    }
+
+    public Double getAmount() {
+        return amount;
+    }
+
+    public void setAmount(Double amount) {
+        this.amount = amount;
+    }
 
     public Long getId() {
         return id;
