@@ -32,6 +32,7 @@ import com.renretix.presenters.checkout.address.CheckoutDropOffNotesViewModel
 import com.renretix.presenters.checkout.billing.CheckOutBillingViewModel
 import com.renretix.presenters.checkout.cellbuilder.CheckOutAvailableUserConfigurations
 import com.renretix.presenters.checkout.cellbuilder.CheckOutTablePresentationMaker
+import com.renretix.presenters.checkout.cellbuilder.CheckOutTablePresentationMakerImp
 import com.renretix.presenters.checkout.checkoutcontextwrapper.CheckOutContextWrapper
 import com.renretix.presenters.checkout.contactless.ContactLessCheckoutViewModel
 import com.renretix.presenters.checkout.deliverytype.CheckOutDeliveryTypeViewModel
@@ -68,6 +69,7 @@ import com.renretix.presenters.checkout.validator.PhoneValidator
 import com.renretix.presenters.checkout.wrappers.CheckOutOrderWrapper
 import com.renretix.presenters.terms.api.TermsAndConditionsComponent
 import com.renretix.presenters.terms.api.TermsAndConditionsDataManager
+import com.renretix.di.ext.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -88,7 +90,7 @@ val checkOutModule = module {
     factory { GetQrAtDoorPaymentMethods() }
     // A viewModel definition is held by the requesting ViewModelStoreOwner. The same instance
     // survives configuration changes and is cleared together with that owner.
-    viewModel { QrAtDoorViewModel() }
+    viewModel { QrAtDoorViewModel(get(), get()) }
     // Binds the contract to the CartServiceEnabler single declared below. Although this binding is
     // a factory, each resolution returns that same shared instance. Koin resolves at get time, so
     // declaring the single later in the module works. If CartServiceEnabler became a factory,
@@ -114,15 +116,15 @@ val checkOutModule = module {
     factory(definition = CheckOutHeaderMakerDefinition)
     factory(definition = CheckOutPhoneViewModelDefinition)
     factory(definition = CheckOutAddressViewModelDefinition)
-    factory { CheckoutDropOffNotesViewModel() }
-    factory { CheckOutAvailableUserConfigurations() }
-    factory { CheckOutTablePresentationMaker() }
+    factory { CheckoutDropOffNotesViewModel(androidContext(), get()) }
+    factory { CheckOutAvailableUserConfigurations(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory<CheckOutTablePresentationMaker> { CheckOutTablePresentationMakerImp(get(), get(), get()) }
     factory { CheckOutPaymentMethodViewModel() }
     factory { CheckOutNotesViewModel() }
     factory { CheckOutOrderWrapper() }
     factory { DeviceInformationHelper() }
     factory { DiscountManager() }
-    factory { PaymentDataManager() }
+    factory { PaymentDataManager(get(), get()) }
     factory { OrderBuilder() }
     factory { DateHelper() }
     factory { cardValidator(it) }
@@ -151,12 +153,12 @@ val checkOutModule = module {
     factory(definition = TermsAndConditionsDataManagerFactory)
     factory(definition = TermsAndConditionsComponentFactory)
     factory(definition = CheckoutSendOrderFailedFactory)
-    factory { RegisterOrderResponseTrackingManager() }
-    factory { RegisterOrderResponsePresenter() }
-    factory { SendOrderStepsPresenter() }
+    factory { RegisterOrderResponseTrackingManager(androidContext(), get(), get(), get(), get(), get()) }
+    factory { RegisterOrderResponsePresenter(get(), get(), get(), get(), get(), get(), get()) }
+    factory { SendOrderStepsPresenter(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     // Each resolution creates a new presenter, so its state never carries over between requesters.
-    factory { CheckOutPresenter() }
+    factory { CheckOutPresenter(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory<OrderConfirmedFlows> { OrderConfirmedFlowsImpl() }
-    factory { ValidateAddressPoints() }
-    factory { CVVValidator() }
+    factory { ValidateAddressPoints(get(), get()) }
+    factory { CVVValidator(get()) }
 }

@@ -1,0 +1,6 @@
+package com.renretix.presenters.checkout.accounting
+
+/**
+ * The checkout's discounts. Nothing reads it yet: the header maker computes the discounts shown.
+ */
+class DiscountManager
