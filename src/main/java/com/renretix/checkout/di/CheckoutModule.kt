@@ -21,6 +21,11 @@ import org.koin.dsl.module
  * Definitions made with single are built once and shared, while factory builds a new instance on
  * every request.
  */
+/**
+ * The checkout screen's view models, presenters, handlers and flows (see CheckoutModuleBlock).
+ */
+val checkoutModule = module(moduleDeclaration = CheckoutModuleBlock)
+
 val repositoryModule = module {
     single(definition = CheckoutRepositoryDefinition)
     single(definition = CheckoutFwfDataSourceDefinition)
