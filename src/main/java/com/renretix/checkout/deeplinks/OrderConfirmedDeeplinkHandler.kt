@@ -18,16 +18,16 @@ class OrderConfirmedDeeplinkHandler(
     override fun gotoActivity(source: Activity, failedEvaluation: (() -> Unit)?) {
         // A missing partnerId or orderId becomes 0, which mandatoryParamsAreCorrect rejects. A
         // value that is not a number makes toLong throw.
-        val shopId: Long = getQueryParams()["partnerId"]?.toLong() ?: 0
-        val orderId: Long = getQueryParams()["orderId"]?.toLong() ?: 0
+        val shopId: Long = queryParams["partnerId"]?.toLong() ?: 0
+        val orderId: Long = queryParams["orderId"]?.toLong() ?: 0
 
         if (userIsLogged() && mandatoryParamsAreCorrect(orderId, shopId)) {
             // toBoolean is true only for "true", in any letter case. Any other value, or a missing
             // one, gives false.
-            val isFirstOrder = getQueryParams()["isFirstOrder"]?.toBoolean() ?: false
+            val isFirstOrder = queryParams["isFirstOrder"]?.toBoolean() ?: false
             val isPreorder =
-                getQueryParams()["order_status_confirmation_preorder"]?.toBoolean() ?: false
-            val extraBusinessType = getQueryParams()["extra_business_type"] ?: String.empty()
+                queryParams["order_status_confirmation_preorder"]?.toBoolean() ?: false
+            val extraBusinessType = queryParams["extra_business_type"] ?: String.empty()
 
             source.startActivity(
                 orderConfirmedFlows.getOrderConfirmedIntent(

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.renretix.checkout.businesslogic.tracking.enums.CheckoutEventNames
 import com.renretix.checkout.businesslogic.tracking.enums.CheckoutTrackingEnum
 import com.renretix.checkout.businesslogic.tracking.utils.TrackingCheckoutHelper
-import com.renretix.checkout.extensions.PreOrderTimesUtil
+import com.renretix.checkout.extensions.mapToTrackingString
 import com.renretix.commons.flows.donations.DonationsCheckoutTracking
 import com.renretix.commons.util.extensions.toNotNullable
 import com.renretix.models.apidata.OrderDT
@@ -380,7 +380,7 @@ class CheckOutTracking(
             )
             .addProperty(
                 CheckoutTrackingEnum.ADDRESS_VALIDATED.value,
-                locationDataRepository.getHomeAddress()?.isValidated(),
+                locationDataRepository.getHomeAddress()?.isValidated,
             )
             .addProperty(
                 CheckoutTrackingEnum.ORDER_PAYMENT_METHOD.value,
@@ -399,7 +399,7 @@ class CheckOutTracking(
             .addProperty(
                 CheckoutTrackingEnum.ORDER_SCHEDULED.value,
                 checkoutStateRepository.cartPreorderTimesResult?.let {
-                    PreOrderTimesUtil.mapToTrackingString(it)
+                    it.mapToTrackingString()
                 },
             )
             .addProperty(CheckoutTrackingEnum.ORDER_ID.value, orderId.toString())
@@ -645,7 +645,7 @@ class CheckOutTracking(
             .addProperty(
                 CheckoutTrackingEnum.ORDER_SCHEDULED.value,
                 checkoutStateRepository.cartPreorderTimesResult?.let {
-                    PreOrderTimesUtil.mapToTrackingString(it)
+                    it.mapToTrackingString()
                 },
             )
             .addProperty(CheckoutTrackingEnum.TRANSACTION_FAIL_REASON.value, transactionFailReason.orNoSet())
@@ -697,7 +697,7 @@ class CheckOutTracking(
                 .addProperty(
                     CheckoutTrackingEnum.ORDER_SCHEDULED.value,
                     checkoutStateRepository.cartPreorderTimesResult?.let {
-                        PreOrderTimesUtil.mapToTrackingString(it)
+                        it.mapToTrackingString()
                     },
                 )
                 .addProperty(

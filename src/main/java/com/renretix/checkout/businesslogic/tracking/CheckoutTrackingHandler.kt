@@ -28,9 +28,9 @@ object CheckoutTrackingHandler {
         // Only a darkstore shop gets the suffix. The else branch lowercases the id alone and gives
         // null when the shop or its id is null.
         return if (shop?.isDarkstore.isBooleanAndTrue()) {
-            "${shop?.businessTypeId}$DARKSTORES".toLowerCase()
+            "${shop?.businessTypeId}$DARKSTORES".lowercase()
         } else {
-            shop?.businessTypeId?.toLowerCase()
+            shop?.businessTypeId?.lowercase()
         }
     }
 

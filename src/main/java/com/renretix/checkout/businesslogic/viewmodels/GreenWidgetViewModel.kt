@@ -74,11 +74,11 @@ internal class GreenWidgetViewModel(
         launchTask {
             cartRepository.updateCartNotes(
                 notes = notes,
-                onSuccess = { updatedCartNotes ->
+                success = { updatedCartNotes ->
                     checkoutStateRepository.setNotes(updatedCartNotes)
                     sendOrderCall()
                 },
-                onError = {
+                error = {
                     sendOrderCall()
                 }
             )
@@ -168,11 +168,11 @@ internal class GreenWidgetViewModel(
             launchTask {
                 cartRepository.updateCartNotes(
                     notes = notes,
-                    onSuccess = {
+                    success = {
                         checkoutStateRepository.setNotes(notes)
                         loading.postValue(false)
                     },
-                    onError = {
+                    error = {
                         loading.postValue(false)
                         showError.call()
                     }

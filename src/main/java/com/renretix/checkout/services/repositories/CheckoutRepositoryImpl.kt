@@ -202,7 +202,7 @@ class CheckoutRepositoryImpl(
         // using the shop's own capacityCheck. When inactive, they come from the cart's pre-order
         // service.
         demandCapacityRepository.getCheckCapacityFlag(
-            isActive = { active ->
+            onSuccess = { active ->
                 if (active) {
                     getDeliveryTimeItems(shop, onSuccess)
                 } else {
@@ -220,7 +220,7 @@ class CheckoutRepositoryImpl(
         // The capacity flag is read on every call. When the flag is off, capacity is not verified
         // even if checkCapacity is true.
         demandCapacityRepository.getCheckCapacityFlag(
-            isActive = { active ->
+            onSuccess = { active ->
                 // Capacity is only verified when the flag is active and it was requested
                 val verifyCapacity = active && checkCapacity
                 orderTimesDataSource.getDeliveryTimeItems(
@@ -260,7 +260,7 @@ class CheckoutRepositoryImpl(
         preOrderVersion: PreOrderVersion
     ): Boolean = suspendCoroutine {
         demandCapacityRepository.getCheckCapacityFlag(
-            isActive = { active ->
+            onSuccess = { active ->
                 if (active) {
                     checkDeliveryTime(shop) { result ->
                         it.resume(result)
@@ -282,11 +282,12 @@ class CheckoutRepositoryImpl(
     ) {
         // data is invoked once, here, at call time. A null error message is replaced by
         // valueOrDefault before it reaches error.
+        val request = data.invoke()
         cartManager.updateCartDeliveryTime(
-            request = data.invoke(),
-            onSuccess = { success(it) },
-            onError = { error((it.message.valueOrDefault())) },
-            capacityCheck = controlCapacity
+            deliveryDate = request,
+            success = { success(request) },
+            error = { error((it.message.valueOrDefault())) },
+            controlCapacity = controlCapacity
         )
     }
 
@@ -296,9 +297,9 @@ class CheckoutRepositoryImpl(
         onSuccess: (List<DeliveryDate>) -> Unit
     ) {
         cartManager.getCartPreorderTimesFromService(
-            preOrderVersion = preOrderVersion,
-            onSuccess = { _, deliveryDates -> onSuccess(deliveryDates) },
-            onError = { onSuccess(emptyList()) }
+            version = preOrderVersion,
+            success = { _, deliveryDates -> onSuccess(deliveryDates) },
+            error = { onSuccess(emptyList()) }
         )
     }
 
@@ -307,11 +308,11 @@ class CheckoutRepositoryImpl(
         onSuccess: (Boolean) -> Unit
     ) {
         cartManager.getCartPreorderTimesFromService(
-            preOrderVersion = preOrderVersion,
-            onSuccess = { _, deliveryDates ->
+            version = preOrderVersion,
+            success = { _, deliveryDates ->
                 onSuccess(deliveryDates.any { it.orderAvailable > MIN_ORDER_AVAILABLE })
             },
-            onError = { onSuccess(false) }
+            error = { onSuccess(false) }
         )
     }
 

@@ -1,0 +1,8 @@
+package com.renretix.checkout.view.uimodels
+
+import com.renretix.orderui.view.uimodels.ItemConfiguration
+
+/**
+ * The tips' total amount row; its widget reads its own state.
+ */
+class TipsTotalAmountItemConfiguration : ItemConfiguration()
