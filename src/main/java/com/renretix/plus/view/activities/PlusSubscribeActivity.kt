@@ -1,0 +1,81 @@
+package com.renretix.plus.view.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.renretix.R
+import com.renretix.di.ext.inject
+import com.renretix.models.errors.ConnectionError
+import com.renretix.models.location.repositories.LocationDataRepository
+import com.renretix.models.models.plus.PlusPlan
+import com.renretix.models.models.plus.SubscriptionRequest
+import com.renretix.models.results.PlusSubscriptionResult
+import com.renretix.plus.PlusServiceHelper
+
+/**
+ * Subscribing to Plus: the country's plan and its monthly fee, and the button that subscribes;
+ * once subscribed, the screen closes with RESULT_OK (the caller's moveBack rides in the intent).
+ */
+class PlusSubscribeActivity : AppCompatActivity() {
+
+    private val plusServiceHelper: PlusServiceHelper by inject()
+    private val locationDataRepository: LocationDataRepository by inject()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_plus_subscribe)
+        val message = findViewById<TextView>(R.id.plusSubscribeMessage)
+        val subscribe = findViewById<Button>(R.id.plusSubscribeButton)
+        plusServiceHelper.plansListener = object : PlusServiceHelper.PlansListener {
+            override fun success(result: List<PlusPlan>) {
+                result.firstOrNull()?.let {
+                    findViewById<TextView>(R.id.plusSubscribeFee).text = getString(R.string.plus_monthly_fee, it.currentConfig.monthlyFee)
+                    subscribe.isEnabled = true
+                }
+            }
+
+            override fun error(e: Throwable) {
+                message.setText(R.string.service_error_500)
+            }
+
+            override fun executing(isExecuting: Boolean) = showProgress(isExecuting)
+        }
+        plusServiceHelper.subscriptionListener = object : PlusServiceHelper.SubscriptionListener {
+            override fun success(result: PlusSubscriptionResult) {
+                setResult(RESULT_OK)
+                finish()
+            }
+
+            override fun error(e: Throwable, c: ConnectionError) {
+                message.setText(R.string.service_error_500)
+            }
+
+            override fun executing(isExecuting: Boolean) = showProgress(isExecuting)
+        }
+        subscribe.isEnabled = false
+        subscribe.setOnClickListener { plusServiceHelper.postSubscription(SubscriptionRequest()) }
+        plusServiceHelper.getPlusPlans(locationDataRepository.countryId)
+    }
+
+    private fun showProgress(isExecuting: Boolean) {
+        findViewById<View>(R.id.plusSubscribeProgress).visibility = if (isExecuting) View.VISIBLE else View.GONE
+    }
+
+    override fun onDestroy() {
+        plusServiceHelper.plansListener = null
+        plusServiceHelper.subscriptionListener = null
+        super.onDestroy()
+    }
+
+    companion object {
+        private const val MOVE_BACK = "move_back"
+
+        @JvmStatic
+        fun getIntent(activity: Activity, moveBack: String): Intent =
+            Intent(activity, PlusSubscribeActivity::class.java).putExtra(MOVE_BACK, moveBack)
+    }
+}
