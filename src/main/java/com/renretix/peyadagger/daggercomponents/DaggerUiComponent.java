@@ -490,8 +490,14 @@ public final class DaggerUiComponent implements UiComponent {
     return instance;
   }
 
+  private com.renretix.loyalties.tracking.handlers.AllianceDetailTrackingHandler getAllianceDetailTrackingHandler() {
+    com.renretix.loyalties.tracking.handlers.AllianceDetailTrackingHandler instance = com.renretix.loyalties.tracking.handlers.AllianceDetailTrackingHandler_Factory.newAllianceDetailTrackingHandler();
+    com.renretix.loyalties.tracking.handlers.AllianceDetailTrackingHandler_MembersInjector.injectShopListTracker(instance, new com.renretix.gtmtracking.shoplist.ShopListTracker(appModule.provideContext()));
+    return instance;
+  }
+
   private com.renretix.loyalties.viewmodels.SubscribedAllianceViewModel injectSubscribedAllianceViewModel(com.renretix.loyalties.viewmodels.SubscribedAllianceViewModel instance) {
-    com.renretix.loyalties.viewmodels.SubscribedAllianceViewModel_MembersInjector.injectAllianceDetailTrackingHandler(instance, new com.renretix.loyalties.tracking.handlers.AllianceDetailTrackingHandler());
+    com.renretix.loyalties.viewmodels.SubscribedAllianceViewModel_MembersInjector.injectAllianceDetailTrackingHandler(instance, getAllianceDetailTrackingHandler());
     com.renretix.loyalties.viewmodels.SubscribedAllianceViewModel_MembersInjector.injectPendingBenefitsRenderer(instance, new com.renretix.loyalties.adapters.PendingBenefitsRenderer());
     com.renretix.loyalties.viewmodels.SubscribedAllianceViewModel_MembersInjector.injectShopRenderer(instance, new com.renretix.shoplist.cells.shop.ShopRenderer());
     com.renretix.loyalties.viewmodels.SubscribedAllianceViewModel_MembersInjector.injectAllianceHeaderRenderer(instance, new com.renretix.loyalties.AllianceHeaderRenderer());

@@ -2,6 +2,7 @@ package com.renretix.raf.di
 
 import com.renretix.raf.delivery.referafriend.ReferAFriendViewModel
 import com.renretix.raf.domain.actions.GetAdvocateForUser
+import com.renretix.raf.domain.entities.RafConfiguration
 import com.renretix.raf.domain.entities.RafService
 import com.renretix.raf.domain.tracking.ReferAFriendTracking
 import com.renretix.raf.infrastructure.NetworkRafService
@@ -15,6 +16,8 @@ import org.koin.dsl.module
 object RafModule {
     private val rafModule = module {
         single<RafService> { NetworkRafService(get()) }
+        // One switch for the app: the shop list writes the flag, the home menu reads it.
+        single { RafConfiguration() }
         factory { GetAdvocateForUser(get(), get()) }
         factory { ReferAFriendTracking() }
         viewModel { ReferAFriendViewModel(get(), get(), get()) }
