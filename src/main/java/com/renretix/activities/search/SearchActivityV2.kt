@@ -52,7 +52,7 @@ class SearchActivityV2 : BaseInitializedActivity(),
     private lateinit var binding: ActivitySearchV2Binding
     private lateinit var homeMenuController: HomeMenuController
     private var gpsNotification = false
-    private val pathNode: WorkflowTracker.PathNode = PerformanceTrackingExt.getSEACRH_V2()
+    override val pathNode: WorkflowTracker.PathNode = PerformanceTrackingExt.SEACRH_V2
 
     private val webViewFlows by inject<WebViewFlows>()
 
@@ -374,10 +374,6 @@ class SearchActivityV2 : BaseInitializedActivity(),
     }
 
     override fun searchCloseToYou() {
-    }
-
-    override fun getPathNode(): WorkflowTracker.PathNode {
-        return pathNode
     }
 
     override fun init() {

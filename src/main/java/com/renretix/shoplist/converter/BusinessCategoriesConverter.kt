@@ -27,7 +27,7 @@ class BusinessCategoriesConverter(private val imageUrlProvider: ImageUrlProvider
      */
     private fun getShopCounterUiModel(categoryUiModel: List<CuisineItemUiModel>, size: Int, totalShops: Int, verticalName: Pair<String, Int>) =
         when {
-            size == 1 -> ShopCounterUiModel(title = categoryUiModel.first().title, amount = totalShops)
+            size == 1 -> ShopCounterUiModel(title = categoryUiModel.first().title, count = totalShops)
             size == 0 -> ShopCounterUiModel(verticalName.first, verticalName.second, totalShops)
             else -> {
                 val selectedBusinessCategory = ShopListDataManager.selectedCategories
@@ -36,7 +36,7 @@ class BusinessCategoriesConverter(private val imageUrlProvider: ImageUrlProvider
                 } else {
                     ShopCounterUiModel(
                         selectedBusinessCategory!!.name,
-                        amount = totalShops
+                        count = totalShops
                     )
                 }
             }

@@ -35,6 +35,7 @@ import com.renretix.notifications.businesslogic.widget.EntryPointWidget
 import com.renretix.servicecore.repositories.ConfigurationRepository
 import com.renretix.shopdetail.viewmodel.RepeatProductViewModel
 import com.renretix.shoplist.cells.launcherbanner.LauncherBannerModel
+import com.renretix.activities.customviews.CustomEmptyView.CustomEmptyEnum
 import com.renretix.shoplist.component.CustomEmptyView
 import com.renretix.shoplist.ui.interaction.HomeActivityInteraction
 import com.renretix.shoplist.ui.interaction.LauncherFragmentInteraction
@@ -73,18 +74,18 @@ abstract class BaseLauncherActivity : BaseMVPActivity(), HomeViewContract.View,
     // the layout; touching it earlier would pass missing views.
     private val bannerBottomSheet: BottomSheetComponent<RendererAdapter, LauncherBannerModel> by lazy {
         HomeBottomSheet(
-            activity = this,
-            bottomSheet = bottom_sheet_banner_container,
-            background = transparent_view,
-            interaction = this,
+            this,
+            bottom_sheet_banner_container,
+            transparent_view,
+            this,
         )
     }
     // Lazy for the same reason: drawer_layout exists only after setContentView.
     private val homeMenuController: HomeMenuController by lazy {
         HomeMenuController(
-            activity = this,
-            interaction = this,
-            drawerLayout = drawer_layout,
+            this,
+            this,
+            drawer_layout,
         )
     }
     // Evaluated on every access against whatever currentFragment returns; the cast throws if that
@@ -166,7 +167,7 @@ abstract class BaseLauncherActivity : BaseMVPActivity(), HomeViewContract.View,
 
     override fun getErrorLayout(listener: View.OnClickListener) =
         CustomEmptyView(this).also {
-            it.reloadForEmptyEnum(CustomEmptyView.CustomEmptyEnum.ERROR)
+            it.reloadForEmptyEnum(CustomEmptyEnum.ERROR)
             it.setCustomViewEvent(listener)
         }
 
@@ -182,7 +183,7 @@ abstract class BaseLauncherActivity : BaseMVPActivity(), HomeViewContract.View,
             bannerBottomSheet.setupRecycler(
                 recycler = bottom_sheet_recycler,
                 adapter = rendererAdapter,
-                renderer = bannerVerticalRenderer as ViewRenderer<Any, View>,
+                viewRenderer = bannerVerticalRenderer as ViewRenderer<Any, View>,
             )
         }
         setupHeader()
@@ -280,6 +281,10 @@ abstract class BaseLauncherActivity : BaseMVPActivity(), HomeViewContract.View,
 
     override fun onCollapsedToolbar() {
         launcher_collapsing_toolbar.setExpanded(false, false)
+    }
+
+    override fun setToolbarTitle(toolbarTitle: String?) {
+        launcher_collapsing_toolbar.setTitle(toolbarTitle ?: "")
     }
 
     override fun showEmailValidationErrorMessage() {

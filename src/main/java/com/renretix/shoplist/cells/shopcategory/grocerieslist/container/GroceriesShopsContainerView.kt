@@ -120,7 +120,7 @@ class GroceriesShopsContainerView @JvmOverloads constructor(
                 shopperMessageEnabled,
                 model.enablePaymentMethods,
                 initialDataManager.businessCategories
-            ), differ = false
+            )
         )
         val layoutAnimationRecyclerView =
             if (isVariation) {
