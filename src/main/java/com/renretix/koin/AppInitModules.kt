@@ -36,6 +36,7 @@ import com.renretix.presenters.billing.task.PutUpdateUserTask
 import com.renretix.presenters.search.main.SearchPresenter
 import com.renretix.presenters.useraddresses.LocationHeaderExpandedPresenter
 import com.renretix.presenters.useraddresses.ResourcesUserAddressesWrapper
+import com.renretix.presenters.useraddresses.TrackingUserAddressesWrapper
 import com.renretix.repository.verticaltext.VerticalTextManager
 import com.renretix.services.core.FlagsInitialization
 import com.renretix.services.core.InitializationManagerImpl
@@ -110,6 +111,7 @@ val managersModule = module {
  */
 val wrappersModule = module {
     factory { ResourcesUserAddressesWrapper(androidContext()) }
+    factory { TrackingUserAddressesWrapper(get()) }
 }
 
 /**

@@ -173,7 +173,7 @@ abstract class BaseInitializedActivity : AppCompatActivity(), ViewModelSupport, 
      */
     open fun getErrorDialog(): DialogFragment? = null
 
-    fun showErrorDialog() {
+    open fun showErrorDialog() {
         val dialog = getErrorDialog() ?: return
         if (!dialog.isAdded) dialog.show(supportFragmentManager, ERROR_DIALOG_TAG)
     }

@@ -3,6 +3,8 @@ package com.renretix.detail.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -13,8 +15,16 @@ import com.renretix.detail.R;
  * Binding for section_list_grid_item_layout.
  */
 public abstract class SectionListGridItemLayoutBinding extends ViewDataBinding {
-  protected SectionListGridItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView imageSection;
+
+  @NonNull
+  public final TextView textSectionName;
+
+  protected SectionListGridItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageSection, TextView textSectionName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imageSection = imageSection;
+    this.textSectionName = textSectionName;
   }
 
   @NonNull

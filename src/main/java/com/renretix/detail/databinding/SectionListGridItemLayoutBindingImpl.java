@@ -16,16 +16,20 @@ public class SectionListGridItemLayoutBindingImpl extends SectionListGridItemLay
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.imageSection, 1);
+    sViewsWithIds.put(R.id.textSectionName, 2);
   }
   // The layout root, which has no field of its own.
   @NonNull
   private final View mboundView0;
 
   public SectionListGridItemLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private SectionListGridItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+      , (android.widget.ImageView) bindings[1]
+      , (android.widget.TextView) bindings[2]
       );
     this.mboundView0 = (View) bindings[0];
     this.mboundView0.setTag(null);

@@ -3,18 +3,41 @@ package com.renretix.detail.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.renretix.baseui.components.views.ShimmerFrameLayout;
 import com.renretix.detail.R;
 
 /**
  * Binding for section_list_grid_layout.
  */
 public abstract class SectionListGridLayoutBinding extends ViewDataBinding {
-  protected SectionListGridLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final FrameLayout shopStatusComponent;
+
+  @NonNull
+  public final FrameLayout shopCapacityContainer;
+
+  @NonNull
+  public final FrameLayout bannersComponent;
+
+  @NonNull
+  public final ShimmerFrameLayout shimmer;
+
+  @NonNull
+  public final RecyclerView grid;
+
+  protected SectionListGridLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout shopStatusComponent, FrameLayout shopCapacityContainer, FrameLayout bannersComponent, ShimmerFrameLayout shimmer, RecyclerView grid) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.shopStatusComponent = shopStatusComponent;
+    this.shopCapacityContainer = shopCapacityContainer;
+    this.bannersComponent = bannersComponent;
+    this.shimmer = shimmer;
+    this.grid = grid;
   }
 
   @NonNull

@@ -16,16 +16,26 @@ public class SectionListGridLayoutBindingImpl extends SectionListGridLayoutBindi
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.shopStatusComponent, 1);
+    sViewsWithIds.put(R.id.shopCapacityContainer, 2);
+    sViewsWithIds.put(R.id.bannersComponent, 3);
+    sViewsWithIds.put(R.id.shimmer, 4);
+    sViewsWithIds.put(R.id.grid, 5);
   }
   // The layout root, which has no field of its own.
   @NonNull
   private final View mboundView0;
 
   public SectionListGridLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   private SectionListGridLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+      , (android.widget.FrameLayout) bindings[1]
+      , (android.widget.FrameLayout) bindings[2]
+      , (android.widget.FrameLayout) bindings[3]
+      , (com.renretix.baseui.components.views.ShimmerFrameLayout) bindings[4]
+      , (androidx.recyclerview.widget.RecyclerView) bindings[5]
       );
     this.mboundView0 = (View) bindings[0];
     this.mboundView0.setTag(null);

@@ -9,4 +9,7 @@ data class CheckDemandCapacityModel(
     val shopId: Long,
     val businessTypeId: String,
     val message: String?
-)
+) {
+    /** Whether the section list adds the demand view (its name for showDemandView). */
+    val showModal: Boolean get() = showDemandView
+}

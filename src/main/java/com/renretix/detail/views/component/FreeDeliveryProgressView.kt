@@ -56,7 +56,7 @@ class FreeDeliveryProgressView @JvmOverloads constructor(
         // so each integer step updates the text and state once.
         currentProgressValue = 0
         progressAnimation.setOnProgressListener { progress ->
-            synchronized(currentProgressValue) {
+            synchronized(this) {
                 if (currentProgressValue != progress) {
                     currentProgressValue = progress
                     updateProgressState(limitValue, progress)
@@ -81,7 +81,7 @@ class FreeDeliveryProgressView @JvmOverloads constructor(
             // Waits HIDE_ANIM_VALUE ms so the green colour shows before the title switches to the
             // success text and the bar fades out.
             Handler().postDelayed({
-                binding.textTitle.fadeOut(action = { setSuccessText() })
+                binding.textTitle.fadeOut(callback = { setSuccessText() })
                 hideProgressBar { binding.textTitle.fadeIn() }
             }, HIDE_ANIM_VALUE)
         } else {
@@ -95,8 +95,8 @@ class FreeDeliveryProgressView @JvmOverloads constructor(
 
     internal fun hideProgressBar(onHide: () -> Unit = {}) {
         val progressBar = binding.progressBar
-        if (progressBar.isVisible) {
-            progressBar.fadeOut(action = {
+        if (progressBar.isVisible()) {
+            progressBar.fadeOut(callback = {
                 onHide.invoke()
                 progressBarVisibility(progressBar, false)
             })
@@ -153,8 +153,8 @@ class FreeDeliveryProgressView @JvmOverloads constructor(
 
     private fun showProgressBar(onShow: () -> Unit = {}) {
         val progressBar = binding.progressBar
-        if (!progressBar.isVisible) {
-            progressBar.fadeIn(action = {
+        if (!progressBar.isVisible()) {
+            progressBar.fadeIn(callback = {
                 onShow.invoke()
                 this.progressBarVisibility(progressBar, true)
             })

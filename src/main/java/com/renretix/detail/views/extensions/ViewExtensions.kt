@@ -5,12 +5,20 @@ import android.os.Build
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StyleRes
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
 import com.renretix.baseui.components.views.textview.CenterImageSpan
+import com.renretix.baseui.extensions.getActivity
 import com.renretix.detail.R
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import kotlin.reflect.KClass
 
 fun ViewGroup.layoutInflater(): LayoutInflater = LayoutInflater.from(context)
 
@@ -58,3 +66,13 @@ fun TextView.withCrossOut(enable: Boolean) {
         setTextAppearance(context, R.style.LatoLeft11PxRegularDarkGray)
     }
 }
+
+/**
+ * The view model that the hosting activity keeps (Koin's), so every view and fragment of that screen
+ * shares one instance.
+ */
+fun <T : ViewModel> View.getSharedViewModel(
+    clazz: KClass<T>,
+    qualifier: Qualifier?,
+    parameters: ParametersDefinition?
+): T = (context.getActivity() as ViewModelStoreOwner).getViewModel(clazz, qualifier, parameters)

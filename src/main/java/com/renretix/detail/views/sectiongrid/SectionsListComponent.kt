@@ -39,7 +39,7 @@ class SectionsListComponent @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseMVVMComponent<SectionListGridLayoutBinding, SectionsListViewModel>(context, attrs, defStyleAttr), PeyaKoinComponent {
+) : BaseMVVMComponent<Any, SectionListGridLayoutBinding>(context, attrs, defStyleAttr), PeyaKoinComponent {
 
     private var demandComponentListener: ((DemandCapacity) -> Unit)? = null
 
@@ -78,7 +78,7 @@ class SectionsListComponent @JvmOverloads constructor(
         binding.shopCapacityContainer.removeAllViews()
         binding.shopCapacityContainer.addView(shopDemandComponent)
 
-        shopDemandComponent.layoutParams {
+        shopDemandComponent.layoutParams<ViewGroup.LayoutParams> {
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             width = ViewGroup.LayoutParams.MATCH_PARENT
         }

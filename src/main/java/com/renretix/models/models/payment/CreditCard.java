@@ -52,6 +52,8 @@ public class CreditCard implements Serializable {
     private boolean changeExpirationLabel;
     @SerializedName("requiresSecurityCode")
     private boolean requiresSecurityCode;
+    @SerializedName("publicId")
+    private String publicId;
 
     public Long getId() {
         return id;
@@ -277,5 +279,13 @@ public class CreditCard implements Serializable {
     @Override
     public int hashCode() {
         return id == null ? 0 : id.hashCode();
+    }
+
+    public String getPublicId() {
+        return publicId;
+    }
+
+    public void setPublicId(String publicId) {
+        this.publicId = publicId;
     }
 }

@@ -31,7 +31,7 @@ class QrAtDoorViewModel(private val getQrAtDoorPaymentMethods: GetQrAtDoorPaymen
             _qrPaymentMethodsRequestState.postValue(RequestState.Loading)
         }
 
-        launchTaskViewModel(ex = ::onQrPaymentMethodsException) {
+        launchTaskViewModel(onError = ::onQrPaymentMethodsException) {
             val result = getQrAtDoorPaymentMethods.invoke()
             onQrPaymentMethodsRetrieved(result)
         }
@@ -58,7 +58,7 @@ class QrAtDoorViewModel(private val getQrAtDoorPaymentMethods: GetQrAtDoorPaymen
 
         // A card counts as valid when invoke returns without throwing. Its return value is
         // ignored, and any exception reports false.
-        launchTaskViewModel(ex = ::onInvalidNewAddedCard) {
+        launchTaskViewModel(onError = ::onInvalidNewAddedCard) {
             isNewAddedCardValid.invoke(newCardBin)
             onValidNewAddedCard()
         }

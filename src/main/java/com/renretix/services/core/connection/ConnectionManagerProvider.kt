@@ -4,6 +4,7 @@ import com.renretix.services.citymanager.CitiesConnectionManager
 import com.renretix.services.ontimeorfree.OntimeOrFreeConnectionManager
 import com.renretix.services.pizzapizzamanager.MenuPPConnectionManager
 import com.renretix.services.pizzapizzamanager.PromotionsPPConnectionManager
+import com.renretix.services.usermanager.AddressesConnectionManager
 import com.renretix.services.usermanager.update.UpdateUserConnectionManager
 import com.renretix.services.usernotificationconfiguration.UserNotificationConfigurationConnectionManager
 import com.renretix.services.vouchers.VoucherConnectionManager
@@ -43,4 +44,7 @@ class ConnectionManagerProvider(
 
     val menuSectionsConnectionManager: ShopMenuConnectionManager
         get() = ShopMenuConnectionManager(connectionManager(), connectionManager())
+
+    val addressesConnectionManager: AddressesConnectionManager
+        get() = AddressesConnectionManager(connectionManager())
 }

@@ -6,7 +6,7 @@ import com.renretix.detail.entities.tracking.ShownMessageType
 
 interface GroceriesDetailTrackingManager {
     var initialArgs: GroceriesDetailInitialArgs?
-    fun addMessageShowToTracking(messageType: ShownMessageType, shownMessageOrigin: ShownMessageOrigin)
+    fun addMessageShowToTracking(messageType: ShownMessageType, messageOrigin: ShownMessageOrigin)
     /**
      * Messages recorded before the loaded event are reported with it until this is called.
      */

@@ -30,8 +30,8 @@ internal class GroceriesDetailTrackingManagerImpl(
      */
     private val messagesForTracking = mutableMapOf<String, String>()
 
-    override fun addMessageShowToTracking(messageType: ShownMessageType, shownMessageOrigin: ShownMessageOrigin) {
-        messagesForTracking[messageType.value] = shownMessageOrigin.value
+    override fun addMessageShowToTracking(messageType: ShownMessageType, messageOrigin: ShownMessageOrigin) {
+        messagesForTracking[messageType.value] = messageOrigin.value
     }
 
     override fun clearTrackedMessages() {

@@ -30,7 +30,7 @@ class ShopStateMessageComponent @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseDataBindingComponent<ShopStatusHeaderBinding>(context, attrs, defStyleAttr), KoinComponent {
+) : BaseDataBindingComponent<Any, Any, ShopStatusHeaderBinding>(context, attrs, defStyleAttr), KoinComponent {
     private val shopStatusHelper: ShopStatusHelper by inject()
     private val session: Session by inject()
     private val shopDataRepository: ShopDataRepository by inject()

@@ -14,7 +14,7 @@ class GenericTag @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseDataBindingComponent<LayoutGenericTagBinding>(context, attrs, defStyleAttr), PeyaKoinComponent {
+) : BaseDataBindingComponent<Any, Any, LayoutGenericTagBinding>(context, attrs, defStyleAttr), PeyaKoinComponent {
 
     init {
         // Wrap-content in both directions sizes the tag to its text.
