@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renretix.R;
+import com.renretix.activities.callbacks.OnRestaurantListItemClicked;
 import com.renretix.listadapters.viewholdermodels.CommentCard;
 import com.renretix.listadapters.viewholdermodels.CommentFooter;
 import com.renretix.listadapters.viewholdermodels.CommentHeader;
@@ -145,19 +146,19 @@ public class CommentsListAdapter extends RecyclerView.Adapter<ParentInfoCardView
             case REVIEW_CARD:
                 View commentView = LayoutInflater.from (viewGroup.getContext()).inflate(R.layout.fragment_comment_row, viewGroup, false);
                 CommentViewHolder commentViewHolder = new CommentViewHolder();
-                parentInfoCardViewHolder = new ParentInfoCardViewHolder(commentView, commentViewHolder, null);
+                parentInfoCardViewHolder = new ParentInfoCardViewHolder(commentView, commentViewHolder, (OnRestaurantListItemClicked) null);
                 break;
 
             case REVIEW_HEADER:
                 View headerView = LayoutInflater.from (viewGroup.getContext()).inflate(R.layout.fragment_comment_row_header, viewGroup, false);
                 CommentHeaderViewHolder commentHeaderViewHolder = new CommentHeaderViewHolder();
-                parentInfoCardViewHolder = new ParentInfoCardViewHolder(headerView, commentHeaderViewHolder, null);
+                parentInfoCardViewHolder = new ParentInfoCardViewHolder(headerView, commentHeaderViewHolder, (OnRestaurantListItemClicked) null);
                 break;
 
             case REVIEW_FOOTER:
                 View footerView = LayoutInflater.from (viewGroup.getContext()).inflate(R.layout.user_orders_footer, viewGroup, false);
                 CommentFooterViewHolder commentFooterViewHolder = new CommentFooterViewHolder();
-                parentInfoCardViewHolder = new ParentInfoCardViewHolder(footerView, commentFooterViewHolder, null);
+                parentInfoCardViewHolder = new ParentInfoCardViewHolder(footerView, commentFooterViewHolder, (OnRestaurantListItemClicked) null);
                 break;
         }
 
