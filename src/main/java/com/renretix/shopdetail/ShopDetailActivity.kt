@@ -297,6 +297,7 @@ class ShopDetailActivity : BaseMVPActivity(), ShopDetailContract.View, MenuFragm
                         getString(R.string.productLimitMax),
                         PeyaToast.ToastType.TYPE_INFO
                     )
+                    else -> Unit
                 }
             }
         )
@@ -402,7 +403,7 @@ class ShopDetailActivity : BaseMVPActivity(), ShopDetailContract.View, MenuFragm
     }
 
     private fun getDeliveryByTag(): TagDeliveryBy? {
-        val infoTag = shopDetailPresenter.getDeliveryByTagModel()
+        val infoTag = shopDetailPresenter.deliveryByTagModel
         // The first element says whether a tag applies. When it is true, the second element must
         // be non-null.
         return if (infoTag.first) {
@@ -418,7 +419,7 @@ class ShopDetailActivity : BaseMVPActivity(), ShopDetailContract.View, MenuFragm
     }
 
     private fun getMessageDialogDeliveryByTitle(): String {
-        return if (shopDetailPresenter.isUseLiveOrderTracking) {
+        return if (shopDetailPresenter.isUseLiveOrderTracking()) {
             val appLabel = getString(R.string.app_label)
             getString(R.string.logistic_delivery_title, appLabel)
         } else {
@@ -427,7 +428,7 @@ class ShopDetailActivity : BaseMVPActivity(), ShopDetailContract.View, MenuFragm
     }
 
     fun callModalDeliveryByMessage(view: View) {
-        val message = shopDetailPresenter.getMessageDeliveryByLabel()
+        val message = shopDetailPresenter.messageDeliveryByLabel
         // An empty message shows no dialog. When a dialog is shown, it cannot be dismissed by
         // cancelling.
         if (message.isNotEmpty())
@@ -623,7 +624,7 @@ class ShopDetailActivity : BaseMVPActivity(), ShopDetailContract.View, MenuFragm
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         shopDetailPresenter.requestPermissions(requestCode, grantResults)
@@ -1108,7 +1109,7 @@ class ShopDetailActivity : BaseMVPActivity(), ShopDetailContract.View, MenuFragm
      */
     override fun startCartService() {
         launchTask(
-            onErrorAction = ::handleRestoreCartException
+            onError = ::handleRestoreCartException
         ) {
             if (saveCartViewModel.thereIsSavedCart()) {
                 listenOnRestoredSavedCart()

@@ -49,8 +49,8 @@ interface ShopDetailContract {
 
         fun trackMenuOptionsClosed()
         fun onSeeMyOrderClicked()
-        fun getShopId(): Long
-        fun getSessionDeepLink(): DeepLink?
+        val shopId: Long
+        val sessionDeepLink: DeepLink?
         fun onResume()
         fun onHomeSelected()
         /**
@@ -123,5 +123,7 @@ interface ShopDetailContract {
             newHeaderEnabled: Boolean
         )
         fun initNewHeader(headerRendererUIModel: HeaderRendererUiModel)
+        fun showProgressDialog()
+        fun cancelProgressDialog()
     }
 }

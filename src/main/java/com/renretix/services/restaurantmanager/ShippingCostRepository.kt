@@ -7,6 +7,7 @@ import com.renretix.models.apidata.ShippingCostRequest
 import com.renretix.models.results.ValidateCoordinatesResult
 import com.renretix.servicecore.internal.scheduler.TaskScheduler
 import com.renretix.utils.toCustomDisposable
+import kotlinx.coroutines.rx2.awaitFirst
 
 class ShippingCostRepository(private val taskScheduler: TaskScheduler) : PeyaKoinComponent {
     private val shippingService: ShippingInfoForLocationService by inject()
@@ -45,4 +46,11 @@ class ShippingCostRepository(private val taskScheduler: TaskScheduler) : PeyaKoi
             )
             .run(taskScheduler::add)
     }
+
+    /**
+     * The shop's shipping for a point ("lat,lng"), for a caller that waits on it; a failed call
+     * throws.
+     */
+    suspend fun validateCoordinates(shopId: Long?, point: String): ValidateCoordinatesResult =
+        shippingService.getShippingCost(shopId, point).awaitFirst()
 }

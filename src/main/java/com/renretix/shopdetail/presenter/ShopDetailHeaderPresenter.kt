@@ -18,7 +18,7 @@ import com.renretix.shopdetail.ShopDetailContextWrapper
 import com.renretix.shopdetail.ShopDetailContract
 import com.renretix.shopdetail.extension.ShopDetailUtils
 
-internal class ShopDetailHeaderPresenter(
+class ShopDetailHeaderPresenter(
     session: Session,
     taskScheduler: TaskScheduler,
     private val shopDetailContextWrapper: ShopDetailContextWrapper,

@@ -177,7 +177,7 @@ class ShopDetailPresenter(
             if (applyDeliveryByTag()) getShop()?.deliveryInfo?.typeDescription ?: ""
             else String.empty()
 
-    val deliveryByTagModel: Pair<Boolean, DeliveryByUiModel?>
+    internal val deliveryByTagModel: Pair<Boolean, DeliveryByUiModel?>
         get() {
             // The first value is true only when a shop is selected and the deliver-by tag applies.
             val shop = getShop() ?: return Pair(false, null)
@@ -407,9 +407,9 @@ class ShopDetailPresenter(
         shop.shippingAmount = result.shippingAmount
         shop.minDeliveryAmount = result.minDeliveryAmount
         shop.deliveryTime = result.deliveryTime
-        shop.deliveryTimeId = result.deliveryTimeId
-        shop.deliveryZoneId = result.deliveryZoneId
-        shop.shippingAmountIsPerecentage = result.isPercentage
+        shop.deliveryTimeId = result.deliveryTimeId?.toInt() ?: 0
+        shop.deliveryZoneId = result.deliveryZoneId?.toInt() ?: 0
+        shop.setShippingAmountIsPerecentage(result.isPercentage)
 
         setCurrentShop(shop)
         return shop
@@ -470,14 +470,14 @@ class ShopDetailPresenter(
     }
 
     fun startCartService() {
-        val successListener: (Any) -> Unit = {
+        val successListener: (Any?) -> Unit = {
             if(close.get()) {
                 resetCart()
             }
             viewReference?.updateShopInfoFromCart()
             viewReference?.cancelProgressDialog()
         }
-        val errorListener: (Throwable, ConnectionError) -> Unit = { _, connectionError ->
+        val errorListener: (Throwable, ConnectionError?) -> Unit = { _, connectionError ->
             if (!connectionError.cartErrorAndTypeAreSame(CartErrorTypes.RESTAURANT_CLOSED)) {
                 viewReference?.errorStartCart()
             }
@@ -561,7 +561,7 @@ class ShopDetailPresenter(
         // among the available countries.
         if (locationDataRepository.getSelectedCity() == null) {
             locationDataRepository.getAvailableCountries()?.get(shop.country.id)?.let {
-                shopDetailContextWrapper.country = it
+                shopDetailContextWrapper.setCountry(it)
                 locationDataRepository.setSelectedCountry(it)
                 shopDetailContextWrapper.initializeGaTracker(session)
             }
@@ -596,7 +596,7 @@ class ShopDetailPresenter(
 
     override fun trackMenuOptionsClosed() {
         val shop = getShop()
-        ShopDetailTrackingHandler.menuOptionsSectionClosed(shopId, shop?.let { getTrackingBusinessType(it) })
+        ShopDetailTrackingHandler.menuOptionsSectionClosed(shopId, shop?.getTrackingBusinessType())
     }
 
     private fun loadSavedInstanceState(instanceWrapper: ShopDetailSavedInstanceWrapper) {
@@ -606,7 +606,7 @@ class ShopDetailPresenter(
         infoRestaurantDeepLinking = instanceWrapper.isInfoRestaurantDeepLinking()
         reviewsRestaurantDeepLinking = instanceWrapper.isReviewsRestaurantDeepLinking()
         featureProductDeepLinking = instanceWrapper.isFeatureProductDeepLinking()
-        restaurantName = instanceWrapper.getRestaurantName(session)
+        restaurantName = instanceWrapper.getRestaurantName(session).orEmpty()
         onlyPickup = instanceWrapper.isOnlyPickup
         featuredProductId = instanceWrapper.getFeaturedProductId(session)
         bannerId = instanceWrapper.bannerId
@@ -1032,7 +1032,7 @@ class ShopDetailPresenter(
 
     private fun getDistance(shopId: Long, callback: (String?) -> Unit) {
         launchTask {
-            callback(pickUpDataSource.getDistance(shopId))
+            callback(pickUpDataSource.getDistance(shopId)?.text)
         }
     }
 
@@ -1116,14 +1116,14 @@ class ShopDetailPresenter(
     fun trackBackButtonClicked(isNativeBack: Boolean) {
         val shop = getShop()
         // Tracking sends "" when no shop is selected.
-        val businessType = shop?.let { getTrackingBusinessType(it) } ?: ""
+        val businessType = shop?.getTrackingBusinessType() ?: ""
 
         ShopDetailTrackingHandler.backButtonClicked(shopId, businessType, isNativeBack)
     }
 
     fun trackInformationClicked(shopId: Long) {
         val shop = getShop()
-        val businessType = shop?.let { getTrackingBusinessType(it) } ?: ""
+        val businessType = shop?.getTrackingBusinessType() ?: ""
         ShopDetailTrackingHandler.shopInformationClicked(shopId, businessType)
     }
 
@@ -1209,8 +1209,8 @@ class ShopDetailPresenter(
                         is MenuPresenter.CartEvent -> {
                             // The event's shop becomes the selected one before the cart is opened
                             // for it.
-                            setCurrentShop(busEvent.getShop())
-                            goToCart(busEvent.getShop())
+                            setCurrentShop(busEvent.shop)
+                            goToCart(busEvent.shop)
                         }
 
                         is Session -> {

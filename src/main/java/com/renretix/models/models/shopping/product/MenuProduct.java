@@ -53,6 +53,9 @@ public class MenuProduct implements Serializable, Cloneable {
     private List<CampaignItem> campaigns = new ArrayList<>();
     @SerializedName("campaignTags")
     private List<CampaignTag> campaignTags = new ArrayList<>();
+    /** The product's tags, as its menu's options name them (e.g. a Pizza Pizza product's). */
+    @SerializedName("tags")
+    private String tags;
     private String guid;
 
     @SerializedName("tax")
@@ -197,6 +200,14 @@ public class MenuProduct implements Serializable, Cloneable {
 
     public void setCampaigns(List<CampaignItem> campaigns) {
         this.campaigns = campaigns;
+    }
+
+    public String getTags() {
+        return tags;
+    }
+
+    public void setTags(String tags) {
+        this.tags = tags;
     }
 
     public List<CampaignTag> getCampaignTags() {

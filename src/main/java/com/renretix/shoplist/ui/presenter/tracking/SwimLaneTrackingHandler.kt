@@ -60,6 +60,29 @@ class SwimLaneTrackingHandler {
             .send()
     }
 
+    /**
+     * A product of a shop menu's swimlane (its discounts, its recommended products) clicked.
+     */
+    fun sendSwimLaneClicked(
+        productId: Long?,
+        itemPosition: Int,
+        shopId: Long?,
+        swimlaneStrategy: String?,
+        swimlaneTitle: String,
+        swimlanePosition: Int,
+        swimlaneType: String,
+    ) {
+        TrackingManager.createEvent(SWIMLANE_CLICKED)
+            .addProperty("swimlaneTitle", swimlaneTitle)
+            .addProperty("swimlaneType", swimlaneType)
+            .addProperty("swimlaneStrategy", swimlaneStrategy ?: NOT_SET)
+            .addProperty("swimlanePosition", swimlanePosition)
+            .addProperty("productId", productId)
+            .addProperty("itemPosition", itemPosition)
+            .addProperty("shopId", shopId)
+            .send()
+    }
+
     private companion object {
         const val LAUNCHER_LOADED = "launcher.loaded"
         const val LAUNCHER_UPDATED = "launcher.updated"
