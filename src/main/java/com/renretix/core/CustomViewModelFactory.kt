@@ -65,7 +65,7 @@ class CustomViewModelFactory(val application: Application) : ViewModelProvider.N
         return model
     }
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // newInstance needs an accessible no-argument constructor and throws if there is none.
         // Arguments can only arrive through injection afterwards.
         return injectFun(modelClass.newInstance())

@@ -1,5 +1,6 @@
 package com.renretix.koin
 
+import com.renretix.converters.favorites.FavoritesConverter
 import com.renretix.converters.search.CitiesConverter
 import com.renretix.shoplist.converter.BusinessCategoriesConverter
 import com.renretix.shoplist.converter.ShopConverter
@@ -16,4 +17,5 @@ val convertersModule = module {
     factory { ShopListConverter(get(), get(), get()) }
     factory { SearchConverter() }
     factory { CitiesConverter() }
+    factory { FavoritesConverter(get(), get()) }
 }

@@ -1,5 +1,6 @@
 package com.renretix.servicecore.koin
 
+import com.renretix.servicecore.helpers.IpAddressUtil
 import com.google.gson.GsonBuilder
 import com.renretix.commons.confgproviders.KeyPropertiesProvider
 import com.renretix.commons.properties.AppProperties
@@ -113,6 +114,7 @@ public val networkModule: Module = module(override = false) {
     factory<GsonBuilder>(definition = GsonBuilderDefinition)
     single<DebugManager>(definition = DebugManagerDefinition)
     factory<NetworkUtils>(definition = NetworkUtilsDefinition)
+    factory { IpAddressUtil() }
     factory<ServiceLogInterceptor>(definition = ServiceLogInterceptorDefinition)
     // Factory, so each caller gets a fresh builder and its interceptors or cache do not leak into
     // other clients.

@@ -5,6 +5,7 @@ import com.renretix.services.ontimeorfree.OntimeOrFreeConnectionManager
 import com.renretix.services.pizzapizzamanager.MenuPPConnectionManager
 import com.renretix.services.pizzapizzamanager.PromotionsPPConnectionManager
 import com.renretix.services.usermanager.AddressesConnectionManager
+import com.renretix.services.tracking.TrackingConnectionManager
 import com.renretix.services.usermanager.update.UpdateUserConnectionManager
 import com.renretix.services.usernotificationconfiguration.UserNotificationConfigurationConnectionManager
 import com.renretix.services.vouchers.VoucherConnectionManager
@@ -20,6 +21,12 @@ class ConnectionManagerProvider(
     private val errorHandler: ConnectionErrorHandler
 ) {
     private fun <T, I> connectionManager(): ConnectionManager<T, I> = ConnectionManagerImpl(retrofit, errorHandler)
+
+    /** A client of a legacy Retrofit interface, for the callers that subscribe to its calls themselves. */
+    fun <S> createService(service: Class<S>): S = connectionManager<Any, S>().createRequest(service)
+
+    val trackingConnectionManager: TrackingConnectionManager
+        get() = TrackingConnectionManager(connectionManager())
 
     val voucherConnectionManager: VoucherConnectionManager
         get() = VoucherConnectionManager(connectionManager())
