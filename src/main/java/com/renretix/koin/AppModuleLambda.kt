@@ -41,6 +41,7 @@ import com.renretix.legal.MWebBaseUrlProvider
 import com.renretix.logger.businesslogic.report.strictmode.StrictModeHandler
 import com.renretix.loyalties.presenters.LogoutActions
 import com.renretix.managers.usersession.UserSessionManager
+import com.renretix.managers.RestaurantHoursAndScheduleManager
 import com.renretix.models.agevalidation.AgeValidationDataSource
 import com.renretix.models.apidata.DataDT
 import com.renretix.models.models.payment.PaymentState
@@ -288,6 +289,7 @@ private object AppModuleLambda : Function1<Module, Unit> {
             factory<CheckIsCountryEnableSMS>(definition = CheckIsCountryEnableSMSDefinition)
 
             factory<ShippingCostManager>(definition = ShippingCostManagerDefinition)
+            factory { RestaurantHoursAndScheduleManager() }
 
             factory<ShippingCostRepository>(definition = ShippingCostRepositoryDefinition)
 

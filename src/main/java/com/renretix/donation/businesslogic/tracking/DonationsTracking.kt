@@ -1,12 +1,13 @@
 package com.renretix.donation.businesslogic.tracking
 
+import com.renretix.commons.flows.donations.DonationsCheckoutTracking
 import com.renretix.tracking.TrackingManager
 
 /**
  * Sends the donation events: the screen opened, the row clicked, and the amount added, changed
  * or removed (the last action is kept for the checkout's events).
  */
-class DonationsTracking {
+class DonationsTracking : DonationsCheckoutTracking {
 
     private var lastAction: String? = null
 
@@ -43,7 +44,7 @@ class DonationsTracking {
     /**
      * The last donation action of this checkout, for the checkout's own events.
      */
-    fun donationNotifications(): String? = lastAction
+    override fun donationNotifications(): String? = lastAction
 
     companion object {
         private const val SCREEN_OPENED = "screen.opened"

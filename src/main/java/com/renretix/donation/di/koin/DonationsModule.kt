@@ -1,5 +1,8 @@
 package com.renretix.donation.di.koin
 
+import com.renretix.commons.flows.donations.DonationCheckoutManager
+import com.renretix.commons.flows.donations.DonationsCheckoutTracking
+import com.renretix.donation.businesslogic.managers.DonationCheckoutManagerImpl
 import com.renretix.donation.businesslogic.repositories.DonationRepository
 import com.renretix.donation.businesslogic.repositories.DonationRepositoryImpl
 import com.renretix.donation.businesslogic.repositories.SharedDonationsRepository
@@ -21,7 +24,10 @@ val donationsModule = module {
     factory { GetCampaigns(get()) }
     factory { GetDonationInfo(get()) }
     factory { SendDonation(get()) }
-    factory { DonationsTracking() }
+    // One for the app, so the checkout's events read the donation screens' last action.
+    single { DonationsTracking() }
+    single<DonationsCheckoutTracking> { get<DonationsTracking>() }
+    single<DonationCheckoutManager> { DonationCheckoutManagerImpl(get()) }
     // Singles: the chosen donation and its change notices are shared by checkout and the
     // donation screens.
     single { SharedDonationsRepository() }

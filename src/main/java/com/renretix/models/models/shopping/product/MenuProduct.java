@@ -44,6 +44,8 @@ public class MenuProduct implements Serializable, Cloneable {
     @SerializedName("optionGroups")
     private List<MenuProductOption> options = new ArrayList<>();
     private MenuSection section;
+    @SerializedName("foodCategory")
+    private FoodCategoryTag foodCategoryTag;
     @SerializedName("appliesDiscount")
     private boolean appliesDiscount;
     private int discount;
@@ -144,6 +146,10 @@ public class MenuProduct implements Serializable, Cloneable {
 
     public void setMaxQuantity(int maxQuantity) {
         this.maxQuantity = maxQuantity;
+    }
+
+    public FoodCategoryTag getFoodCategoryTag() {
+        return foodCategoryTag;
     }
 
     public Double getRating() {
