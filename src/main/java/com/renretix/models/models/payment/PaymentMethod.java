@@ -12,7 +12,7 @@ import java.util.List;
  * provider (Spreedly, Decidir, Mercado Pago, Ingenico, WebPay) or a local gateway (its uiType).
  * The amount is what the user pays with (the cash to change) and the card the one chosen.
  */
-public class PaymentMethod implements Serializable {
+public class PaymentMethod implements Serializable, Comparable<PaymentMethod> {
 
     private static final String CASH = "efectivo";
     private static final String SPREEDLY = "SPREEDLY";
@@ -182,5 +182,20 @@ public class PaymentMethod implements Serializable {
     @Override
     public int hashCode() {
         return id == null ? 0 : id.hashCode();
+    }
+
+    /**
+     * The order shops list their payment methods in: the online ones first, then by description
+     * (case ignored; a method without one last).
+     */
+    @Override
+    public int compareTo(PaymentMethod other) {
+        if (online != other.online) {
+            return online ? -1 : 1;
+        }
+        if (descriptionES == null || other.descriptionES == null) {
+            return descriptionES == null ? (other.descriptionES == null ? 0 : 1) : -1;
+        }
+        return descriptionES.compareToIgnoreCase(other.descriptionES);
     }
 }
