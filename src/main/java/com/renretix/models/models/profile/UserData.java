@@ -27,6 +27,11 @@ public class UserData implements Serializable {
         return ofAge;
     }
 
+    /** The same answer as isOfAge, for the callers that read it as ofAge. */
+    public Boolean getOfAge() {
+        return ofAge;
+    }
+
     public void setOfAge(Boolean ofAge) {
         this.ofAge = ofAge;
     }
