@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import com.google.android.material.card.MaterialCardView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,7 +18,7 @@ import com.renretix.checkout.R;
  */
 public abstract class CheckoutActionableRowBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout checkoutActionableCard;
+  public final MaterialCardView checkoutActionableCard;
 
   @NonNull
   public final View checkoutActionableDivider;
@@ -37,7 +38,7 @@ public abstract class CheckoutActionableRowBinding extends ViewDataBinding {
   @NonNull
   public final TextView checkoutActionableTitle;
 
-  protected CheckoutActionableRowBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout checkoutActionableCard, View checkoutActionableDivider, ImageView checkoutActionableLogo, TextView checkoutActionableOption, TextView checkoutActionableSubtitle, LinearLayout checkoutActionableSubtitleContainer, TextView checkoutActionableTitle) {
+  protected CheckoutActionableRowBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialCardView checkoutActionableCard, View checkoutActionableDivider, ImageView checkoutActionableLogo, TextView checkoutActionableOption, TextView checkoutActionableSubtitle, LinearLayout checkoutActionableSubtitleContainer, TextView checkoutActionableTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.checkoutActionableCard = checkoutActionableCard;
     this.checkoutActionableDivider = checkoutActionableDivider;

@@ -33,7 +33,7 @@ public class CheckoutActionableRowBindingImpl extends CheckoutActionableRowBindi
   }
   private CheckoutActionableRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-      , (android.widget.LinearLayout) bindings[1]
+      , (com.google.android.material.card.MaterialCardView) bindings[1]
       , (android.view.View) bindings[2]
       , (android.widget.ImageView) bindings[3]
       , (android.widget.TextView) bindings[4]

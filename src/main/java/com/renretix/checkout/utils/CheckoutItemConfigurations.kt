@@ -15,7 +15,7 @@ import com.renretix.checkout.view.uimodels.InputItemConfiguration
 import com.renretix.checkout.view.uimodels.PaymentMethodItemConfiguration
 import com.renretix.checkout.view.uimodels.TermsAndConditionsItemConfiguration
 import com.renretix.checkout.view.uimodels.TipsItemConfiguration
-import com.renretix.checkout.view.uimodels.TipsTotalAmountItemConfiguration
+import com.renretix.checkout.view.customviews.TipsTotalAmountItemConfiguration
 import com.renretix.checkout.view.uimodels.TitleItemConfiguration
 import com.renretix.di.java.PeyaKoinJavaComponent
 import com.renretix.models.checkout.CheckoutStateRepository

@@ -3,7 +3,7 @@ package com.renretix.checkout.view.adapter
 import android.view.ViewGroup
 import com.renretix.baseui.components.adapters.renderer.ViewRenderer
 import com.renretix.checkout.view.customviews.TipsCheckoutTotalAmountComponent
-import com.renretix.checkout.view.uimodels.TipsTotalAmountItemConfiguration
+import com.renretix.checkout.view.customviews.TipsTotalAmountItemConfiguration
 
 /**
  * Shows the tips' total amount row of the checkout list.

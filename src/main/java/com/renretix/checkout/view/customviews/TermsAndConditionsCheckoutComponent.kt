@@ -109,7 +109,7 @@ internal class TermsAndConditionsCheckoutComponent @JvmOverloads constructor(
             override fun onClick(textView: View) {
                 // The action gets the activity resolved from this view's context, not the tapped
                 // view.
-                clickableString.action.invoke(getActivity(context))
+                clickableString.action.invoke(context.getActivity())
             }
 
             override fun updateDrawState(textPaint: TextPaint) {

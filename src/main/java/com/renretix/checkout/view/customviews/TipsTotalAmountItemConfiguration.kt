@@ -1,4 +1,4 @@
-package com.renretix.checkout.view.uimodels
+package com.renretix.checkout.view.customviews
 
 import com.renretix.orderui.view.uimodels.ItemConfiguration
 
