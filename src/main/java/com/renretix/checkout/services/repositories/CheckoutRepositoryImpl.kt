@@ -349,7 +349,7 @@ class CheckoutRepositoryImpl(
                 newLongitude = locationDataRepository.longitude,
             ),
             onSuccess = { result ->
-                val isAvailable = result.preordertimes.orEmpty().any { it.availability > 0 }
+                val isAvailable = result.preordertimes.orEmpty().any { it.orderAvailable > 0 }
                 onSuccess(isAvailable)
             },
             onError = {

@@ -1,6 +1,8 @@
 package com.renretix.presenters.terms.api
 
 import com.google.gson.annotations.SerializedName
+import com.renretix.checkout.services.dtos.AppInformation
+import com.renretix.checkout.services.dtos.DeviceInformation
 
 /**
  * Gson serializes this body under the snake_case names. ip and gps are sent as empty strings
