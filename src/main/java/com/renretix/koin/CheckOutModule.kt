@@ -87,7 +87,7 @@ val checkOutModule = module {
     // A factory definition builds a new instance on every get or inject, so nothing is shared
     // between callers.
     factory(definition = IsNewAddedCardValidFactory)
-    factory { GetQrAtDoorPaymentMethods() }
+    factory { GetQrAtDoorPaymentMethods(get(), get()) }
     // A viewModel definition is held by the requesting ViewModelStoreOwner. The same instance
     // survives configuration changes and is cleared together with that owner.
     viewModel { QrAtDoorViewModel(get(), get()) }

@@ -15,7 +15,7 @@ internal object CheckOutTrackingFactory : Function2<Scope, DefinitionParameters,
         CheckOutTracking(
             checkoutStateRepository = scope.get(),
             paymentStateRepository = scope.get(),
-            donationsCheckoutTracking = scope.get(),
+            donationsTracking = scope.get(),
             locationDataRepository = scope.get(),
             currentState = scope.get(),
             session = scope.get(),

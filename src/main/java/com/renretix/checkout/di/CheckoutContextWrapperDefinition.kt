@@ -16,7 +16,7 @@ internal object CheckoutContextWrapperDefinition : (Scope, DefinitionParameters)
         parameters: DefinitionParameters,
     ) = CheckoutContextWrapperImpl(
         context = scope.get(),
-        pmCartRepository = scope.get(),
+        paymentState = scope.get(),
         imageUrlProvider = scope.get(),
         shopDataRepository = scope.get(),
         checkoutStateRepository = scope.get(),

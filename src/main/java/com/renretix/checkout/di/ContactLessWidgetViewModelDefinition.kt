@@ -16,7 +16,7 @@ internal object ContactLessWidgetViewModelDefinition :
             checkoutStateRepository = scope.get(),
             paymentStateRepository = scope.get(),
             cartManager = scope.get(),
-            tracker = scope.get(),
+            checkOutTracking = scope.get(),
         )
     }
 }
