@@ -86,7 +86,7 @@ class OrdersManager(
                 }
             }
 
-            task(dispatcher = DispatcherType.IO) {
+            task(dispatcherJob = DispatcherType.IO) {
                 if (shouldShowRepeatOrderWidget(currentVertical)) {
                     // point is "latitude,longitude"; missing parts become empty strings
                     val (lat, lon) = point.split(",").let { it.getOrElse(0) { "" } to it.getOrElse(1) { "" } }
@@ -94,7 +94,7 @@ class OrdersManager(
                 }
             }
 
-            task(dispatcher = DispatcherType.IO) {
+            task(dispatcherJob = DispatcherType.IO) {
                 if (shouldShowOrderStatus()) {
                     orderRepository.getOrdersInProgress(session.userId) {
                         orderInProgressList.addAll(it)
