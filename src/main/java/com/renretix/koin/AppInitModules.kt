@@ -45,6 +45,8 @@ import com.renretix.shoplist.ui.presenter.managers.InitialDataManager
 import com.renretix.servicecore.repositories.VerticalTextRepository
 import com.renretix.tracking.TrackingManager
 import com.renretix.versioning.VersioningManager
+import com.renretix.presenters.common.GetRepeatableOrderDetailsTask
+import com.renretix.userorders.tasks.GetPushReviewTask
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -92,6 +94,8 @@ val presentersModule = module {
 val tasksModule = module {
     factory { OntimeOrFreeTask(get()) }
     factory { PutUpdateUserTask(get(), get()) }
+    factory { GetRepeatableOrderDetailsTask(get()) }
+    factory { GetPushReviewTask(get()) }
 }
 
 /**
