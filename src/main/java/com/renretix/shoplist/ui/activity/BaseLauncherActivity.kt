@@ -35,7 +35,6 @@ import com.renretix.notifications.businesslogic.widget.EntryPointWidget
 import com.renretix.servicecore.repositories.ConfigurationRepository
 import com.renretix.shopdetail.viewmodel.RepeatProductViewModel
 import com.renretix.shoplist.cells.launcherbanner.LauncherBannerModel
-import com.renretix.activities.customviews.CustomEmptyView.CustomEmptyEnum
 import com.renretix.shoplist.component.CustomEmptyView
 import com.renretix.shoplist.ui.interaction.HomeActivityInteraction
 import com.renretix.shoplist.ui.interaction.LauncherFragmentInteraction
@@ -167,7 +166,7 @@ abstract class BaseLauncherActivity : BaseMVPActivity(), HomeViewContract.View,
 
     override fun getErrorLayout(listener: View.OnClickListener) =
         CustomEmptyView(this).also {
-            it.reloadForEmptyEnum(CustomEmptyEnum.ERROR)
+            it.reloadForEmptyEnum(CustomEmptyView.CustomEmptyEnum.ERROR)
             it.setCustomViewEvent(listener)
         }
 
