@@ -42,6 +42,7 @@ import com.renretix.logger.businesslogic.report.strictmode.StrictModeHandler
 import com.renretix.loyalties.presenters.LogoutActions
 import com.renretix.managers.usersession.UserSessionManager
 import com.renretix.managers.RestaurantHoursAndScheduleManager
+import com.renretix.gtmtracking.shoplist.ShopListTrackerState
 import com.renretix.models.agevalidation.AgeValidationDataSource
 import com.renretix.models.apidata.DataDT
 import com.renretix.models.models.payment.PaymentState
@@ -290,6 +291,8 @@ private object AppModuleLambda : Function1<Module, Unit> {
 
             factory<ShippingCostManager>(definition = ShippingCostManagerDefinition)
             factory { RestaurantHoursAndScheduleManager() }
+            // One for the app: the shop list's tracker compares each search with the last one.
+            single { ShopListTrackerState() }
 
             factory<ShippingCostRepository>(definition = ShippingCostRepositoryDefinition)
 

@@ -149,6 +149,10 @@ public abstract class BaseFilterPreference {
         return selectedChannels;
     }
 
+    public boolean hasSelectedChannel() {
+        return !selectedChannels.isEmpty();
+    }
+
     public int getSelectedChannelSize() {
         return selectedChannels.size();
     }
@@ -209,7 +213,7 @@ public abstract class BaseFilterPreference {
         return minimumPrice != null || maximumPrice != null;
     }
 
-    public String getSearchValue() {
+    public String getSelectedSearchText() {
         return searchText;
     }
 
