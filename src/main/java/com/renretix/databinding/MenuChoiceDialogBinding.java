@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.ListView;
 import com.renretix.R;
 
 /**
@@ -19,9 +19,9 @@ public abstract class MenuChoiceDialogBinding extends ViewDataBinding {
   public final Button btCancelBottomSheet;
 
   @NonNull
-  public final RecyclerView listMenuOptions;
+  public final ListView listMenuOptions;
 
-  protected MenuChoiceDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btCancelBottomSheet, RecyclerView listMenuOptions) {
+  protected MenuChoiceDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btCancelBottomSheet, ListView listMenuOptions) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btCancelBottomSheet = btCancelBottomSheet;
     this.listMenuOptions = listMenuOptions;

@@ -29,7 +29,7 @@ public class MenuChoiceDialogBindingImpl extends MenuChoiceDialogBinding {
   private MenuChoiceDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (android.widget.Button) bindings[1]
-      , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+      , (android.widget.ListView) bindings[2]
       );
     this.mboundView0 = (View) bindings[0];
     this.mboundView0.setTag(null);

@@ -119,6 +119,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.renretix.di.ext.scopedInject
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -437,8 +438,7 @@ class ShopDetailActivity : BaseMVPActivity(), ShopDetailContract.View, MenuFragm
                 .show(supportFragmentManager, MarketPlaceHelpDialog::class.java.simpleName)
     }
 
-    override val presenter: ShopDetailContract.Presenter<*>
-        get() = shopDetailPresenter
+    override fun getPresenter(): ShopDetailContract.Presenter<*> = shopDetailPresenter
 
     /**
      * Returns the "menu" flag to the caller and plays the exit animation in the reverse direction.
@@ -1372,7 +1372,7 @@ class ShopDetailActivity : BaseMVPActivity(), ShopDetailContract.View, MenuFragm
             } else {
                 this.businessType = it.businessTypeId
                 it.message?.apply {
-                    DeliveryTimeUiMessageHelper.showFullCapacityMessage(this@ShopDetailActivity, supportFragmentManager, title, description, false)
+                    DeliveryTimeUiMessageHelper.showFullCapacityMessage(this@ShopDetailActivity, supportFragmentManager, title.toString(), description, false)
                 }
             }
         }

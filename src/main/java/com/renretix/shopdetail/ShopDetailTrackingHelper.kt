@@ -89,7 +89,7 @@ class ShopDetailTrackingHelper {
                 )
                     .apply {
                         addProductsSuggested(
-                            ShopDetailExtension.getTrackFiledProductSuggestedSearch(productsSuggested),
+                            ShopDetailExtension.getTrackFiledProductSuggestedSearch(productsSuggested.filterNotNull()),
                         )
                     }
                     .run {

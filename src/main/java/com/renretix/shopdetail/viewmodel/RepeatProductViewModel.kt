@@ -67,7 +67,7 @@ class RepeatProductViewModel : BaseViewModel() {
         taskScheduler.add(CustomDisposable(getOrderByIDInterface.getRepeatableOrderById(orderId)).run({
             setSuccessMenu()
         },{repeatableOrder ->
-            processRepeatOrder(repeatableOrder.orders)
+            repeatableOrder.orders?.let { processRepeatOrder(it) } ?: setSuccessMenu()
         }))
     }
 
@@ -130,7 +130,7 @@ class RepeatProductViewModel : BaseViewModel() {
                     // Matching is a case-insensitive substring test, so a category named "PIZZA"
                     // also matches "PIZZAS ESPECIALES". The cap of 8 is applied in menu order
                     // before the photo reordering.
-                    if(product.foodCategoryTag.name.toUpperCase().contains(foodCategory.name.toUpperCase()) && listProductsReturn.size < MAX_REPEAT_PRODUCT) {
+                    if(product.foodCategoryTag.name.uppercase().contains(foodCategory.name.uppercase()) && listProductsReturn.size < MAX_REPEAT_PRODUCT) {
                         listProductsReturn.add(product)
                     }
                 }

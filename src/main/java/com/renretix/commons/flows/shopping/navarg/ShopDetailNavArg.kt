@@ -2,6 +2,7 @@ package com.renretix.commons.flows.shopping.navarg
 
 import com.renretix.commons.flows.shopping.exception.ParamNavigationRequired
 import com.renretix.models.extensions.empty
+import java.io.Serializable
 
 data class ShopDetailNavArg(
     var shopId: Long = -1,
@@ -15,7 +16,7 @@ data class ShopDetailNavArg(
     var productId: Long? = null,
     var fromChannel: Boolean = false,
     var bannerId: String? = null
-) {
+) : Serializable {
     class Builder {
         private val item: ShopDetailNavArg = ShopDetailNavArg()
 
