@@ -4,6 +4,7 @@ import com.renretix.access.AppInitManager
 import com.renretix.access.ExpiredDataDialogManager
 import com.renretix.access.UserProvider
 import com.renretix.access.splash.SplashViewModel
+import com.renretix.app.rating.AppRatingManager
 import com.renretix.command.ApplicationFlowsImpl
 import com.renretix.command.CartFlowsImpl
 import com.renretix.command.InitializationLocationFlowImpl
@@ -20,29 +21,34 @@ import com.renretix.commons.flows.pdk.CardFormFlow
 import com.renretix.commons.flows.pdk.PaymentGatewayFlow
 import com.renretix.commons.flows.shopping.ShopDetailFlows
 import com.renretix.di.ext.androidContext
-import com.renretix.servicecore.internal.core.ApiClient
-import com.renretix.services.restaurantmanager.ShippingInfoForLocationService
+import com.renretix.handlers.gtmtracking.orderstatus.OrderStatusTrackingWrapper
+import com.renretix.location_core.commons.LocationMonolithFlows
+import com.renretix.location_core.commons.UserAddressFlows
 import com.renretix.managers.LocationTrackingManager
 import com.renretix.managers.ShopFiltersManagerImpl
 import com.renretix.managers.UserNotificationManager
-import com.renretix.location_core.commons.LocationMonolithFlows
-import com.renretix.location_core.commons.UserAddressFlows
 import com.renretix.paymentmethods.flows.CardFormFlowImpl
 import com.renretix.paymentmethods.flows.PaymentGatewayFlowImpl
 import com.renretix.pizzapizzapromos.PPizzaPromoPresenter
 import com.renretix.presenters.ontimeorfree.HomeNavigationPresenter
 import com.renretix.presenters.ontimeorfree.OntimeOrFreeTask
 import com.renretix.presenters.billing.task.PutUpdateUserTask
+import com.renretix.presenters.orderstatus.confirmation.OrderStatusConfirmationPresenter
+import com.renretix.presenters.orderstatus.confirmation.OrderStatusConfirmationTask
+import com.renretix.presenters.orderstatus.confirmation.OrderStatusConfirmationWrapper
+import com.renretix.presenters.orderstatus.confirmation.OrderStatusSavePollTask
 import com.renretix.presenters.search.main.SearchPresenter
 import com.renretix.presenters.useraddresses.LocationHeaderExpandedPresenter
 import com.renretix.presenters.useraddresses.ResourcesUserAddressesWrapper
 import com.renretix.presenters.useraddresses.TrackingUserAddressesWrapper
 import com.renretix.repository.verticaltext.VerticalTextManager
+import com.renretix.servicecore.internal.core.ApiClient
+import com.renretix.servicecore.repositories.VerticalTextRepository
 import com.renretix.services.core.FlagsInitialization
 import com.renretix.services.core.InitializationManagerImpl
+import com.renretix.services.restaurantmanager.ShippingInfoForLocationService
 import com.renretix.services.restaurantmanager.interfaces.ShopFiltersManager
 import com.renretix.shoplist.ui.presenter.managers.InitialDataManager
-import com.renretix.servicecore.repositories.VerticalTextRepository
 import com.renretix.tracking.TrackingManager
 import com.renretix.versioning.VersioningManager
 import com.renretix.presenters.common.GetRepeatableOrderDetailsTask
@@ -86,6 +92,7 @@ val presentersModule = module {
     factory { SearchPresenter(get(), get()) }
     factory { HomeNavigationPresenter(get(), get()) }
     factory { PPizzaPromoPresenter(get(), get()) }
+    factory { OrderStatusConfirmationPresenter(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 
 /**
@@ -96,6 +103,8 @@ val tasksModule = module {
     factory { PutUpdateUserTask(get(), get()) }
     factory { GetRepeatableOrderDetailsTask(get()) }
     factory { GetPushReviewTask(get()) }
+    factory { OrderStatusConfirmationTask(get()) }
+    factory { OrderStatusSavePollTask(get()) }
 }
 
 /**
@@ -106,6 +115,7 @@ val managersModule = module {
     single { InitialDataManager() }
     factory { UserNotificationManager(get(), get()) }
     single { LocationTrackingManager() }
+    single { AppRatingManager(androidContext()) }
     // The shipping-cost repository and the orders list ask a shop's shipping info for a point.
     factory { get<ApiClient>().create(ShippingInfoForLocationService::class, ShippingInfoForLocationService::getShippingCost) }
 }
@@ -116,6 +126,9 @@ val managersModule = module {
 val wrappersModule = module {
     factory { ResourcesUserAddressesWrapper(androidContext()) }
     factory { TrackingUserAddressesWrapper(get()) }
+
+    factory { OrderStatusConfirmationWrapper() }
+    factory { OrderStatusTrackingWrapper(get()) }
 }
 
 /**

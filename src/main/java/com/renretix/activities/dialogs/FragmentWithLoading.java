@@ -36,6 +36,13 @@ public abstract class FragmentWithLoading extends Fragment {
     /**
      * Observers registered with it stop when the fragment's view is destroyed.
      */
+    /**
+     * The service answered that it is unavailable: the unavailable-service page opens.
+     */
+    public void processUnavailableError() {
+        navigationUtils.gotoUnavailableServicePage(getActivity());
+    }
+
     public LifecycleOwner currentLifecycleOwner() {
         return getViewLifecycleOwner();
     }

@@ -1,9 +1,12 @@
 package com.renretix.challenges.delivery.di
 
 import android.app.Application
+import com.renretix.challenges.delivery.view.ChallengesViewImpl
+import com.renretix.commons.flows.challenges.ChallengesView
 import com.renretix.di.core.PeyaKoinComponent
 import com.renretix.di.startKoinPeya
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * Dependency injection entry point of the challenges module.
@@ -11,10 +14,9 @@ import org.koin.core.module.Module
 object ChallengesDI : PeyaKoinComponent {
 
     /**
-     * The challenges package came with no Koin definitions (nor the classes they would build), so
-     * there is nothing of its own to load yet.
+     * The entry point other screens show (a stand-in: the module's own classes did not come with the code).
      */
-    private val modules: List<Module> = emptyList()
+    private val modules: List<Module> = listOf(module { single<ChallengesView> { ChallengesViewImpl() } })
 
     @JvmStatic
     fun init(application: Application) {

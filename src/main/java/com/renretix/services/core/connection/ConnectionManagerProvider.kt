@@ -3,6 +3,8 @@ package com.renretix.services.core.connection
 import com.renretix.services.citymanager.CitiesConnectionManager
 import com.renretix.services.ontimeorfree.OntimeOrFreeConnectionManager
 import com.renretix.services.pizzapizzamanager.MenuPPConnectionManager
+import com.renretix.services.orderstatus.confirmation.OrderStatusConfirmationConnectionManager
+import com.renretix.services.orderstatus.confirmation.OrderStatusSendPollConnectionManager
 import com.renretix.services.pizzapizzamanager.PromotionsPPConnectionManager
 import com.renretix.services.usermanager.AddressesConnectionManager
 import com.renretix.services.tracking.TrackingConnectionManager
@@ -54,4 +56,10 @@ class ConnectionManagerProvider(
 
     val addressesConnectionManager: AddressesConnectionManager
         get() = AddressesConnectionManager(connectionManager())
+
+    val confirmationManager: OrderStatusConfirmationConnectionManager
+        get() = OrderStatusConfirmationConnectionManager(connectionManager())
+
+    val sendPollConnectionManager: OrderStatusSendPollConnectionManager
+        get() = OrderStatusSendPollConnectionManager(connectionManager())
 }
