@@ -37,6 +37,11 @@ import com.renretix.presenters.orderstatus.confirmation.OrderStatusConfirmationP
 import com.renretix.presenters.orderstatus.confirmation.OrderStatusConfirmationTask
 import com.renretix.presenters.orderstatus.confirmation.OrderStatusConfirmationWrapper
 import com.renretix.presenters.orderstatus.confirmation.OrderStatusSavePollTask
+import com.renretix.presenters.repeatorderdetail.RepeatOrderCreateCartTask
+import com.renretix.presenters.repeatorderdetail.RepeatOrderCreateViewTask
+import com.renretix.presenters.repeatorderdetail.RepeatOrderDetailPresenter
+import com.renretix.presenters.repeatorderdetail.RepeatOrderRestaurantTask
+import com.renretix.presenters.repeatorderdetail.TrackingRepeatOrderWrapper
 import com.renretix.presenters.search.main.SearchPresenter
 import com.renretix.presenters.useraddresses.LocationHeaderExpandedPresenter
 import com.renretix.presenters.useraddresses.ResourcesUserAddressesWrapper
@@ -92,6 +97,7 @@ val presentersModule = module {
     factory { SearchPresenter(get(), get()) }
     factory { HomeNavigationPresenter(get(), get()) }
     factory { PPizzaPromoPresenter(get(), get()) }
+    factory { RepeatOrderDetailPresenter(get(), get(), get(), get(), get()) }
     factory { OrderStatusConfirmationPresenter(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 
@@ -105,6 +111,9 @@ val tasksModule = module {
     factory { GetPushReviewTask(get()) }
     factory { OrderStatusConfirmationTask(get()) }
     factory { OrderStatusSavePollTask(get()) }
+    factory { RepeatOrderRestaurantTask(get(), get()) }
+    factory { RepeatOrderCreateViewTask(get()) }
+    factory { RepeatOrderCreateCartTask() }
 }
 
 /**
@@ -129,6 +138,7 @@ val wrappersModule = module {
 
     factory { OrderStatusConfirmationWrapper() }
     factory { OrderStatusTrackingWrapper(get()) }
+    factory { TrackingRepeatOrderWrapper(get()) }
 }
 
 /**

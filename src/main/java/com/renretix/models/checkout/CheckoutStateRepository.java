@@ -126,6 +126,11 @@ public interface CheckoutStateRepository {
     void setFirstOrder(boolean firstOrder);
     boolean isReorder();
     void setReorder(boolean reorder);
+
+    /** The checkout comes from repeating an order: the reorder flag. */
+    default void setFromReorder(boolean fromReorder) {
+        setReorder(fromReorder);
+    }
     boolean isRepeatOrderFromReminder();
     void setRepeatOrderFromReminder(boolean repeatOrderFromReminder);
     boolean isErrorModalsEnabled();

@@ -10,9 +10,9 @@ public class ValidateCoordinatesResult extends WSResult {
     @SerializedName("deliver")
     private boolean deliver;
     @SerializedName("deliveryZoneId")
-    private Long deliveryZoneId;
+    private int deliveryZoneId;
     @SerializedName("deliveryTimeId")
-    private Long deliveryTimeId;
+    private int deliveryTimeId;
     @SerializedName("deliveryTime")
     private String deliveryTime;
     @SerializedName("deliveryMinMinutes")
@@ -32,11 +32,11 @@ public class ValidateCoordinatesResult extends WSResult {
         return deliver;
     }
 
-    public Long getDeliveryZoneId() {
+    public int getDeliveryZoneId() {
         return deliveryZoneId;
     }
 
-    public Long getDeliveryTimeId() {
+    public int getDeliveryTimeId() {
         return deliveryTimeId;
     }
 

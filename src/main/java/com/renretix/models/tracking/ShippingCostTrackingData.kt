@@ -11,8 +11,8 @@ data class ShippingCostTrackingData(
     val deliveryFee: Double?,
     val deliveryFeeIsPercentage: Boolean,
     val minimumOrderValue: Double?,
-    val deliveryTimeId: Long?,
-    val deliveryZoneId: Long?
+    val deliveryTimeId: Int?,
+    val deliveryZoneId: Int?
 )
 
 fun createTrackingData(result: ValidateCoordinatesResult): ShippingCostTrackingData =

@@ -5,14 +5,18 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.renretix.baseui.deprecated.navigation.NavigationCommandI;
 import com.renretix.baseui.deprecated.presenter.PresenterContract;
 import com.renretix.baseui.views.BaseInitializedActivity;
+import com.renretix.di.java.PeyaKoinJavaComponent;
 
 /**
  * An older MVP fragment: injected when it is created; its presenter lets the view go with it.
  * Java, so that Kotlin subclasses read getPresenter() as their presenter property.
  */
 public abstract class BaseMVPFragment extends Fragment implements BaseView {
+
+    protected final NavigationCommandI navigationUtils = PeyaKoinJavaComponent.get(NavigationCommandI.class);
 
     public abstract void initializeInjector();
 

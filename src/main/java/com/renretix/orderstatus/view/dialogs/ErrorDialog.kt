@@ -17,6 +17,7 @@ class ErrorDialog : BaseDialogFragment() {
     private var errorDialogCallback: ErrorDialogCallback? = null
 
     companion object {
+        @JvmStatic
         fun newInstance() = ErrorDialog()
     }
 

@@ -116,6 +116,15 @@ public class MenuProductOption implements Serializable, Cloneable {
     }
 
     /** The price the selected details add. */
+    /**
+     * Marks every option of the group as chosen (a past order's group lists only what was chosen).
+     */
+    public void setSelectedAllOptions() {
+        for (MenuProductOptionDetail detail : details) {
+            detail.setSelected(true);
+        }
+    }
+
     public double getSelectedPrice() {
         double total = 0.0;
         if (details != null) {
