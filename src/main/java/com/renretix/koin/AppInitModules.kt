@@ -30,6 +30,7 @@ import com.renretix.managers.UserNotificationManager
 import com.renretix.paymentmethods.flows.CardFormFlowImpl
 import com.renretix.paymentmethods.flows.PaymentGatewayFlowImpl
 import com.renretix.pizzapizzapromos.PPizzaPromoPresenter
+import com.renretix.presenters.common.GetRepeatableOrderDetailsTask
 import com.renretix.presenters.ontimeorfree.HomeNavigationPresenter
 import com.renretix.presenters.ontimeorfree.OntimeOrFreeTask
 import com.renretix.presenters.billing.task.PutUpdateUserTask
@@ -114,6 +115,7 @@ val tasksModule = module {
     factory { RepeatOrderRestaurantTask(get(), get()) }
     factory { RepeatOrderCreateViewTask(get()) }
     factory { RepeatOrderCreateCartTask() }
+    factory { GetRepeatableOrderDetailsTask(get()) }
 }
 
 /**

@@ -84,6 +84,7 @@ import com.renretix.utils.lifecycle.LogsLifecycleObserver
 import com.renretix.utils.lifecycle.PeyaLifecycleObservers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /** Registers the app-wide definitions on the root scope of the given module. */
@@ -232,9 +233,10 @@ private object AppModuleLambda : Function1<Module, Unit> {
                 RepeatOrderViewModel(get())
             }
 
+            // The channels screen asks for the manager itself.
             factory<CampaignRepository> { _ ->
                 CampaignManager()
-            }
+            } bind CampaignManager::class
 
             factory<AgeValidationModalBuilder>(definition = AgeValidationModalBuilderDefinition)
 
