@@ -137,7 +137,6 @@ val managersModule = module {
 val wrappersModule = module {
     factory { ResourcesUserAddressesWrapper(androidContext()) }
     factory { TrackingUserAddressesWrapper(get()) }
-
     factory { OrderStatusConfirmationWrapper() }
     factory { OrderStatusTrackingWrapper(get()) }
     factory { TrackingRepeatOrderWrapper(get()) }
