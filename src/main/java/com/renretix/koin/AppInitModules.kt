@@ -57,7 +57,6 @@ import com.renretix.services.restaurantmanager.interfaces.ShopFiltersManager
 import com.renretix.shoplist.ui.presenter.managers.InitialDataManager
 import com.renretix.tracking.TrackingManager
 import com.renretix.versioning.VersioningManager
-import com.renretix.presenters.common.GetRepeatableOrderDetailsTask
 import com.renretix.userorders.tasks.GetPushReviewTask
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -115,7 +114,6 @@ val tasksModule = module {
     factory { RepeatOrderRestaurantTask(get(), get()) }
     factory { RepeatOrderCreateViewTask(get()) }
     factory { RepeatOrderCreateCartTask() }
-    factory { GetRepeatableOrderDetailsTask(get()) }
 }
 
 /**
