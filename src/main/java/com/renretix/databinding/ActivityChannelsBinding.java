@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +37,7 @@ public abstract class ActivityChannelsBinding extends ViewDataBinding {
   public final ImageView ivHeaderBackground;
 
   @NonNull
-  public final FrameLayout ivHeaderContainer;
+  public final ConstraintLayout ivHeaderContainer;
 
   @NonNull
   public final ImageView ivIcChannel;
@@ -67,7 +68,7 @@ public abstract class ActivityChannelsBinding extends ViewDataBinding {
       AppBarLayout appBarLayout,
       TextView campaignDetailCta,
       ImageView ivHeaderBackground,
-      FrameLayout ivHeaderContainer,
+      ConstraintLayout ivHeaderContainer,
       ImageView ivIcChannel,
       CollapsingToolbarLayout launcherCollapsingToolbar,
       RecyclerView rvItems,

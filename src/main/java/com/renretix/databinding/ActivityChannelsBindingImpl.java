@@ -50,7 +50,7 @@ public class ActivityChannelsBindingImpl extends ActivityChannelsBinding {
         , (com.google.android.material.appbar.AppBarLayout) bindings[2]
         , (android.widget.TextView) bindings[3]
         , (android.widget.ImageView) bindings[4]
-        , (android.widget.FrameLayout) bindings[5]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
         , (android.widget.ImageView) bindings[6]
         , (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[7]
         , (androidx.recyclerview.widget.RecyclerView) bindings[8]

@@ -1,5 +1,6 @@
 package com.renretix.koin
 
+import com.renretix.activities.search.ValidationMapManager
 import com.renretix.addresses.create.AddressContextWrapper
 import com.renretix.handlers.ValidatePointsByUserAddressStateImpl
 import com.renretix.location.LocationValidationsHelper
@@ -13,7 +14,8 @@ import org.koin.dsl.module
 
 /**
  * The app's side of the location libraries: address validations, the cities and saved addresses
- * of the user's country and the address notes screen.
+ * of the user's country, the address notes screen and whether a picked address goes through
+ * the validation map.
  */
 val locationModule = module {
     factory<LocationValidationsHelper> { LocationValidationsHelperImpl(get()) }
@@ -22,4 +24,5 @@ val locationModule = module {
     factory { UserAddressesLocationsTask(get()) }
     factory { AddressContextWrapper(androidContext()) }
     factory { DropOffNotesViewModel() }
+    factory { ValidationMapManager(get(), get()) }
 }

@@ -37,7 +37,7 @@ class ChannelTrackingWrapper @Inject constructor(private val context: Context) :
      * access is expected from a single thread.
      */
     private val shopListDispatcher: ShopListDispatcher by lazy(LazyThreadSafetyMode.NONE) {
-        koin.get<ShopListDispatcher>()
+        getKoin().get<ShopListDispatcher>()
     }
 
     /**
@@ -110,7 +110,7 @@ class ChannelTrackingWrapper @Inject constructor(private val context: Context) :
      * Unlike enter and leave, this event sets the first flag to true and carries the user's filter
      * preference.
      */
-    fun trackUpdateFilter(channelItemList: List<Shop>?, channelsList: List<Channel>?, verticalsList: List<Vertical>?,
+    internal fun trackUpdateFilter(channelItemList: List<Shop>?, channelsList: List<Channel>?, verticalsList: List<Vertical>?,
                           deepLink: String?, totalItems: Int, requestOrigin: String, filters: UserRestaurantFilterPreference) {
         shopListDispatcher.updatedService(
                 ShopListCollectionsData(
@@ -144,11 +144,11 @@ class ChannelTrackingWrapper @Inject constructor(private val context: Context) :
      * is replaced through orNoSet().
      */
     fun trackPaging(shopsShown: ArrayList<Shop>, totalItems: Int, channel: String?, totalPages: Int, page: Int) {
-        val data = ShopListPageData(shopsShown = shopsShown,
-                shopsShownTotal = shopsShown.size,
-                availableShops = totalItems,
-                channelName = channel.orNoSet(),
-                totalPages = totalPages,
+        val data = ShopListPageData(shops = shopsShown,
+                shopQuantityShown = shopsShown.size,
+                shopQuantityTotal = totalItems,
+                channel = channel.orNoSet(),
+                pageShopQuantity = totalPages,
                 page = page
         )
         shopListDispatcher.shopPageInvoked(data)
@@ -158,7 +158,7 @@ class ChannelTrackingWrapper @Inject constructor(private val context: Context) :
      * Click origin is always SHOP_LIST. position is passed through unchanged, and the fifth event
      * argument is always an empty string.
      */
-    fun shopClickEvent(selectedShop: Shop?, position: Int, channelsList: List<Channel>?,
+    internal fun shopClickEvent(selectedShop: Shop?, position: Int, channelsList: List<Channel>?,
                        coordinates: String, deepLink: String?, filters: UserRestaurantFilterPreference) {
         shopListDispatcher.shopClicked(
                 ShopListCollectionsData(

@@ -217,7 +217,7 @@ class ChannelViewModel : BaseViewModel(),
         if (channelRequireOnlinePaymentIds()) {
             // The ids arrive in onOnlinePaymentMethodIdsSuccess, which then loads the first page.
             channelManager.getOnlinePaymentMethodIds(locationDataRepository.countryId.toString())
-            channelData.setWithOnlinePaymentMethods(true)
+            channelData.withOnlinePaymentMethods = true
         } else {
             getChannels()
         }
@@ -232,9 +232,9 @@ class ChannelViewModel : BaseViewModel(),
 
     fun getChannelData(): ChannelData {
         // With no selected channel, the id and name are stored as the text "null".
-        channelData.setChannelId(selectedChannel?.id.toString())
-        channelData.setChannelName(selectedChannel?.keyName.toString())
-        channelData.setFromChannel(true)
+        channelData.channelId = selectedChannel?.id.toString()
+        channelData.channelName = selectedChannel?.keyName.toString()
+        channelData.isFromChannel = true
         return channelData
     }
 
@@ -242,7 +242,7 @@ class ChannelViewModel : BaseViewModel(),
         return selectedChannel?.keyName
     }
 
-    private fun getQueryParams(): Map<String, String> {
+    private fun getQueryParams(): MutableMap<String, String> {
         queryParams["country"] = locationDataRepository.countryId.toString()
         queryParams["area"] = locationDataRepository.areaId.toString()
         queryParams["point"] =
@@ -464,7 +464,7 @@ class ChannelViewModel : BaseViewModel(),
      */
     override fun onOnlinePaymentMethodIdsSuccess(onlinePaymentMethodsIds: String) {
         this.onlinePaymentMethodsIds = onlinePaymentMethodsIds
-        channelData.setOnlinePaymentMethodIds(onlinePaymentMethodsIds)
+        channelData.onlinePaymentMethodIds = onlinePaymentMethodsIds
         getChannels()
     }
 
@@ -648,9 +648,9 @@ class ChannelViewModel : BaseViewModel(),
             shopListContextWrapperImpl.gaDefaultTrackingId,
             shopListContextWrapperImpl.gaClientId
         )
-        channelManager.setChannelsListener(this)
+        channelManager.channelsListener = this
         campaignManager.setCampaignListener(this)
-        channelTrackingWrapper.setSelectedChannelName(selectedChannel?.keyName)
+        channelTrackingWrapper.selectedChannelName = selectedChannel?.keyName
         this.fakeVertical = fakeVertical
     }
 

@@ -99,7 +99,7 @@ class ChannelsActivity : BaseMVVMActivity(), PreOrderDialogManager.PreOrderDialo
 
     @SuppressLint("ResourceType")
     override fun onCreate(savedInstanceState: Bundle?) {
-        BaseInitializedActivity.setUseLightMode(false)
+        BaseInitializedActivity.useLightMode = false
         super.onCreate(savedInstanceState)
         binding = ActivityChannelsBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -138,7 +138,7 @@ class ChannelsActivity : BaseMVVMActivity(), PreOrderDialogManager.PreOrderDialo
 
         viewModel.init(channel, restaurantsForFilterQueryParameters, setupFakeVertical())
 
-        viewModel.searchFlag
+        viewModel.getSearchFlag()
 
         // Shows the campaign detail button only when the session holds a deep-link campaign id.
         session.deepLink.campaignId?.let { campaignId ->
@@ -185,7 +185,7 @@ class ChannelsActivity : BaseMVVMActivity(), PreOrderDialogManager.PreOrderDialo
             val filtersTotal = viewModel.shopFiltersManager.getSelectedQuantity()
             // addFilterBar comes from event 11 and controls whether the filter button is shown.
             // filtersTotal is the number of filters currently selected.
-            val searchBarUiModel = shopListExtrasConverter.getSearchBarUiModel(filtersTotal, viewModel.vertical, addFilterBar)
+            val searchBarUiModel = shopListExtrasConverter.getSearchBarUiModel(filtersTotal, viewModel.getVertical(), addFilterBar)
             binding.searchBarWithFilter.bind(searchBarUiModel)
         }
         // The bar stays GONE unless event 10 has set addSearchBarHeader.
@@ -294,7 +294,7 @@ class ChannelsActivity : BaseMVVMActivity(), PreOrderDialogManager.PreOrderDialo
             navigationUtils.gotoSearchExpanded(
                 this,
                 ArrayList(),
-                viewModel.vertical,
+                viewModel.getVertical(),
                 ArrayList(),
                 viewModel.getChannelData(),
             )
@@ -315,7 +315,7 @@ class ChannelsActivity : BaseMVVMActivity(), PreOrderDialogManager.PreOrderDialo
     private fun setUpShopRenderer() {
         shopRenderer.onClick { itemView, shopId, shopPosition, _ ->
             selectedItemView = itemView
-            viewModel.onItemClicked(shopId, shopPosition)
+            viewModel.onItemClicked(shopId, shopPosition ?: 0)
         }
         shopRenderer.onFavourite { shopId, isFavourite ->
             viewModel.updateFavoriteUser(shopId, isFavourite)
@@ -411,7 +411,7 @@ class ChannelsActivity : BaseMVVMActivity(), PreOrderDialogManager.PreOrderDialo
             showCampaignDetailButton(show, campaignId, details)
         }
         // Event codes emitted by the view model
-        viewModel.event.observe(this) { event ->
+        viewModel.getEvent().observe(this) { event ->
             when (event) {
                 0 -> showLoadingScreen()
                 1 -> hideLoadingScreen()

@@ -20,6 +20,7 @@ import com.renretix.baseui.extensions.drawableEndClick
 import com.renretix.baseui.extensions.onFocusLost
 import com.renretix.baseui.imageloader.deprecated.ImageLoader
 import com.renretix.baseui.views.BaseMVVMFragment
+import com.renretix.checkout.cardform.CardFormNavigator
 import com.renretix.di.ext.getKoin
 import com.renretix.models.checkout.CheckoutStateRepository
 import com.renretix.models.extensions.default
@@ -141,6 +142,7 @@ class CardFormUIFragment :
                             optionsAdapter.fadeInAllOptions()
                         }
                     }
+                    else -> Unit
                 }
             }
         }

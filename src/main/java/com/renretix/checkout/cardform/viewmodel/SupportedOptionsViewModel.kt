@@ -17,8 +17,10 @@ class SupportedOptionsViewModel : BaseViewModel() {
      * Uses the highest-id online method that isn't WebPay. last throws if none qualifies. Options
      * with index 0 or below are dropped, the rest ordered by index.
      */
-    private fun sortedOptions(shop: Shop) =
-        shop.paymentMethods
+    private fun sortedOptions(shop: Shop) = sortedOptions(shop.paymentMethods)
+
+    private fun sortedOptions(paymentMethods: List<PaymentMethod>) =
+        paymentMethods
             .filter { !it.isWebPay && !it.isWebPayOneClick }
             .sortedBy { it.id }
             .last { it.isOnline }
@@ -44,7 +46,17 @@ class SupportedOptionsViewModel : BaseViewModel() {
         }.filterNotNull().map { Pair<String?, Boolean>(it, false) }
     }
 
-    internal fun highlightSelectedOption(cardBrand: String, cardNumber: String, shop: Shop) {
+    /**
+     * The card form of the payment screens asks with the supported payment methods themselves, and
+     * its options list takes only the images there are.
+     */
+    internal fun loadOptionImages(paymentMethods: List<PaymentMethod>): List<Pair<String, Boolean>> =
+        sortedOptions(paymentMethods).mapNotNull { it.image }.map { Pair(it, false) }
+
+    internal fun highlightSelectedOption(cardBrand: String, cardNumber: String, shop: Shop) =
+        highlightSelectedOption(cardBrand, cardNumber, shop.paymentMethods)
+
+    internal fun highlightSelectedOption(cardBrand: String, cardNumber: String, paymentMethods: List<PaymentMethod>) {
         // "UNKNOWN" with an empty number fades with no highlight. Typed digits highlight without a
         // card. Known brands match option type case-insensitively, giving null card if none match.
         when (cardBrand) {
@@ -59,7 +71,7 @@ class SupportedOptionsViewModel : BaseViewModel() {
                     Event(
                         CardFormEvent.PaymentOptionFaded(
                             highlightCard = true,
-                            card = sortedOptions(shop).firstOrNull { it.type.equalsIgnoreCase(cardBrand) }
+                            card = sortedOptions(paymentMethods).firstOrNull { it.type.equalsIgnoreCase(cardBrand) }
                         )
                     )
                 )

@@ -1,0 +1,41 @@
+package com.renretix.activities.search
+
+import android.app.Activity
+import com.renretix.location_core.businesslogic.entities.locationsearch.LocationSearched
+import com.renretix.location_core.businesslogic.managers.UpdateLocationManager
+import com.renretix.location_core.commons.UserAddressFlows
+import com.renretix.models.enums.MapTrackingOrigin
+import com.renretix.models.models.location.Address
+import com.renretix.models.models.location.City
+import com.renretix.models.models.location.Country
+
+/**
+ * Whether a saved address the user picks must be confirmed on the validation map first: one that
+ * is not validated or has no point opens the map; any other becomes the searched location at once,
+ * and the caller is told to go back.
+ */
+class ValidationMapManager(
+    private val userAddressFlows: UserAddressFlows,
+    private val updateLocationManager: UpdateLocationManager
+) {
+
+    interface OnUpdateUserLocationSearched {
+        fun onBack()
+    }
+
+    fun mustShowMap(
+        activity: Activity?,
+        listener: OnUpdateUserLocationSearched,
+        country: Country,
+        city: City,
+        address: Address,
+        mapTrackingOrigin: MapTrackingOrigin
+    ) {
+        if (!address.isValidated || !address.hasPoint()) {
+            activity?.let { userAddressFlows.gotoValidationMap(it, country, city, address, mapTrackingOrigin) }
+        } else {
+            updateLocationManager.updateUserLocationSearched(LocationSearched.AddressSearched(address, city, country))
+            listener.onBack()
+        }
+    }
+}
