@@ -1,3 +1,5 @@
+@file:JvmName("MenuProductUtils")
+
 package com.renretix.models.extensions
 
 import com.renretix.models.models.shopping.shop.MenuSection
