@@ -7,7 +7,7 @@ interface JokerHelper {
 
     fun getTierNumber(amountTotal: Double): Int
 
-    fun cancelJokerCountDown(updateJokerExpired: Boolean = false)
+    fun cancelJokerCountDown(isClose: Boolean = false)
 
     fun clearData()
 
