@@ -15,10 +15,10 @@ class NewsFeedActivityNew : BaseInitializedActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_news_feed)
+        setContentView(R.layout.activity_news_feed_new)
         setTitle(R.string.notification_center_promotions)
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.news_feed_container, PromotionsFragment()).commit()
+            supportFragmentManager.beginTransaction().replace(R.id.news_feed_new_container, PromotionsFragment()).commit()
         }
     }
 
