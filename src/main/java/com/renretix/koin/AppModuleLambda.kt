@@ -43,6 +43,7 @@ import com.renretix.loyalties.presenters.LogoutActions
 import com.renretix.managers.usersession.UserSessionManager
 import com.renretix.managers.RestaurantHoursAndScheduleManager
 import com.renretix.gtmtracking.shoplist.ShopListTrackerState
+import com.renretix.presenters.FilterState
 import com.renretix.models.agevalidation.AgeValidationDataSource
 import com.renretix.models.apidata.DataDT
 import com.renretix.models.models.payment.PaymentState
@@ -295,6 +296,8 @@ private object AppModuleLambda : Function1<Module, Unit> {
             factory { RestaurantHoursAndScheduleManager() }
             // One for the app: the shop list's tracker compares each search with the last one.
             single { ShopListTrackerState() }
+            // One for the app: the shop list's filter word, cleared when a shop is left.
+            single { FilterState() }
 
             factory<ShippingCostRepository>(definition = ShippingCostRepositoryDefinition)
 

@@ -1,7 +1,9 @@
 package com.renretix.cart
 
 import android.os.Looper
+import com.renretix.cart.service.CartErrorTypes
 import com.renretix.cart.service.CartManager
+import com.renretix.cart.service.cartErrorAndTypeAreSame
 import com.renretix.cart.service.di.CartDI
 import com.renretix.cart.service.implementation.session.utils.DeliveryTimeHelper
 import com.renretix.cart.service.repository.models.AddItemToCartRequest
@@ -19,6 +21,7 @@ import com.renretix.cart.service.repository.service.CartData
 import com.renretix.di.context.PeyaGlobalContext
 import com.renretix.di.startKoinPeya
 import com.renretix.models.checkout.CheckoutStateRepository
+import com.renretix.models.errors.ConnectionError
 import com.renretix.models.koin.ModelsDI
 import com.renretix.models.models.Session
 import com.renretix.models.models.payment.PaymentState
@@ -38,7 +41,9 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,6 +54,8 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import retrofit2.HttpException
+import retrofit2.Response
 import java.lang.reflect.Proxy
 import kotlin.reflect.KAnnotatedElement
 import kotlin.reflect.KClass
@@ -64,6 +71,7 @@ class CartDITest {
     /** The cart service: keeps one cart and answers each call with it as it now stands. */
     private class CartServer : CartData {
         var started: StartCartRequest? = null
+        var startError: Throwable? = null
         val lines = mutableListOf<CartItemsResult>()
 
         fun cart(shop: Int) = GetCartResult(
@@ -80,6 +88,7 @@ class CartDITest {
 
         override fun startCart(startCartRequest: StartCartRequest): Single<GetCartResult> {
             started = startCartRequest
+            startError?.let { return Single.error(it) }
             return Single.just(cart(startCartRequest.branchId))
         }
 
@@ -165,6 +174,20 @@ class CartDITest {
             assertEquals(530.0, cost.cartTotal(), 0.0)
             assertEquals("20 - 30 min", info.deliveryTime())
         }
+    }
+
+    @Test
+    fun aClosedShopsCartErrorIsToldApartFromOtherErrors() {
+        koinGet<CheckoutStateRepository>().selectedShop = Shop().apply { id = 42L }
+        server.startError = HttpException(
+            Response.error<GetCartResult>(409, """{"code":"RST_CLOSED"}""".toResponseBody())
+        )
+        var error: ConnectionError? = null
+        koinGet<CartManager>().startCart(error = { _, e -> error = e })
+
+        assertTrue(error.cartErrorAndTypeAreSame(CartErrorTypes.RESTAURANT_CLOSED))
+        assertFalse(error.cartErrorAndTypeAreSame(CartErrorTypes.ITEM_NOT_AVAILABLE))
+        assertFalse(null.cartErrorAndTypeAreSame(CartErrorTypes.RESTAURANT_CLOSED))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.renretix.cart.service.di.koin
 
+import com.renretix.cart.CartTrackingWrapper
 import com.renretix.cart.service.CartManager
 import com.renretix.cart.service.adapter.CartAdapter
 import com.renretix.cart.service.adapter.CartItemResultAdapter
@@ -100,6 +101,7 @@ val cartModule = module {
         CartDataTrackingImp(get())
     }
     factory<ProcessOrder> { ProcessOrder(get())}
+    factory { CartTrackingWrapper(get(), get(), get()) }
     factory<com.renretix.models.cart.CartRepository> {
         CartRepositoryImpl(
             get(),
