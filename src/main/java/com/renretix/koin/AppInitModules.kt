@@ -23,6 +23,9 @@ import com.renretix.commons.flows.shopping.ShopDetailFlows
 import com.renretix.di.ext.androidContext
 import com.renretix.handlers.gtmtracking.orderstatus.OrderStatusTrackingWrapper
 import com.renretix.location_core.commons.LocationMonolithFlows
+import com.renretix.loyalties.presenters.MyAccountPresenter
+import com.renretix.loyalties.tasks.UploadUserPhotoTask
+import com.renretix.loyalties.tracking.handlers.MyAccountTrackingHandler
 import com.renretix.location_core.commons.UserAddressFlows
 import com.renretix.managers.LocationTrackingManager
 import com.renretix.managers.ShopFiltersManagerImpl
@@ -98,6 +101,7 @@ val presentersModule = module {
     factory { HomeNavigationPresenter(get(), get()) }
     factory { PPizzaPromoPresenter(get(), get()) }
     factory { RepeatOrderDetailPresenter(get(), get(), get(), get(), get()) }
+    factory { MyAccountPresenter(get(), get(), MyAccountTrackingHandler(androidContext()), get()) }
     factory { OrderStatusConfirmationPresenter(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 
@@ -107,6 +111,7 @@ val presentersModule = module {
 val tasksModule = module {
     factory { OntimeOrFreeTask(get()) }
     factory { PutUpdateUserTask(get(), get()) }
+    factory { UploadUserPhotoTask(get()) }
     factory { GetRepeatableOrderDetailsTask(get()) }
     factory { GetPushReviewTask(get()) }
     factory { OrderStatusConfirmationTask(get()) }
