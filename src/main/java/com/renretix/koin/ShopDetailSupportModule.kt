@@ -3,6 +3,7 @@ package com.renretix.koin
 import com.renretix.detail.businesslogic.manager.interfaces.LegacyShopDetailTrackingDataSolver
 import com.renretix.di.ext.androidContext
 import com.renretix.presenters.menu.MenuState
+import com.renretix.reviewtracking.ReviewContextWrapper
 import com.renretix.services.core.connection.ConnectionManagerProvider
 import com.renretix.shoplist.ui.presenter.managers.InitialDataManager
 import com.renretix.shoplist.ui.presenter.tasks.GetLocationTask
@@ -20,6 +21,7 @@ import com.renretix.shopdetail.presenter.MenuPresenter
 import com.renretix.shopdetail.presenter.ProductDataManager
 import com.renretix.shopdetail.presenter.ShopDetailHeaderPresenter
 import com.renretix.shopdetail.presenter.ShopDetailPresenter
+import com.renretix.shopdetail.reviews.ReviewsPresenter
 import com.renretix.shopdetail.tracking.LegacyShopDetailTrackingDataSolverImpl
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
@@ -38,6 +40,9 @@ val shopDetailSupportModule = module {
     factory { ProductDataManager(get()) }
     factory { GetLocationTask(get()) }
     factory { UpdateFavoriteTask(get()) }
+    // The reviews list of the shop information screen.
+    factory { ReviewContextWrapper() }
+    factory { ReviewsPresenter(get(), get(), get()) }
     // The menu's presenter pages its shelves and its sections list with a data manager each.
     factory {
         MenuPresenter(

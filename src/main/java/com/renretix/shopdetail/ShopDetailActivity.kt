@@ -395,7 +395,7 @@ class ShopDetailActivity : BaseMVPActivity(), ShopDetailContract.View, MenuFragm
         viewModel.currentValue
             .observe(this@ShopDetailActivity, Observer { currentValue ->
                 if (freeDeliveryProgressView.parent == null) container.addView(freeDeliveryProgressView)
-                freeDeliveryProgressView.updateProgress(currentValue)
+                freeDeliveryProgressView.updateValue(currentValue.from, currentValue.to)
             })
     }
 

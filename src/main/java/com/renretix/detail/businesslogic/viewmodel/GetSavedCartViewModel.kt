@@ -1,6 +1,7 @@
 package com.renretix.detail.businesslogic.viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -44,7 +45,9 @@ class GetSavedCartViewModel(
      * Equal consecutive events are delivered only once, and the flow is collected only while this
      * LiveData has an active observer.
      */
-    private val _cartEvent: LiveData<CartEvent> = cartEventsFlow().asLiveData().distinctUntilChanged()
+    private val _cartEvent = MediatorLiveData<CartEvent>().apply {
+        addSource(cartEventsFlow().asLiveData().distinctUntilChanged()) { value = it }
+    }
     val cartEvent: LiveData<CartEvent> get() = _cartEvent
 
     fun deleteLastSavedCart() {
@@ -75,16 +78,19 @@ class GetSavedCartViewModel(
         getFwfFlagValue(ShopDetailFlags.AND_SHOPDETAILS_SAVE_CART.flagName, true)
 
     /**
-     * Returns without posting when there is no shop or no saved guid; any result other than
-     * Success is dropped. postValue lets this run off the main thread.
+     * Returns without posting when there is no shop or no saved guid. postValue lets this run off
+     * the main thread.
      */
     suspend fun restoreSavedCart() {
         val shopId = shop?.id ?: return
         val lastGuidSaved = getLastCartGuidSaved(shopId) ?: return
-        with(restoreSavedCart.invoke(lastGuidSaved)) {
-            if (this is Result.Success) {
-                _restoredCart.postValue(this.value)
+        // The outcome also goes out as a cart event, which the shop screen waits for.
+        when (val result = restoreSavedCart.invoke(lastGuidSaved)) {
+            is Result.Success -> {
+                _restoredCart.postValue(result.value)
+                _cartEvent.postValue(CartEvent.UpdateCart(lastGuidSaved, result.value))
             }
+            is Result.Failure -> _cartEvent.postValue(CartEvent.ShowToastMessage(lastGuidSaved, result.error?.message.orEmpty()))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.renretix.detail.entities.domain
 
+import com.renretix.detail.entities.network.response.ShopDemandMessage
 import com.renretix.detail.entities.ui.DemandCapacity
 import com.renretix.detail.entities.ui.ShopDemandUIModel
 
@@ -8,7 +9,7 @@ import com.renretix.detail.entities.ui.ShopDemandUIModel
  */
 data class DemandDomain(
     val capacity: DemandCapacity,
-    val message: String?
+    val message: ShopDemandMessage?
 )
 
 fun DemandDomain.asUiModel() = ShopDemandUIModel(capacity, message)

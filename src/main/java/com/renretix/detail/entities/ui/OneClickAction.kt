@@ -1,5 +1,6 @@
 package com.renretix.detail.entities.ui
 
+import com.renretix.commons.util.extensions.withHundredths
 import com.renretix.models.models.shopping.product.MenuProduct
 
 /**
@@ -30,7 +31,11 @@ sealed class OneClickAction {
         val itemsQuantity: Int,
         val currency: String,
         val items: List<Pair<Long, Int>> = emptyList()
-    ) : OneClickAction()
+    ) : OneClickAction() {
+        /** The cart's total as the see-order button shows it, e.g. "$ 12.50". */
+        val totalAmountText: String
+            get() = "$currency ${total.withHundredths(excludeRoundNumber = false)}"
+    }
 
     data class UpdateItems(val items: List<Pair<Long, Int>>) : OneClickAction()
 }

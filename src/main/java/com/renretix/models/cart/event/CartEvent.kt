@@ -1,5 +1,7 @@
 package com.renretix.models.cart.event
 
+import com.renretix.models.cart.RestoredSavedCart
+
 /**
  * Sealed, so an exhaustive when over CartEvent stops compiling when a new event is added until it
  * is handled.
@@ -38,4 +40,10 @@ sealed class CartEvent(cartGuid: String) {
     ) : CartEvent(cartGuid)
 
     data class OrderCompleted(val cartGuid: String) : CartEvent(cartGuid)
+
+    /** A saved cart was restored: how many of its items changed, went or stayed. */
+    data class UpdateCart(val cartGuid: String, val data: RestoredSavedCart) : CartEvent(cartGuid)
+
+    /** A saved cart could not be restored: the message to show. */
+    data class ShowToastMessage(val cartGuid: String, val message: String) : CartEvent(cartGuid)
 }

@@ -11,6 +11,7 @@ import com.renretix.services.tracking.TrackingConnectionManager
 import com.renretix.services.usermanager.update.UpdateUserConnectionManager
 import com.renretix.services.usernotificationconfiguration.UserNotificationConfigurationConnectionManager
 import com.renretix.services.vouchers.VoucherConnectionManager
+import com.renretix.shopdetail.api.ReviewsConnectionManager
 import com.renretix.shopdetail.api.ShopMenuConnectionManager
 import retrofit2.Retrofit
 
@@ -53,6 +54,9 @@ class ConnectionManagerProvider(
 
     val menuSectionsConnectionManager: ShopMenuConnectionManager
         get() = ShopMenuConnectionManager(connectionManager(), connectionManager())
+
+    val reviewsConnectionManager: ReviewsConnectionManager
+        get() = ReviewsConnectionManager(connectionManager())
 
     val addressesConnectionManager: AddressesConnectionManager
         get() = AddressesConnectionManager(connectionManager())

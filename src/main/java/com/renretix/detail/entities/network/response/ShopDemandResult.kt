@@ -10,8 +10,17 @@ import com.renretix.detail.entities.ui.DemandCapacity
  */
 data class ShopDemandResult(
     @SerializedName("capacity") val capacity: String? = null,
-    @SerializedName("message") val message: String? = null,
+    @SerializedName("message") val message: ShopDemandMessage? = null,
     @SerializedName("rules") val rules: ShopDemandRules? = null
+)
+
+/**
+ * The demand message: a title and its text (the full-capacity dialog shows both, the demand cell
+ * the text).
+ */
+data class ShopDemandMessage(
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("description") val description: String = ""
 )
 
 data class ShopDemandRules(

@@ -38,10 +38,10 @@ class ShopDemandView @JvmOverloads constructor(
     fun initComponent(lifecycleOwner: LifecycleOwner, model: ShopDemandUIModelRenderer) {
         val viewModel = (lifecycleOwner as ViewModelStoreOwner).getViewModel(ShopDemandViewModel::class)
         viewModel.shopDemandUIModel.observe(lifecycleOwner) { uiModel ->
-            if (uiModel.message.isNullOrEmpty()) {
+            if (uiModel.message?.description.isNullOrEmpty()) {
                 setGone()
             } else {
-                binding.shopDemandMessage.text = uiModel.message
+                binding.shopDemandMessage.text = uiModel.message?.description
                 setVisible()
             }
         }
