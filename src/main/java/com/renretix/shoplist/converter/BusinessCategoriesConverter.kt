@@ -30,7 +30,7 @@ class BusinessCategoriesConverter(private val imageUrlProvider: ImageUrlProvider
             size == 1 -> ShopCounterUiModel(title = categoryUiModel.first().title, count = totalShops)
             size == 0 -> ShopCounterUiModel(verticalName.first, verticalName.second, totalShops)
             else -> {
-                val selectedBusinessCategory = ShopListDataManager.selectedCategories
+                val selectedBusinessCategory = ShopListDataManager.getSelectedCategories()
                 if (selectedBusinessCategory.isNull()) {
                     ShopCounterUiModel(verticalName.first, verticalName.second, totalShops)
                 } else {

@@ -485,7 +485,7 @@ class ShopListConverter(
             ShopsHeaderViewModel(
                 dataModel.verticalUIModel,
                 dataModel.shopsQuantity,
-                isCategorized = true,
+                isSearch = true,
                 quantityFilterApplied = dataModel.quantityFilterApplied
             )
         )
@@ -537,7 +537,7 @@ class ShopListConverter(
             businessCategoriesConverter.getCategoriesAndShop(
                 vo,
                 showByShop,
-                categoryCellsAction = { cuisines, shopsData, shopsCounter ->
+                onResult = { cuisines, shopsData, shopsCounter ->
 
                     if (cuisines.isNotEmpty()) {
                         // The category-pills result is tracked only when at least one cuisine is
@@ -555,7 +555,8 @@ class ShopListConverter(
 
                     add(uiModelCollection, shopsData)
                 },
-                callbackNestedItem = { nestedItem -> add(uiModelCollection, nestedItem) }
+                // No shop is left in the picked category: no cells are added.
+                clear = {}
             )
         }
     }
@@ -641,7 +642,7 @@ class ShopListConverter(
     }
 
     private fun populateWithSuggestedResult(fullList: ArrayList<Any>, shops: List<Shop>?) {
-        val model = swimLaneDataManager.asSwimLaneShopUiModel(shops = shops)
+        val model = swimLaneDataManager.asSwimLaneShopUiModel(shops = shops.orEmpty())
         // The empty-search model always comes before the suggested shops, even when the shop list
         // is null.
         fullList.add(EmptySearchUiModel())

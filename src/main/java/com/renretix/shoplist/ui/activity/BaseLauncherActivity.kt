@@ -367,7 +367,7 @@ abstract class BaseLauncherActivity : BaseMVPActivity(), HomeViewContract.View,
                 areaId = locationRepository.areaId.toLong(),
                 feedMessagesEnabled = currentState.isFwfNewsfeedBannerService,
                 feedIconState = currentState.isFwfShowNewNewsFeedIcon,
-                hasOldNews = session.newsfeedOldState
+                hasOldNews = session.newsfeedOldState.toBoolean()
             )
         )
     }

@@ -13,7 +13,9 @@ data class BusinessCategory(
     @SerializedName("name") val name: String = String.empty(),
     @SerializedName("businessType") val businessType: String? = null,
     @SerializedName("isDefault") val isDefault: Boolean = false,
-    @SerializedName("layout") val layout: Layout? = null
+    @SerializedName("layout") val layout: Layout? = null,
+    @SerializedName("image") val image: String = String.empty(),
+    @SerializedName("index") val index: Int = 0
 ) : Serializable {
 
     /**

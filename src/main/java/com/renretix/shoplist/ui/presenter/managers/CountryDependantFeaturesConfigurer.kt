@@ -9,31 +9,31 @@ import com.renretix.launcher.businesslogic.entities.fwf.LauncherFlags
  * Function object handed to a MultiFwfBuilder; each flag result is forwarded to the manager rather
  * than stored here.
  */
-internal class CountryDependantFeaturesConfigurer(private val manager: ShopListFwfManager, private val after: () -> Unit) :
+internal class CountryDependantFeaturesCallback(val manager: ShopListFwfManager, val after: () -> Unit) :
     (MultiFwfBuilder) -> Unit {
     @Suppress("LongMethod")
     override fun invoke(builder: MultiFwfBuilder) {
         builder.apply {
-            get("android-raf", trackable = true, defaultValue = true) {
-                manager.setAndroidRafEnableValue(isEnabled)
+            get("android-raf", trackResponse = true, defaultValue = true) {
+                RafEnabledCallback(this@CountryDependantFeaturesCallback)(this)
             }
-            get(Features.SIDE_MENU_PLUS.value, false, defaultValue = true) {
-                manager.setFwfPlusSideMenu(isEnabled)
+            get(Features.SIDE_MENU_PLUS.value, trackResponse = false, defaultValue = true) {
+                PlusSideMenuEnabledCallback(this@CountryDependantFeaturesCallback)(this)
             }
-            get(Features.SPREEDLY.value, trackable = true, defaultValue = true) {
-                manager.setFwfSpreedly(isEnabled)
+            get(Features.SPREEDLY.value, trackResponse = true, defaultValue = true) {
+                SpreedlySessionCallback(this@CountryDependantFeaturesCallback)(this)
             }
-            get(RestaurantLauncherFlags.REGISTER_NEW_PARTNER.flagName, trackable = true, defaultValue = true) {
-                manager.setFwfRegisterNewPartner(isEnabled)
+            get(RestaurantLauncherFlags.REGISTER_NEW_PARTNER.flagName, trackResponse = true, defaultValue = true) {
+                RegisterNewPartnerCallback(this@CountryDependantFeaturesCallback)(this)
             }
-            get(RestaurantLauncherFlags.PRODUCT_LIST.flagName, trackable = true, defaultValue = true) {
-                manager.setFwfProductNewLayout(isEnabled)
+            get(RestaurantLauncherFlags.PRODUCT_LIST.flagName, trackResponse = true, defaultValue = true) {
+                ProductListEnableCallback(this@CountryDependantFeaturesCallback)(this)
             }
-            get(Features.AND_PLUS_SUBSCRIPTION_DISABLED.value, false, defaultValue = true) {
-                manager.setFwfAndPlusSubscription(isEnabled)
+            get(Features.AND_PLUS_SUBSCRIPTION_DISABLED.value, trackResponse = false, defaultValue = true) {
+                DisableSubscriptionPlusCallback(this@CountryDependantFeaturesCallback)(this)
             }
-            get(Features.WEBPAY.value, trackable = true, defaultValue = true) {
-                manager.setFwfWebpay(isEnabled)
+            get(Features.WEBPAY.value, trackResponse = true, defaultValue = true) {
+                WebpayCallback(this@CountryDependantFeaturesCallback)(this)
             }
             get(LauncherFlags.REST_LAUNCHER_BANDOLIER_SHOPS.value, false, true, true) {
                 manager.launcherSupportFlagManager.addEnableValue(name, isEnabled)
@@ -44,7 +44,7 @@ internal class CountryDependantFeaturesConfigurer(private val manager: ShopListF
                 manager.launcherSupportFlagManager.addEnableValue(flagHomePlaceOrdered, isEnabled)
             }
             // Called last, once every flag request above has been registered on the builder.
-            after(CountryDependantFeaturesAfter(this@CountryDependantFeaturesConfigurer))
+            after(PlusSideMenuShownCallback(this@CountryDependantFeaturesCallback))
         }
     }
 }

@@ -14,7 +14,7 @@ import com.renretix.wallet.infrastructure.WalletFwfFeatures
  * Registers every shop-list flag request on the builder. Each callback writes its result into
  * manager.currentState or OrderStatusFlagState, and after is handed on at the end.
  */
-internal class RequestFeaturesBlock(
+internal class RequestFeaturesCallback(
     private val manager: ShopListFwfManager,
     private val after: () -> Unit,
 ) : Function1<MultiFwfBuilder, Unit> {

@@ -10,10 +10,10 @@ import com.renretix.shoplist.businesslogic.entities.ShopListFlags
  * Registers this screen's flag requests on a MultiFwfBuilder, then onResponse, which is registered
  * last, after every get.
  */
-internal class RequestFwfCurrentBusinessTypeAction(
-    private val manager: ShopListFwfManager,
-    private val businessType: String,
-    private val onResponse: () -> Unit,
+internal class RequestFwfCurrentBusinessTypeCallback(
+    val manager: ShopListFwfManager,
+    val businessType: String,
+    val onResponse: () -> Unit,
 ) : (MultiFwfBuilder) -> Unit {
 
     @Suppress("LongMethod")
@@ -21,21 +21,21 @@ internal class RequestFwfCurrentBusinessTypeAction(
         with(multiFwf) {
             get(
                 GroceriesShopListFlags.SHOPLIST_GROCERIES_LAYOUT.flagName,
-                handleResultValueIfCached = true
+                fetchFlagCached = true
             ) { result ->
-                manager.setupShopListBackEnds(result)
+                GroceriesFlagCallback(this@RequestFwfCurrentBusinessTypeCallback)(result)
             }
 
             get(
                 GroceriesShopListFlags.SHOPLIST_FP_NEW_VERTICAL.flagName,
-                handleResultValueIfCached = true
+                fetchFlagCached = true
             ) { result ->
                 manager.currentState.groceriesFlags.flagFPNewVertical = FwfUtil(result)
             }
 
             get(
                 GroceriesShopListFlags.AND_SHOPLIST_INFOCARD_PAYMENTMETHOD.flagName,
-                handleResultValueIfCached = false
+                fetchFlagCached = false
             ) { result ->
                 manager.currentState.groceriesFlags.flagPaymentMethodInfoCard = FwfUtil(result)
             }
@@ -47,7 +47,7 @@ internal class RequestFwfCurrentBusinessTypeAction(
             if (searchInfoProperties != null && searchInfoProperties.nearByPickup) {
                 get(
                     ShopListFlags.PICKUP.flagName,
-                    handleResultValueIfCached = true
+                    fetchFlagCached = true
                 ) { result ->
                     manager.pickupShown = result.isEnabled
                     // pickupShown and the PICKUP support flag come from the same result, so they
@@ -72,8 +72,8 @@ internal class RequestFwfCurrentBusinessTypeAction(
             if (businessType == BusinessType.RESTAURANT.value) {
                 get(
                     ShopListFlags.HIGHLIGHT_FREE_SHIPPING.flagName,
-                    handleResultObligatory = false,
-                    handleResultValueIfCached = true
+                    trackResponse = false,
+                    fetchFlagCached = true
                 ) { result ->
                     manager.shopListSupportFlagManager.addValue(
                         key = ShopListFlags.HIGHLIGHT_FREE_SHIPPING,
@@ -83,8 +83,8 @@ internal class RequestFwfCurrentBusinessTypeAction(
 
                 get(
                     ShopListFlags.OX_SHOP_LIST_DELIVERY_BY_PEYA.flagName,
-                    handleResultObligatory = false,
-                    handleResultValueIfCached = true
+                    trackResponse = false,
+                    fetchFlagCached = true
                 ) { result ->
                     manager.shopListSupportFlagManager.addValue(
                         key = ShopListFlags.OX_SHOP_LIST_DELIVERY_BY_PEYA,
@@ -94,9 +94,9 @@ internal class RequestFwfCurrentBusinessTypeAction(
 
                 get(
                     ShopListFlags.OX_SHOP_LIST_TAG_DELIVERY.flagName,
-                    handleResultObligatory = false
+                    trackResponse = false
                 ) { result ->
-                    manager.shopListSupportFlagManager.addResult(result)
+                    ShopSupportFlagCallback(this@RequestFwfCurrentBusinessTypeCallback)(result)
                 }
 
                 // SHOPLIST_SHOW_LAST_ORDERED_PARTNERS is requested only when the session has a
@@ -104,8 +104,8 @@ internal class RequestFwfCurrentBusinessTypeAction(
                 if (manager.session.hasUserHash()) {
                     get(
                         ShopListFlags.SHOPLIST_SHOW_LAST_ORDERED_PARTNERS.flagName,
-                        handleResultObligatory = false,
-                        handleResultValueIfCached = false
+                        trackResponse = false,
+                        fetchFlagCached = false
                     ) { result ->
                         manager.shopListSupportFlagManager.addResult(result)
                     }
@@ -113,26 +113,24 @@ internal class RequestFwfCurrentBusinessTypeAction(
 
                 get(
                     ShopListFlags.SHOPLIST_SHOW_LOCAL_HERO_PARTNERS.flagName,
-                    handleResultObligatory = false,
-                    handleResultValueIfCached = false
+                    trackResponse = false,
+                    fetchFlagCached = false
                 ) { result ->
                     manager.shopListSupportFlagManager.addResult(result)
                 }
 
                 get(
                     ShopListFlags.SHOPLIST_ABC_VIEW_MORE_CUISINES.flagName,
-                    handleResultObligatory = false,
-                    handleResultValueIfCached = false
+                    trackResponse = false,
+                    fetchFlagCached = false
                 ) { result ->
                     manager.shopListSupportFlagManager.addResult(result)
                 }
             }
 
-            // Queued after all get calls, including the conditional ones, so onResponse is
-            // registered last.
-            after {
-                onResponse()
-            }
+            // Queued after all get calls, including the conditional ones: the tracking flags are
+            // sent, then the vertical's own flags are asked for, and onResponse runs after those.
+            after(SendTrackingAndRequestCallback(this@RequestFwfCurrentBusinessTypeCallback))
         }
     }
 }

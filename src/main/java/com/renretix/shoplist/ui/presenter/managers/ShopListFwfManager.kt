@@ -59,7 +59,7 @@ class ShopListFwfManager(
         // The subscription lookup needs the flag on, a user hash and a selected country. Otherwise
         // after runs right away.
         if (currentState.fwfPlusSideMenu && session.hasUserHash() && locationDataRepository.getSelectedCountry() != null) {
-            plusServiceHelper.setGetSubscriptionListener(object :
+            plusServiceHelper.getSubscriptionListener = object :
                 PlusServiceHelper.GetSubscriptionListener {
                 override fun executing(isExecuting: Boolean) {
                     // after runs on executing(false) rather than in success or error, so every
@@ -82,7 +82,7 @@ class ShopListFwfManager(
                 override fun error(error: Throwable, connectionError: ConnectionError) {
                     // nothing
                 }
-            })
+            }
 
             plusServiceHelper.getSubscription(
                 session.userId,
@@ -116,7 +116,7 @@ class ShopListFwfManager(
                 }
                 // after is queued behind the bottom sheet callback, so it sees the updated
                 // fwfShopListBottomSheet.
-                it.after(RequestBSShopListFlagAfter(this, after))
+                it.after(RequestBSShopListFlagAfter(this@ShopListFwfManager, after))
             }
         )
     }
@@ -150,9 +150,9 @@ class ShopListFwfManager(
 
     fun requestFeedbackButtonOptions() {
         // The whole result is stored, not just isEnabled.
-        fwfExecutor.getFeature(FLAG_FEEDBACK_BUTTON_OPTIONS,
-            loadRemote = true,
-            callback = { fwfResult ->
+        fwfExecutor.getFeature(FLAG_FEEDBACK_BUTTON_OPTIONS, false, false,
+            forceRequest = true,
+            onResponse = { fwfResult ->
                 currentState.fwfShopDetailButtonOptions = fwfResult
             })
     }
@@ -165,8 +165,8 @@ class ShopListFwfManager(
         fwfManager.setUserAttributes(attributeToSet)
 
         fwfExecutor.getFeatures(
-            loadRemote = true,
-            callback = RequestFwfCurrentBusinessTypeCallback(
+            forceRequest = true,
+            onBuild = RequestFwfCurrentBusinessTypeCallback(
         this,
         businessType,
         onResponse
@@ -178,8 +178,8 @@ class ShopListFwfManager(
         var attributeToSet = mapOf(FwfContextAttributes.ATTR_BUSINESS_TYPE.value to businessType)
         fwfManager.setUserAttributes(attributeToSet)
         fwfExecutor.getFeatures(
-            loadRemote = true,
-            callback = RequestFwfOnlyVerticalCurrentBusinessTypeCallback(
+            forceRequest = true,
+            onBuild = RequestFwfOnlyVerticalCurrentBusinessTypeCallback(
                 this,
                 businessType,
                 onResponse
