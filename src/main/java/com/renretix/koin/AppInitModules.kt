@@ -41,6 +41,8 @@ import com.renretix.presenters.orderstatus.confirmation.OrderStatusConfirmationP
 import com.renretix.presenters.orderstatus.confirmation.OrderStatusConfirmationTask
 import com.renretix.presenters.orderstatus.confirmation.OrderStatusConfirmationWrapper
 import com.renretix.presenters.orderstatus.confirmation.OrderStatusSavePollTask
+import com.renretix.presenters.orderstatus.receipt.OrderStatusReceiptPresenter
+import com.renretix.presenters.orderstatus.receipt.OrderStatusReceiptTask
 import com.renretix.presenters.repeatorderdetail.RepeatOrderCreateCartTask
 import com.renretix.presenters.repeatorderdetail.RepeatOrderCreateViewTask
 import com.renretix.presenters.repeatorderdetail.RepeatOrderDetailPresenter
@@ -102,6 +104,7 @@ val presentersModule = module {
     factory { PPizzaPromoPresenter(get(), get()) }
     factory { RepeatOrderDetailPresenter(get(), get(), get(), get(), get()) }
     factory { MyAccountPresenter(get(), get(), MyAccountTrackingHandler(androidContext()), get()) }
+    factory { OrderStatusReceiptPresenter(get(), get()) }
     factory { OrderStatusConfirmationPresenter(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 
@@ -112,6 +115,7 @@ val tasksModule = module {
     factory { OntimeOrFreeTask(get()) }
     factory { PutUpdateUserTask(get(), get()) }
     factory { UploadUserPhotoTask(get()) }
+    factory { OrderStatusReceiptTask(get()) }
     factory { GetRepeatableOrderDetailsTask(get()) }
     factory { GetPushReviewTask(get()) }
     factory { OrderStatusConfirmationTask(get()) }

@@ -60,7 +60,7 @@ class OrderStatusReceiptPresenter(session: Session, taskScheduler: TaskScheduler
             // The note is shown only when the alliance reports benefits generated for this order.
             allianceRepository.getBenefitsGenerated(orderId.toNotNullable(), { (generated, benefit) ->
                 if (generated) {
-                    view?.showCustomViewNote(R.string.loyalty_miles_generated_with, benefit.benefit, benefit.benefitName.toLowerCase(Locale.getDefault()), benefit.programName)
+                    view?.showCustomViewNote(R.string.loyalty_miles_generated_with, benefit.benefit, benefit.benefitName.lowercase(Locale.getDefault()), benefit.programName)
                 }
             }, null, null)
     }

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * @desc Shows the list of user orders divided into two sub-screens, the pending orders
  * and the confirmed orders [FragmentOrdersConfirmed].
  */
-class OrdersActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimaryToolbarNavigationClick {
+open class OrdersActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimaryToolbarNavigationClick {
 
     // true if the activity was launched by a push/deep-link
     var isPush: Boolean = false
