@@ -689,7 +689,7 @@ public class ProductDetailPresenter extends BasePresenter implements ProductDeta
      * The last-row flag is true for the final option, or for every row when there is only one. The
      * notes row uses a null option at position options.size().
      */
-    private void configureOptions(ArrayList<MenuProductOption> options, boolean showSubstitution) {
+    private void configureOptions(List<MenuProductOption> options, boolean showSubstitution) {
         boolean oneOption = options.size() == 1;
 
         for(int o = 0; o < options.size(); ++o) {

@@ -151,7 +151,7 @@ class ShopDetailActivity : BaseMVPActivity(), ShopDetailContract.View, MenuFragm
      * ignored.
      */
     private var headerLoaded: Boolean = false
-    private var isFavorite: Boolean = false
+    internal var isFavorite: Boolean = false
     /**
      * Makes shelves tracking run at most once, even though both onBackPressed and onDestroy call
      * trackShelves.
@@ -186,7 +186,7 @@ class ShopDetailActivity : BaseMVPActivity(), ShopDetailContract.View, MenuFragm
     private val groceriesShopDetailViewModel: GroceriesShopDetailViewModel by viewModel()
     private val restaurantShopDetailViewModel: RestaurantShopDetailViewModel by viewModel()
     private val saveCartViewModel: GetSavedCartViewModel by viewModel()
-    private val headerViewModel: HeaderViewModel by viewModel()
+    internal val headerViewModel: HeaderViewModel by viewModel()
     private val shopHeaderHelper:ShopHeaderHelper by inject()
     private val cartRepository:CartRepository by inject()
     private val shopDetailViewModel: ShopDetailViewModel by viewModel()
@@ -438,7 +438,7 @@ class ShopDetailActivity : BaseMVPActivity(), ShopDetailContract.View, MenuFragm
                 .show(supportFragmentManager, MarketPlaceHelpDialog::class.java.simpleName)
     }
 
-    override fun getPresenter(): ShopDetailContract.Presenter<*> = shopDetailPresenter
+    public override fun getPresenter(): ShopDetailPresenter = shopDetailPresenter
 
     /**
      * Returns the "menu" flag to the caller and plays the exit animation in the reverse direction.
@@ -1334,7 +1334,7 @@ class ShopDetailActivity : BaseMVPActivity(), ShopDetailContract.View, MenuFragm
                         is CartEvent.ShowToastMessage -> {
                             showMessageTooltip(
                                 cartEvent.message,
-                                PeyaToast.ToastType.TYPE_ERROR
+                                PeyaToast.ToastType.TYPE_NEGATIVE
                             )
                             // After a restore error toast, the cart service starts after
                             // TOAST_DELAY milliseconds.

@@ -7,13 +7,14 @@ import com.renretix.detail.views.component.header.orderstatus.TagDeliveryBy
 internal class ShopDetailHeaderModelObserver(
    val activity: ShopDetailActivity,
    val headerRendererUIModel: HeaderRendererUiModel,
-   val verticalText: String
+   val verticalText: String,
+   val deliveryByTag: TagDeliveryBy?
 ) : Observer<HeaderRendererUiModel> {
 
     override fun onChanged(model: HeaderRendererUiModel) {
         val topHeaderViews = arrayListOf<TagDeliveryBy>()
         // deliveryByTag is optional; when it is null the header gets an empty list.
-        activity.deliveryByTag?.let { topHeaderViews.add(it) }
+        deliveryByTag?.let { topHeaderViews.add(it) }
         val action = ShopDetailHeaderAction(parent = this, model = model)
         // Initialize first so the header observed below is derived from this model.
         activity.headerViewModel.initialize(model)

@@ -1,6 +1,7 @@
 package com.renretix.services.pizzapizzamanager
 
 import com.renretix.models.results.PizzaPizzaMenuResult
+import com.renretix.models.results.PizzaPizzaProductResult
 import com.renretix.services.core.ServiceInfo
 import io.reactivex.Observable
 import retrofit2.http.GET
@@ -17,4 +18,7 @@ interface PizzaPizzaInterface {
 
     @GET("menus/pizzapizza")
     fun getMenu(@Query("restaurantId") restoId: Long): Observable<PizzaPizzaMenuResult>
+
+    @GET("products/pizzapizza")
+    fun getProduct(@Query("productId") productId: Long): Observable<PizzaPizzaProductResult>
 }

@@ -469,6 +469,13 @@ class ShopDetailPresenter(
         fetchShopDetail(shopId, session.deepLink?.restaurantName ?: "", fromDeepLink)
     }
 
+    /**
+     * The shop's saved cart was restored: the screen shows its items at once.
+     */
+    fun successRestoreCart() {
+        viewReference?.updateShopInfoFromCart()
+    }
+
     fun startCartService() {
         val successListener: (Any?) -> Unit = {
             if(close.get()) {

@@ -38,6 +38,9 @@ class CartServiceDialog : DialogFragment() {
     @StringRes
     var positiveText: Int = 0
 
+    /** A description written at run time; it takes the place of [description]. */
+    var descriptionText: String? = null
+
     fun setData(@StringRes title: Int,
                 @StringRes description: Int,
                 @StringRes positiveText: Int = 0,
@@ -53,7 +56,7 @@ class CartServiceDialog : DialogFragment() {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.order_dialog, null)
         view.findViewById<TextView>(R.id.textViewTitle).setText(title)
-        view.findViewById<TextView>(R.id.textViewDescription).setText(description)
+        view.findViewById<TextView>(R.id.textViewDescription).apply { descriptionText?.let { text = it } ?: setText(description) }
         // Zero keeps the button label defined in the layout.
         if (positiveText != 0) view.findViewById<PeyaButton>(R.id.buttonAccept).setText(positiveText)
         view.findViewById<PeyaButton>(R.id.buttonAccept).setOnClickListener {
@@ -113,6 +116,20 @@ class CartServiceDialog : DialogFragment() {
             supportFragmentManager?.run {
                 val dialog = CartServiceDialog()
                 dialog.setData(title, description, onClickRetry = onClickRetry, onCancel = onCancel)
+                dialog.show(this, CART_SERVICE_DIALOG)
+            }
+        }
+
+        /**
+         * The shop's saved cart was restored: [message] tells what changed in it; accepting goes on
+         * with [onAccept].
+         */
+        @JvmStatic
+        fun showRestoredCartDialog(supportFragmentManager: FragmentManager?, message: String, onAccept: () -> Unit) {
+            supportFragmentManager?.run {
+                val dialog = CartServiceDialog()
+                dialog.setData(R.string.restored_cart_title, 0, R.string.dialog_accept, onClickRetry = onAccept)
+                dialog.descriptionText = message
                 dialog.show(this, CART_SERVICE_DIALOG)
             }
         }

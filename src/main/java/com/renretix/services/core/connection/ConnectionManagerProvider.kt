@@ -11,6 +11,7 @@ import com.renretix.services.tracking.TrackingConnectionManager
 import com.renretix.services.usermanager.update.UpdateUserConnectionManager
 import com.renretix.services.usernotificationconfiguration.UserNotificationConfigurationConnectionManager
 import com.renretix.services.vouchers.VoucherConnectionManager
+import com.renretix.prescription.PrescriptionDataManager
 import com.renretix.shopdetail.api.ReviewsConnectionManager
 import com.renretix.shopdetail.api.ShopMenuConnectionManager
 import retrofit2.Retrofit
@@ -57,6 +58,9 @@ class ConnectionManagerProvider(
 
     val reviewsConnectionManager: ReviewsConnectionManager
         get() = ReviewsConnectionManager(connectionManager())
+
+    val prescriptionDataManager: PrescriptionDataManager
+        get() = PrescriptionDataManager(connectionManager())
 
     val addressesConnectionManager: AddressesConnectionManager
         get() = AddressesConnectionManager(connectionManager())

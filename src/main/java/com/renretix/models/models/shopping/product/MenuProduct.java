@@ -48,6 +48,10 @@ public class MenuProduct implements Serializable, Cloneable {
     private FoodCategoryTag foodCategoryTag;
     @SerializedName("appliesDiscount")
     private boolean appliesDiscount;
+    /** The price before the product's discount, shown crossed out next to the price. */
+    @SerializedName("priceNoDiscount")
+    private double priceNoDiscount;
+    private boolean upsellingItem;
     private int discount;
     @SerializedName("hasCustomPhoto")
     private boolean customPhoto;
@@ -174,6 +178,14 @@ public class MenuProduct implements Serializable, Cloneable {
 
     public void setSection(MenuSection section) {
         this.section = section;
+    }
+
+    public double getPriceNoDiscount() {
+        return priceNoDiscount;
+    }
+
+    public void setPriceNoDiscount(double priceNoDiscount) {
+        this.priceNoDiscount = priceNoDiscount;
     }
 
     public boolean isAppliesDiscount() {
@@ -351,17 +363,22 @@ public class MenuProduct implements Serializable, Cloneable {
         return calculateMenuProductPrice(!noDiscount) * count;
     }
 
-    /** The option group of the given name, or null. */
-    public MenuProductOption getCurrentMenuProductOption(String optionName) {
-        if (options == null || optionName == null) {
+    /** The option group of the given id (the product screen's current option), or null. */
+    public MenuProductOption getCurrentMenuProductOption(Long optionId) {
+        if (options == null || optionId == null) {
             return null;
         }
         for (MenuProductOption option : options) {
-            if (optionName.equals(option.getName())) {
+            if (optionId.equals(option.getId())) {
                 return option;
             }
         }
         return null;
+    }
+
+    /** Whether the product was added from an upselling suggestion. */
+    public void setUpsellingItem(boolean upsellingItem) {
+        this.upsellingItem = upsellingItem;
     }
 
     /** A copy whose option groups (and their details) can be changed without touching this one. */

@@ -24,6 +24,11 @@ public class MenuProductOption implements Serializable, Cloneable {
     private SelectionMode selectionMode = SelectionMode.SINGLE;
     @SerializedName("quantity")
     private int quantity;
+    /** How few and how many details may be picked; null when the option sets no bound. */
+    @SerializedName("minQuantity")
+    private Integer minQuantity;
+    @SerializedName("maxQuantity")
+    private Integer maxQuantity;
     @SerializedName("repeatable")
     private boolean repeatable;
     @SerializedName("details")
@@ -81,8 +86,17 @@ public class MenuProductOption implements Serializable, Cloneable {
         this.selectionMode = selectionMode;
     }
 
-    public int getQuantity() {
+    /** Boxed, as the product screen falls back to the minimum when no quantity is set. */
+    public Integer getQuantity() {
         return quantity;
+    }
+
+    public Integer getMinQuantity() {
+        return minQuantity;
+    }
+
+    public Integer getMaxQuantity() {
+        return maxQuantity;
     }
 
     public void setQuantity(int quantity) {
