@@ -5,6 +5,7 @@ import com.renretix.converters.search.CitiesConverter
 import com.renretix.shoplist.converter.BusinessCategoriesConverter
 import com.renretix.shoplist.converter.ShopConverter
 import com.renretix.shoplist.converter.ShopListConverter
+import com.renretix.shoplist.converter.ShopListExtrasConverter
 import com.renretix.shoplist.search.suggestedSearch.SearchConverter
 import org.koin.dsl.module
 
@@ -14,6 +15,7 @@ import org.koin.dsl.module
 val convertersModule = module {
     factory { ShopConverter(get(), get()) }
     factory { BusinessCategoriesConverter(get()) }
+    factory { ShopListExtrasConverter(get()) }
     factory { ShopListConverter(get(), get(), get()) }
     factory { SearchConverter() }
     factory { CitiesConverter() }
