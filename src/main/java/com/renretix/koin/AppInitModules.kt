@@ -21,6 +21,7 @@ import com.renretix.commons.flows.pdk.CardFormFlow
 import com.renretix.commons.flows.pdk.PaymentGatewayFlow
 import com.renretix.commons.flows.shopping.ShopDetailFlows
 import com.renretix.di.ext.androidContext
+import com.renretix.favorites.GetFavoriteShopsInterface
 import com.renretix.handlers.gtmtracking.orderstatus.OrderStatusTrackingWrapper
 import com.renretix.location_core.commons.LocationMonolithFlows
 import com.renretix.loyalties.presenters.MyAccountPresenter
@@ -57,8 +58,10 @@ import com.renretix.servicecore.internal.core.ApiClient
 import com.renretix.servicecore.repositories.VerticalTextRepository
 import com.renretix.services.core.FlagsInitialization
 import com.renretix.services.core.InitializationManagerImpl
+import com.renretix.services.core.connection.ConnectionManagerProvider
 import com.renretix.services.restaurantmanager.ShippingInfoForLocationService
 import com.renretix.services.restaurantmanager.interfaces.ShopFiltersManager
+import com.renretix.services.usermanager.update.OrdersInterface
 import com.renretix.shoplist.ui.presenter.managers.InitialDataManager
 import com.renretix.tracking.TrackingManager
 import com.renretix.versioning.VersioningManager
@@ -136,6 +139,9 @@ val managersModule = module {
     single { AppRatingManager(androidContext()) }
     // The shipping-cost repository and the orders list ask a shop's shipping info for a point.
     factory { get<ApiClient>().create(ShippingInfoForLocationService::class, ShippingInfoForLocationService::getShippingCost) }
+    // The orders list (and its review-reminder task) and the favourites read these legacy services by inject().
+    factory { get<ConnectionManagerProvider>().createService(OrdersInterface::class.java) }
+    factory { get<ConnectionManagerProvider>().createService(GetFavoriteShopsInterface::class.java) }
 }
 
 /**

@@ -216,4 +216,21 @@ public interface NavigationCommandI {
     void gotoShopList(Activity activity, String myAccountAction, boolean languageChanged);
 
     void gotoShopDetail(Activity activity, @Nullable Long id, boolean firstTabSelected, @Nullable View imageView, boolean fullMenuTabSelected, ShopDetailEnumOrigin origin, @Nullable String shopSlug);
+
+    // The older entry points NavigationUtils still implements (it marks each @Override).
+    void goToAuthenticateFromCart(@Nullable Activity activity, @NotNull String email);
+
+    void goToAuthenticationLanding(@Nullable Activity activity);
+
+    void goToCheckEmailValidationCode(@Nullable Activity activity, @Nullable String email);
+
+    void gotoSearchExpandedForResult(@Nullable Activity activity, @Nullable List<? extends Channel> channels, @Nullable Vertical vertical, @Nullable List<Vertical> verticals, @NotNull ChannelData channelData, int requestCode);
+
+    void gotoSplash(Activity activity, boolean fromAppboyPushNotification);
+
+    void goToPhoneValidationWithAccountKit(Activity activity, String phoneCountryCode);
+
+    void goToPhoneValidationWithTwilio(@NotNull Activity activity, @Nullable String phoneCountryCode);
+
+    void gotoOrderStatusDetail(Activity activity, String orderId, String shopId);
 }
