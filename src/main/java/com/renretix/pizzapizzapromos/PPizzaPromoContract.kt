@@ -11,8 +11,8 @@ import com.renretix.models.models.shopping.product.PizzaPizzaPromotion
 interface PPizzaPromoContract {
 
     interface View : BaseView {
-        fun showProgressDialog()
-        fun cancelProgressDialog()
+        override fun showProgressDialog()
+        override fun cancelProgressDialog()
         fun showErrorDialog()
         fun show2x1(promotion: PizzaPizzaPromotion)
         fun showHappyHour(promotion: PizzaPizzaPromotion)

@@ -123,7 +123,7 @@ interface ShopDetailContract {
             newHeaderEnabled: Boolean
         )
         fun initNewHeader(headerRendererUIModel: HeaderRendererUiModel)
-        fun showProgressDialog()
-        fun cancelProgressDialog()
+        override fun showProgressDialog()
+        override fun cancelProgressDialog()
     }
 }

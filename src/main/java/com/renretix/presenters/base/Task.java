@@ -1,5 +1,7 @@
 package com.renretix.presenters.base;
 
+import com.renretix.presenters.BaseErrorCallback;
+
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -26,7 +28,7 @@ public abstract class Task<Q extends Task.RequestValues, C> {
     public static class ResponseValue {
     }
 
-    /** The side a task answers to. */
-    public interface TaskCallback {
+    /** The side a task answers to; it also hears when the service is unavailable. */
+    public interface TaskCallback extends BaseErrorCallback {
     }
 }

@@ -9,4 +9,8 @@ public interface BaseView {
      * The service is unavailable: the screen shows so.
      */
     void processUnavailableError();
+
+    void showProgressDialog();
+
+    void cancelProgressDialog();
 }

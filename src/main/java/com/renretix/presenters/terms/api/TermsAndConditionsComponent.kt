@@ -40,7 +40,7 @@ class TermsAndConditionsComponent(private val termsAndConditionsDataManager: Ter
                 stringToShow = context.resources.getString(R.string.terms_and_conditions_accepted)
                 // acceptedDate must be non-null whenever haveLatestVersionAproved is true, or the
                 // !! throws.
-                textModified = String.format(stringToShow, DateFormatter.formatStringDate(termsAndConditionsModel.acceptedDate!!, "dd/MM/yyyy"))
+                textModified = String.format(stringToShow, DateFormatter.formatStrDate(termsAndConditionsModel.acceptedDate!!, DateFormatter.SERVER_DATE_FORMAT, "dd/MM/yyyy"))
             } else {
                 textModified = context.resources.getString(R.string.terms_and_conditions_pending)
             }

@@ -1,5 +1,6 @@
 package com.renretix.services.core.connection
 
+import com.renretix.presenters.terms.api.TermsAndConditionsConnectionManager
 import com.renretix.services.citymanager.CitiesConnectionManager
 import com.renretix.services.ontimeorfree.OntimeOrFreeConnectionManager
 import com.renretix.services.pizzapizzamanager.MenuPPConnectionManager
@@ -70,4 +71,7 @@ class ConnectionManagerProvider(
 
     val sendPollConnectionManager: OrderStatusSendPollConnectionManager
         get() = OrderStatusSendPollConnectionManager(connectionManager())
+
+    val termsAndConditionsConnectionManager: TermsAndConditionsConnectionManager
+        get() = TermsAndConditionsConnectionManager(connectionManager())
 }
