@@ -15,7 +15,7 @@ import com.renretix.wallet.infrastructure.WalletFwfFeatures
  * manager.currentState or OrderStatusFlagState, and after is handed on at the end.
  */
 internal class RequestFeaturesCallback(
-    private val manager: ShopListFwfManager,
+    val manager: ShopListFwfManager,
     private val after: () -> Unit,
 ) : Function1<MultiFwfBuilder, Unit> {
     override fun invoke(multiFwfBuilder: MultiFwfBuilder) {
@@ -154,3 +154,10 @@ internal class RequestFeaturesCallback(
         }
     }
 }
+
+/**
+ * The names the single-flag pieces (ShopListFwfFeatureLambda*, the Fwf*Setter classes) give the
+ * request they belong to.
+ */
+internal typealias ShopListFwfRequestFeatures = RequestFeaturesCallback
+internal typealias RequestFeaturesConfigurer = RequestFeaturesCallback

@@ -14,9 +14,9 @@ internal class ShopListFwfFeatureLambda38(
      */
     override fun invoke(result: FwfResult) {
         owner.manager.currentState.fwfWallet = result.isEnabled
-        // When the flag is off, hasWalletBalance keeps whatever value it already had.
+        // When the flag is off, the balance (and so hasWalletBalance) keeps whatever value it already had.
         if (result.isEnabled) {
-            // Subscribed on the io scheduler, so onSuccess writes hasWalletBalance from a
+            // Subscribed on the io scheduler, so onSuccess writes the balance hasWalletBalance reads from a
             // background thread, after invoke has returned.
             owner.manager.getWalletBalance.invokeRx()
                 .subscribeOn(Schedulers.io())
@@ -24,8 +24,8 @@ internal class ShopListFwfFeatureLambda38(
                     onSuccess = {
                         owner.manager
                             .currentState
-                            .hasWalletBalance =
-                            it.hasBalance()
+                            .walletBalance =
+                            it.availableBalance
                     },
                 )
         }

@@ -11,8 +11,6 @@ internal class ShopListFwfFeatureLambda39(
      * Passes the flag straight to the wallet configuration instead of the current state.
      */
     override fun invoke(result: FwfResult) {
-        owner.manager.walletConfiguration.setTopUpEnabled(
-            result.isEnabled,
-        )
+        owner.manager.walletConfiguration.isTopUpEnabled = result.isEnabled
     }
 }
