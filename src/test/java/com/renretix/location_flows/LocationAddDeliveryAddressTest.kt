@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.textfield.TextInputLayout
 import com.renretix.di.context.PeyaGlobalContext
 import com.renretix.di.startKoinPeya
@@ -18,7 +19,9 @@ import com.renretix.location_core.di.LocationCoreDI
 import com.renretix.location_core.services.apiclient.UserAddressService
 import com.renretix.location_core.services.dtos.GetSavedAddressResult
 import com.renretix.location_core.services.dtos.SaveAddressResult
+import com.renretix.location_flows.bdui.core.FormComponentsType
 import com.renretix.location_flows.bdui.core.FormContent
+import com.renretix.location_flows.businesslogic.viewmodels.save_address.LoadAddressFormViewModel
 import com.renretix.location_flows.di.LocationFlowsDI
 import com.renretix.location_flows.services.apiclient.UserAddressFormService
 import com.renretix.location_flows.view.activities.UserAddressFormActivity
@@ -143,7 +146,10 @@ class LocationAddDeliveryAddressTest {
         val intent = UserAddressFormActivity.createIntent(Robolectric.buildActivity(Activity::class.java).get(), MapTrackingOrigin.SEARCH)
         val activity = Robolectric.buildActivity(UserAddressFormActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
-        idleUntil { root.all().filterIsInstance<EditText>().size == 3 }
+        // The form loads its fields, then the user's addresses, then the draft with the chosen
+        // point: wait for the draft too, or a quick click sends the address without its point.
+        val form = ViewModelProvider(activity).get(LoadAddressFormViewModel::class.java)
+        idleUntil { root.all().filterIsInstance<EditText>().size == 3 && form.getValue(FormComponentsType.CITY) == "Montevideo" }
         val (street, door, notes) = root.all().filterIsInstance<EditText>()
         assertEquals(listOf("Street", "Number", "Notes"), root.all().filterIsInstance<TextInputLayout>().map { it.hint.toString() })
         val save = root.all().filterIsInstance<TextView>().first { it.text == "Save" }
