@@ -5,6 +5,7 @@ import android.content.Context
 import com.renretix.commons.location.GetLocationManager
 import com.renretix.commons.location.locationservices.LocationServicesFactory
 import com.renretix.di.ext.androidApplication
+import com.renretix.location.MapTrackingManager
 import com.renretix.location.businesslogic.managers.GetLocationManagerImpl
 import com.renretix.location.businesslogic.managers.GetNewLocationManagerImpl
 import com.renretix.location.services.locationservices.LocationServicesFactoryImpl
@@ -28,4 +29,6 @@ val locationServicesModule = module {
     single<com.renretix.location_core.services.GetLocationManager> {
         GetNewLocationManagerImpl(get<Context>(), get())
     }
+
+    single { MapTrackingManager() }
 }
