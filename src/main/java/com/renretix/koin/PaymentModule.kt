@@ -14,5 +14,5 @@ import org.koin.dsl.module
 val paymentModule = module {
     factory<PaymentProviderTokenInfo> { PaymentProviderTokenInfoImpl(get()) }
     factory<PaymentChooserTracking> { CardChooserTracking(get()) }
-    single { PaymentMethodsCCDataHelper(get(), get(), get(), get(), get(), get()) }
+    single { PaymentMethodsCCDataHelper(get(), get(), get(), get(), get(), get(), get()) }
 }

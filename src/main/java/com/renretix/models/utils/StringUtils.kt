@@ -6,4 +6,6 @@ object StringUtils {
      */
     @JvmStatic
     fun isNullOrEmptyString(value: String?): Boolean = value.isNullOrBlank()
+
+    fun isNullOrEmpty(value: String?): Boolean = value.isNullOrEmpty()
 }

@@ -6,9 +6,13 @@ import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.models.models.Session
 import com.renretix.models.models.payment.CreditCard
 import com.renretix.models.models.payment.PaymentState
+import com.renretix.models.payments.callbacks.BinCampaignCallback
 import com.renretix.models.payments.callbacks.PaymentInstrumentsCallback
+import com.renretix.models.payments.repositories.BinCampaignRepository
 import com.renretix.models.payments.repositories.InstrumentsRepository
 import com.renretix.payment.services.apiclient.PaymentsApi
+import com.renretix.payment.services.dtos.BinCampaign
+import com.renretix.paymentmethods.paymentmethodlist.viewmodels.PaymentMethodCCVM
 
 /**
  * The user's saved cards for the selected shop, shared by the payment methods screens: fetched
@@ -22,7 +26,8 @@ class PaymentMethodsCCDataHelper(
     private val checkoutStateRepository: CheckoutStateRepository,
     private val locationDataRepository: LocationDataRepository,
     private val instrumentsRepository: InstrumentsRepository,
-    private val paymentsApi: PaymentsApi
+    private val paymentsApi: PaymentsApi,
+    private val binCampaignRepository: BinCampaignRepository<BinCampaign>
 ) {
 
     /** What the helper tells the screen that asked. */
@@ -32,6 +37,9 @@ class PaymentMethodsCCDataHelper(
         fun onShopHasNoOnlinePayments()
         fun onDeleteCreditCardSuccess(selectedPaymentMethod: Boolean)
         fun onDeleteCreditCardFail()
+        fun creditCardSelectedSuccessfully()
+        fun cardRequiresCVV()
+        fun onPmDiscountsResponse(binCampaignList: List<BinCampaign>?)
     }
 
     /** Null until the first fetch answers. */
@@ -40,11 +48,15 @@ class PaymentMethodsCCDataHelper(
 
     private var creditCardToDelete: CreditCard? = null
 
+    /** The screen that fetched the cards last. */
+    private var cardsCallback: PaymentMethodsCCDataHelperCallback? = null
+
     /**
      * The shop's online methods decide which cards are kept: a card is kept when the shop takes
      * its method. A shop without online methods is told as such and nothing is fetched.
      */
     fun fetchCreditCards(callback: PaymentMethodsCCDataHelperCallback, changeExpirationLabel: Boolean, instrumentsFwf: Boolean) {
+        cardsCallback = callback
         val shop = checkoutStateRepository.selectedShop
         val onlineMethodIds = shop?.paymentMethods.orEmpty().filter { it.isOnline }.map { it.id }.toSet()
         if (onlineMethodIds.isEmpty()) {
@@ -70,6 +82,38 @@ class PaymentMethodsCCDataHelper(
                 })
         } else {
             paymentsApi.getUserCards(shop?.id, { onCards(it.filteredCards) }, { _, _, _ -> callback.onGetCreditCardsFail() })
+        }
+    }
+
+    /**
+     * The bank discounts the shop gives for the bins of the fetched cards, told to the screen that
+     * fetched them; a failed request answers with no discounts.
+     */
+    fun fetchPmDiscounts() {
+        val callback = cardsCallback ?: return
+        val shop = checkoutStateRepository.selectedShop
+        val iins = creditCards.orEmpty().mapNotNull { it.bin }.distinct().joinToString(",")
+        binCampaignRepository.getBinDiscounts(
+            locationDataRepository.countryId, locationDataRepository.selectedCity?.id ?: 0L, shop?.id ?: 0L,
+            iins.ifEmpty { null }, INITIATIVE,
+            object : BinCampaignCallback<BinCampaign> {
+                override fun onSuccess(binCampaigns: List<BinCampaign>?) = callback.onPmDiscountsResponse(binCampaigns)
+                override fun onError(message: String) = callback.onPmDiscountsResponse(null)
+            })
+    }
+
+    /**
+     * The row's card becomes the one to pay with; a card that needs its security code and has
+     * none asks for it first.
+     */
+    fun payWithSelectedCreditCard(selected: PaymentMethodCCVM, callback: PaymentMethodsCCDataHelperCallback) {
+        val card = selected.creditCard ?: return
+        paymentState.selectedCreditCard = card
+        paymentState.selectedPaymentMethod = card.paymentMethod
+        if (card.requiresSecurityCode() && card.securityCode.isNullOrEmpty()) {
+            callback.cardRequiresCVV()
+        } else {
+            callback.creditCardSelectedSuccessfully()
         }
     }
 
@@ -99,9 +143,11 @@ class PaymentMethodsCCDataHelper(
     fun clear() {
         creditCards = null
         creditCardToDelete = null
+        cardsCallback = null
     }
 
     private companion object {
         const val APPLICATION = "android"
+        const val INITIATIVE = "checkout"
     }
 }

@@ -11,7 +11,7 @@ import com.renretix.cart.service.CartManager;
 import com.renretix.cart.service.extension.CartExtension;
 import com.renretix.cart.service.repository.models.GetCartResult;
 import com.renretix.checkout.cardform.tracking.CardFormErrorCounter;
-import com.renretix.checkout.cardform.tracking.CardFormGtmHandler;
+import com.renretix.paymentui.cardform.tracking.CardFormGtmHandler;
 import com.renretix.checkout.extensions.CheckoutExtension;
 import com.renretix.checkout.tracking.CheckOutTrackingWrapper;
 import com.renretix.di.java.PeyaKoinJavaComponent;

@@ -11,10 +11,12 @@ import com.renretix.models.models.payment.PaymentMethod
 import com.renretix.models.models.payment.PaymentState
 import com.renretix.models.models.shopping.Shop
 import com.renretix.models.payments.callbacks.PaymentInstrumentsCallback
+import com.renretix.models.payments.repositories.BinCampaignRepository
 import com.renretix.models.payments.repositories.InstrumentsRepository
 import com.renretix.models.results.GetCreditCardsResult
 import com.renretix.payment.services.apiclient.PaymentsApi
 import com.renretix.payment.services.apiclient.PaymentsData
+import com.renretix.payment.services.dtos.BinCampaign
 import com.renretix.repository.CheckoutStateRepositoryImpl
 import com.renretix.servicecore.internal.core.ApiClient
 import com.renretix.servicecore.internal.core.errors.ErrorHandler
@@ -62,6 +64,9 @@ class PaymentMethodsCCDataHelperTest {
         override fun onShopHasNoOnlinePayments() { told += "no online" }
         override fun onDeleteCreditCardSuccess(selectedPaymentMethod: Boolean) { told += "deleted $selectedPaymentMethod" }
         override fun onDeleteCreditCardFail() { told += "delete failed" }
+        override fun creditCardSelectedSuccessfully() { told += "selected" }
+        override fun cardRequiresCVV() { told += "cvv" }
+        override fun onPmDiscountsResponse(binCampaignList: List<BinCampaign>?) { told += "discounts" }
     }
 
     @Before
@@ -83,6 +88,7 @@ class PaymentMethodsCCDataHelperTest {
                 single { paymentState }
                 single<CheckoutStateRepository> { CheckoutStateRepositoryImpl() }
                 single<LocationDataRepository> { answering { name, _ -> if (name == "getCountryCode") "uy" else null } }
+                single<BinCampaignRepository<BinCampaign>> { answering { _, _ -> null } }
                 single<InstrumentsRepository> {
                     answering { name, args ->
                         served += name

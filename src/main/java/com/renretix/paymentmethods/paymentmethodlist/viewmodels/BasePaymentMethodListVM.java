@@ -6,7 +6,8 @@ package com.renretix.paymentmethods.paymentmethodlist.viewmodels;
  */
 public abstract class BasePaymentMethodListVM {
 
-    protected boolean isSelected;
+    /** Public, so the rows' holders mark their model as they are checked. */
+    public boolean isSelected;
 
     public abstract int getViewType();
 
