@@ -210,7 +210,7 @@ public class PaymentMethodsActivity extends BaseMVPActivity implements PaymentMe
 
     @Override
     public void showPMBottomSheet(QrPMBottomSheetConfiguration configuration) {
-        new QrPaymentMethodsBottomSheet(this, R.style.AppBottomSheetDialogTheme, configuration).show();
+        new QrPaymentMethodsBottomSheet(this, R.style.AppBottomSheetDialogTheme, configuration, this).show();
     }
 
     @Override

@@ -28,6 +28,6 @@ data class QrPMBottomSheetConfiguration(
     }
 
     data class ActionButton(
-        val onClick: (qrCard: QrCard, isAddNew: Boolean) -> Unit
+        val onClick: (qrCard: QrCard?, isAddNew: Boolean) -> Unit
     )
 }

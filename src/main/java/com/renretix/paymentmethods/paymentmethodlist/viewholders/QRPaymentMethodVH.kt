@@ -17,7 +17,7 @@ import com.renretix.paymentmethods.paymentmethodlist.viewmodels.BasePaymentMetho
 import com.renretix.paymentmethods.paymentmethodlist.viewmodels.PaymentMethodQRVM
 import com.renretix.utils.payment.CardUtils.CardLocationType
 
-class QRPaymentMethodVH(
+internal class QRPaymentMethodVH(
         itemView: View,
         private val listener: PaymentMethodItemClickListener,
         private val walletWidgetInteractor: WalletWidgetInteractor

@@ -34,7 +34,7 @@ class QrCardRadioButton  @JvmOverloads constructor(
         }
         // Glide loads the icon asynchronously, tied to this view's lifecycle.
         Glide.with(this)
-            .load(qrCard.iconUrl)
+            .load(qrCard.getIconUrl())
             .into(findViewById<ImageView>(R.id.cardImage))
     }
 

@@ -11,14 +11,15 @@ class QrCardsRadioGroup  @JvmOverloads constructor(
     /**
      * Returns an empty QrCard() rather than null when no row is checked.
      */
-    fun getSelectedCard(): QrCard {
-        for (row in rows) {
-            if (row.isChecked) {
-                return row.qrCard
+    val selectedCard: QrCard
+        get() {
+            for (row in rows) {
+                if (row.isChecked) {
+                    return row.qrCard
+                }
             }
+            return QrCard()
         }
-        return QrCard()
-    }
 
     /**
      * Sets checked state directly, so onRowSelected is not invoked. An unmatched id unchecks every

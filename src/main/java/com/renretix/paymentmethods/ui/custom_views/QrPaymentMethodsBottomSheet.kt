@@ -61,6 +61,9 @@ class QrPaymentMethodsBottomSheet(
         setContentView(contentView)
     }
 
+    /** Every view the sheet looks up is in its layout. */
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
+
     /**
      * Runs on every qrPaymentMethods emission, appending a row per card; a null list adds none.
      */
@@ -90,7 +93,7 @@ class QrPaymentMethodsBottomSheet(
 
     private fun isWalletWidgetOn() =
         findViewById<PaymentMethodWidget>(R.id.bottomSheetWalletWidget).isVisible() == true
-                && findViewById<PaymentMethodWidget>(R.id.bottomSheetWalletWidget).isCheked().value == true
+                && findViewById<PaymentMethodWidget>(R.id.bottomSheetWalletWidget).isCheked.value == true
 
     private fun setUpActionButton() {
         data.actionButton?.let { buttonConfig ->
@@ -228,7 +231,7 @@ class QrPaymentMethodsBottomSheet(
 
     private fun setUpWallet() {
         data.walletInfo?.let { walletInfo ->
-            if (walletInfo.isFullyPaidWithWallet()) {
+            if (walletInfo.isFullyPaidWithWallet) {
                 val walletPmWidget = PaymentMethodRadioButtonRowWidget(context)
                 with(walletInfo) {
                     walletPmWidget.setContent(walletBalanceUsed, walletBalanceRemaining, newLogo)
@@ -239,7 +242,7 @@ class QrPaymentMethodsBottomSheet(
                 findViewById<View>(R.id.cards_bottom_sheet_layout_separator).setInvisible()
                 findViewById<PaymentMethodWidget>(R.id.bottomSheetWalletWidget).apply {
                     setVisible()
-                    setFromBottomSheet(true)
+                    isFromBottomSheet = true
                     setContent(walletInfo.walletBalanceUsed, walletInfo.newLogo)
                     setSwitchCheck(walletInfo.toggleWalletSwitch)
                 }

@@ -19,7 +19,7 @@ interface ImageUrlProvider {
     fun getDHHeaderProfile(fileName: String?): String
     fun getDHImage(): String
     fun getDHMenuSections(countryCode: String?, fileName: String?): String
-    fun getDHNoCacheWebPay(): String
+    val dHNoCacheWebPay: String
     fun getDHOffers(fileName: String?): String
     fun getDHOnlinePaymentMethodCheckout(fileName: String?): String
     fun getDHOnlinePaymentMethodProfile(fileName: String?): String

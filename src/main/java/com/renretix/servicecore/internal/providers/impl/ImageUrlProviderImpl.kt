@@ -70,7 +70,7 @@ internal class ImageUrlProviderImpl(private val context: Context, private val ur
     /**
      * Uses the no-cache host with a fixed path and takes no file name.
      */
-    override fun getDHNoCacheWebPay(): String = urlBuilder.dhImagesNoCache() + ImagePath.DH_NOCACHE_WEBPAY
+    override val dHNoCacheWebPay: String get() = urlBuilder.dhImagesNoCache() + ImagePath.DH_NOCACHE_WEBPAY
 
     override fun getDHOffers(fileName: String?) =
         buildDHUrl(ImagePath.DH_PATH_OFFERS, fileName.toString())
