@@ -21,7 +21,6 @@ import com.renretix.paymentmethods.tracking.CheckoutTracking
 import com.renretix.paymentmethods.tracking.QrTracking
 import com.renretix.paymentmethods.utils.QrPaymentMethodHelper
 import com.renretix.plus.PlusGtmHandler
-import com.renretix.presenters.checkout.CheckOutPresenter
 import com.renretix.presenters.checkout.PlusCheckOutManager
 import com.renretix.presenters.checkout.PlusCheckOutViewModel
 import com.renretix.presenters.checkout.WalletCheckOutManager
@@ -47,9 +46,6 @@ import com.renretix.presenters.checkout.paymentmethod.CheckOutLargePaymentMethod
 import com.renretix.presenters.checkout.paymentmethod.CheckOutPaymentMethodViewModel
 import com.renretix.presenters.checkout.phone.CheckOutPhoneViewModel
 import com.renretix.presenters.checkout.sendorder.CheckoutSendOrderFailed
-import com.renretix.presenters.checkout.sendorder.RegisterOrderResponsePresenter
-import com.renretix.presenters.checkout.sendorder.RegisterOrderResponseTrackingManager
-import com.renretix.presenters.checkout.sendorder.SendOrderStepsPresenter
 import com.renretix.presenters.checkout.termsandconditions.TermsAndConditionsViewModel
 import com.renretix.presenters.checkout.timerange.CheckOutTimeSelectorViewModel
 import com.renretix.presenters.checkout.timerange.DateHelper
@@ -153,11 +149,8 @@ val checkOutModule = module {
     factory(definition = TermsAndConditionsDataManagerFactory)
     factory(definition = TermsAndConditionsComponentFactory)
     factory(definition = CheckoutSendOrderFailedFactory)
-    factory { RegisterOrderResponseTrackingManager(androidContext(), get(), get(), get(), get(), get()) }
-    factory { RegisterOrderResponsePresenter(get(), get(), get(), get(), get(), get(), get()) }
-    factory { SendOrderStepsPresenter(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    // Each resolution creates a new presenter, so its state never carries over between requesters.
-    factory { CheckOutPresenter(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // The send-order presenters and CheckOutPresenter are bound once, in the checkout's own module
+    // (checkout.di.CheckoutModuleBlock), which builds them with these constructors.
     factory<OrderConfirmedFlows> { OrderConfirmedFlowsImpl() }
     factory { ValidateAddressPoints(get(), get()) }
     factory { CVVValidator(get()) }

@@ -1,5 +1,6 @@
 package com.renretix.repository;
 
+import com.renretix.models.apidata.SaveOrderDT;
 import com.renretix.models.checkout.CheckoutStateRepository;
 import com.renretix.models.fwf.FwfResult;
 import com.renretix.models.models.location.Address;
@@ -60,6 +61,7 @@ public class CheckoutStateRepositoryImpl implements CheckoutStateRepository {
     private boolean fwfCartUpselling = false;
     private boolean pickupPoint = false;
     private boolean firstOrder = false;
+    private SaveOrderDT saveOrderDT;
     private boolean reorder = false;
     private boolean repeatOrderFromReminder = false;
     private boolean errorModalsEnabled = false;
@@ -204,6 +206,7 @@ public class CheckoutStateRepositoryImpl implements CheckoutStateRepository {
         updatedDeliveryTime = false;
         pickupPoint = false;
         firstOrder = false;
+        saveOrderDT = null;
         reorder = false;
         repeatOrderFromReminder = false;
         termsAndConditionsChecked = false;
@@ -463,6 +466,16 @@ public class CheckoutStateRepositoryImpl implements CheckoutStateRepository {
     @Override
     public void setFirstOrder(boolean firstOrder) {
         this.firstOrder = firstOrder;
+    }
+
+    @Override
+    public SaveOrderDT getSaveOrderDT() {
+        return saveOrderDT;
+    }
+
+    @Override
+    public void setSaveOrderDT(SaveOrderDT saveOrderDT) {
+        this.saveOrderDT = saveOrderDT;
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.renretix.checkout.R;
  */
 public abstract class CheckoutInputRowBinding extends ViewDataBinding {
   @NonNull
-  public final View input;
+  public final com.renretix.checkout.view.customviews.CheckoutInputView input;
 
-  protected CheckoutInputRowBinding(Object _bindingComponent, View _root, int _localFieldCount, View input) {
+  protected CheckoutInputRowBinding(Object _bindingComponent, View _root, int _localFieldCount, com.renretix.checkout.view.customviews.CheckoutInputView input) {
     super(_bindingComponent, _root, _localFieldCount);
     this.input = input;
   }

@@ -27,7 +27,7 @@ public class CheckoutInputRowBindingImpl extends CheckoutInputRowBinding {
   }
   private CheckoutInputRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-      , (android.view.View) bindings[1]
+      , (com.renretix.checkout.view.customviews.CheckoutInputView) bindings[1]
       );
     this.mboundView0 = (View) bindings[0];
     this.mboundView0.setTag(null);

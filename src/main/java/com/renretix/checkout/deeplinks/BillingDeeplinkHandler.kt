@@ -46,7 +46,7 @@ class BillingDeeplinkHandler(
             ) {
                 // Flag on yields countryId, or 0 when absent. Flag off yields null, which falls
                 // through to the run block.
-                when (isEnabled) {
+                when (it.isEnabled) {
                     true -> queryParams["countryId"]?.toLong() ?: 0L
                     false -> null
                 }?.let { countryId ->

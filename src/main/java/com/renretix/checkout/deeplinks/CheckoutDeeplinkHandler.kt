@@ -51,8 +51,8 @@ class CheckoutDeeplinkHandler(
 
     private fun goToCheckOutNative(sourceActivity: Activity, comeFromShopShelveDetail: Boolean) {
         fwfExecutor.getFeature(CheckoutFwfFeatures.AB_CHECKOUT_MODULE.feature, false, true, true) {
-            launchTask { logMap(isEnabled) }
-            if (isEnabled) {
+            launchTask { logMap(it.isEnabled) }
+            if (it.isEnabled) {
                 val intent = Intent(sourceActivity, CheckOutActivity::class.java)
                     .putExtra("comeFromShopShelveDetail", comeFromShopShelveDetail)
                 with(sourceActivity) {
@@ -96,10 +96,10 @@ class CheckoutDeeplinkHandler(
                 origin = queryParams["origin"] ?: String.empty()
                 // The flag value is stored before branching, so it is recorded whichever checkout
                 // opens.
-                checkoutStateRepository.setFwfCheckoutWebView(isEnabled)
+                checkoutStateRepository.setFwfCheckoutWebView(it.isEnabled)
                 // Web checkout needs the flag on, a non-empty cartId and isJokerAvailable() false.
                 // Any failed condition falls back to native.
-                if (isEnabled && cartId.isNotEmpty() && !session.isJokerAvailable()) {
+                if (it.isEnabled && cartId.isNotEmpty() && !session.isJokerAvailable()) {
                     openCheckoutWeb(source, cartId, origin)
                 } else {
                     // A missing value gives false. String.toBoolean is true only for "true",

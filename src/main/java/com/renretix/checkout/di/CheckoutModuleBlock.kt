@@ -3,12 +3,8 @@ package com.renretix.checkout.di
 import com.renretix.checkout.businesslogic.handlers.CheckoutNavigationHelper
 import com.renretix.checkout.businesslogic.handlers.webnavigation.CheckoutWebFormNavigation
 import com.renretix.checkout.businesslogic.handlers.webtracking.CheckoutWebFormInterface
-import com.renretix.checkout.businesslogic.presenters.CheckOutPresenter
-import com.renretix.checkout.businesslogic.presenters.RegisterOrderResponsePresenter
-import com.renretix.checkout.businesslogic.presenters.SendOrderStepsPresenter
 import com.renretix.checkout.businesslogic.tracking.CheckOutTracking
 import com.renretix.checkout.businesslogic.tracking.MWebTrackingHandler
-import com.renretix.checkout.businesslogic.tracking.RegisterOrderResponseTrackingManager
 import com.renretix.checkout.businesslogic.viewmodels.CheckOutViewModel
 import com.renretix.checkout.businesslogic.viewmodels.CheckoutWebFormViewModel
 import com.renretix.checkout.businesslogic.viewmodels.ContactLessWidgetViewModel
@@ -26,6 +22,10 @@ import com.renretix.checkout.view.extensions.CheckoutContextWrapper
 import com.renretix.checkout.viewmodels.CheckoutBillingViewModel
 import com.renretix.commons.flows.checkout.CheckoutBillingFlow
 import com.renretix.commons.flows.checkout.CheckoutFlows
+import com.renretix.presenters.checkout.CheckOutPresenter
+import com.renretix.presenters.checkout.sendorder.RegisterOrderResponsePresenter
+import com.renretix.presenters.checkout.sendorder.RegisterOrderResponseTrackingManager
+import com.renretix.presenters.checkout.sendorder.SendOrderStepsPresenter
 import org.koin.androidx.viewmodel.dsl.setIsViewModel
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Definition
@@ -81,7 +81,7 @@ internal object CheckoutModuleBlock : Function1<Module, Unit> {
     }
 
     // Registers a factory definition without secondary types in the module's root scope.
-    private inline fun <reified T : Any> declare(definition: Definition<T>, module: Module): BeanDefinition<T> {
+    private inline fun <reified T : Any> declare(noinline definition: Definition<T>, module: Module): BeanDefinition<T> {
         val rootScope: ScopeDefinition = module.rootScope
         // Passing false adds no override of its own, so the module's own override flag alone
         // decides whether a second definition of the same type may replace this one.

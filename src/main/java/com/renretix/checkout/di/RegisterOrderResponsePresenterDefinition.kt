@@ -1,6 +1,6 @@
 package com.renretix.checkout.di
 
-import com.renretix.checkout.businesslogic.presenters.RegisterOrderResponsePresenter
+import com.renretix.presenters.checkout.sendorder.RegisterOrderResponsePresenter
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -13,12 +13,12 @@ internal object RegisterOrderResponsePresenterDefinition : (Scope, DefinitionPar
         scope: Scope,
         parameters: DefinitionParameters,
     ) = RegisterOrderResponsePresenter(
-        session = scope.get(),
-        tracker = scope.get(),
-        paymentErrorGenerator = scope.get(),
-        fwfExecutor = scope.get(),
-        checkoutStateRepository = scope.get(),
-        locationDataRepository = scope.get(),
-        checkOutTracking = scope.get()
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get()
     )
 }

@@ -1,14 +1,13 @@
 package com.renretix.checkout.di
 
-import com.renretix.checkout.businesslogic.presenters.RegisterOrderResponsePresenter
-import com.renretix.checkout.businesslogic.presenters.SendOrderStepsPresenter
-import com.renretix.models.models.payment.PaymentDataProvider
+import com.renretix.presenters.checkout.sendorder.SendOrderStepsPresenter
 
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Needs RegisterOrderResponsePresenter and PaymentDataProvider bound in the same scope chain.
+ * The legacy send-order presenter: its nineteen collaborators (RegisterOrderResponsePresenter, PaymentDataProvider,
+ * the validators, repositories and widgets' view models) are resolved by type from the same scope chain.
  */
 internal object SendOrderStepsPresenterDefinition : Function2<Scope, DefinitionParameters, SendOrderStepsPresenter> {
     /**
@@ -16,7 +15,8 @@ internal object SendOrderStepsPresenterDefinition : Function2<Scope, DefinitionP
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): SendOrderStepsPresenter =
         SendOrderStepsPresenter(
-        scope.get<RegisterOrderResponsePresenter>(),
-        scope.get<PaymentDataProvider>()
+        scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(),
+        scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(),
+        scope.get(), scope.get(), scope.get()
     )
 }

@@ -1,5 +1,6 @@
 package com.renretix.models.checkout;
 
+import com.renretix.models.apidata.SaveOrderDT;
 import com.renretix.models.fwf.FwfResult;
 import com.renretix.models.models.location.Address;
 import com.renretix.models.models.payment.CreditCard;
@@ -124,6 +125,8 @@ public interface CheckoutStateRepository {
     void setPickupPoint(boolean pickupPoint);
     boolean isFirstOrder();
     void setFirstOrder(boolean firstOrder);
+    SaveOrderDT getSaveOrderDT();
+    void setSaveOrderDT(SaveOrderDT saveOrderDT);
     boolean isReorder();
     void setReorder(boolean reorder);
 

@@ -11,5 +11,5 @@ data class CartItemOptionGroupResult(
     val name: String?,
     val amount: Int,
     val notAvailable: Boolean,
-    val options: List<CartItemOptionResult>?,
+    val options: List<CartItemOptionResult>,
 ) : Serializable

@@ -13,7 +13,7 @@ data class CartItemsResult(
     val quantity: Int,
     val subtotal: Double,
     val description: String?,
-    val optionGroups: List<CartItemOptionGroupResult>?,
+    val optionGroups: List<CartItemOptionGroupResult>,
     val subtotalNoDiscount: Double,
     val notes: String?,
     val availability: String?,

@@ -47,10 +47,10 @@ class SendOrderStepFour(
             // Passes this step as the callback, so it continues in onSuccess or onError rather
             // than on return.
             onlinePaymentTokenManager.getToken(
-                paymentMethod = paymentState.paymentState.selectedPaymentMethod,
-                selectedCreditCard = paymentState.paymentState.selectedCreditCard,
-                callback = this,
-                hasAntifraud = hasAntifraud(),
+                paymentState.paymentState.selectedPaymentMethod,
+                paymentState.paymentState.selectedCreditCard,
+                this,
+                hasAntifraud(),
             )
         }
     }
@@ -162,7 +162,7 @@ class SendOrderStepFour(
      * token.
      */
     override fun onWebPayUrlSuccess(webpayData: WebpayData?) {
-        session.transactionId = webpayData?.getToken()
+        session.transactionId = webpayData?.token
         checkOutViewModel.setCheckoutViewInteractions(CheckoutViewInteractions.WEBPAY_SUCCESS, webpayData)
     }
 

@@ -28,7 +28,7 @@ class SendOrderStepOne(
         }
         // Tracking is sent whether or not validation passed, so a clean click reports zero errors.
         checkOutTracking.transactionClicked(
-                checkOutViewModel.getErrorCount(),
+                checkOutViewModel.errorCount,
                 checkOutViewModel.validator.errorsAddressNotSubmitted,
                 checkOutViewModel.validator.errorOnDeliveryPaymentMethod,
                 checkOutViewModel.validator.errorsNoPhoneSelectedForPickup,

@@ -65,7 +65,7 @@ class SendOrderStepSeven(
      * the green notes are sent.
      */
     private fun greenWidgetSend() {
-        if (greenWidgetViewModel.isFwfEnabled && greenWidgetViewModel.status) {
+        if (greenWidgetViewModel.isFwfEnabled() && greenWidgetViewModel.status) {
             greenWidgetViewModel.sendNotesAndGreen {
                 addGreenConfigAndSend()
             }
@@ -106,12 +106,12 @@ class SendOrderStepSeven(
         val cartGuid = checkoutStateRepository.getCartResult()?.guid
         // Sending needs a non-blank cart guid, a selected payment method and no send already in
         // progress. If any is missing, the call does nothing.
-        if (!cartGuid.isNullOrBlank() && selectedPaymentMethod != null && !checkOutViewModel.isSendOrderRunning) {
+        if (!cartGuid.isNullOrBlank() && selectedPaymentMethod != null && !checkOutViewModel.isSendOrderRunning()) {
             demandCapacityRepository.getCheckCapacityFlag { flagCapacity ->
                 checkOutViewModel.changeSendOrderRunning(true)
                 cartManager.convertToOrder(
                     convertToOrderData(flagCapacity, cartGuid, selectedPaymentMethod),
-                    { },
+                    { true },
                     { order ->
                         when (order) {
                             is CartToOrderResult -> {
@@ -163,7 +163,7 @@ class SendOrderStepSeven(
         checkOutViewModel.setOrderResponse(orderId, isFirstOrder, hasToShowPoll)
     }
 
-    internal fun processSendOrderError(connectionError: ConnectionError) {
+    internal fun processSendOrderError(connectionError: ConnectionError?) {
         // The countdown is closed before the error is shown, so it does not keep running behind
         // the error state.
         jokerHelper.cancelJokerCountDown(isClose = true)

@@ -45,7 +45,7 @@ class SendOrderStepSix(
         userToSend.receivesPushNewsletter = session.isUserReceivesPushNewsletter
         userToSend.receivesPushReviewReminder = session.isUserReceivesPushReviewReminder
         userToSend.receivesPushOrderConfirmation = session.isUserReceivesPushOrderConfirmation
-        userToSend.orderNotificationSMS = session.userOrderNotificationSMS
+        userToSend.setOrderNotificationSMS(session.userOrderNotificationSMS)
         // SMS is enabled only when a mobile number is present and not empty.
         userToSend.receiveSMS = (session.userMobile != null) && (session.userMobile != String.empty())
         userToSend.facebookAutoShare = session.isUserFacebookAutoShare

@@ -20,6 +20,7 @@ import com.renretix.models.models.shopping.CurrentState
 import com.renretix.models.models.shopping.Shop
 import com.renretix.models.payments.repositories.PaymentStateRepository
 import com.renretix.models.results.GetCartResult
+import com.renretix.presenters.checkout.sendorder.RegisterOrderResponseTrackingManager
 import com.renretix.tracking.TrackingManager
 import com.renretix.tracking.core.ExternalProperty
 import com.renretix.tracking.core.Global

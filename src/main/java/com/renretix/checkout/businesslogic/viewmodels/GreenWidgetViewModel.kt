@@ -17,7 +17,7 @@ import com.renretix.models.extensions.notNull
 import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.models.results.GetCartResult
 
-internal class GreenWidgetViewModel(
+class GreenWidgetViewModel(
     application: Application,
     val checkoutStateRepository: CheckoutStateRepository,
     val resourceHelper: ResourceHelper,

@@ -14,7 +14,7 @@ import kotlin.jvm.JvmOverloads
  * Switch row whose title and description text come from subclasses through getTitle and
  * getDescription.
  */
-internal abstract class CheckOutGenericSwitchWidget
+abstract class CheckOutGenericSwitchWidget
 @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     ConstraintLayout(context, attrs, defStyle), CheckOutGenericWidget {

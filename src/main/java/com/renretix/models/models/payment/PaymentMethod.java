@@ -198,4 +198,21 @@ public class PaymentMethod implements Serializable, Comparable<PaymentMethod> {
         }
         return descriptionES.compareToIgnoreCase(other.descriptionES);
     }
+
+    /**
+     * The line the checkout shows for an offline method: its Spanish description and, paying in cash,
+     * the amount the user pays with; with no amount at a shop that asks for one, the given
+     * mandatory-cash text instead.
+     */
+    public String getSpanishDescriptionForCheckout(com.renretix.models.models.shopping.Shop shop,
+                                                   PaymentMethod selectedPayment, double amount, String cashMandatory) {
+        String description = selectedPayment.getDescriptionES() != null ? selectedPayment.getDescriptionES() : selectedPayment.getName();
+        if (!selectedPayment.isCashType()) {
+            return description;
+        }
+        if (amount > 0) {
+            return description + " - " + (amount == Math.rint(amount) ? String.valueOf((long) amount) : String.valueOf(amount));
+        }
+        return shop != null && shop.getMandatoryPaymentAmount() ? description + " - " + cashMandatory : description;
+    }
 }

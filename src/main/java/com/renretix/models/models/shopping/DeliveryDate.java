@@ -67,4 +67,9 @@ public class DeliveryDate implements Serializable {
     public boolean isAsSoonAsPosible() {
         return timeType == TimeType.AS_SOON_AS_POSIBLE;
     }
+
+    /** A scheduled slot: the order is placed now for later. */
+    public boolean isPreOrder() {
+        return !isAsSoonAsPosible();
+    }
 }

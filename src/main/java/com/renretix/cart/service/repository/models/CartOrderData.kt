@@ -1,5 +1,6 @@
 package com.renretix.cart.service.repository.models
 
+import com.renretix.models.apidata.RavelinData
 import com.renretix.models.models.payment.CardDT
 
 /**
@@ -14,7 +15,7 @@ class CartOrderData(
     val paymentToken: String?,
     paymentDataEncryptedFingerprint: String?,
     checkMyTripData: CardDT?,
-    val ravelinData: String?,
+    val ravelinData: RavelinData?,
     val applicationVersion: String?,
     userDocument: String?,
     configurationId: String?,

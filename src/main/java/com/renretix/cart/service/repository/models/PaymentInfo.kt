@@ -1,6 +1,7 @@
 package com.renretix.cart.service.repository.models
 
 import com.google.gson.annotations.SerializedName
+import com.renretix.models.apidata.RavelinData
 import com.renretix.models.models.payment.CardDT
 
 /** The online payment data of an order: card, anti-fraud data, token and intent. */
@@ -8,7 +9,7 @@ data class PaymentInfo(
     @SerializedName("card")
     val cardDT: CardDT?,
     @SerializedName("ravelinData")
-    val ravelinData: String?,
+    val ravelinData: RavelinData?,
     @SerializedName("deviceFingerPrint")
     val deviceFingerPrint: String?,
     @SerializedName("paymentToken")

@@ -457,4 +457,8 @@ public class MenuProduct implements Serializable, Cloneable {
     public void setSubsidizedProduct(SubsidizedProduct subsidizedProduct) {
         this.subsidizedProduct = subsidizedProduct;
     }
+
+    public boolean isUpsellingItem() {
+        return upsellingItem;
+    }
 }
