@@ -65,6 +65,8 @@ import com.renretix.presenters.checkout.validator.PhoneValidator
 import com.renretix.presenters.checkout.wrappers.CheckOutOrderWrapper
 import com.renretix.presenters.terms.api.TermsAndConditionsComponent
 import com.renretix.presenters.terms.api.TermsAndConditionsDataManager
+import com.renretix.presenters.terms.api.GetTermsAndConditionsTask
+import com.renretix.presenters.terms.api.PostTermsAndConditionsTask
 import com.renretix.di.ext.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -147,6 +149,9 @@ val checkOutModule = module {
     factory(definition = TermsAndConditionsViewModelFactory)
     factory(definition = CheckOutTrackingWrapperFactory)
     factory(definition = TermsAndConditionsDataManagerFactory)
+    // The data manager takes its two tasks by inject().
+    factory { GetTermsAndConditionsTask(get()) }
+    factory { PostTermsAndConditionsTask(get()) }
     factory(definition = TermsAndConditionsComponentFactory)
     factory(definition = CheckoutSendOrderFailedFactory)
     // The send-order presenters and CheckOutPresenter are bound once, in the checkout's own module
