@@ -24,6 +24,15 @@ object ActivityUtils {
     }
 
     /**
+     * Puts the fragment under [tag], in a back-stack entry of the same name, so the screen finds
+     * it with findFragmentByTag and pops it with popBackStack(tag).
+     */
+    @JvmStatic
+    fun addFragmentToActivity(fragmentManager: FragmentManager, fragment: Fragment, frameId: Int, tag: String) {
+        fragmentManager.beginTransaction().replace(frameId, fragment, tag).addToBackStack(tag).commit()
+    }
+
+    /**
      * As [addFragmentToActivity], the new fragment sliding in from the right; with [animateExit]
      * it slides out again when it is popped.
      */

@@ -26,6 +26,13 @@ public class MenuProductOptionDetail implements Serializable, Cloneable {
     private Double weight;
     @SerializedName("amount")
     private Double amount;
+    /** The choice is sold only to adults (the age validation's modal asks first). */
+    @SerializedName("requiresAgeCheck")
+    private boolean requiresAgeCheck;
+
+    public boolean isRequiresAgeCheck() {
+        return requiresAgeCheck;
+    }
 
     public String getTags() {
         return tags;
