@@ -5,11 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.ViewGroup
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.databinding.DataBindingUtil
 import com.renretix.R
-import com.renretix.databinding.ActivityMenuOptionsBinding
 import com.renretix.listadapters.MenuSectionAdapter
 import com.renretix.shopdetail.navigationsection.NavigationSection
 
@@ -21,7 +20,7 @@ class MenuOptionsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding: ActivityMenuOptionsBinding = DataBindingUtil.setContentView(this, R.layout.activity_menu_options)
+        setContentView(R.layout.activity_menu_options)
         supportActionBar?.apply {
             setTitle(R.string.menu_options_title)
             setDisplayHomeAsUpEnabled(true)
@@ -34,7 +33,7 @@ class MenuOptionsActivity : AppCompatActivity() {
                 finish()
             }
         }
-        (binding.root as android.view.ViewGroup).addView(list)
+        (findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).addView(list)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
