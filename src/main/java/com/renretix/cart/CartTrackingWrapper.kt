@@ -3,9 +3,11 @@ package com.renretix.cart
 import com.renretix.cart.service.CartManager
 import com.renretix.cart.service.repository.models.CartItemData
 import com.renretix.cart.service.tracking.TrackingEventParams
+import com.renretix.handlers.gtmtracking.gtmhandlers.ProfileGTMHandler
 import com.renretix.models.cart.CartTrackingManager
 import com.renretix.models.models.Session
 import com.renretix.models.models.shopping.Shop
+import com.renretix.models.models.shopping.product.MenuProduct
 import com.renretix.models.checkout.CheckoutStateRepository
 import com.renretix.tracking.TrackingManager
 
@@ -57,9 +59,20 @@ class CartTrackingWrapper(
             .send()
     }
 
+    /** The camera was opened to photograph a prescription for [menuProduct]. */
+    fun trackCameraOpened(session: Session?, shop: Shop?, menuProduct: MenuProduct?, fromLocation: ProfileGTMHandler.IMAGE_UPLOAD_LOCATION) {
+        TrackingManager.createEvent(CAMERA_OPENED)
+            .addProperty(TrackingEventParams.SHOP_ID.param, shop?.id)
+            .addProperty(PRODUCT_ID, menuProduct?.id)
+            .addProperty(TrackingEventParams.EVENT_ORIGIN.param, fromLocation.name.lowercase())
+            .send()
+    }
+
     private companion object {
         const val CART_DELETED = "cart.deleted"
         const val CART_STARTED = "cart.started"
+        const val CAMERA_OPENED = "camera.opened"
+        const val PRODUCT_ID = "productId"
         const val FROM_DIALOG = "fromDialog"
     }
 }

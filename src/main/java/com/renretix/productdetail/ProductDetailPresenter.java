@@ -705,6 +705,12 @@ public class ProductDetailPresenter extends BasePresenter implements ProductDeta
     }
 
     @Override
+    public void setTask(PizzaPizzaProductTask task, GetProductOptionsByProductIDTask getProductOptions) {
+        this.mTaskPizzaPizzaProduct = task;
+        this.mTaskGetProductOptions = getProductOptions;
+    }
+
+    @Override
     public void isBottomSheetEnabled(boolean isMandatory) {
         this.getView().isBottomSheetEnabled(this.isBottomSheetEnabled, isMandatory);
     }

@@ -28,6 +28,10 @@ class ProfileGTMHandler private constructor() : BaseGTMHandler() {
         fun getInstance(): ProfileGTMHandler = shared
     }
 
+    /** Where the camera was opened to upload a photo (a prescription): the product screen. */
+    @Suppress("ClassName")
+    enum class IMAGE_UPLOAD_LOCATION { PRODUCT_DETAIL }
+
     fun profileShareClicked(session: Session?, shop: Shop, sharedLink: String?) {
         TrackingManager.createEvent("shop_profile.shared")
             .addProperty(KEY_SHOP_ID, shop.id)

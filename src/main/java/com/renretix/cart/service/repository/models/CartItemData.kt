@@ -3,7 +3,6 @@ package com.renretix.cart.service.repository.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.renretix.models.models.shopping.product.MenuProduct
-import java.io.Serializable
 
 /**
  * A product in the cart as the cart screens show it: the product, its amounts with and without
@@ -24,7 +23,7 @@ class CartItemData(
     val isImageUploaded: Boolean,
     itemGuid: String,
     val menuProduct: MenuProduct?
-) : Serializable, Parcelable {
+) : Parcelable {
     val productAmount: Double = calculatedSubTotal
     val productAmountNoDiscount: Double = calculatedSubTotalNoDiscount
     val productQuantity: Int = quantity
