@@ -1438,6 +1438,17 @@ class ShopDetailActivity : BaseMVPActivity(), ShopDetailContract.View, MenuFragm
         fun createIntent(context: Context, arg: ShopDetailNavArg): Intent =
             Intent(context, ShopDetailActivity::class.java).apply {
                 putExtra("shop_detail_nav_arg", arg)
+                // The screen reads each value under its own key.
+                putExtra("extra_shop_id", arg.shopId)
+                putExtra("fromreorder", arg.isReorder)
+                putExtra("is_only_for_pickup", arg.isPickUp)
+                putExtra("origin", arg.origin)
+                putExtra("is_from_channel", arg.fromChannel)
+                putExtra("channels_name", arg.channelName)
+                arg.bannerId?.let { putExtra("banner_id", it) }
+                arg.productId?.let { putExtra("featured_product_id", it) }
+                arg.categoryId?.let { putExtra("categoryId", it) }
+                arg.searchValue?.let { putExtra("search_value", it) }
             }
 
         @JvmStatic
