@@ -9,4 +9,9 @@ data class HeaderImage(
     val imageHeader: String,
     @DrawableRes val imageLogo: Int,
     @DrawableRes val backgroundImage: Int
-)
+) {
+    /** What the header loads: the picture, the background while it loads and when it can't. */
+    val url: String get() = imageHeader
+    val placeHolder: Int @DrawableRes get() = backgroundImage
+    val error: Int @DrawableRes get() = backgroundImage
+}

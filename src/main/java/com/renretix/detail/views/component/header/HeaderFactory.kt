@@ -67,12 +67,12 @@ internal object HeaderFactory {
             model is PxHeaderModel && action is GroceriesHeaderAction -> {
                 // Top views go into the model before binding. Calling again with the same model
                 // appends them again.
-                model.genericTags.addAll(topViews)
+                model.genericTags += topViews
                 header = getPxHeader(context, model, action) as
                         AppBarLayoutDataBinding<BaseHeaderUiModel, ViewDataBinding, HeaderAction>?
             }
             model is PxLocalSearchHeaderModel && action is GroceriesHeaderAction -> {
-                model.genericTags.addAll(topViews)
+                model.genericTags += topViews
                 header = getPxLocalSearchHeader(context, model, action) as
                         AppBarLayoutDataBinding<BaseHeaderUiModel, ViewDataBinding, HeaderAction>?
             }
@@ -115,7 +115,7 @@ internal object HeaderFactory {
         val context = container.context
         // Only an existing BaseShopHeader is replaced. Any other first child is kept and moved
         // behind the new header.
-        if (container.getChildAt(FIRST_CHILD) is BaseShopHeader<*, *, *>) {
+        if (container.getChildAt(FIRST_CHILD) is BasicShopHeader<*, *, *>) {
             container.removeViewAt(FIRST_CHILD)
         }
         container.addView(getHeader(context, model, action, topViews), FIRST_CHILD)
