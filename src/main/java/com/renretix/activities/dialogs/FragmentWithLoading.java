@@ -69,6 +69,17 @@ public abstract class FragmentWithLoading extends Fragment {
         }
     }
 
+    /**
+     * The presenter's progress (BaseView) is this fragment's loading dialog.
+     */
+    public void showProgressDialog() {
+        showLoadingDialog(getContext());
+    }
+
+    public void cancelProgressDialog() {
+        hideLoadingDialog();
+    }
+
     @Override
     public void onDestroyView() {
         hideLoadingDialog();

@@ -2,6 +2,7 @@
 
 package kotlinx.android.synthetic.main.picker_dialog
 
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -24,3 +25,6 @@ val Fragment.pickerElementsRecycler: RecyclerView
 
 val Fragment.pickerNoResults: TextView
     get() = requireView().findViewById(R.id.pickerNoResults)
+
+val Fragment.cancelButton: Button
+    get() = requireView().findViewById(R.id.cancelButton)
