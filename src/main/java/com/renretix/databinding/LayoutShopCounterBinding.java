@@ -5,16 +5,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.renretix.R;
+import com.renretix.shoplist.cells.shopcounter.ShopCounterUiModel;
 
 /**
- * Binding for R.layout.layout_shop_counter: the layout has no views with ids and no variables.
+ * Binding for R.layout.layout_shop_counter: the shop counter's text, from the variable shop.
  */
 public abstract class LayoutShopCounterBinding extends ViewDataBinding {
+  @Bindable
+  protected ShopCounterUiModel mShop;
+
   protected LayoutShopCounterBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setShop(@Nullable ShopCounterUiModel shop);
+
+  @Nullable
+  public ShopCounterUiModel getShop() {
+    return mShop;
   }
 
   @NonNull

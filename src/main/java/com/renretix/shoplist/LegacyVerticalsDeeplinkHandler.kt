@@ -26,8 +26,8 @@ class LegacyVerticalsDeeplinkHandler : BaseDeeplinkHandler() {
      * NONE mode adds no locking, so these delegates assume they are first read from a single
      * thread.
      */
-    private val navigationCommandI: NavigationCommandI by inject(LazyThreadSafetyMode.NONE)
-    private val initialDataManager: InitialDataManager by inject(LazyThreadSafetyMode.NONE)
+    private val navigationCommandI: NavigationCommandI by inject(mode = LazyThreadSafetyMode.NONE)
+    private val initialDataManager: InitialDataManager by inject(mode = LazyThreadSafetyMode.NONE)
 
     override fun evaluateAndExecute(
         source: Activity?,

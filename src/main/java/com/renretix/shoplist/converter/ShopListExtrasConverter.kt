@@ -14,7 +14,7 @@ import com.renretix.shoplist.cells.launcher.GotoRestaurantUiModel
 import com.renretix.shoplist.cells.launcher.RepeatableOrdersUiModel
 import com.renretix.shoplist.cells.launcher.VerticalHeaderUiModel
 import com.renretix.shoplist.cells.launcher.VerticalsLauncherUiModel
-import com.renretix.shoplist.cells.search.SearchLauncherUiModel
+import com.renretix.home.ui.component.search.SearchLauncherUiModel
 import com.renretix.shoplist.cells.shopsheader.ShopsHeaderViewModel
 import com.renretix.shoplist.cells.swimlane.SwimlaneViewModel
 import com.renretix.shoplist.ui.vo.VerticalUIModel

@@ -1,4 +1,4 @@
-package com.renretix.shoplist.cells.search
+package com.renretix.home.ui.component.search
 
 /**
  * The launcher's greeting and search bar: the user's alias, shown when logged in.
