@@ -92,9 +92,13 @@ class ShopListExtrasConverter(private val swimLaneDataManager: SwimLaneDataManag
         add(list, getSearchBarUiModel(selectedRefineOptions ?: 0, vertical, showFilter))
     }
 
+    /**
+     * The bar's hint names the vertical searched in ("Search in <name>").
+     */
     fun getSearchBarUiModel(filtersTotal: Int, vertical: Vertical?, showFilter: Boolean) =
         SearchFiltersBarUiModel(
             selectedRefineOptions = filtersTotal,
+            hintText = vertical?.name,
             showFilter = showFilter
         )
 
