@@ -1,7 +1,9 @@
 package com.renretix.models.enums
 
+import java.util.Locale
+
 /**
- * The options of the home's side menu.
+ * The options of the home's side menu; [value] is the option as tracking reports it.
  */
 enum class MenuOptionClicked {
     HOME,
@@ -15,5 +17,8 @@ enum class MenuOptionClicked {
     PLUS,
     NEW_FEED,
     HELP,
-    REGISTER_NEW_PARTNER
+    REGISTER_NEW_PARTNER;
+
+    val value: String
+        get() = name.lowercase(Locale.ROOT)
 }
