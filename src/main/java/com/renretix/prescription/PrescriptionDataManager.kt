@@ -20,10 +20,18 @@ class PrescriptionDataManager(private val connectionManager: ConnectionManager<P
     interface Callback {
         fun onPostPrescriptionSuccess(result: PrescriptionResult?)
         fun onPostPrescriptionFailed()
+        /** The request could not be built. */
+        fun onDataManagerFail()
     }
 
-    fun postPrescription(callback: Callback, cartGuid: String, photo: MultipartBody.Part): Disposable {
-        val request = connectionManager.createRequest(PrescriptionInterface::class.java)
+    @Suppress("TooGenericExceptionCaught")
+    fun postPrescription(callback: Callback, cartGuid: String, photo: MultipartBody.Part): Disposable? {
+        val request = try {
+            connectionManager.createRequest(PrescriptionInterface::class.java)
+        } catch (e: Exception) {
+            callback.onDataManagerFail()
+            return null
+        }
         return connectionManager.executeService(request.postPrescription(cartGuid, photo), object : ConnectionCallback<PrescriptionResult> {
             override fun serviceDidSuccess(result: PrescriptionResult) = callback.onPostPrescriptionSuccess(result)
 

@@ -669,7 +669,7 @@ public class MenuItemListHelper {
             // item follows its header directly.
             if (!menuProducts.isEmpty()) {
                 final SectionHeaderListUiModel sectionHeaderListUiModel = new SectionHeaderListUiModel(section.getId(), section.getSectionName(), section
-                        .getSectionImage(), type, productListData.getHideSectionHeader(), section.getDiscountVoucher(), section.getTotalProducts());
+                        .getSectionImage(), type, productListData.getHideSectionHeader(), section.getDiscountVoucher(), section.getTotalProducts().intValue());
                 productsUiModels.add(sectionHeaderListUiModel);
                 totalProducts.addAll(menuProducts);
 
@@ -684,7 +684,7 @@ public class MenuItemListHelper {
                 // With joker available the product loses its discount flag, so the list discount
                 // branch below never applies to it.
                 if (productListData.isJokerAvailable()) {
-                    menuProduct.setDiscount(0.0);
+                    menuProduct.setDiscount(0);
                     menuProduct.setAppliesDiscount(false);
                 } else if (discount > 0) {
                     menuProduct.setDiscount(discount);
