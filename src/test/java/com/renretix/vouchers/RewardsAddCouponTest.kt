@@ -12,6 +12,8 @@ import com.renretix.baseui.deprecated.interfaces.FabricLogHelperI
 import com.renretix.baseui.deprecated.interfaces.LocalUtilsI
 import com.renretix.baseui.deprecated.interfaces.ErrorManagerI
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
+import com.renretix.commons.flows.vouchers.VoucherFlows
+import com.renretix.vouchers.delivery.checkout.CheckoutCouponsActivity
 import com.renretix.baseui.di.ViewModelFactoryInjector
 import com.renretix.commons.properties.AppProperties
 import com.renretix.di.context.PeyaGlobalContext
@@ -149,5 +151,15 @@ class RewardsAddCouponTest {
         assertEquals(listOf("PROMO10" to "-34.9,-56.1"), reserved)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("$ 150", shadowOf(screen).resultIntent.getStringExtra(AddCouponActivity.COUPON_VALUE))
+    }
+
+    @Test
+    fun theCheckoutOpensItsCouponsThroughTheVoucherFlowsWithItsOrigin() {
+        val source = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PeyaGlobalContext.get().koin.get<VoucherFlows>(VoucherFlows::class).gotoCheckoutCoupons(source, VoucherFlows.ORIGIN_CHECKOUT)
+
+        val started = shadowOf(source).nextStartedActivity
+        assertEquals(CheckoutCouponsActivity::class.java.name, started.component!!.className)
+        assertEquals("checkout", started.getStringExtra(CheckoutCouponsActivity.ORIGIN))
     }
 }

@@ -53,8 +53,8 @@ open class CheckoutCouponFragment : MyCouponsFragment(), CustomPrimaryToolbar.Cu
     override fun refreshCoupons(coupons: UserCoupons) {
         // A null list is treated like an empty one and shows the empty-state view.
         viewEmptyAvailableCoupons.setVisible(coupons.availableCoupons.isNullOrEmpty())
-        myCouponsAdapter.setData(coupons.availableCoupons)
-        unavailableAdapter.setData(coupons.unavailableCoupons)
+        myCouponsAdapter.setData(coupons.availableCoupons.toMutableList())
+        unavailableAdapter.setData(coupons.unavailableCoupons.toMutableList())
 
         refreshUnavailableTitle()
     }
@@ -208,6 +208,7 @@ open class CheckoutCouponFragment : MyCouponsFragment(), CustomPrimaryToolbar.Cu
                     isEnabled = false
                 }
             }
+            CouponsStateViewModel.Action.NONE -> {}
         }
     }
 

@@ -23,7 +23,7 @@ open class CheckoutCouponsAdapter(
     }
 
     override fun onBindViewHolder(holder: CouponViewHolder, position: Int) {
-        (holder as CheckoutCouponViewHolder).setSelected(selected?.id)
+        (holder as CheckoutCouponViewHolder).selected = selected?.id
         holder.bindView(coupons[position], listener)
     }
 

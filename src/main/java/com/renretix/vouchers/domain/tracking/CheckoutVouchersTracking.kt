@@ -22,7 +22,10 @@ class CheckoutVouchersTracking(
     /**
      * Must be assigned before first read, or Kotlin throws UninitializedPropertyAccessException.
      */
-    override lateinit var origin: String
+    @get:JvmName("getOriginValue")
+    lateinit var origin: String
+
+    override fun getOrigin(): String = origin
 
     override fun addCartProperties(properties: HashMap<String, Any>) {
         properties["cartQuantity"] = countCartProducts(checkoutStateRepository.cartResult)

@@ -1,6 +1,10 @@
 package com.renretix.vouchers.infrastructure.di
 
+import com.renretix.commons.flows.vouchers.VoucherFlows
 import com.renretix.vouchers.delivery.addcoupon.AddCouponViewModel
+import com.renretix.vouchers.delivery.checkout.CheckoutCouponsStateViewModel
+import com.renretix.vouchers.delivery.deeplinks.VoucherFlowsImpl
+import com.renretix.vouchers.domain.tracking.CheckoutVouchersTracking
 import com.renretix.vouchers.delivery.details.CouponsDetailsViewModel
 import com.renretix.vouchers.delivery.fake.channel.FakeChannelViewModel
 import com.renretix.vouchers.delivery.mycoupons.CouponsStateViewModel
@@ -31,6 +35,7 @@ object VouchersModule {
         factory { GetCoupons(get(), get()) }
         factory { ReserveCoupon(get(), get(), get()) }
         factory { GetCouponDetails(get(), get()) }
+        single<VoucherFlows> { VoucherFlowsImpl(get()) }
     }
 
     private val trackingModule = module {
@@ -39,6 +44,7 @@ object VouchersModule {
         factory { RedeemCouponTracking(get(), get()) }
         factory { VoucherDetailsTracking(get(), get()) }
         factory { ScreenTracking(get()) }
+        factory { CheckoutVouchersTracking(get(), get()) }
     }
 
     private val viewModelModule = module {
@@ -47,6 +53,11 @@ object VouchersModule {
         viewModel {
             CouponsStateViewModel(
                 get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), androidApplication()
+            )
+        }
+        viewModel {
+            CheckoutCouponsStateViewModel(
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), androidApplication()
             )
         }
         viewModel { AddCouponViewModel(get(), get()) }

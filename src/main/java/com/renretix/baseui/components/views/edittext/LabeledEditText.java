@@ -5,10 +5,12 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.Nullable;
 
@@ -39,6 +41,7 @@ public class LabeledEditText extends LinearLayout {
     private final TextInputEditText editText;
     private final TextView clearView;
     private final TextView messageView;
+    private final ProgressBar loadingView;
     private LabeledEditTextListener labeledEditTextListener;
     private String hint;
     private boolean requiredField;
@@ -78,6 +81,10 @@ public class LabeledEditText extends LinearLayout {
             if (labeledEditTextListener != null) labeledEditTextListener.onPressClear();
         });
         row.addView(clearView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        loadingView = new ProgressBar(context);
+        loadingView.setIndeterminate(true);
+        loadingView.setVisibility(GONE);
+        row.addView(loadingView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         messageView = new TextView(context);
@@ -270,6 +277,21 @@ public class LabeledEditText extends LinearLayout {
         editText.setCursorVisible(!isDropDown);
         editText.setCompoundDrawablesWithIntrinsicBounds(null, null, isDropDown ? icon : null, null);
         setText(text);
+    }
+
+    /**
+     * Shows or hides the spinner at the field's end, while what was typed is being checked.
+     */
+    public void setIsLoading(boolean loading) {
+        loadingView.setVisibility(loading ? VISIBLE : GONE);
+    }
+
+    public InputFilter[] getFilters() {
+        return editText.getFilters();
+    }
+
+    public void setFilters(InputFilter[] filters) {
+        editText.setFilters(filters);
     }
 
     public void setLabeledEditTextListener(LabeledEditTextListener listener) {
