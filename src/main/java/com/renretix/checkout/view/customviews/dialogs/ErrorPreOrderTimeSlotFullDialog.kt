@@ -5,11 +5,12 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
+import com.renretix.checkout.view.extensions.ErrorPreOrderTimeSlotFullDialogInteraction
 import com.renretix.di.java.PeyaKoinJavaComponent
 
 /**
  * Tells the user the shop has no delivery time left (its time slots are full); the button takes
- * them to the shop list to order from another shop.
+ * them to order from another shop.
  */
 class ErrorPreOrderTimeSlotFullDialog : DialogFragment() {
 
@@ -21,7 +22,9 @@ class ErrorPreOrderTimeSlotFullDialog : DialogFragment() {
             .setMessage(arguments.getString(DESCRIPTION))
             .setPositiveButton(arguments.getString(BUTTON)) { dialog, _ ->
                 dialog.dismiss()
-                PeyaKoinJavaComponent.get(NavigationCommandI::class.java).gotoShopList(requireActivity())
+                // The screen behind the dialog decides where to order from next; any other goes to the shop list.
+                (activity as? ErrorPreOrderTimeSlotFullDialogInteraction)?.onDialogAction()
+                    ?: PeyaKoinJavaComponent.get(NavigationCommandI::class.java).gotoShopList(requireActivity())
             }
             .create()
     }
