@@ -4,6 +4,7 @@ import com.renretix.models.apidata.SaveOrderDT;
 import com.renretix.models.checkout.CheckoutStateRepository;
 import com.renretix.models.fwf.FwfResult;
 import com.renretix.models.models.location.Address;
+import com.renretix.models.models.payment.BinDiscountData;
 import com.renretix.models.models.payment.CreditCard;
 import com.renretix.models.models.payment.TermsAndConditionsModel;
 import com.renretix.models.models.shopping.shop.MenuSection;
@@ -52,6 +53,7 @@ public class CheckoutStateRepositoryImpl implements CheckoutStateRepository {
     private FwfResult fwfShowTooltipOnlinePayment;
     private String selectedVoucherCode;
     private double voucherDiscount = 0d;
+    private BinDiscountData binDiscountData;
     private Double stampsDiscount;
     private Double shippingCost;
     private int errorCount = 0;
@@ -376,6 +378,11 @@ public class CheckoutStateRepositoryImpl implements CheckoutStateRepository {
     @Override
     public void setVoucherDiscount(double voucherDiscount) {
         this.voucherDiscount = voucherDiscount;
+    }
+
+    @Override
+    public void setBinDiscountData(BinDiscountData binDiscountData) {
+        this.binDiscountData = binDiscountData;
     }
 
     @Override

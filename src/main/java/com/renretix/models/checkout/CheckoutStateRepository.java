@@ -3,6 +3,7 @@ package com.renretix.models.checkout;
 import com.renretix.models.apidata.SaveOrderDT;
 import com.renretix.models.fwf.FwfResult;
 import com.renretix.models.models.location.Address;
+import com.renretix.models.models.payment.BinDiscountData;
 import com.renretix.models.models.payment.CreditCard;
 import com.renretix.models.models.payment.TermsAndConditionsModel;
 import com.renretix.models.models.shopping.shop.MenuSection;
@@ -107,6 +108,8 @@ public interface CheckoutStateRepository {
     void setSelectedVoucherCode(String selectedVoucherCode);
     double getVoucherDiscount();
     void setVoucherDiscount(double voucherDiscount);
+    /** The card's bank (BIN) discount the cart applies, kept for the checkout's later steps. */
+    void setBinDiscountData(BinDiscountData binDiscountData);
     Double getStampsDiscount();
     void setStampsDiscount(Double stampsDiscount);
     Double getShippingCost();

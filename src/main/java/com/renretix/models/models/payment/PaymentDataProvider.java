@@ -42,4 +42,12 @@ public class PaymentDataProvider {
     public void setPendingOperation(String pendingOperation) {
         this.pendingOperation = pendingOperation;
     }
+
+    /** Forgets the data of the order once it is placed. */
+    public void clear() {
+        paymentToken = null;
+        userCreditCardToken = null;
+        deviceFingerPrint = null;
+        pendingOperation = null;
+    }
 }
