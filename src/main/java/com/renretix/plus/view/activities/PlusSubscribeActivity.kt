@@ -15,6 +15,7 @@ import com.renretix.models.models.plus.PlusPlan
 import com.renretix.models.models.plus.SubscriptionRequest
 import com.renretix.models.results.PlusSubscriptionResult
 import com.renretix.plus.PlusServiceHelper
+import com.renretix.plus.PlusState
 
 /**
  * Subscribing to Plus: the country's plan and its monthly fee, and the button that subscribes;
@@ -46,6 +47,7 @@ class PlusSubscribeActivity : AppCompatActivity() {
         }
         plusServiceHelper.subscriptionListener = object : PlusServiceHelper.SubscriptionListener {
             override fun success(result: PlusSubscriptionResult) {
+                PlusState.isNewSubscribedPlusUser = true
                 setResult(RESULT_OK)
                 finish()
             }
