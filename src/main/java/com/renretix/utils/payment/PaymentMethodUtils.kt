@@ -1,5 +1,6 @@
 package com.renretix.utils.payment
 
+import com.renretix.checkout.businesslogic.entities.ErrorResult
 import com.renretix.models.models.payment.CreditCard
 import com.renretix.models.models.payment.PaymentMethod
 import com.renretix.models.models.payment.PaymentState
@@ -18,6 +19,11 @@ object PaymentMethodUtils {
         CardFormPaymentMethodUtils.createPaymentInfo(paymentMethod, creditCard, useWalletBalance)
 
     /** The chosen method's name, with the wallet's mark when the balance pays too. */
+    /** The detail of a rejected online payment as the error dialog and its tracking show it: "(not set)" when the service sent none. */
+    @JvmStatic
+    fun transformErrorResultValue(errorResult: ErrorResult): String =
+        errorResult.errorDetail?.takeIf { it.isNotEmpty() } ?: NOT_SET
+
     @JvmStatic
     fun getOrderPaymentMethod(paymentState: PaymentState, walletTracking: WalletTracking): String =
         walletTracking.appendWalletSelectedPaymentMethod(paymentState.selectedPaymentMethod?.name ?: NOT_SET)
