@@ -17,9 +17,9 @@ import com.renretix.models.models.filter.shops.Vertical
 /**
  * The shop list the launcher and a vertical's screen host: the launcher's own list ([isLauncher])
  * or the list of one vertical or chain, opened from a deep link or elsewhere ([origin]). The
- * hosting activity drives it through [HomeInteraction.Setup] and [HomeInteraction.Location].
+ * hosting activity drives it through [HomeInteraction.Setup].
  */
-class LauncherFragment : Fragment(), HomeInteraction.Setup, HomeInteraction.Location {
+class LauncherFragment : Fragment(), HomeInteraction.Setup {
 
     val isLauncher: Boolean
         get() = arguments?.getBoolean(ARG_IS_LAUNCHER) ?: false
@@ -61,23 +61,12 @@ class LauncherFragment : Fragment(), HomeInteraction.Setup, HomeInteraction.Loca
     }
 
     override fun onBackPressed() {
-        activity?.finish()
+        // The activity goes back itself right after telling the fragment.
     }
 
     override fun setRefreshEnabled(enabled: Boolean) {
         swipeRefresh?.isEnabled = enabled
     }
-
-    override fun onLocationChanged() {
-        swipeRefresh?.isRefreshing = false
-    }
-
-    override fun onLocationRequesting() {
-        swipeRefresh?.isRefreshing = true
-    }
-
-    override fun requestingPermissions(): Boolean =
-        (activity as? HomeInteraction.View)?.isRequestingPermissions() ?: false
 
     /**
      * Points at the verticals to tell the user about courier; [isKO] when the address has none.
