@@ -5,16 +5,37 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.renretix.R;
 
 /**
- * Binding for R.layout.layout_empty_search_image: the layout has no views with ids and no variables.
+ * Binding for R.layout.layout_empty_search_image: the search hint's message and whether its description shows.
  */
 public abstract class LayoutEmptySearchImageBinding extends ViewDataBinding {
+  @Bindable
+  protected String mMessage;
+
+  @Bindable
+  protected Boolean mShowDescription;
+
   protected LayoutEmptySearchImageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setMessage(@Nullable String message);
+
+  @Nullable
+  public String getMessage() {
+    return mMessage;
+  }
+
+  public abstract void setShowDescription(@Nullable Boolean showDescription);
+
+  @Nullable
+  public Boolean getShowDescription() {
+    return mShowDescription;
   }
 
   @NonNull

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.renretix.R;
+import com.renretix.BR;
 
 /**
- * The layout declares no variables or expressions, so this binding only locates views and
- * executeBindings only clears the dirty flags.
+ * Sets the message's text and shows or hides the description; a null showDescription hides it.
  */
 public class LayoutEmptySearchImageBindingImpl extends LayoutEmptySearchImageBinding {
   @Nullable
@@ -22,7 +22,13 @@ public class LayoutEmptySearchImageBindingImpl extends LayoutEmptySearchImageBin
   private static final SparseIntArray sViewsWithIds;
 
   @NonNull
-  private final android.widget.FrameLayout mboundView0;
+  private final android.widget.LinearLayout mboundView0;
+
+  @NonNull
+  private final android.widget.TextView mboundView1;
+
+  @NonNull
+  private final android.widget.TextView mboundView2;
 
   private long mDirtyFlags = -1L;
 
@@ -32,13 +38,17 @@ public class LayoutEmptySearchImageBindingImpl extends LayoutEmptySearchImageBin
   }
 
   public LayoutEmptySearchImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private LayoutEmptySearchImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
-    this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView1 = (android.widget.TextView) bindings[1];
+    this.mboundView1.setTag(null);
+    this.mboundView2 = (android.widget.TextView) bindings[2];
+    this.mboundView2.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -46,7 +56,7 @@ public class LayoutEmptySearchImageBindingImpl extends LayoutEmptySearchImageBin
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -63,7 +73,35 @@ public class LayoutEmptySearchImageBindingImpl extends LayoutEmptySearchImageBin
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    boolean variableSet = true;
+    if (BR.message == variableId) {
+      setMessage((java.lang.String) variable);
+    } else if (BR.showDescription == variableId) {
+      setShowDescription((java.lang.Boolean) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setMessage(@Nullable String message) {
+    this.mMessage = message;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.message);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setShowDescription(@Nullable Boolean showDescription) {
+    this.mShowDescription = showDescription;
+    synchronized (this) {
+      mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(BR.showDescription);
+    super.requestRebind();
   }
 
   @Override
@@ -73,8 +111,16 @@ public class LayoutEmptySearchImageBindingImpl extends LayoutEmptySearchImageBin
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x5L) != 0) {
+      TextViewBindingAdapter.setText(this.mboundView1, mMessage);
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+      this.mboundView2.setVisibility(ViewDataBinding.safeUnbox(mShowDescription) ? View.VISIBLE : View.GONE);
     }
   }
 }

@@ -7,6 +7,7 @@ import com.renretix.services.pizzapizzamanager.MenuPPConnectionManager
 import com.renretix.services.orderstatus.confirmation.OrderStatusConfirmationConnectionManager
 import com.renretix.services.orderstatus.confirmation.OrderStatusSendPollConnectionManager
 import com.renretix.services.pizzapizzamanager.PromotionsPPConnectionManager
+import com.renretix.services.restaurantmanager.restaurantfilter.RestaurantFilterConnectionManager
 import com.renretix.services.usermanager.AddressesConnectionManager
 import com.renretix.services.tracking.TrackingConnectionManager
 import com.renretix.services.usermanager.update.UpdateUserConnectionManager
@@ -74,4 +75,7 @@ class ConnectionManagerProvider(
 
     val termsAndConditionsConnectionManager: TermsAndConditionsConnectionManager
         get() = TermsAndConditionsConnectionManager(connectionManager())
+
+    val restaurantFilterConnectionManager: RestaurantFilterConnectionManager
+        get() = RestaurantFilterConnectionManager(connectionManager())
 }

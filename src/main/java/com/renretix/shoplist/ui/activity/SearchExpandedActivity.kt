@@ -79,9 +79,9 @@ class SearchExpandedActivity : BaseMVPActivity(),
     PreOrderDialogManager.PreOrderDialogListener,
     PagingCallback,
     RecentlyAdapter.RecentlyAdapterClick {
-    private lateinit var binding: SearchExpandedViewBinding
+    internal lateinit var binding: SearchExpandedViewBinding
     private val filterState: FilterState by inject()
-    private var currentVertical: Vertical? = null
+    internal var currentVertical: Vertical? = null
     @Inject
     lateinit var shopRenderer: ShopRenderer
     @Inject
@@ -99,7 +99,7 @@ class SearchExpandedActivity : BaseMVPActivity(),
     @Inject
     lateinit var preOrderDialogManager: PreOrderDialogManager
     private var hasRecently = false
-    private var hasResults = false
+    internal var hasResults = false
     private var filtersWhitelabel = true
     private var openShops = 0
     private var isSuggestedFallBack = true
@@ -117,12 +117,12 @@ class SearchExpandedActivity : BaseMVPActivity(),
 
     override fun onCategorySelected(category: FoodCategoryViewModel, position: Int, origin: OpenOrigin?) {}
 
-    override fun getPresenter(): SearchExpandedContract.Presenter<SearchExpandedContract.View> {
+    public override fun getPresenter(): SearchExpandedContract.Presenter<SearchExpandedContract.View> {
         return this.searchPresenter
     }
 
     override fun showError(retriable: Retriable) {
-        showResultOrError(EmptySearchView.EmptyType.ERROR, ErrorRetryAction(retriable))
+        showResultOrError(EmptySearchView.EmptyType.ERROR) { retriable.retry() }
     }
 
     override fun showErrorCell() {
@@ -168,7 +168,7 @@ class SearchExpandedActivity : BaseMVPActivity(),
         // Both renderers get the fallback variation before the watcher starts reacting to text.
         emptySearchRenderer.setVariation(isFromBackFallback)
         shopsSwimLaneRenderer.setVariation(isFromBackFallback)
-        binding.searchExtendedBar.addTextChangedListener(SearchTextWatcher(this, isFromBackFallback))
+        binding.searchExtendedBar.addTextChangedListener(SearchExpandedActivityTextWatcher(this, isFromBackFallback))
     }
 
     override fun showPagingCell() {
@@ -176,7 +176,7 @@ class SearchExpandedActivity : BaseMVPActivity(),
     }
 
     override fun showResults(
-        items: List<Any?>?,
+        items: List<Any>?,
         shopsCount: Int,
         hasNextPage: Boolean,
         isBackFallback: Boolean,
@@ -193,7 +193,7 @@ class SearchExpandedActivity : BaseMVPActivity(),
     }
 
     override fun updateRestaurantsList(
-        items: List<Any?>?,
+        items: List<Any>?,
         hasNextPage: Boolean,
         backFallback: Boolean,
     ) {
@@ -213,7 +213,7 @@ class SearchExpandedActivity : BaseMVPActivity(),
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        BaseInitializedActivity.setUseLightMode(true)
+        BaseInitializedActivity.useLightMode = true
         super.onCreate(savedInstanceState)
         binding = SearchExpandedViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -399,7 +399,7 @@ class SearchExpandedActivity : BaseMVPActivity(),
                 this,
                 shop,
                 8,
-                ShopDetailCallback(isPickupPoint, categoryId, searchValue),
+                SearchExpandedActivityGotoShopDetailAction(isPickupPoint, categoryId, searchValue),
             )
         }
     }
@@ -414,7 +414,7 @@ class SearchExpandedActivity : BaseMVPActivity(),
 
     override fun onRecentlyClicked(item: RecentlySearchText) {
         presenter.searchRecently(item)
-        val text = item.text
+        val text = item.text.orEmpty()
         this.searchedWord = text
         showRecentSearches(false)
         binding.searchExtendedBar.clearFocus()
@@ -473,7 +473,7 @@ class SearchExpandedActivity : BaseMVPActivity(),
         val emptyView = binding.searchEmptyView
         emptyView.reloadForEmptyEnum(typeOfEmpty)
         emptyView.show()
-        emptyView.setCustomViewEvent(EmptySearchCustomViewEvent(typeOfEmpty, negativeListener))
+        emptyView.setCustomViewEvent(EmptySearchViewRetryListener(typeOfEmpty, negativeListener))
     }
 
     fun loadResults() {
@@ -546,7 +546,7 @@ class SearchExpandedActivity : BaseMVPActivity(),
 
     private fun setUpAdapter() {
         shopRenderer.onClick { _, shopId, position, touchedZone ->
-            onItemClicked(shopId, position, touchedZone)
+            if (shopId != null) onItemClicked(shopId, position ?: 0, touchedZone)
         }
         shopRenderer.onFavourite(::onFavouriteClick)
         rendererAdapter.addRenderer(shopRenderer)
@@ -561,7 +561,7 @@ class SearchExpandedActivity : BaseMVPActivity(),
         })
         rendererAdapter.addRenderer(shopsSwimLaneRenderer)
         groceriesListContainerRender.onClick { _, shopId, position, touchedZone ->
-            onItemClicked(shopId, position, touchedZone)
+            if (shopId != null) onItemClicked(shopId, position ?: 0, touchedZone)
         }
         groceriesListContainerRender.setViewModelSupport(this)
         rendererAdapter.addRenderer(groceriesListContainerRender)
@@ -611,12 +611,12 @@ class SearchExpandedActivity : BaseMVPActivity(),
     private fun setUpChannel(channelData: ChannelData?) {
         // Channel data is applied only when it comes from a channel. Online payment method ids are
         // passed only when that channel allows online payment methods.
-        if (channelData?.isFromChannel() == true) {
+        if (channelData?.isFromChannel == true) {
             channelName = channelData.channelName
-            presenter.channelsIds = channelData.channelId
-            presenter.currentChannel = channelData.channelName
+            presenter.setChannelsIds(channelData.channelId)
+            presenter.setCurrentChannel(channelData.channelName)
             if (channelData.withOnlinePaymentMethods) {
-                presenter.onlinePaymentMethodIds = channelData.onlinePaymentMethodIds
+                presenter.setOnlinePaymentMethodIds(channelData.onlinePaymentMethodIds)
             }
         }
     }
@@ -642,7 +642,7 @@ class SearchExpandedActivity : BaseMVPActivity(),
 
     // region FILTER
 
-    private fun hideAll(
+    internal fun hideAll(
         withoutElevation: Boolean = false,
         whiteBackground: Boolean = true,
         isFilterShown: Boolean = false,

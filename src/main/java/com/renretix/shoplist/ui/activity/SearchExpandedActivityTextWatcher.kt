@@ -20,7 +20,7 @@ class SearchExpandedActivityTextWatcher(
         // Live suggestions need the variation, a current vertical and non-empty text.
         if (isVariation && (activity.currentVertical != null) && (!TextUtils.isEmpty(s))) {
             // the second flag is left at its default
-            activity.hideAll(showProgressbar = true, showSuggestions = true, showResultsContainer = true)
+            activity.hideAll(showSuggestions = true)
             // A null businessType is sent as an empty string.
             activity.suggesterWrapper.onTextChanged(s.toString(), activity.currentVertical?.businessType ?: "") { word, result, flags ->
                 activity.run {

@@ -39,7 +39,7 @@ import com.renretix.servicecore.internal.scheduler.TaskScheduler;
 import com.renretix.servicecore.repositories.RecentlySearchRepository;
 import com.renretix.services.restaurantmanager.interfaces.PagingManager;
 import com.renretix.services.restaurantmanager.interfaces.ShopFiltersManager;
-import com.renretix.services.restaurantmanager.restaurantfilter.UserRestaurantFilterPreference;
+import com.renretix.home.filter.UserRestaurantFilterPreference;
 import com.renretix.shoplist.converter.ShopListConverter;
 import com.renretix.shoplist.converter.ShopListDataEntity;
 import com.renretix.shoplist.manager.ShopListDataManager;
@@ -236,7 +236,7 @@ public class SearchExpandedPresenter extends BasePresenter implements SearchExpa
                 view.showPreOrderDialog(restaurant);
             } else {
                 trackRestaurantClicked(restaurant);
-                view.gotoShopDetail(restaurant, false, filterPreference.getCategoryIdSelected(), filterPreference.getSearchValue());
+                view.gotoShopDetail(restaurant, false, filterPreference.getCategoryIdSelected(), filterPreference.getSelectedSearchText());
             }
         }
     }
@@ -246,7 +246,7 @@ public class SearchExpandedPresenter extends BasePresenter implements SearchExpa
         trackRestaurantClicked(shop);
         final boolean isPickUpPointCampaign = PickUpPointCampaign.isPickUpPoint(shop, currentState.getFwfPickupPoint());
         if (view != null) {
-            view.gotoShopDetail(shop, isPickUpPointCampaign, filterPreference.getCategoryIdSelected(), filterPreference.getSearchValue());
+            view.gotoShopDetail(shop, isPickUpPointCampaign, filterPreference.getCategoryIdSelected(), filterPreference.getSelectedSearchText());
         }
     }
 

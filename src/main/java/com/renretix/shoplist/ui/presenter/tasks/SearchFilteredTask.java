@@ -15,7 +15,7 @@ import com.renretix.services.core.connection.ConnectionError;
 import com.renretix.services.core.connection.ConnectionManagerProvider;
 import com.renretix.services.restaurantmanager.interfaces.PagingManager;
 import com.renretix.services.restaurantmanager.restaurantfilter.RestaurantFilterConnectionManager;
-import com.renretix.services.restaurantmanager.restaurantfilter.UserRestaurantFilterPreference;
+import com.renretix.home.filter.UserRestaurantFilterPreference;
 import com.renretix.shoplist.ui.presenter.callbacks.SearchFilteredTaskCallback;
 
 import io.reactivex.disposables.Disposable;
