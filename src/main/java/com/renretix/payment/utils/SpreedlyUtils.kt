@@ -5,6 +5,7 @@ import com.renretix.models.models.payment.CreditCard
 import com.renretix.models.models.payment.SpreedlyCreditCardDT
 import com.renretix.models.models.payment.SpreedlyTransactionGenerateDT
 import com.renretix.models.models.payment.SpreedlyTransactionRecacheDT
+import com.renretix.models.models.shopping.Shop
 
 /**
  * Spreedly's merchant data key for a country, and the bodies of its tokenize and recache requests.
@@ -35,6 +36,17 @@ object SpreedlyUtils {
 
     /** The online payment method ids the shop search asks for, each once. */
     fun filterSpreedlyOnlinePayment_2(paymentMethodsIds: List<Long>): List<Long> = paymentMethodsIds.distinct()
+
+    /** The shops a search lists, each once (the first of a repeated id), in the answer's order. */
+    @JvmStatic
+    fun filterShopsWithSpreedlyPaymentMethod(shops: List<Shop>): List<Shop> = shops.distinctBy { it.id }
+
+    /**
+     * Whether a payment method of the refine filters stands for several that are paid the same way,
+     * so that only one chip of them is shown. No method id the app knows is such a one.
+     */
+    @JvmStatic
+    fun requiresPaymentMethodFiltering(paymentMethodId: Long): Boolean = false
 
     /** The refine filters' payment methods without the list headers, each method once. */
     fun filterSpreedlyOnlinePaymentForRefine(paymentMethods: List<PaymentMethodForRefine>): List<PaymentMethodForRefine> =
