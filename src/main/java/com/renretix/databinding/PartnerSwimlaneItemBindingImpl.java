@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.renretix.R;
 
 /**
- * The layout declares no variables or expressions, so this binding only locates views and
- * executeBindings only clears the dirty flags.
+ * The layout declares no variables or expressions, so this binding only locates the card's views
+ * and executeBindings only clears the dirty flags.
  */
 public class PartnerSwimlaneItemBindingImpl extends PartnerSwimlaneItemBinding {
   @Nullable
@@ -28,15 +28,34 @@ public class PartnerSwimlaneItemBindingImpl extends PartnerSwimlaneItemBinding {
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.partner_main_container, 1);
+    sViewsWithIds.put(R.id.partner_header_image, 2);
+    sViewsWithIds.put(R.id.partner_favorite, 3);
+    sViewsWithIds.put(R.id.partner_logo, 4);
+    sViewsWithIds.put(R.id.text_view_name, 5);
+    sViewsWithIds.put(R.id.partner_discount, 6);
+    sViewsWithIds.put(R.id.partner_rating, 7);
+    sViewsWithIds.put(R.id.text_view_separator, 8);
+    sViewsWithIds.put(R.id.partner_delivery_time, 9);
   }
 
   public PartnerSwimlaneItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
   private PartnerSwimlaneItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[9]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.LinearLayout) bindings[1]
+        , (com.renretix.baseui.components.views.ratingview.RatingView) bindings[7]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[8]
+        );
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -1,10 +1,16 @@
 package com.renretix.koin
 
+import com.renretix.baseui.components.rendereradapter.FooterRenderer
+import com.renretix.baseui.components.rendereradapter.HeaderRenderer
+import com.renretix.baseui.components.rendereradapter.RendererAdapter
 import com.renretix.di.ext.androidContext
 import com.renretix.gtmtracking.shoplist.ShopListDispatcher
 import com.renretix.handlers.gtmtracking.bannerpromo.BannerPromoGTMHandler
 import com.renretix.managers.NotificationToastManger
+import com.renretix.models.models.filter.shops.RestaurantsForFilterQueryParameters
+import com.renretix.shoplist.ui.adapter.SwimlanePartnerAdapter
 import com.renretix.shoplist.ui.presenter.SearchExpandedPresenter
+import com.renretix.shoplist.ui.presenter.SwimlaneDetailPresenter
 import com.renretix.shoplist.ui.presenter.managers.OrdersManager
 import com.renretix.shoplist.ui.presenter.managers.ShopListFwfManager
 import com.renretix.shoplist.ui.presenter.tasks.SearchFilteredTask
@@ -27,5 +33,9 @@ val mainModule = module {
     single { OrdersManager(get(), get(), get(), get(), get(), get(), get(), get()) }
     single { ShopListFwfManager(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { SearchFilteredTask(get()) }
+    factory { RestaurantsForFilterQueryParameters() }
+    factory { RendererAdapter(FooterRenderer(), HeaderRenderer()) }
     factory { SearchExpandedPresenter(get(), get(), get(), get(), get()) }
+    factory { SwimlaneDetailPresenter(get(), get(), get(), get()) }
+    factory { SwimlanePartnerAdapter() }
 }

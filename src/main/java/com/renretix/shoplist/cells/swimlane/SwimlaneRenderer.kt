@@ -57,7 +57,7 @@ class SwimlaneRenderer(
     private var businessType: String = String.empty()
     private var fwfShowAllCardInCategories = false
     private var viewAllFwfResultInCuisine: FwfResult? = null
-    private var swimlaneItems: MutableList<Any> = mutableListOf()
+    private var swimlaneItems: MutableList<Any?> = mutableListOf()
     private val VARIATION_B: String = "Variation1"
     private var viewAllCategoriesClickCallback: (() -> Unit)? = null
 
