@@ -17,9 +17,9 @@ import com.renretix.shoplist.ui.vo.PartnersViewModel
 interface SwimlaneDetailContract {
 
     interface View : BaseView {
-        fun loadItems(items: List<PagedViewModel>, trackingSwimlane: TrackingSwimlane?)
+        fun loadItems(items: List<@JvmSuppressWildcards PagedViewModel>, trackingSwimlane: TrackingSwimlane?)
 
-        fun updateItems(items: List<PagedViewModel>)
+        fun updateItems(items: List<@JvmSuppressWildcards PagedViewModel>)
 
         fun showPagingCell()
 
