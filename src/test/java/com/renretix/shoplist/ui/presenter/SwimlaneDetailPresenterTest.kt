@@ -1,6 +1,7 @@
 package com.renretix.shoplist.ui.presenter
 
 import com.renretix.baseui.deprecated.pager.PagedViewModel
+import com.renretix.di.context.PeyaGlobalContext
 import com.renretix.di.startKoinPeya
 import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.models.models.Session
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -133,8 +135,10 @@ class SwimlaneDetailPresenterTest {
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        PeyaGlobalContext.stop()
         stopKoin()
         startKoinPeya {
+            androidContext(RuntimeEnvironment.getApplication())
             modules(listOf(module {
                 single { fake<ShopListContextWrapper>() }
                 single { fake<LocationDataRepository>(mapOf("getCurrentPoint" to "-34.9,-56.1", "getCountryId" to 1L)) }
@@ -157,6 +161,7 @@ class SwimlaneDetailPresenterTest {
 
     @After
     fun tearDown() {
+        PeyaGlobalContext.stop()
         stopKoin()
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
@@ -195,8 +200,8 @@ class SwimlaneDetailPresenterTest {
 
     @Test
     fun aPreOrderShopOpensThroughItsDialog() {
-        val open = Shop().apply { name = "Open"; deliveryTime = "30 min" }
-        val preOrder = Shop().apply { name = "Later"; deliveryTime = "2 horas" }
+        val open = Shop().apply { name = "Open"; deliveryTime = "30 min"; setDeliveryType("DELIVERY") }
+        val preOrder = Shop().apply { name = "Later"; deliveryTime = "2 horas"; setDeliveryType("DELIVERY") }
 
         presenter.gotoRestaurantDetail(PartnersViewModel(open, false), 0, null)
         presenter.gotoRestaurantDetail(PartnersViewModel(preOrder, false), 1, null)
