@@ -19,8 +19,9 @@ val notificationCenterModule = module {
     single { NotificationsDeepLinkHandler() }
     // A new instance on every injection, so no state is shared between callers.
     factory<NotificationCenterService> { AppboyNotificationCenterService() }
-    // Kept in the owner's ViewModelStore, so it survives configuration changes.
-    viewModel { NotificationCenterViewModel(get(), get()) }
+    // Kept in the owner's ViewModelStore, so it survives configuration changes. notifications' module
+    // defines the same view model; this one, loaded after it, replaces it.
+    viewModel(override = true) { NotificationCenterViewModel(get(), get()) }
 }
 
 val promotionsModule = module {
