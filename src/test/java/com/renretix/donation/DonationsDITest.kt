@@ -1,10 +1,14 @@
 package com.renretix.donation
 
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import com.renretix.baseui.deprecated.interfaces.ErrorManagerI
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.di.context.PeyaGlobalContext
+import com.renretix.commons.flows.donations.DonationViews
 import com.renretix.di.startKoinPeya
+import com.renretix.donation.view.activities.MakeDonationActivity
 import com.renretix.donation.businesslogic.repositories.DonationRepository
 import com.renretix.donation.businesslogic.viewmodels.MakeDonationViewModel
 import com.renretix.donation.di.DonationsDI
@@ -17,6 +21,7 @@ import com.renretix.donation.services.dtos.DonationResponse
 import com.renretix.models.checkout.CheckoutStateRepository
 import com.renretix.models.koin.ModelsDI
 import com.renretix.models.models.payment.PaymentDataProvider
+import com.renretix.models.models.payment.PaymentMethod
 import com.renretix.models.models.payment.PaymentState
 import com.renretix.models.payments.repositories.PaymentStateRepository
 import com.renretix.repository.CheckoutStateRepositoryImpl
@@ -31,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,13 +45,15 @@ import kotlin.reflect.KAnnotatedElement
 import kotlin.reflect.KClass
 
 /**
- * The donation screen's view model from DonationsDI: it loads the chosen provider's campaign and
- * lists its amounts with the one already chosen marked.
+ * Donations from DonationsDI: the donation screen's view model loads the chosen provider's
+ * campaign and lists its amounts with the one already chosen marked; the checkout's donation row
+ * shows only when an online method pays, and opens the donation screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class DonationsDITest {
 
     private val requested = mutableListOf<String>()
+    private val paymentState = PaymentState()
 
     private val server = object : DonationsRetrievers {
         override suspend fun getDonationInfo(countryId: String) = DonationCampaignSummary("unicef")
@@ -73,7 +81,6 @@ class DonationsDITest {
         stopKoin()
         val app = RuntimeEnvironment.getApplication()
         ModelsDI.init(app)
-        val paymentState = PaymentState()
         startKoinPeya {
             androidContext(app)
             modules(module {
@@ -115,5 +122,34 @@ class DonationsDITest {
         assertEquals(listOf("$100", "200.0"), items.donationsAmount.map { it.title })
         assertEquals(1, items.selectedPosition)
         assertEquals("c-unicef", repository.getDonationId())
+    }
+
+    @Test
+    fun checkoutShowsTheDonationRowOnlyForOnlinePaymentsAndItOpensTheDonationScreen() {
+        val koin = PeyaGlobalContext.get().koin
+        koin.get<DonationRepository>().setDonationFeatureFlag(true)
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java)
+        screen.get().setTheme(R.style.Theme_AppCompat_Light)
+        val checkout = screen.setup().get()
+
+        paymentState.selectedPaymentMethod = PaymentMethod().apply { id = 1L; isOnline = false }
+        val cashRow = koin.get<DonationViews>().getDonationCheckoutView(checkout)
+        cashRow.init()
+        assertEquals(View.GONE, (cashRow as View).findViewById<View>(R.id.donation_action_container).visibility)
+
+        paymentState.selectedPaymentMethod = PaymentMethod().apply { id = 3L; isOnline = true }
+        val row = koin.get<DonationViews>().getDonationCheckoutView(checkout)
+        row.init()
+        val edit = (row as View).findViewById<View>(R.id.action_edit)
+        // The row is ready once the provider's summary has come back.
+        val end = System.currentTimeMillis() + 10_000
+        while (!edit.hasOnClickListeners() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.donation_action_container).visibility)
+
+        edit.performClick()
+        assertEquals(MakeDonationActivity::class.java.name, shadowOf(checkout).nextStartedActivity.component?.className)
     }
 }

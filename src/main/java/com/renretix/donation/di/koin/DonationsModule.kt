@@ -1,6 +1,7 @@
 package com.renretix.donation.di.koin
 
 import com.renretix.commons.flows.donations.DonationCheckoutManager
+import com.renretix.commons.flows.donations.DonationViews
 import com.renretix.commons.flows.donations.DonationsCheckoutTracking
 import com.renretix.donation.businesslogic.managers.DonationCheckoutManagerImpl
 import com.renretix.donation.businesslogic.repositories.DonationRepository
@@ -13,6 +14,7 @@ import com.renretix.donation.services.apiclient.DonationsRetrievers
 import com.renretix.donation.services.repositories.GetCampaigns
 import com.renretix.donation.services.repositories.GetDonationInfo
 import com.renretix.donation.services.repositories.SendDonation
+import com.renretix.donation.view.customviews.DonationViewsImpl
 import com.renretix.servicecore.internal.core.ApiClient
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -34,4 +36,5 @@ val donationsModule = module {
     single<DonationRepository> { DonationRepositoryImpl(get(), get(), get(), get(), get(), get()) }
     factory { DonationActionViewModel(get(), get(), get(), get()) }
     viewModel { MakeDonationViewModel(get(), get(), get(), get(), get()) }
+    factory<DonationViews> { DonationViewsImpl() }
 }

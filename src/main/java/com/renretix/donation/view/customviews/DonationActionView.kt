@@ -56,9 +56,9 @@ class DonationActionView @JvmOverloads constructor(
             if (it != null) {
                 binding.actionLogo.load(it.icon)
                 binding.donationLogoLayout.findViewById<ImageView>(R.id.logo_image).load(
-                    imgFrom = it.logo,
-                    options = {
-                        setCornerRadius(resources.getDimensionPixelSize(R.dimen.rounded_corner))
+                    parameter = it.logo,
+                    builder = {
+                        withRoundedCorners(R.dimen.rounded_corner)
                     })
                 binding.donationActionContainer.setVisible()
                 binding.actionSectionGroup.setAllOnClickListener { goToMakeDonationActivity() }
