@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 import com.renretix.R;
 
 /**
@@ -20,12 +20,12 @@ public abstract class ProductConfigChoiceDialogBinding extends ViewDataBinding {
   public final Button btCancelBottomSheet;
 
   @NonNull
-  public final RecyclerView listSingleChoice;
+  public final ListView listSingleChoice;
 
   @NonNull
   public final TextView tvHeaderBottomSheet;
 
-  protected ProductConfigChoiceDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btCancelBottomSheet, RecyclerView listSingleChoice, TextView tvHeaderBottomSheet) {
+  protected ProductConfigChoiceDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btCancelBottomSheet, ListView listSingleChoice, TextView tvHeaderBottomSheet) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btCancelBottomSheet = btCancelBottomSheet;
     this.listSingleChoice = listSingleChoice;

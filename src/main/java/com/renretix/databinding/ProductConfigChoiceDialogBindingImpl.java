@@ -30,7 +30,7 @@ public class ProductConfigChoiceDialogBindingImpl extends ProductConfigChoiceDia
   private ProductConfigChoiceDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (android.widget.Button) bindings[1]
-      , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+      , (android.widget.ListView) bindings[2]
       , (android.widget.TextView) bindings[3]
       );
     this.mboundView0 = (View) bindings[0];

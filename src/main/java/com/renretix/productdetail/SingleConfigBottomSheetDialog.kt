@@ -106,7 +106,7 @@ class SingleConfigBottomSheetDialog : BaseProductConfigBottomSheetDialog(),
         // -2 marks that no detail was picked
         if (detailPosition != -2) {
             // Clears the detail selected earlier so only one stays selected in the option.
-            deselectItem(menuProductOption)
+            menuProductOption.deselectItem()
             (menuProductOption.details[detailPosition] as MenuProductOptionDetail).isSelected = true
         }
         // The sheet closes first, then the callback runs with the selection already written into

@@ -9,6 +9,6 @@ import org.koin.core.qualifier.Qualifier
  * The parameters lambda is handed to Koin as is; a null value means the definition receives no
  * parameters.
  */
-class BrandedBannerCarruselRendererProvider(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: (() -> DefinitionParameters)?) : Function0<com.renretix.ncr_banners.view.renderers.BrandedBannerCarruselRenderer> {
+internal class BrandedBannerCarruselRendererProvider(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: (() -> DefinitionParameters)?) : Function0<com.renretix.ncr_banners.view.renderers.BrandedBannerCarruselRenderer> {
     override fun invoke(): com.renretix.ncr_banners.view.renderers.BrandedBannerCarruselRenderer = callbacks.getKoin().get(com.renretix.ncr_banners.view.renderers.BrandedBannerCarruselRenderer::class, qualifier, parameters)
 }

@@ -4,21 +4,26 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One choice of a product's option in the option pickers: its name and whether it is chosen.
+ * One choice of a product's option in the option pickers: its name, whether it is chosen and its
+ * index in the option's details (realPosition; hidden details have no row, so it can differ from
+ * the row's position).
  */
 public class MenuProductOptionItem implements Parcelable {
 
     private final String name;
     private boolean selected;
+    private final int realPosition;
 
-    public MenuProductOptionItem(String name, boolean selected) {
+    public MenuProductOptionItem(String name, boolean selected, int realPosition) {
         this.name = name;
         this.selected = selected;
+        this.realPosition = realPosition;
     }
 
     protected MenuProductOptionItem(Parcel in) {
         name = in.readString();
         selected = in.readByte() != 0;
+        realPosition = in.readInt();
     }
 
     public String getName() {
@@ -33,10 +38,15 @@ public class MenuProductOptionItem implements Parcelable {
         this.selected = selected;
     }
 
+    public int getRealPosition() {
+        return realPosition;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
         dest.writeByte((byte) (selected ? 1 : 0));
+        dest.writeInt(realPosition);
     }
 
     @Override

@@ -22,18 +22,19 @@ class MenuBestSellersTask(connectionManagerProvider: ConnectionManagerProvider) 
         return connectionManager.getBestSellers(requestValues.restaurantId, MAX, this)
     }
 
-    override fun serviceDidSuccess(result: MenuBestSellersResult?) {
+    override fun serviceDidSuccess(result: MenuBestSellersResult) {
         callback.onBestSellersSuccess(result)
     }
 
-    override fun serviceDidFail(error: ConnectionError?) {
+    override fun serviceDidFail(connectionError: ConnectionError) {
         callback.onBestSellersFail()
     }
 
     /**
-     * An unavailable service reaches the callback the same way as a failed request.
+     * An unavailable service reaches the callback the same way as a failed request (the connection
+     * manager hands it to serviceDidFail, as this task is no ConnectionCallbackWrapper).
      */
-    override fun serviceUnavailable() {
+    fun serviceUnavailable() {
         callback.onBestSellersFail()
     }
 
