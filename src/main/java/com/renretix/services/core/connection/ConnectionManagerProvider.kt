@@ -16,6 +16,7 @@ import com.renretix.services.vouchers.VoucherConnectionManager
 import com.renretix.prescription.PrescriptionDataManager
 import com.renretix.shopdetail.api.ReviewsConnectionManager
 import com.renretix.shopdetail.api.ShopMenuConnectionManager
+import com.renretix.shoplist.services.ShopListConnectionManager
 import retrofit2.Retrofit
 
 /**
@@ -78,4 +79,7 @@ class ConnectionManagerProvider(
 
     val restaurantFilterConnectionManager: RestaurantFilterConnectionManager
         get() = RestaurantFilterConnectionManager(connectionManager())
+
+    val shopListConnectionManager: ShopListConnectionManager
+        get() = ShopListConnectionManager(connectionManager())
 }

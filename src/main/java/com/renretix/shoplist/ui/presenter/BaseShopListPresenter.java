@@ -863,7 +863,7 @@ public abstract class BaseShopListPresenter extends BasePresenter implements Sho
 
     @Nullable
     private String getSearchValue() {
-        return shopFiltersManager.getFilterPreference() != null ? shopFiltersManager.getFilterPreference().getSearchValue() : null;
+        return shopFiltersManager.getFilterPreference() != null ? shopFiltersManager.getFilterPreference().getSelectedSearchText() : null;
     }
 
     @Nullable

@@ -13,7 +13,7 @@ import com.renretix.services.core.connection.ConnectionError;
 import com.renretix.services.core.connection.ConnectionManagerProvider;
 import com.renretix.services.restaurantmanager.interfaces.PagingManager;
 import com.renretix.shoplist.services.ShopListConnectionManager;
-import com.renretix.shoplist.services.ShopListFilterPreference;
+import com.renretix.home.filter.ShopListFilterPreference;
 import com.renretix.shoplist.ui.presenter.callbacks.ShopListFilteredTaskCallback;
 
 import io.reactivex.disposables.Disposable;
