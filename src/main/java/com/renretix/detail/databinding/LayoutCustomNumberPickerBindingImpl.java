@@ -17,7 +17,7 @@ public class LayoutCustomNumberPickerBindingImpl extends LayoutCustomNumberPicke
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.buttonMinus, 1);
-    sViewsWithIds.put(R.id.buttonPlus, 2);
+    sViewsWithIds.put(R.id.button_plus, 2);
     sViewsWithIds.put(R.id.numberPickerRoot, 3);
     sViewsWithIds.put(R.id.textCurrentValue, 4);
   }

@@ -29,9 +29,22 @@ public class MenuProductOptionDetail implements Serializable, Cloneable {
     /** The choice is sold only to adults (the age validation's modal asks first). */
     @SerializedName("requiresAgeCheck")
     private boolean requiresAgeCheck;
+    @SerializedName("description")
+    private String description;
+    /** How many times this choice may be picked; null when only the option's own limit counts. */
+    @SerializedName("maxQuantity")
+    private Integer maxQuantity;
 
     public boolean isRequiresAgeCheck() {
         return requiresAgeCheck;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public Integer getMaxQuantity() {
+        return maxQuantity;
     }
 
     public String getTags() {
