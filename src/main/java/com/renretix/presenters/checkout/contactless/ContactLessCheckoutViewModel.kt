@@ -5,7 +5,8 @@ import com.renretix.presenters.checkout.CheckOutCellViewModel
 import com.renretix.presenters.checkout.CheckoutTapPropertyListener
 
 /**
- * The contact-less drop-off row; its view holder shows the contact-less widget itself.
+ * The contact-less drop-off row; its view holder shows the contact-less widget itself. The table
+ * maker adds it without a cell type, so it carries its own.
  */
 class ContactLessCheckoutViewModel : CheckOutActionableBaseCellViewModel {
 
@@ -13,7 +14,7 @@ class ContactLessCheckoutViewModel : CheckOutActionableBaseCellViewModel {
 
     private var enable = false
 
-    private var type: CheckOutCellViewModel.CheckOutCellType? = null
+    private var type: CheckOutCellViewModel.CheckOutCellType? = CheckOutCellViewModel.CheckOutCellType.CONTACT_LESS_DROPOFF
 
     override fun onTap() {
         this.listener?.onPropertyTap()

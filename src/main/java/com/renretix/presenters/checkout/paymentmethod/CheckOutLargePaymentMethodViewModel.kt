@@ -5,7 +5,8 @@ import com.renretix.presenters.checkout.CheckOutCellViewModel
 import com.renretix.presenters.checkout.CheckoutTapPropertyListener
 
 /**
- * The large payment method row; its view holder shows the payment method widget itself.
+ * The large payment method row; its view holder shows the payment method widget itself. The table
+ * maker adds it without a cell type, so it carries its own.
  */
 class CheckOutLargePaymentMethodViewModel : CheckOutActionableBaseCellViewModel {
 
@@ -13,7 +14,7 @@ class CheckOutLargePaymentMethodViewModel : CheckOutActionableBaseCellViewModel 
 
     private var enable = false
 
-    private var type: CheckOutCellViewModel.CheckOutCellType? = null
+    private var type: CheckOutCellViewModel.CheckOutCellType? = CheckOutCellViewModel.CheckOutCellType.PAYMENT_METHOD
 
     override fun onTap() {
         this.listener?.onPropertyTap()
