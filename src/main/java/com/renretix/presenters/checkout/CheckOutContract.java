@@ -217,6 +217,8 @@ public interface CheckOutContract {
 
         void updateFooter();
 
+        void trackCheckoutLoaded();
+
         void onCVVAdded(final String cvv);
 
         void sendNotesAndOrder();

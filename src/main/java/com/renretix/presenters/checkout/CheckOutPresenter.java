@@ -490,7 +490,7 @@ public class CheckOutPresenter extends BasePresenter
     }
 
     @NotNull
-    private Unit onPreOrderTimesLoaded(@NotNull PreOrderVersion response, @NotNull List<DeliveryDate> responseList) {
+    private Unit onPreOrderTimesLoaded(@NotNull PreOrderVersion response, @NotNull List<? extends DeliveryDate> responseList) {
         setPreOrderVersion(response);
         // A default time is applied only when the cart offered at least one date.
         if (responseList.size() > 0) {
