@@ -81,7 +81,7 @@ public class CheckOutFragment extends BaseMVPFragment implements CheckOutContrac
     private static final int DELIVERY_TIME_REQUEST_CODE = 48;
     private static final int WEB_PAY_REQUEST_CODE = 105;
     private static final int PAYMENT_METHODS_REQUEST_CODE = 142;
-    private static final String SELECTED_DELIVERY_TIME = "selected_delivery_time";
+    private static final String SELECTED_DELIVERY_TIME = "delivery_date";
     private static final String WEB_PAY_PENDING_OPERATION = "webpay_pending_operation";
     private static final String WEB_PAY_ONE_CLICK_PENDING_OPERATION = "webpay_one_click_pending_operation";
 
