@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public abstract class Presenter<V extends Presenter.View> {
 
-    protected V view;
+    public V view;
 
     public Session session;
 

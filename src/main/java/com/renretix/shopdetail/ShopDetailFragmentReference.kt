@@ -12,6 +12,6 @@ internal class ShopDetailFragmentReference : MutablePropertyReference0Impl(null 
     }
 
     override fun set(value: Any?) {
-        (receiver as ShopDetailActivity).fragment = value as Fragment?
+        (receiver as ShopDetailActivity).fragment = value as Fragment
     }
 }

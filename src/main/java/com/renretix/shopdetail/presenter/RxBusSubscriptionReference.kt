@@ -10,10 +10,10 @@ internal class RxBusSubscriptionReference protected constructor() : MutablePrope
     override fun get() = (receiver as ShopDetailPresenter).rxBusSubscription
 
     /**
-     * A null value clears the presenter's subscription; a non-Disposable value throws
-     * ClassCastException.
+     * The presenter's subscription is lateinit and can't be cleared: a null value throws
+     * NullPointerException, a non-Disposable value ClassCastException.
      */
     override fun set(value: Any?) {
-        (receiver as ShopDetailPresenter).rxBusSubscription = value as Disposable?
+        (receiver as ShopDetailPresenter).rxBusSubscription = value as Disposable
     }
 }

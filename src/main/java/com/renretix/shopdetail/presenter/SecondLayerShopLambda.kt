@@ -1,5 +1,6 @@
 package com.renretix.shopdetail.presenter
 
+import com.renretix.commons.util.extensions.toNotNullable
 import com.renretix.detail.entities.ui.SecondLayerUiModel
 import com.renretix.models.models.shopping.Shop
 
@@ -9,6 +10,6 @@ import com.renretix.models.models.shopping.Shop
 private class SecondLayerShopLambda(private val presenter: MenuPresenter) : Function1<Shop, Unit> {
     override fun invoke(shop: Shop) {
         // Does nothing when the view is null; the list always holds one entry.
-        presenter.view?.showMenu(listOf(SecondLayerUiModel(shop.id, shop.menuType.id)), false)
+        presenter.view?.showMenu(listOf(SecondLayerUiModel(shop.id, shop.menuType.id.toNotNullable())), false)
     }
 }

@@ -168,7 +168,7 @@ class ShopDetailPresenter(
     private var hidePrices = false
     private var businessType = ""
 
-    private lateinit var rxBusSubscription: Disposable
+    internal lateinit var rxBusSubscription: Disposable
 
     private fun getShop(): Shop? = shopRepository.getSelectedShop()
 
