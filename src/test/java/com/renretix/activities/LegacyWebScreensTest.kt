@@ -5,6 +5,7 @@ import android.content.Intent
 import android.webkit.WebView
 import com.renretix.R
 import com.renretix.activities.terms.TermsAndConditionsActivity
+import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.di.context.PeyaGlobalContext
 import com.renretix.di.startKoinPeya
 import com.renretix.models.koin.ModelsDI
@@ -15,6 +16,7 @@ import com.renretix.servicecore.internal.scheduler.TaskScheduler
 import com.renretix.servicecore.internal.utils.generic.GenericUrlProvider
 import com.renretix.utils.Preferences
 import io.reactivex.disposables.Disposable
+import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,6 +47,7 @@ class LegacyWebScreensTest {
         ModelsDI.init(RuntimeEnvironment.getApplication())
         startKoinPeya {
             modules(module {
+                single<NavigationCommandI> { Proxy.newProxyInstance(NavigationCommandI::class.java.classLoader, arrayOf(NavigationCommandI::class.java)) { _, _, _ -> null } as NavigationCommandI }
                 single<TaskScheduler> {
                     object : TaskScheduler {
                         override fun add(disposable: Disposable) = Unit

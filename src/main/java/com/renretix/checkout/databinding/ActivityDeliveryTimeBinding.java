@@ -7,14 +7,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.renretix.checkout.R;
 
 /**
  * Binding for activity_delivery_time.
  */
 public abstract class ActivityDeliveryTimeBinding extends ViewDataBinding {
-  protected ActivityDeliveryTimeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView deliveryTimesList;
+
+  protected ActivityDeliveryTimeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView deliveryTimesList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.deliveryTimesList = deliveryTimesList;
   }
 
   @NonNull

@@ -16,16 +16,18 @@ public class ActivityDeliveryTimeBindingImpl extends ActivityDeliveryTimeBinding
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.deliveryTimesList, 1);
   }
   // The layout root, which has no field of its own.
   @NonNull
   private final View mboundView0;
 
   public ActivityDeliveryTimeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
   private ActivityDeliveryTimeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+      , (androidx.recyclerview.widget.RecyclerView) bindings[1]
       );
     this.mboundView0 = (View) bindings[0];
     this.mboundView0.setTag(null);

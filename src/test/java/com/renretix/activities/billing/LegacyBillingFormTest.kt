@@ -5,6 +5,7 @@ import android.app.Application
 import android.widget.CheckBox
 import android.widget.EditText
 import com.renretix.R
+import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.cart.service.repository.CheckoutStateRepositoryImpl
 import com.renretix.cart.service.repository.models.CheckOutState
 import com.renretix.di.context.PeyaGlobalContext
@@ -29,6 +30,7 @@ import com.renretix.utils.documentvalidate.DocumentValidateStrategy
 import com.renretix.utils.documentvalidate.validator.CompanyDocumentValidator
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,6 +64,7 @@ class LegacyBillingFormTest {
         ModelsDI.init(app)
         startKoinPeya {
             modules(module {
+                single<NavigationCommandI> { Proxy.newProxyInstance(NavigationCommandI::class.java.classLoader, arrayOf(NavigationCommandI::class.java)) { _, _, _ -> null } as NavigationCommandI }
                 single<TaskScheduler> {
                     object : TaskScheduler {
                         val disposables = CompositeDisposable()

@@ -2,6 +2,7 @@ package com.renretix.baseui.deprecated.view;
 
 import androidx.annotation.Nullable;
 
+import com.renretix.baseui.deprecated.navigation.NavigationCommandI;
 import com.renretix.baseui.deprecated.presenter.PresenterContract;
 import com.renretix.baseui.views.BaseInitializedActivity;
 
@@ -10,6 +11,8 @@ import com.renretix.baseui.views.BaseInitializedActivity;
  * screen is destroyed. Java, so that Kotlin subclasses read getPresenter() as their presenter property.
  */
 public abstract class BaseMVPActivity extends BaseInitializedActivity {
+
+    protected final NavigationCommandI navigationUtils = getNavigationUtils();
 
     @Override
     public abstract void initializeInjector();

@@ -2,13 +2,14 @@ package com.renretix.checkout.businesslogic.tracking
 
 import com.renretix.checkout.extensions.mapToTrackingString
 import com.renretix.models.models.shopping.DeliveryDate
+import java.io.Serializable
 
 /**
  * What a checkout event tracks about the order: the shop and cart, the payment and discount, and
  * its delivery time (whether it is pre-ordered, as soon as possible, its interval and the times
  * offered). Each add returns the same event, so they chain.
  */
-class CheckoutEvent {
+class CheckoutEvent : Serializable {
     var businessType: String? = null
         private set
     var cartValue: Double = 0.0

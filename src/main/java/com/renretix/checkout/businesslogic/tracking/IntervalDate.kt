@@ -2,6 +2,7 @@ package com.renretix.checkout.businesslogic.tracking
 
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
+import java.io.Serializable
 import java.util.Date
 
 /**
@@ -11,4 +12,4 @@ import java.util.Date
 data class IntervalDate(
     val from: Date = Date(),
     val to: Date? = Date()
-) : Parcelable
+) : Parcelable, Serializable
