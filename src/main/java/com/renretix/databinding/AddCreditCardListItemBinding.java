@@ -7,14 +7,31 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import com.renretix.R;
+import com.renretix.baseui.views.PeyaButton;
 
 /**
- * Binding for R.layout.add_credit_card_list_item: the layout has no views with ids and no variables.
+ * Binding for R.layout.add_credit_card_list_item: the card list's footer (its header and add-card button); no variables.
  */
 public abstract class AddCreditCardListItemBinding extends ViewDataBinding {
-  protected AddCreditCardListItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final PeyaButton buttonCreditCardAddCardListItem;
+
+  @NonNull
+  public final LinearLayout linearLayoutCreditCardListItem;
+
+  @NonNull
+  public final TextView textViewHeaderPaymentMethodOnlineCreditCard;
+
+  protected AddCreditCardListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      PeyaButton buttonCreditCardAddCardListItem, LinearLayout linearLayoutCreditCardListItem,
+      TextView textViewHeaderPaymentMethodOnlineCreditCard) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.buttonCreditCardAddCardListItem = buttonCreditCardAddCardListItem;
+    this.linearLayoutCreditCardListItem = linearLayoutCreditCardListItem;
+    this.textViewHeaderPaymentMethodOnlineCreditCard = textViewHeaderPaymentMethodOnlineCreditCard;
   }
 
   @NonNull

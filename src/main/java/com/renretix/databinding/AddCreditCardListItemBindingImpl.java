@@ -28,15 +28,21 @@ public class AddCreditCardListItemBindingImpl extends AddCreditCardListItemBindi
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.linearLayoutCreditCardListItem, 1);
+    sViewsWithIds.put(R.id.textViewHeaderPaymentMethodOnlineCreditCard, 2);
+    sViewsWithIds.put(R.id.buttonCreditCardAddCardListItem, 3);
   }
 
   public AddCreditCardListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private AddCreditCardListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (com.renretix.baseui.views.PeyaButton) bindings[3],
+        (android.widget.LinearLayout) bindings[1],
+        (android.widget.TextView) bindings[2]);
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -19,6 +19,7 @@ import com.renretix.commons.flows.ProductDetailFlows
 import com.renretix.commons.flows.main.ApplicationFlows
 import com.renretix.commons.flows.pdk.CardFormFlow
 import com.renretix.commons.flows.pdk.PaymentGatewayFlow
+import com.renretix.commons.flows.shopping.FiltersBelowSearchFlows
 import com.renretix.commons.flows.shopping.ShopDetailFlows
 import com.renretix.di.ext.androidContext
 import com.renretix.favorites.GetFavoriteShopsInterface
@@ -62,6 +63,7 @@ import com.renretix.services.core.connection.ConnectionManagerProvider
 import com.renretix.services.restaurantmanager.ShippingInfoForLocationService
 import com.renretix.services.restaurantmanager.interfaces.ShopFiltersManager
 import com.renretix.services.usermanager.update.OrdersInterface
+import com.renretix.shoplist.filters.FiltersBelowSearchFlowsImp
 import com.renretix.shoplist.ui.presenter.managers.InitialDataManager
 import com.renretix.tracking.TrackingManager
 import com.renretix.versioning.VersioningManager
@@ -81,6 +83,7 @@ val flowsImplModule = module {
     single<LocationMonolithFlows> { LocationMonolithFlowsImpl(androidContext(), get(), get(), get()) } bind UserAddressFlows::class
     single<CardFormFlow> { CardFormFlowImpl() }
     single<PaymentGatewayFlow> { PaymentGatewayFlowImpl() }
+    single<FiltersBelowSearchFlows> { FiltersBelowSearchFlowsImp() }
 }
 
 /**

@@ -13,7 +13,7 @@ import com.renretix.di.core.PeyaKoinComponent
 import com.renretix.home.R
 import com.renretix.home.databinding.FilterChannelButtonBinding
 import com.renretix.models.models.filter.shops.ChannelForRefine
-import com.renretix.home.module.peyautils.WebValidator
+import com.renretix.utils.WebValidator
 import org.koin.core.inject
 
 class FilterChannelButton : FrameLayout, PeyaKoinComponent {
@@ -87,7 +87,7 @@ class FilterChannelButton : FrameLayout, PeyaKoinComponent {
         channel.isSelected = isSelected
     }
 
-    private fun updateState(showIcon: Boolean, isSelected: Boolean, filterIconUrl: String) {
+    private fun updateState(showIcon: Boolean, isSelected: Boolean, filterIconUrl: String?) {
         // Background drawable and tint color for the current selection state
         class StateResource(val background: Int, val color: Int)
 
