@@ -43,7 +43,7 @@ class GreenWidget @JvmOverloads constructor(
             LocaleUtil.getInstance().getLocalizedResources(context).getString(R.string.add_disposables)
         // Set before the listener is attached, so the initial value triggers neither the state
         // update nor tracking.
-        binding.greenSwitch.isChecked = viewModel.configFromNotes
+        binding.greenSwitch.isChecked = viewModel.getConfigFromNotes()
         binding.greenSwitch.setOnCheckedChangeListener { _, isChecked ->
             viewModel.updateGreenCheckOutState(isChecked)
             GreenWidgetTracking.trackGreenChosen(checkoutStateRepository, viewModel)

@@ -27,6 +27,9 @@ class CartItemData(
     val productAmount: Double = calculatedSubTotal
     val productAmountNoDiscount: Double = calculatedSubTotalNoDiscount
     val productQuantity: Int = quantity
+    val productName: String? = name
+    val productDescription: String? = description
+    val productAppliesDiscount: Boolean = discount
     /** Replaced by the guid a one-click add gave the line, when the product screen updates it. */
     var productGuid: String = itemGuid
 
