@@ -473,8 +473,8 @@ public class CheckOutFragment extends BaseMVPFragment implements CheckOutContrac
 
     @Override
     public void loadInfoCard(Shop shop) {
-        // The shop's information is shown in the header row.
-        adapter.notifyItemChanged(0);
+        // The shop's information is shown in the header row, once the rows exist.
+        if (adapter.getItemCount() > 0) adapter.notifyItemChanged(0);
     }
 
     @Override
