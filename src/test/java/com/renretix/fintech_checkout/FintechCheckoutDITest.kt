@@ -42,6 +42,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.renretix.fintech_checkout.delivery.checkout.CheckoutDetails
+import com.renretix.models.models.location.Address
+import com.renretix.models.models.payment.DeliveryType
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -180,5 +186,23 @@ class FintechCheckoutDITest {
         override fun isDemoFlavor() = false
         override fun isNightFlavor() = false
         override fun shouldCallConfig() = false
+    }
+
+    @Test
+    fun checkoutDetailsAskForAnAddressOrShowTheShopsForPickUp() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // The details' layout binds through the fintech checkout's binding mapper.
+        val details = CheckoutDetails(activity)
+        details.show()
+        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.detail_address_action).visibility)
+        assertEquals(View.GONE, details.findViewById<View>(R.id.detail_address_header).visibility)
+
+        val shopAddress = Address().apply { street = "Rambla" }
+        checkoutState.selectedShop.setAddress(shopAddress)
+        checkoutState.setSelectedDeliveryType(DeliveryType.PICK_UP)
+        details.show()
+        assertEquals(View.GONE, details.findViewById<View>(R.id.detail_address_action).visibility)
+        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.detail_address_header).visibility)
+        assertEquals(shopAddress.toDoorNumberAddressString(), details.findViewById<TextView>(R.id.checkout_address_title).text.toString())
     }
 }

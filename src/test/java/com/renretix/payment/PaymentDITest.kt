@@ -1,5 +1,9 @@
 package com.renretix.payment
 
+import com.renretix.baseui.deprecated.interfaces.ContextWrapperI
+import com.renretix.baseui.deprecated.interfaces.FabricLogHelperI
+import com.renretix.baseui.deprecated.interfaces.LocalUtilsI
+import com.renretix.baseui.di.ViewModelFactoryInjector
 import com.renretix.commons.properties.AppProperties
 import com.renretix.di.context.PeyaGlobalContext
 import com.renretix.di.startKoinPeya
@@ -34,8 +38,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import com.renretix.payment.view.activities.PspFlowActivity
 import java.lang.reflect.Proxy
 import java.util.Calendar
 
@@ -52,6 +61,10 @@ class PaymentDITest {
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
             answer(method.name, args)
         } as T
+
+    class Factory : androidx.lifecycle.ViewModelProvider.NewInstanceFactory(), ViewModelFactoryInjector {
+        override fun inject(viewModel: androidx.lifecycle.ViewModel?) {}
+    }
 
     private class Answers : OnlinePaymentTokenCallback {
         val tokens = mutableListOf<Pair<String?, String?>>()
@@ -88,6 +101,10 @@ class PaymentDITest {
                 }
                 single<ApiClient> { answering { _, _ -> error("no payments service is called here") } }
                 single<TaskScheduler> { TaskSchedulerImpl() }
+                single<ViewModelFactoryInjector> { Factory() }
+                single<ContextWrapperI> { answering { name, _ -> if (name == "isAppboyEnabled") false else null } }
+                single<FabricLogHelperI> { answering { _, _ -> null } }
+                single<LocalUtilsI> { answering { _, _ -> null } }
                 single<ErrorHandler> { answering { _, _ -> null } }
                 single<Scheduler>(named("ioScheduler")) { Schedulers.trampoline() }
                 single<Scheduler>(named("threadScheduler")) { Schedulers.trampoline() }
@@ -159,5 +176,21 @@ class PaymentDITest {
         val repository = PeyaGlobalContext.get().koin.get<PaymentMethodsRepository>()
         assertEquals("spreedly_uy,decision_manager", repository.includePaymentMethods)
         assertEquals("spreedly_uy,decision_manager", storedIncludePaymentMethods)
+    }
+
+    @Test
+    fun providerTestScreenListsTheProvidersAndShowsTheTokenOfTheOnePicked() {
+        // The screen's layout binds through the payment module's binding mapper.
+        val activity = Robolectric.buildActivity(PspFlowActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.psp_list)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        assertEquals(2, adapter.itemCount)
+        val row = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 1) }.itemView
+        assertEquals("DECIDIR", row.findViewById<TextView>(R.id.serviceName).text)
+
+        row.performClick()
+        assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
+        assertTrue(!ShadowToast.getTextOfLatestToast().startsWith("error"))
     }
 }

@@ -25,6 +25,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import androidx.recyclerview.widget.RecyclerView
+import com.renretix.baseui.imageloader.deprecated.ImageLoader
+import com.renretix.paymentui.cardform.paymentoptions.PaymentOptionsAdapter
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -100,5 +103,21 @@ class PaymentUIDITest {
         val visaOnly = PaymentMethod().apply { options = listOf(Gson().fromJson("""{"name":"visa"}""", PaymentMethodOption::class.java)) }
         assertTrue(validator.cardIsNotSupported(visaOnly, "VISA"))
         assertFalse(validator.cardIsNotSupported(visaOnly, "mastercard"))
+    }
+
+    @Test
+    fun theCardsBrandStaysLitAndTheOtherOptionsFade() {
+        val app = RuntimeEnvironment.getApplication()
+        val adapter = PaymentOptionsAdapter(ImageLoader(app), listOf("visa.png" to false, "amex.png" to false))
+        val visa = Gson().fromJson("""{"name":"visa","image":"visa.png"}""", PaymentMethodOption::class.java)
+        adapter.fadeInSelectedOption(visa, true)
+
+        // Each row's layout binds through the payment ui module's binding mapper.
+        val parent = RecyclerView(app).apply { layoutManager = androidx.recyclerview.widget.LinearLayoutManager(app) }
+        val alphas = (0 until adapter.itemCount).map { position ->
+            adapter.onCreateViewHolder(parent, 0).also { adapter.onBindViewHolder(it, position) }
+                .itemView.findViewById<android.view.View>(R.id.payment_option_image).alpha
+        }
+        assertEquals(listOf(1f, .3f), alphas)
     }
 }

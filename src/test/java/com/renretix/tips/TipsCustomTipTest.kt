@@ -17,7 +17,16 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import androidx.appcompat.app.AppCompatActivity
+import com.renretix.di.context.PeyaGlobalContext
+import com.renretix.di.startKoinPeya
+import com.renretix.tips.businesslogic.viewmodels.TipCheckoutTotalAmountViewModel
+import com.renretix.tips.view.customviews.TipsCheckoutTotalAmountView
+import android.widget.TextView
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -40,6 +49,9 @@ class TipsCustomTipTest {
         override suspend fun getReviewConfig(country: String, userId: Long, orderId: String) =
             getCheckoutConfig(country, null, null, null, null, userId, null, "")
     }
+
+    private inline fun <reified T> inert(): T =
+        java.lang.reflect.Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -77,5 +89,30 @@ class TipsCustomTipTest {
         runBlocking { repository.getCheckoutConfig(ConfigurationRequest(country = "UY")) }
         idle()
         assertNull(repository.configuration.value)
+    }
+
+    @Test
+    fun checkoutTotalShowsTheChosenTipWithTheCurrency() {
+        val repository = TipConfigRepositoryImpl(ConfigDataSource(TipsServer(enabled = true)))
+        PeyaGlobalContext.stop()
+        stopKoin()
+        startKoinPeya { androidContext(org.robolectric.RuntimeEnvironment.getApplication()); modules(module { single { com.renretix.models.models.Session() }
+                single<com.renretix.servicecore.internal.scheduler.TaskScheduler> { com.renretix.servicecore.internal.scheduler.TaskSchedulerImpl() }
+                single { inert<com.renretix.baseui.deprecated.interfaces.ErrorManagerI>() }
+                single { inert<com.renretix.baseui.deprecated.navigation.NavigationCommandI>() }
+                factory { TipCheckoutTotalAmountViewModel(repository) } }) }
+        try {
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            // The cell's layout binds through the tips module's binding mapper.
+            val view = TipsCheckoutTotalAmountView(activity)
+            view.init()
+            runBlocking { repository.getCheckoutConfig(ConfigurationRequest(country = "UY")) }
+            repository.setTip(20)
+            idle()
+            assertEquals("+$20", view.findViewById<TextView>(R.id.tv_amount_total_tip).text.toString())
+        } finally {
+            PeyaGlobalContext.stop()
+            stopKoin()
+        }
     }
 }
