@@ -19,6 +19,7 @@ import com.renretix.checkout.databinding.ActivityDeliveryTimeBinding
 import com.renretix.checkout.view.adapter.DeliveryAdapter
 import com.renretix.checkout.view.extensions.OnRestaurantListItemClicked
 import com.renretix.models.models.shopping.DeliveryDate
+import java.io.Serializable
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -57,7 +58,7 @@ class DeliveryTimeActivity : AppCompatActivity(), OnRestaurantListItemClicked {
 
     override fun onItemClicked(view: View, position: Int, title: String) {
         val deliveryDate = deliveryTimes.getOrNull(position) ?: return
-        setResult(RESULT_OK, Intent().putExtra(DELIVERY_DATE, deliveryDate))
+        setResult(RESULT_OK, Intent().putExtra(DELIVERY_DATE, deliveryDate as Serializable))
         finish()
     }
 
@@ -74,7 +75,7 @@ class DeliveryTimeActivity : AppCompatActivity(), OnRestaurantListItemClicked {
         @Suppress("UNUSED_PARAMETER")
         fun getStartIntent(context: Context, selected: DeliveryDate?, checkoutEvent: CheckoutEvent?, willOpenLater: Boolean): Intent =
             Intent(context, DeliveryTimeActivity::class.java)
-                .putExtra(SELECTED_DATE, selected)
+                .putExtra(SELECTED_DATE, selected as Serializable?)
                 .putExtra(CHECKOUT_EVENT, checkoutEvent)
     }
 }

@@ -1,5 +1,8 @@
 package com.renretix.models.models.shopping;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.Date;
 
@@ -8,7 +11,7 @@ import java.util.Date;
  * the order (completeDate, "No Time" when none was chosen), the slot's bounds, its kind and how
  * many orders it still takes (orderAvailable).
  */
-public class DeliveryDate implements Serializable {
+public class DeliveryDate implements Serializable, Parcelable {
 
     /** The kind of slot; a slot of no kind is a scheduled one. */
     public enum TimeType {
@@ -71,5 +74,37 @@ public class DeliveryDate implements Serializable {
     /** A scheduled slot: the order is placed now for later. */
     public boolean isPreOrder() {
         return !isAsSoonAsPosible();
+    }
+
+    protected DeliveryDate(Parcel in) {
+        this(in.readString(), in.readString(), (Date) in.readSerializable(), (Date) in.readSerializable(),
+                (TimeType) in.readSerializable(), in.readInt());
+    }
+
+    public static final Creator<DeliveryDate> CREATOR = new Creator<DeliveryDate>() {
+        @Override
+        public DeliveryDate createFromParcel(Parcel in) {
+            return new DeliveryDate(in);
+        }
+
+        @Override
+        public DeliveryDate[] newArray(int size) {
+            return new DeliveryDate[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(scheduleToShow);
+        dest.writeString(completeDate);
+        dest.writeSerializable(from);
+        dest.writeSerializable(to);
+        dest.writeSerializable(timeType);
+        dest.writeInt(orderAvailable);
     }
 }
