@@ -9,7 +9,15 @@ import com.renretix.handlers.gtmtracking.bannerpromo.BannerPromoGTMHandler
 import com.renretix.managers.NotificationToastManger
 import com.renretix.models.models.filter.shops.RestaurantsForFilterQueryParameters
 import com.renretix.shoplist.ui.adapter.SwimlanePartnerAdapter
+import com.renretix.gtmtracking.shoplist.SwimlaneTrackingHelper
 import com.renretix.shoplist.ui.presenter.SearchExpandedPresenter
+import com.renretix.shoplist.ui.presenter.ShopListPresenter
+import com.renretix.shoplist.ui.presenter.managers.ActivityResultManager
+import com.renretix.shoplist.ui.presenter.managers.ShopListRxEventsManager
+import com.renretix.shoplist.ui.presenter.managers.SwimlaneClickManager
+import com.renretix.shoplist.ui.presenter.swimlanesManager.SwimlanesManager
+import com.renretix.shoplist.ui.presenter.tasks.ShopListFilteredTask
+import com.renretix.shoplist.ui.presenter.tasks.ShopListTask
 import com.renretix.shoplist.ui.presenter.SwimlaneDetailPresenter
 import com.renretix.shoplist.ui.presenter.managers.OrdersManager
 import com.renretix.shoplist.ui.presenter.managers.ShopListFwfManager
@@ -33,6 +41,15 @@ val mainModule = module {
     single { OrdersManager(get(), get(), get(), get(), get(), get(), get(), get()) }
     single { ShopListFwfManager(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { SearchFilteredTask(get()) }
+    factory { ShopListTask(get()) }
+    factory { ShopListFilteredTask(get()) }
+    factory {
+        val swimlanesManager = SwimlanesManager()
+        ShopListPresenter(
+            get(), get(), get(), ActivityResultManager(), swimlanesManager, get(), SwimlaneClickManager(swimlanesManager),
+            get(), ShopListRxEventsManager(), get(), get(), SwimlaneTrackingHelper()
+        )
+    }
     factory { RestaurantsForFilterQueryParameters() }
     factory { RendererAdapter(FooterRenderer(), HeaderRenderer()) }
     factory { SearchExpandedPresenter(get(), get(), get(), get(), get()) }

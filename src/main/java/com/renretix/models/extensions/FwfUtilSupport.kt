@@ -18,4 +18,8 @@ object FwfUtilSupport {
         }
         return fwfUtil.fwfResult.isEnabled
     }
+
+    /** Whether the flag was tracked already; a missing flag was not. */
+    @JvmStatic
+    fun trackState(fwfUtil: FwfUtil?): Boolean = fwfUtil?.trackingState ?: false
 }

@@ -89,4 +89,8 @@ interface ShopListTrackingWrapper {
     fun trackingSwimlaneSwiped(swimlaneName: String, businessType: String, lastCompletelyVisibleItemPosition: Int, screenType: String)
 
     fun trackingSwimlaneClicked(swimlane: TrackingSwimlane, productId: Long?, itemPosition: Int, homeTypeUI: HomeTypeUI, shopId: Long?, action: String)
+
+    /** A click on one of the swimlane's items. */
+    fun trackingSwimlaneClicked(swimlane: TrackingSwimlane, productId: Long?, itemPosition: Int, homeTypeUI: HomeTypeUI, shopId: Long?) =
+        trackingSwimlaneClicked(swimlane, productId, itemPosition, homeTypeUI, shopId, "item")
 }

@@ -153,6 +153,10 @@ public class ShopListEventData implements Serializable {
         return pickupShown;
     }
 
+    public void setPickupShown(final Boolean pickupShown) {
+        this.pickupShown = pickupShown;
+    }
+
     public String getCuisineSelected() {
         return cuisineSelected;
     }

@@ -11,7 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Lookup always goes to the root scope; the callbacks object only supplies the Koin instance, and
  * any scope tied to it is ignored.
  */
-class BrandedBannerCarruselRendererInjector(
+internal class BrandedBannerCarruselRendererInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?

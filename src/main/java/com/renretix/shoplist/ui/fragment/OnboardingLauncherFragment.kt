@@ -1,5 +1,7 @@
 package com.renretix.shoplist.ui.fragment
 
+import com.renretix.baseui.deprecated.navigation.NavigationCommandI
+import org.koin.android.ext.android.inject
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +20,8 @@ class OnboardingLauncherFragment : BaseMVVMFragmentNotDataBinding() {
     lateinit var onboardingAdapter: OnboardingAdapter
 
     internal lateinit var onboardingViewModel: OnboardingLauncherViewModel
+
+    internal val navigationUtils: NavigationCommandI by inject()
 
     private val COLUMN_GRID = 2
 

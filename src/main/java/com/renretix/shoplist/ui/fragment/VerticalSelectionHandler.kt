@@ -11,7 +11,7 @@ private class VerticalSelectionHandler(private val observer: VerticalDataObserve
     override fun invoke(it: Vertical) {
         observer.fragment.onboardingViewModel.closeActivity(true)
         observer.fragment.onboardingViewModel.saveClickVertical(it)
-        observer.fragment.navigationUtils.gotoVertical(observer.fragment.activity, it, OpenOrigin.ONBOARDING_LAUNCHER)
+        observer.fragment.navigationUtils.gotoVertical(observer.fragment.requireActivity(), it, OpenOrigin.ONBOARDING_LAUNCHER)
         observer.fragment.finishActivity()
     }
 }

@@ -28,12 +28,21 @@ class OnboardingLauncherViewModel : BaseViewModel() {
         TrackingManager.createEvent(ONBOARDING_OPENED).send()
     }
 
-    fun closeActivity() {
-        TrackingManager.createEvent(ONBOARDING_CLOSED).send()
+    /** The close, tracked with whether a vertical was chosen (rather than the close button). */
+    fun closeActivity(clickVertical: Boolean = false) {
+        TrackingManager.createEvent(ONBOARDING_CLOSED).addProperty(CLICK_VERTICAL, clickVertical).send()
+    }
+
+    /** The vertical chosen, tracked by its business type. */
+    fun saveClickVertical(vertical: Vertical) {
+        TrackingManager.createEvent(ONBOARDING_VERTICAL_CLICKED).addProperty(BUSINESS_TYPE, vertical.businessType).send()
     }
 
     private companion object {
         const val ONBOARDING_OPENED = "onboarding_launcher.opened"
         const val ONBOARDING_CLOSED = "onboarding_launcher.closed"
+        const val ONBOARDING_VERTICAL_CLICKED = "onboarding_launcher.vertical_clicked"
+        const val CLICK_VERTICAL = "clickVertical"
+        const val BUSINESS_TYPE = "businessType"
     }
 }
