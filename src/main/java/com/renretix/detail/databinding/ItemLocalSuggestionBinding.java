@@ -5,16 +5,48 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.renretix.detail.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binding for item_local_suggestion.
  */
 public abstract class ItemLocalSuggestionBinding extends ViewDataBinding {
+  @Bindable
+  protected String mText;
+
+  @Bindable
+  protected int mImage;
+
+  @Bindable
+  protected Function0<Unit> mOnClick;
+
   protected ItemLocalSuggestionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setText(@Nullable String text);
+
+  @Nullable
+  public String getText() {
+    return mText;
+  }
+
+  public abstract void setImage(int image);
+
+  public int getImage() {
+    return mImage;
+  }
+
+  public abstract void setOnClick(@Nullable Function0<Unit> onClick);
+
+  @Nullable
+  public Function0<Unit> getOnClick() {
+    return mOnClick;
   }
 
   @NonNull
