@@ -1,11 +1,17 @@
 package com.renretix.location_flows.di
 
 import com.renretix.location_flows.services.datasource.AutoCompleteRemoteDataSource
+import com.renretix.location_flows.services.datasource.AutoCompleteRemoteDataSourceImpl
 import com.renretix.location_flows.services.datasource.GeoLocationRemoteDataSource
+import com.renretix.location_flows.services.datasource.GeoLocationRemoteDataSourceImpl
 import com.renretix.location_flows.services.datasource.LocationFwfLocalDataSource
+import com.renretix.location_flows.services.datasource.LocationFwfLocalDataSourceImpl
 import com.renretix.location_flows.services.datasource.TemporaryAddressLocalDataSource
+import com.renretix.location_flows.services.datasource.TemporaryAddressLocalDataSourceImpl
 import com.renretix.location_flows.services.datasource.TrackingAttributesDataSource
+import com.renretix.location_flows.services.datasource.TrackingAttributesDataSourceImpl
 import com.renretix.location_flows.services.datasource.UserAddressFormRemoteDataSource
+import com.renretix.location_flows.services.datasource.UserAddressFormRemoteDataSourceImpl
 import org.koin.core.module.Module
 
 /**
@@ -17,29 +23,29 @@ internal object DataSourcesModuleDefinition : (Module) -> Unit {
         with(module) {
             // factory gives every request a fresh instance, so autocomplete and address-form
             // consumers never share one.
-            factory {
-                AutoCompleteRemoteDataSource()
+            factory<AutoCompleteRemoteDataSource> {
+                AutoCompleteRemoteDataSourceImpl(apiClient = get())
             }
 
             // single keeps one instance per Koin container, shared by all consumers.
-            single {
-                LocationFwfLocalDataSource()
+            single<LocationFwfLocalDataSource> {
+                LocationFwfLocalDataSourceImpl()
             }
 
-            single {
-                GeoLocationRemoteDataSource()
+            single<GeoLocationRemoteDataSource> {
+                GeoLocationRemoteDataSourceImpl(apiClientLegacy = get(), apiClient = get())
             }
 
-            single {
-                TemporaryAddressLocalDataSource()
+            single<TemporaryAddressLocalDataSource> {
+                TemporaryAddressLocalDataSourceImpl()
             }
 
-            single {
-                TrackingAttributesDataSource()
+            single<TrackingAttributesDataSource> {
+                TrackingAttributesDataSourceImpl()
             }
 
-            factory {
-                UserAddressFormRemoteDataSource()
+            factory<UserAddressFormRemoteDataSource> {
+                UserAddressFormRemoteDataSourceImpl(apiClient = get())
             }
         }
     }

@@ -16,18 +16,6 @@ import com.renretix.location_flows.services.apiclient.UserAddressApiClient
 import com.renretix.location_flows.services.apiclient.UserAddressApiClientImpl
 import com.renretix.location_flows.services.apiclient.UserAddressFormApiClient
 import com.renretix.location_flows.services.apiclient.UserAddressFormApiClientImpl
-import com.renretix.location_flows.services.datasource.AutoCompleteRemoteDataSource
-import com.renretix.location_flows.services.datasource.AutoCompleteRemoteDataSourceImpl
-import com.renretix.location_flows.services.datasource.GeoLocationRemoteDataSource
-import com.renretix.location_flows.services.datasource.GeoLocationRemoteDataSourceImpl
-import com.renretix.location_flows.services.datasource.LocationFwfLocalDataSource
-import com.renretix.location_flows.services.datasource.LocationFwfLocalDataSourceImpl
-import com.renretix.location_flows.services.datasource.TemporaryAddressLocalDataSource
-import com.renretix.location_flows.services.datasource.TemporaryAddressLocalDataSourceImpl
-import com.renretix.location_flows.services.datasource.TrackingAttributesDataSource
-import com.renretix.location_flows.services.datasource.TrackingAttributesDataSourceImpl
-import com.renretix.location_flows.services.datasource.UserAddressFormRemoteDataSource
-import com.renretix.location_flows.services.datasource.UserAddressFormRemoteDataSourceImpl
 import org.koin.dsl.module
 
 /**
@@ -74,33 +62,9 @@ internal val apiClientsModule = module {
 
 /**
  * These data sources take the clients bound in apiClientsModule, so both modules must be loaded
- * together.
+ * together. DataSourcesModuleDefinition registers them.
  */
-internal val dataSourcesModule = module {
-    factory<AutoCompleteRemoteDataSource> {
-        AutoCompleteRemoteDataSourceImpl(
-            apiClient = get(),
-        )
-    }
-    factory<LocationFwfLocalDataSource> { LocationFwfLocalDataSourceImpl() }
-    // Koin picks each get() by the parameter's declared type, so the legacy and current clients
-    // must stay bound under separate interfaces.
-    factory<GeoLocationRemoteDataSource> {
-        GeoLocationRemoteDataSourceImpl(
-            apiClientLegacy = get(),
-            apiClient = get(),
-        )
-    }
-    // As a factory, every consumer gets its own instance, so anything it holds in memory is not
-    // shared between them.
-    factory<TemporaryAddressLocalDataSource> { TemporaryAddressLocalDataSourceImpl() }
-    factory<TrackingAttributesDataSource> { TrackingAttributesDataSourceImpl() }
-    factory<UserAddressFormRemoteDataSource> {
-        UserAddressFormRemoteDataSourceImpl(
-            apiClient = get(),
-        )
-    }
-}
+internal val dataSourcesModule = module(moduleDeclaration = DataSourcesModuleDefinition)
 
 /**
  * Tracking handlers of the location flows and their shared tracking manager. A factory builds a
