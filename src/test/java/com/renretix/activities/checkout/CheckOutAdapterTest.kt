@@ -18,7 +18,9 @@ import com.renretix.models.models.Session
 import com.renretix.models.models.payment.PaymentState
 import com.renretix.models.models.payment.TermsAndConditionsModel
 import com.renretix.presenters.checkout.CheckOutCellViewModel.CheckOutCellType
+import com.renretix.presenters.checkout.contactless.ContactLessCheckoutViewModel
 import com.renretix.presenters.checkout.notes.CheckOutNotesViewModel
+import com.renretix.presenters.checkout.paymentmethod.CheckOutLargePaymentMethodViewModel
 import com.renretix.presenters.checkout.notes.NotesDialogCallback
 import com.renretix.presenters.checkout.termsandconditions.TermsAndConditionsViewModel
 import com.renretix.presenters.checkout.title.CheckOutTitleViewModel
@@ -131,5 +133,11 @@ class CheckOutAdapterTest {
         checkoutState.termsAndConditions = TermsAndConditionsModel(true, "2026-12-01T10:00:00Z")
         assertEquals(View.GONE, row(3).findViewById<CheckBox>(R.id.terms_and_conditions_check).visibility)
         assertTrue(checkoutState.isTermsAndConditionsChecked)
+    }
+
+    @Test
+    fun rowsTheTableMakerAddsWithoutACellTypeStillMapToTheirViews() {
+        adapter.updateConfigurationOptions(null, listOf(CheckOutLargePaymentMethodViewModel(), ContactLessCheckoutViewModel()))
+        assertEquals(listOf(5, 6), (1..2).map { adapter.getItemViewType(it) })
     }
 }
