@@ -8,6 +8,7 @@ import com.renretix.gtmtracking.shoplist.ShopListDispatcher
 import com.renretix.handlers.gtmtracking.bannerpromo.BannerPromoGTMHandler
 import com.renretix.managers.NotificationToastManger
 import com.renretix.models.models.filter.shops.RestaurantsForFilterQueryParameters
+import com.renretix.services.restaurantmanager.paging.PagingManager
 import com.renretix.shoplist.ui.adapter.SwimlanePartnerAdapter
 import com.renretix.gtmtracking.shoplist.SwimlaneTrackingHelper
 import com.renretix.shoplist.ui.presenter.SearchExpandedPresenter
@@ -51,6 +52,7 @@ val mainModule = module {
         )
     }
     factory { RestaurantsForFilterQueryParameters() }
+    factory { PagingManager() }
     factory { RendererAdapter(FooterRenderer(), HeaderRenderer()) }
     factory { SearchExpandedPresenter(get(), get(), get(), get(), get()) }
     factory { SwimlaneDetailPresenter(get(), get(), get(), get()) }
