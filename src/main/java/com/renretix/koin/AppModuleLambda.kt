@@ -1,6 +1,8 @@
 package com.renretix.koin
 
 import com.renretix.agevalidation.AgeValidationInstanceMaker
+import com.renretix.handlers.AdjustInitialization
+import com.renretix.handlers.AdjustInitializationStandIn
 import com.renretix.agevalidation.AgeValidationStateBinary
 import com.renretix.agevalidation.AgeValidationStateBirthday
 import com.renretix.auth.UserAccountDeepLink
@@ -169,6 +171,9 @@ private object AppModuleLambda : Function1<Module, Unit> {
             factory<PersonalizationManagerI> { _ ->
                 PersonalizationManager()
             }
+
+            // the Adjust set-up RenreTix starts: its stand-in (the service's keys aren't had)
+            single<AdjustInitialization> { _ -> AdjustInitializationStandIn() }
 
             single<AppboyProperties> { _ ->
                 AppboyPropertiesDataManager(get())

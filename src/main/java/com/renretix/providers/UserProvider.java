@@ -27,7 +27,6 @@ import java.util.HashMap;
 public class UserProvider extends ContentProvider {
 
     private SQLiteDatabase db;
-    private static ReportHandlerInterface reportHandlerInterface = PeyaKoinJavaComponent.get(ReportHandlerInterface.class);
 
     //---for database use---
     static String authority = "";
@@ -95,7 +94,7 @@ public class UserProvider extends ContentProvider {
         } else {
             String user = values.getAsString("email") != null ? values.getAsString("email") : "email value";
 
-            reportHandlerInterface.logExceptionHandler(user, (new SQLException(
+            PeyaKoinJavaComponent.get(ReportHandlerInterface.class).logExceptionHandler(user, (new SQLException(
                     "Failed to add a record into " + uri)));
             return null;
         }

@@ -56,7 +56,8 @@ internal val baseUiModule = module {
 
     // Each adapter gets its own footer and header renderers, because both are factories, so
     // adapters never share renderer state.
-    factory {
+    // the app's main module defines the same adapter; this one, loaded after it, replaces it
+    factory(override = true) {
         RendererAdapter(
             get<FooterRenderer>(),
             get<HeaderRenderer>()

@@ -72,7 +72,8 @@ internal object CheckoutModuleBlock : Function1<Module, Unit> {
         declare<CheckoutFlows>(definition = CheckoutFlowsDefinition, module = it)
         declare<CheckoutBillingFlow>(definition = CheckoutBillingFlowDefinition, module = it)
         declare<CheckoutWebFormNavigation>(definition = CheckoutWebFormNavigationDefinition, module = it)
-        declare<MWebTrackingHandler>(definition = MWebTrackingHandlerDefinition, module = it)
+        // courier's module defines the same handler; this one, loaded after it, replaces it
+        declare<MWebTrackingHandler>(definition = MWebTrackingHandlerDefinition, module = it).options.override = true
         declare<CheckoutWebFormInterface>(definition = CheckoutWebFormInterfaceDefinition, module = it)
         declare<RegisterOrderResponseTrackingManager>(definition = RegisterOrderResponseTrackingManagerDefinition, module = it)
         val checkoutBillingViewModelBean = declare<CheckoutBillingViewModel>(definition = CheckoutBillingViewModelDefinition, module = it)

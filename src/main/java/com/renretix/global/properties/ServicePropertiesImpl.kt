@@ -9,7 +9,8 @@ import com.renretix.utils.Preferences
  * reached through the client gateway.
  */
 class ServicePropertiesImpl : ServiceProperties {
-    override fun getApiToken(): String? = Preferences.apiToken
+    // the Authorization header the network layer always sends: empty until the app init gives a token
+    override fun getApiToken(): String = Preferences.apiToken.orEmpty()
 
     override fun saveApiToken(apiToken: String?) {
         Preferences.apiToken = apiToken

@@ -18,15 +18,17 @@ val notificationCenterModule = module {
     single { NotificationFlows() }
     single { NotificationsDeepLinkHandler() }
     // A new instance on every injection, so no state is shared between callers.
-    factory<NotificationCenterService> { AppboyNotificationCenterService() }
+    factory<NotificationCenterService>(override = true) { AppboyNotificationCenterService() }
     // Kept in the owner's ViewModelStore, so it survives configuration changes. notifications' module
     // defines the same view model; this one, loaded after it, replaces it.
     viewModel(override = true) { NotificationCenterViewModel(get(), get()) }
 }
 
 val promotionsModule = module {
-    factory { NewsFeedCategoryRenderer() }
-    factory { NewsFeedBannerRenderer() }
+    // the app's module defines the same renderers (and notifications' module the service above); these, loaded
+    // after them, replace them
+    factory(override = true) { NewsFeedCategoryRenderer() }
+    factory(override = true) { NewsFeedBannerRenderer() }
     factory { NewsFeedViewModel() }
     factory { BannersManager(get()) }
 }

@@ -2,6 +2,7 @@ package com.renretix.servicecore.koin
 
 import android.app.Application
 import com.renretix.di.startKoinPeya
+import com.renretix.servicecore.internal.localstorage.Preferences
 
 /**
  * The service clients of servicecore: the app init client and the call runner with its error
@@ -10,6 +11,8 @@ import com.renretix.di.startKoinPeya
 object ServicesDI {
     @JvmStatic
     fun init(app: Application) {
+        // the stored session and marketing values, opened before any service reads them
+        Preferences.init(app)
         startKoinPeya {
             androidContext(app)
             modules(listOf(apiClient, apiManager, legacyConnection))

@@ -1,0 +1,115 @@
+package com.renretix.activities
+
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.renretix.access.splash.SplashActivity
+import com.renretix.di.ext.getKoin
+import com.renretix.services.core.connection.PeYaOkHttpClient
+import android.app.Application
+import com.renretix.servicecore.internal.utils.DebugManager
+import okhttp3.Interceptor
+import org.koin.dsl.module
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.qualifier.named
+import org.robolectric.Robolectric
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
+import org.junit.runners.model.FrameworkMethod
+import java.lang.reflect.Method
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The app starts as a user starts it: the Application the manifest names (RenreTix: Koin with every part's
+ * modules, then the Dagger wrapper) and the launcher screen (the splash, which runs the app init).
+ * The services' calls are answered on this machine by an interceptor on the app's own HTTP clients.
+ */
+@RunWith(AppStartTest.DeviceStartRunner::class)
+@Config(application = RenreTix::class)
+class AppStartTest {
+
+    /**
+     * Starts the application as the device does: the content providers of the manifest (Firebase's init provider
+     * among them) are created before the Application's onCreate. Robolectric leaves that to its simulator, so the
+     * runner turns it on for this test's sandbox only.
+     */
+    class DeviceStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            installContentProviders((sandbox as AndroidSandbox).testEnvironment, true)
+            super.beforeTest(sandbox, method, bootstrappedMethod)
+        }
+
+        override fun finallyAfterTest(method: FrameworkMethod) {
+            installContentProviders((getSandbox(method) as AndroidSandbox).testEnvironment, false)
+            super.finallyAfterTest(method)
+        }
+
+        private fun installContentProviders(environment: Any, install: Boolean) {
+            environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.java).invoke(environment, install)
+        }
+    }
+
+    private val requests = mutableListOf<Request>()
+
+    private val server = Interceptor { chain ->
+        val request = chain.request()
+        requests += request
+        val path = request.url.encodedPath
+        val (code, body) = when {
+            path.contains("init", ignoreCase = true) -> 200 to
+                """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}"""
+            else -> 404 to "{}"
+        }
+        Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(code).message("-")
+            .body(body.toResponseBody(null)).build()
+    }
+
+    /** The services answer on other threads: the main looper runs their callbacks until [done] or 10 s. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theAppStartsFromItsApplicationAndTheSplashRunsTheAppInit() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is RenreTix)
+        assertEquals(RenreTix::class.java.name, app.packageManager.getApplicationInfo(app.packageName, 0).className)
+        assertTrue((app as RenreTix).daggerWrapper.uiComponent != null)
+        PeYaOkHttpClient.client.addInterceptor(server)
+        app.getKoin().get<OkHttpClient.Builder>(named("dagger_http")).addInterceptor(server)
+        // the app init's client takes its extra interceptors from the debug manager
+        app.getKoin().loadModules(listOf(module(override = true) {
+            single<DebugManager> {
+                object : DebugManager {
+                    override fun initServices(context: Application) = Unit
+                    override fun attachHttpInterceptors(clientBuilder: OkHttpClient.Builder) {
+                        clientBuilder.addInterceptor(server)
+                    }
+                }
+            }
+        }))
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SplashActivity::class.java.name, launch.component!!.className)
+
+        Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+        // the splash runs the app init: the init call, then the initial data of the stored country
+        waitFor { requests.any { it.url.encodedPath.endsWith("/initialData") } }
+        assertEquals("POST", requests.first().method)
+        assertTrue(requests.first().url.encodedPath.endsWith("/appInit"))
+        assertTrue(requests.any { it.url.encodedPath.endsWith("/initialData") })
+    }
+}
