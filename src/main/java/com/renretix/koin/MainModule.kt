@@ -27,6 +27,8 @@ import com.renretix.shoplist.wrappers.ShopListTrackingWrapper
 import com.renretix.shoplist.wrappers.ShopListTrackingWrapperImpl
 import com.renretix.utils.ProfileUtils
 import com.renretix.utils.ProfileUtilsImpl
+import com.renretix.shoplist.ui.activity.LauncherActivityViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -34,6 +36,8 @@ import org.koin.dsl.module
  * tracking they report through.
  */
 val mainModule = module {
+    // the home screen's view model (LauncherActivity)
+    viewModel { LauncherActivityViewModel() }
     single { ShopListDispatcher(androidContext()) }
     single<ShopListTrackingWrapper> { ShopListTrackingWrapperImpl(androidContext(), get()) }
     single { BannerPromoGTMHandler() }

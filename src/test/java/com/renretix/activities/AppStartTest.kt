@@ -8,6 +8,16 @@ import com.renretix.services.core.connection.PeYaOkHttpClient
 import android.app.Application
 import com.renretix.servicecore.internal.utils.DebugManager
 import okhttp3.Interceptor
+import com.renretix.location_core.businesslogic.entities.LastUsedAddress
+import com.renretix.location_core.businesslogic.entities.LastUsedAddressType
+import com.renretix.location_core.services.datasoruce.LastUsedAddressDataSource
+import com.renretix.models.models.location.City
+import com.renretix.models.models.location.Coordinates
+import com.renretix.models.models.location.Country
+import com.renretix.shoplist.ui.activity.LauncherActivity
+import fwfd.com.fwfsdk.FunWithFlags
+import fwfd.com.fwfsdk.model.db.FWFResult
+import kotlinx.coroutines.runBlocking
 import org.koin.dsl.module
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -15,8 +25,11 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import com.renretix.di.context.PeyaGlobalContext
 import org.junit.runner.RunWith
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
@@ -30,7 +43,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The app starts as a user starts it: the Application the manifest names (RenreTix: Koin with every part's
- * modules, then the Dagger wrapper) and the launcher screen (the splash, which runs the app init).
+ * modules, then the Dagger wrapper), the launcher screen (the splash, which runs the app init) and then the home.
  * The services' calls are answered on this machine by an interceptor on the app's own HTTP clients.
  */
 @RunWith(AppStartTest.DeviceStartRunner::class)
@@ -82,8 +95,15 @@ class AppStartTest {
         }
     }
 
+    @After
+    fun tearDown() {
+        FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, null)
+        PeYaOkHttpClient.client.interceptors().remove(server)
+        PeyaGlobalContext.stop()
+    }
+
     @Test
-    fun theAppStartsFromItsApplicationAndTheSplashRunsTheAppInit() {
+    fun theAppStartsFromItsApplicationThroughTheSplashToTheHome() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is RenreTix)
         assertEquals(RenreTix::class.java.name, app.packageManager.getApplicationInfo(app.packageName, 0).className)
@@ -102,14 +122,39 @@ class AppStartTest {
             }
         }))
 
+        // a returning user: the address used last (kept while the address-persistence flag is on) gives the location
+        FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, FWFResult(true, null, null, false))
+        runBlocking {
+            app.getKoin().get<LastUsedAddressDataSource>().saveLasUsedAddress(
+                LastUsedAddress(
+                    coordinates = Coordinates(-34.9, -56.16),
+                    city = City().apply { id = 1; name = "Montevideo" },
+                    country = Country(id = 1, code = "UY", url = "uy"),
+                    searchType = LastUsedAddressType.GEO_LOCATION_SEARCHED
+                )
+            )
+        }
+
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
 
-        Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
-        // the splash runs the app init: the init call, then the initial data of the stored country
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        // the splash runs the app init: the init call, then the initial data of the stored country, then the location
+        // (the address used last) and opens the home
         waitFor { requests.any { it.url.encodedPath.endsWith("/initialData") } }
         assertEquals("POST", requests.first().method)
         assertTrue(requests.first().url.encodedPath.endsWith("/appInit"))
         assertTrue(requests.any { it.url.encodedPath.endsWith("/initialData") })
+        waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        val home = shadowOf(splash).nextStartedActivity
+        assertEquals(LauncherActivity::class.java.name, home.component!!.className)
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, home).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(launcher.isFinishing)
+        assertTrue(splash.isFinishing)
+    }
+
+    private companion object {
+        const val ADDRESS_PERSISTENCE = "loc-and-address-persistence"
     }
 }
