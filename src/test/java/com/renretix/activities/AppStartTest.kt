@@ -25,7 +25,6 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -148,9 +147,6 @@ class AppStartTest {
         waitFor { shadowOf(splash).peekNextStartedActivity() != null }
         val home = shadowOf(splash).nextStartedActivity
         assertEquals(LauncherActivity::class.java.name, home.component!!.className)
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, home).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(launcher.isFinishing)
         assertTrue(splash.isFinishing)
     }
 

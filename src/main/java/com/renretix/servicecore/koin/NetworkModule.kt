@@ -1,5 +1,8 @@
 package com.renretix.servicecore.koin
 
+import org.koin.android.ext.koin.androidContext
+import com.renretix.servicecore.internal.providers.ImageUrlProvider
+import com.renretix.servicecore.internal.providers.impl.ImageUrlProviderImpl
 import com.renretix.servicecore.helpers.IpAddressUtil
 import com.google.gson.GsonBuilder
 import com.renretix.commons.confgproviders.KeyPropertiesProvider
@@ -141,5 +144,6 @@ public val networkModule: Module = module(override = false) {
     single<TrackingValidationInterceptor>(createdAtStart = false, definition = TrackingValidationInterceptorDefinition)
     single<Retrofit>(named(NetworkModule.TRACKING_RETROFIT), createdAtStart = false, definition = RetrofitDefinition)
     factory<UrlBuilder>(definition = UrlBuilderDefinition)
+    factory<ImageUrlProvider> { ImageUrlProviderImpl(androidContext(), get()) }
     factory<GenericUrlProvider>(definition = GenericUrlProviderDefinition)
 }
