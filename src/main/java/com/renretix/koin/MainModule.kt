@@ -30,7 +30,6 @@ import com.renretix.utils.ProfileUtilsImpl
 import com.renretix.shoplist.ui.activity.LauncherActivityViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import com.renretix.managers.wrappers.RepeatOrderTrackingWrapper
-import com.renretix.services.restaurantmanager.paging.PagingManager
 import org.koin.dsl.module
 
 /**
@@ -46,8 +45,6 @@ val mainModule = module {
     factory { NotificationToastManger(androidContext()) }
     factory<ProfileUtils> { ProfileUtilsImpl(get()) }
     factory { RepeatOrderTrackingWrapper() }
-    // a list's pages: each presenter keeps its own
-    factory { PagingManager() }
     single { OrdersManager(get(), get(), get(), get(), get(), get(), get(), get()) }
     single { ShopListFwfManager(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { SearchFilteredTask(get()) }
