@@ -57,6 +57,10 @@ class AppStartTest {
     class DeviceStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
             installContentProviders((sandbox as AndroidSandbox).testEnvironment, true)
+            // a Koin container an earlier test left started would take the app's modules a second time
+            sandbox.robolectricClassLoader.loadClass("com.renretix.di.context.PeyaGlobalContext").let { context ->
+                context.getMethod("stop").invoke(context.getField("INSTANCE").get(null))
+            }
             super.beforeTest(sandbox, method, bootstrappedMethod)
         }
 
