@@ -36,6 +36,7 @@ import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import org.junit.runners.model.FrameworkMethod
 import java.lang.reflect.Method
+import java.util.concurrent.atomic.AtomicBoolean
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -57,9 +58,15 @@ class AppStartTest {
     class DeviceStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
             installContentProviders((sandbox as AndroidSandbox).testEnvironment, true)
-            // a Koin container an earlier test left started would take the app's modules a second time
-            sandbox.robolectricClassLoader.loadClass("com.renretix.di.context.PeyaGlobalContext").let { context ->
+            // a fresh process: a Koin container or a logger an earlier test of the run left started would take the
+            // app's modules or set-up a second time
+            val loader = sandbox.robolectricClassLoader
+            loader.loadClass("com.renretix.di.context.PeyaGlobalContext").let { context ->
                 context.getMethod("stop").invoke(context.getField("INSTANCE").get(null))
+            }
+            loader.loadClass("com.renretix.logger.businesslogic.configuration.LoggerManager").let { logger ->
+                (logger.getDeclaredField("initialized").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
+                (logger.getDeclaredField("reportHandlerConfigurationList").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
             }
             super.beforeTest(sandbox, method, bootstrappedMethod)
         }
