@@ -158,6 +158,7 @@ class AppStartTest {
         waitFor { shadowOf(splash).peekNextStartedActivity() != null }
         val home = shadowOf(splash).nextStartedActivity
         assertEquals(LauncherActivity::class.java.name, home.component!!.className)
+        waitFor { splash.isFinishing }
         assertTrue(splash.isFinishing)
     }
 
