@@ -12,6 +12,7 @@ import com.renretix.checkout.validator.ValidateAddressPoints
 import com.renretix.commons.flows.orderstatus.OrderConfirmedFlows
 import com.renretix.handlers.gtmtracking.events.PaymentMethodsEvents
 import com.renretix.models.demandcapacity.DemandCapacityRepository
+import com.renretix.models.models.payment.PaymentDataProvider
 import com.renretix.paymentmethods.PaymentDataManager
 import com.renretix.paymentmethods.WalletWidgetInteractor
 import com.renretix.paymentmethods.domain.actions.GetQrAtDoorPaymentMethods
@@ -123,6 +124,7 @@ val checkOutModule = module {
     factory { DeviceInformationHelper() }
     factory { DiscountManager() }
     factory { PaymentDataManager(get(), get()) }
+    single { PaymentDataProvider() }
     factory { OrderBuilder() }
     factory { DateHelper() }
     factory { cardValidator(it) }

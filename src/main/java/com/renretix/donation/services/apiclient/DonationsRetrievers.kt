@@ -4,6 +4,7 @@ import com.renretix.donation.entities.DonationCampaign
 import com.renretix.donation.entities.DonationCampaignSummary
 import com.renretix.donation.services.dtos.Donation
 import com.renretix.donation.services.dtos.DonationResponse
+import com.renretix.servicecore.internal.annotations.ParseVersion
 import com.renretix.servicecore.internal.annotations.ServiceInfo
 import com.renretix.servicecore.internal.utils.UrlProvider
 import retrofit2.http.Body
@@ -19,14 +20,17 @@ import retrofit2.http.Query
 interface DonationsRetrievers {
 
     @ServiceInfo(type = UrlProvider.Type.BASE_GW, path = "donations/info")
+    @ParseVersion
     @GET("donations/info")
     suspend fun getDonationInfo(@Query("country") countryId: String): DonationCampaignSummary
 
     @ServiceInfo(type = UrlProvider.Type.BASE_GW, path = "donations/{provider}/campaigns")
+    @ParseVersion
     @GET("donations/{provider}/campaigns")
     suspend fun getCampaigns(@Path("provider") provider: String, @Query("country") countryId: String): DonationCampaign
 
     @ServiceInfo(type = UrlProvider.Type.BASE_GW, path = "donations")
+    @ParseVersion
     @POST("donations")
     suspend fun sendDonation(@Body donation: Donation): DonationResponse
 }

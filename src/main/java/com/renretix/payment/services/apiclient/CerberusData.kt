@@ -1,6 +1,7 @@
 package com.renretix.payment.services.apiclient
 
 import com.renretix.payment.services.dtos.InstrumentsResponse
+import com.renretix.servicecore.internal.annotations.ParseVersion
 import com.renretix.servicecore.internal.annotations.ServiceInfo
 import com.renretix.servicecore.internal.utils.UrlProvider
 import retrofit2.http.GET
@@ -13,6 +14,7 @@ interface CerberusData {
 
     @ServiceInfo(type = UrlProvider.Type.BASE_GW, path = "payments/instruments")
     @GET("payments/instruments")
+    @ParseVersion
     suspend fun getUserInstruments(
         @Query("user_id") userId: Long?,
         @Query("country") country: String?,

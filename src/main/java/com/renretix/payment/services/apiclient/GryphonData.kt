@@ -1,6 +1,7 @@
 package com.renretix.payment.services.apiclient
 
 import com.renretix.payment.services.dtos.BinCampaignResponseGryphon
+import com.renretix.servicecore.internal.annotations.ParseVersion
 import com.renretix.servicecore.internal.annotations.ServiceInfo
 import com.renretix.servicecore.internal.utils.UrlProvider
 import retrofit2.http.GET
@@ -12,6 +13,7 @@ import retrofit2.http.Query
 interface GryphonData {
 
     @ServiceInfo(type = UrlProvider.Type.BASE_GW, path = "payments/bin-campaigns")
+    @ParseVersion
     @GET("payments/bin-campaigns")
     suspend fun getBinCampaigns(
         @Query("initiative") initiative: String,

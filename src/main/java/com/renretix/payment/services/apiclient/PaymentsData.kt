@@ -12,6 +12,7 @@ import com.renretix.payment.services.dtos.PaymentOptionsRequest
 import com.renretix.payment.services.dtos.PaymentScheme
 import com.renretix.payment.services.dtos.TokenInfoResponse
 import com.renretix.payment.services.dtos.WebPayUrlResponse
+import com.renretix.servicecore.internal.annotations.ParseVersion
 import com.renretix.servicecore.internal.annotations.ServiceInfo
 import com.renretix.servicecore.internal.utils.UrlProvider
 import io.reactivex.Single
@@ -31,26 +32,32 @@ import retrofit2.http.Query
 interface PaymentsData {
 
     @ServiceInfo(type = UrlProvider.Type.BASE_GW, path = "payments/cards")
+    @ParseVersion
     @GET("payments/cards")
     fun getUserCards(@Query("partner") shopId: Long?): Single<GetCreditCardsResult>
 
     @ServiceInfo(type = UrlProvider.Type.BASE_GW, path = "payments/cards/{id}")
+    @ParseVersion
     @DELETE("payments/cards/{id}")
     fun deleteUserCard(@Path("id") cardId: String): Single<DeleteCreditCardResult>
 
     @ServiceInfo(type = UrlProvider.Type.BASE_GW, path = "payments/card-type")
+    @ParseVersion
     @GET("payments/card-type")
     fun getCardType(@Query("bin") bin: String, @Query("country") countryCode: String): Single<CardType>
 
     @ServiceInfo(type = UrlProvider.Type.BASE_GW, path = "payments/webpay/init")
+    @ParseVersion
     @POST("payments/webpay/init")
     fun initWebpayTransaction(@Body body: GetWebPayUrlDT): Single<WebPayUrlResponse>
 
     @ServiceInfo(type = UrlProvider.Type.BASE_GW, path = "payments/tokenize-info")
+    @ParseVersion
     @POST("payments/tokenize-info")
     fun sendTokenInfo(@Body body: ProviderTokenInfo): Single<TokenInfoResponse>
 
     @ServiceInfo(type = UrlProvider.Type.BASE_GW, path = "payments/discounts")
+    @ParseVersion
     @GET("payments/discounts")
     fun getPaymentMethodDiscounts(
         @Query("country") countryId: Long,
@@ -58,6 +65,7 @@ interface PaymentsData {
     ): Single<List<PaymentCampaign>>
 
     @ServiceInfo(type = UrlProvider.Type.BASE_GW, path = "payments/discount-campaigns")
+    @ParseVersion
     @GET("payments/discount-campaigns")
     fun getDiscountCampaigns(
         @Query("country") countryId: Long,
@@ -68,10 +76,12 @@ interface PaymentsData {
     ): Single<BinCampaignsResponse>
 
     @ServiceInfo(type = UrlProvider.Type.BASE_GW, path = "payments/options")
+    @ParseVersion
     @POST("payments/options")
     fun getPaymentOptions(@Body body: PaymentOptionsRequest): Single<List<PaymentMethod>>
 
     @ServiceInfo(type = UrlProvider.Type.BASE_GW, path = "payments/schemes")
+    @ParseVersion
     @GET("payments/schemes")
     fun getPaymentSchemes(
         @Query("country") countryId: Long,
@@ -79,6 +89,7 @@ interface PaymentsData {
     ): Single<List<PaymentScheme>>
 
     @ServiceInfo(type = UrlProvider.Type.BASE_GW, path = "payments/instruments")
+    @ParseVersion
     @POST("payments/instruments")
     fun setPaymentInstruments(@Body body: PaymentInstrumentsRequest): Single<PaymentInstrumentsResponse>
 }

@@ -1,5 +1,6 @@
 package com.renretix.tips.services.apiclient
 
+import com.renretix.servicecore.internal.annotations.ParseVersion
 import com.renretix.servicecore.internal.annotations.ServiceInfo
 import com.renretix.servicecore.internal.utils.UrlProvider
 import com.renretix.tips.services.dtos.ResponseDTO
@@ -9,6 +10,7 @@ import retrofit2.http.Query
 interface ConfigServiceApi {
 
     @ServiceInfo(type = UrlProvider.Type.BASE_GW, path = "tips/configuration/checkout")
+    @ParseVersion
     @GET("tips/configuration/checkout")
     suspend fun getCheckoutConfig(
         @Query("country") country: String,
@@ -22,6 +24,7 @@ interface ConfigServiceApi {
     ): ResponseDTO
 
     @ServiceInfo(type = UrlProvider.Type.BASE_GW, path = "tips/configuration/review")
+    @ParseVersion
     @GET("tips/configuration/review")
     suspend fun getReviewConfig(
         @Query("country") country: String,
