@@ -1,6 +1,7 @@
 package com.renretix.raf.infrastructure
 
 import com.renretix.raf.domain.entities.Advocate
+import com.renretix.servicecore.internal.annotations.ParseVersion
 import com.renretix.servicecore.internal.annotations.ServiceInfo
 import com.renretix.servicecore.internal.utils.UrlProvider
 import retrofit2.http.GET
@@ -12,6 +13,7 @@ import retrofit2.http.Query
  */
 interface RafClient {
     @GET("raf/advocate")
+    @ParseVersion
     @ServiceInfo(type = UrlProvider.Type.WS_GW1)
     suspend fun getAdvocate(@Query("countryCode") countryCode: String): Advocate
 }

@@ -1,6 +1,7 @@
 package com.renretix.core.backendframework.services
 
 import com.renretix.core.backendframework.entities.dtos.NetworkComponent
+import com.renretix.servicecore.internal.annotations.ParseVersion
 import com.renretix.servicecore.internal.annotations.ServiceInfo
 import com.renretix.servicecore.internal.utils.UrlProvider
 import kotlinx.coroutines.Deferred
@@ -12,6 +13,7 @@ import retrofit2.http.Url
  */
 internal interface GenericBDUUrlInterface {
 
+    @ParseVersion
     @ServiceInfo(type = UrlProvider.Type.WS_GW1)
     @GET
     fun getNetworkComponent(@Url url: String): Deferred<NetworkComponent>

@@ -6,6 +6,7 @@ import com.renretix.models.response.Response
 import com.renretix.servicecore.apiclients.base.BaseApiClient
 import com.renretix.servicecore.apiclients.manager.ApiManager
 import com.renretix.servicecore.erros.ServiceErrorManager
+import com.renretix.servicecore.internal.annotations.ParseVersion
 import com.renretix.servicecore.internal.annotations.ServiceInfo
 import com.renretix.servicecore.internal.core.ApiClient
 import retrofit2.http.GET
@@ -23,6 +24,7 @@ interface AutoCompleteApiClient {
 }
 
 interface AutoCompleteService {
+    @ParseVersion
     @ServiceInfo(path = "locations/autocomplete")
     @GET("locations/autocomplete")
     suspend fun getPredictions(
@@ -30,6 +32,7 @@ interface AutoCompleteService {
         @Query("countryId") countryId: Long
     ): List<Prediction>
 
+    @ParseVersion
     @ServiceInfo(path = "locations/places/{placeId}")
     @GET("locations/places/{placeId}")
     suspend fun getPlace(@Path("placeId") placeId: String): PlaceResult

@@ -5,6 +5,7 @@ import com.renretix.models.response.Response
 import com.renretix.servicecore.apiclients.base.BaseApiClient
 import com.renretix.servicecore.apiclients.manager.ApiManager
 import com.renretix.servicecore.erros.ServiceErrorManager
+import com.renretix.servicecore.internal.annotations.ParseVersion
 import com.renretix.servicecore.internal.annotations.ServiceInfo
 import com.renretix.servicecore.internal.core.ApiClient
 import retrofit2.http.GET
@@ -18,6 +19,7 @@ interface GeoLocationApiClient {
 }
 
 interface GeoLocationService {
+    @ParseVersion
     @ServiceInfo(path = "locations/reverse")
     @GET("locations/reverse")
     suspend fun reverseGeoCoding(

@@ -3,6 +3,7 @@ package com.renretix.location_flows.services.apiclient
 import com.renretix.location_flows.services.dtos.ReverseGeoCodingResult
 import com.renretix.models.response.Response
 import com.renretix.servicecore.apiclients.manager.ApiManager
+import com.renretix.servicecore.internal.annotations.ParseVersion
 import com.renretix.servicecore.internal.annotations.ServiceInfo
 import com.renretix.servicecore.internal.core.ApiClient
 import kotlinx.coroutines.Deferred
@@ -19,6 +20,7 @@ interface GeoLocationApiClientLegacy {
 }
 
 interface GeoLocationLegacyService {
+    @ParseVersion
     @ServiceInfo(path = "location/reverse")
     @GET("location/reverse")
     fun reverseGeoCodingAsync(

@@ -1,5 +1,6 @@
 package com.renretix.suggester.services.apiclient
 
+import com.renretix.servicecore.internal.annotations.ParseVersion
 import com.renretix.servicecore.internal.annotations.ServiceInfo
 import com.renretix.servicecore.internal.utils.UrlProvider
 import com.renretix.suggester.services.dtos.SuggesterResponse
@@ -14,6 +15,7 @@ import retrofit2.http.Query
 interface SuggesterData {
 
     @GET("suggester?")
+    @ParseVersion
     @ServiceInfo(type = UrlProvider.Type.WS_GW1)
     fun getSuggestions(
         @Query("lat") latitude: Double,

@@ -1,5 +1,6 @@
 package com.renretix.useraccount.logout.infrastructure
 
+import com.renretix.servicecore.internal.annotations.ParseVersion
 import com.renretix.servicecore.internal.annotations.ServiceInfo
 import com.renretix.servicecore.internal.utils.UrlProvider
 import retrofit2.http.DELETE
@@ -11,10 +12,12 @@ import retrofit2.http.Path
  */
 interface LogoutClient {
 
+    @ParseVersion
     @ServiceInfo(type = UrlProvider.Type.WS_GW1)
     @DELETE("/mobile/v1/users/{userId}/sessions/{deviceHash}")
     suspend fun logoutFromDevice(@Path("userId") userId: Long, @Path("deviceHash") deviceHash: String)
 
+    @ParseVersion
     @ServiceInfo(type = UrlProvider.Type.WS_GW1)
     @DELETE("/mobile/v1/users/{userId}/sessions/others/{deviceHash}")
     suspend fun logoutFromOtherDevices(@Path("userId") userId: Long, @Path("deviceHash") deviceHash: String)

@@ -6,6 +6,7 @@ import com.renretix.models.results.LoginUserResult
 import com.renretix.models.results.RecoveryPasswordResult
 import com.renretix.models.results.auth.RegisterUserResponse
 import com.renretix.models.results.auth.VerifyEmailResponse
+import com.renretix.servicecore.internal.annotations.ParseVersion
 import com.renretix.servicecore.internal.annotations.ServiceInfo
 import com.renretix.servicecore.internal.utils.UrlProvider
 import io.reactivex.Single
@@ -20,20 +21,24 @@ import retrofit2.http.Query
  */
 interface AuthClient {
 
+    @ParseVersion
     @ServiceInfo(type = UrlProvider.Type.WS_GW1)
     @POST("/mobile/v1/users/login")
     fun login(@Query("extendedInfo") extendedInfo: Boolean, @Body user: UserLoginDT): Single<LoginUserResult>
 
+    @ParseVersion
     @ServiceInfo(type = UrlProvider.Type.WS_GW1)
     @POST("/mobile/v1/users")
     fun register(@Body user: RegisterUserRequest): Single<RegisterUserResponse>
 
     /** Whether the address may be used to register (not a suspicious one). */
+    @ParseVersion
     @ServiceInfo(type = UrlProvider.Type.WS_GW1)
     @GET("/mobile/v1/users/emails/{email}/verification")
     fun verifyEmail(@Path("email") email: String): Single<VerifyEmailResponse>
 
     /** Sends the address the e-mail with the link to set a new password. */
+    @ParseVersion
     @ServiceInfo(type = UrlProvider.Type.WS_GW1)
     @POST("/mobile/v1/users/passwords/recovery")
     fun recoverPassword(@Query("email") email: String): Single<RecoveryPasswordResult>

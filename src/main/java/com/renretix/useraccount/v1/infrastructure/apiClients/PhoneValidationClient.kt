@@ -1,5 +1,6 @@
 package com.renretix.useraccount.v1.infrastructure.apiClients
 
+import com.renretix.servicecore.internal.annotations.ParseVersion
 import com.renretix.servicecore.internal.annotations.ServiceInfo
 import com.renretix.servicecore.internal.utils.UrlProvider
 import com.renretix.useraccount.v1.infrastructure.model.CodeViaSMSRequest
@@ -17,14 +18,17 @@ import retrofit2.http.Path
  */
 interface PhoneValidationClient {
 
+    @ParseVersion
     @ServiceInfo(type = UrlProvider.Type.WS_GW1)
     @POST("/mobile/v1/phones/{phone}/validation")
     fun checkCode(@Path("phone") phone: String, @Body request: ValidateCodeRequest): Single<ValidatedPhoneResponse>
 
+    @ParseVersion
     @ServiceInfo(type = UrlProvider.Type.WS_GW1)
     @POST("/mobile/v1/phones/validation/sms")
     fun sendCodeViaSMS(@Body request: CodeViaSMSRequest): Completable
 
+    @ParseVersion
     @ServiceInfo(type = UrlProvider.Type.WS_GW1)
     @POST("/mobile/v1/phones/validation/whatsapp")
     fun sendCodeViaWhatsApp(@Body request: CodeViaWhatsAppRequest): Completable

@@ -1,6 +1,7 @@
 package com.renretix.useraccount.v2.infrastructure.apiClients
 
 import com.google.gson.annotations.SerializedName
+import com.renretix.servicecore.internal.annotations.ParseVersion
 import com.renretix.servicecore.internal.annotations.ServiceInfo
 import com.renretix.servicecore.internal.utils.UrlProvider
 import com.renretix.useraccount.v2.infrastructure.model.LoginResponse
@@ -13,14 +14,17 @@ import retrofit2.http.POST
  */
 interface LinkAccountClient {
 
+    @ParseVersion
     @ServiceInfo(type = UrlProvider.Type.WS_GW1)
     @POST("/mobile/v1/users/link/password?extendedInfo=true")
     fun linkPasswordAccount(@Body request: LinkAccountRequest): Single<LoginResponse>
 
+    @ParseVersion
     @ServiceInfo(type = UrlProvider.Type.WS_GW1)
     @POST("/mobile/v1/users/link/facebook?extendedInfo=true")
     fun linkFacebookAccount(@Body request: LinkAccountRequest): Single<LoginResponse>
 
+    @ParseVersion
     @ServiceInfo(type = UrlProvider.Type.WS_GW1)
     @POST("/mobile/v1/users/link/google?extendedInfo=true")
     fun linkGoogleAccount(@Body request: LinkAccountRequest): Single<LoginResponse>

@@ -1,5 +1,6 @@
 package com.renretix.useraccount.v2.infrastructure.apiClients
 
+import com.renretix.servicecore.internal.annotations.ParseVersion
 import com.renretix.servicecore.internal.annotations.ServiceInfo
 import com.renretix.servicecore.internal.utils.UrlProvider
 import com.renretix.useraccount.v2.infrastructure.model.FoundLoginMethodsResponse
@@ -11,6 +12,7 @@ import retrofit2.http.Query
 interface LoginMethodsClient {
 
     /** The validated phone's token authorises the lookup. */
+    @ParseVersion
     @ServiceInfo(type = UrlProvider.Type.WS_GW1)
     @GET("/mobile/v1/users/loginMethods")
     fun find(
