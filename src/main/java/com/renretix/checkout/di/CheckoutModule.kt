@@ -15,6 +15,8 @@ import com.renretix.checkout.services.repositories.OrderTimesDataSource
 import com.renretix.checkout.services.repositories.OrderTimesDataSourceImp
 import com.renretix.checkout.services.repositories.PostTermsAndConditions
 import com.renretix.checkout.services.repositories.PutUserForCountry
+import com.renretix.presenters.checkout.recentlyordered.RecentlyOrderedValidator
+import com.renretix.services.marketingcampaigntrackingmanager.MarketingCampaignTrackingWrapper
 import org.koin.dsl.module
 
 /**
@@ -47,4 +49,7 @@ val serviceModule = module {
     // Bound to OrderTimesDataSource only, so consumers must inject the interface.
     single<OrderTimesDataSource> { OrderTimesDataSourceImp(get()) }
     single<BillingApiClient> { BillingApiClientImpl(get(), get()) }
+    // the legacy send-order presenter's (SendOrderStepsPresenterDefinition) validator and campaign tracking
+    factory { RecentlyOrderedValidator() }
+    factory { MarketingCampaignTrackingWrapper(get()) }
 }
