@@ -1,0 +1,40 @@
+package com.renretix.activities
+
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
+import java.lang.reflect.Method
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Starts the application as the device does: the content providers of the manifest (Firebase's init provider
+ * among them) are created before the Application's onCreate. Robolectric leaves that to its simulator, so the
+ * runner turns it on for its test's sandbox only. Tests that run under the app's own start (RenreTix) use it with
+ * `@Config(application = RenreTix::class)`.
+ */
+class DeviceStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        installContentProviders((sandbox as AndroidSandbox).testEnvironment, true)
+        // a fresh process: a Koin container or a logger an earlier test of the run left started would take the
+        // app's modules or set-up a second time
+        val loader = sandbox.robolectricClassLoader
+        loader.loadClass("com.renretix.di.context.PeyaGlobalContext").let { context ->
+            context.getMethod("stop").invoke(context.getField("INSTANCE").get(null))
+        }
+        loader.loadClass("com.renretix.logger.businesslogic.configuration.LoggerManager").let { logger ->
+            (logger.getDeclaredField("initialized").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
+            (logger.getDeclaredField("reportHandlerConfigurationList").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        }
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    override fun finallyAfterTest(method: FrameworkMethod) {
+        installContentProviders((getSandbox(method) as AndroidSandbox).testEnvironment, false)
+        super.finallyAfterTest(method)
+    }
+
+    private fun installContentProviders(environment: Any, install: Boolean) {
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.java).invoke(environment, install)
+    }
+}

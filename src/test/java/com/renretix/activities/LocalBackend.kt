@@ -1,0 +1,72 @@
+package com.renretix.activities
+
+import android.app.Application
+import android.os.Looper
+import com.renretix.di.context.PeyaGlobalContext
+import com.renretix.di.ext.getKoin
+import com.renretix.servicecore.internal.utils.DebugManager
+import com.renretix.services.core.connection.PeYaOkHttpClient
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app's services answered on this machine, for tests under the app's start ([DeviceStartRunner] with RenreTix):
+ * an interceptor on the app's own HTTP clients answers each request whose path contains one of [answers]' keys
+ * (the first that matches, in order) with 200 and its body, any other with 404. [requests] keeps what was asked.
+ */
+class LocalBackend(private val answers: List<Pair<String, String>> = emptyList()) : Interceptor {
+
+    val requests = mutableListOf<Request>()
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        synchronized(requests) { requests += request }
+        val body = answers.firstOrNull { request.url.encodedPath.contains(it.first, ignoreCase = true) }?.second
+        return Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(if (body != null) 200 else 404)
+            .message("-").body((body ?: "{}").toResponseBody(null)).build()
+    }
+
+    fun asked(pathPart: String) = synchronized(requests) { requests.any { it.url.encodedPath.contains(pathPart) } }
+
+    /** Puts the interceptor on the started app's clients: the shared one, the services' builder and the debug hook. */
+    fun install(app: Application): LocalBackend {
+        PeYaOkHttpClient.client.addInterceptor(this)
+        app.getKoin().get<OkHttpClient.Builder>(named("dagger_http")).addInterceptor(this)
+        val backend = this
+        app.getKoin().loadModules(listOf(module(override = true) {
+            single<DebugManager> {
+                object : DebugManager {
+                    override fun initServices(context: Application) = Unit
+                    override fun attachHttpInterceptors(clientBuilder: OkHttpClient.Builder) {
+                        clientBuilder.addInterceptor(backend)
+                    }
+                }
+            }
+        }))
+        return this
+    }
+
+    /** Takes it off again and stops the app's Koin container (call from the test's @After). */
+    fun uninstall() {
+        PeYaOkHttpClient.client.interceptors().remove(this)
+        PeyaGlobalContext.stop()
+    }
+
+    companion object {
+        /** The services answer on other threads: the main looper runs their callbacks until [done] or 10 s. */
+        fun waitFor(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+    }
+}
