@@ -14,7 +14,11 @@ import java.util.concurrent.atomic.AtomicBoolean
  * `@Config(application = RenreTix::class)`.
  */
 class DeviceStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    /** The JVM's handler before the app installs its own (the logger's, which ends the process on a crash). */
+    private var jvmUncaughtExceptionHandler: Thread.UncaughtExceptionHandler? = null
+
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        jvmUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
         installContentProviders((sandbox as AndroidSandbox).testEnvironment, true)
         // a fresh process: a Koin container or a logger an earlier test of the run left started would take the
         // app's modules or set-up a second time
@@ -22,6 +26,7 @@ class DeviceStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) 
         loader.loadClass("com.renretix.di.context.PeyaGlobalContext").let { context ->
             context.getMethod("stop").invoke(context.getField("INSTANCE").get(null))
         }
+        loader.loadClass("org.koin.core.context.ContextFunctionsKt").getMethod("stopKoin").invoke(null)
         loader.loadClass("com.renretix.logger.businesslogic.configuration.LoggerManager").let { logger ->
             (logger.getDeclaredField("initialized").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
             (logger.getDeclaredField("reportHandlerConfigurationList").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
@@ -30,6 +35,8 @@ class DeviceStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) 
     }
 
     override fun finallyAfterTest(method: FrameworkMethod) {
+        // the app's process ends with its test: its work still running on other threads must not end the test run
+        Thread.setDefaultUncaughtExceptionHandler(jvmUncaughtExceptionHandler)
         installContentProviders((getSandbox(method) as AndroidSandbox).testEnvironment, false)
         super.finallyAfterTest(method)
     }

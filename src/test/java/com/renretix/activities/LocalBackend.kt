@@ -12,6 +12,7 @@ import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
@@ -53,10 +54,11 @@ class LocalBackend(private val answers: List<Pair<String, String>> = emptyList()
         return this
     }
 
-    /** Takes it off again and stops the app's Koin container (call from the test's @After). */
+    /** Takes it off again and stops the app's Koin containers (call from the test's @After). */
     fun uninstall() {
         PeYaOkHttpClient.client.interceptors().remove(this)
         PeyaGlobalContext.stop()
+        stopKoin()
     }
 
     companion object {
