@@ -30,7 +30,7 @@ public class EnterNumberFragmentV1BindingImpl extends EnterNumberFragmentV1Bindi
 
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(4);
-    sIncludes.setIncludes(0, new String[] {"component_buttons_sms_only_v1", "component_buttons_whatsapp_v1", "component_phone_number_v1"}, new int[] {3, 2, 1}, new int[] {R.layout.component_buttons_sms_only_v1, R.layout.component_buttons_whatsapp_v1, R.layout.component_phone_number_v1});
+    sIncludes.setIncludes(0, new String[] {"component_phone_number_v1", "component_buttons_whatsapp_v1", "component_buttons_sms_only_v1"}, new int[] {1, 2, 3}, new int[] {R.layout.component_phone_number_v1, R.layout.component_buttons_whatsapp_v1, R.layout.component_buttons_sms_only_v1});
     sViewsWithIds = null;
   }
 
