@@ -43,6 +43,12 @@ import com.renretix.useraccount.v1.infrastructure.repositories.NetworkAccountVal
 import com.renretix.useraccount.v1.infrastructure.repositories.NetworkAddressBook
 import com.renretix.useraccount.v1.infrastructure.repositories.NetworkUserRegistry
 import com.renretix.useraccount.v1.infrastructure.services.SetupGoogleLogin
+import com.renretix.useraccount.logout.Logout
+import com.renretix.useraccount.logout.domain.actions.DefaultLogout
+import com.renretix.useraccount.logout.infrastructure.ApiLogoutService
+import com.renretix.useraccount.logout.infrastructure.LogoutClientFactory
+import com.renretix.useraccount.logout.infrastructure.MainAppUserSession
+import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
@@ -129,6 +135,7 @@ val userAccountModule = module {
     // another.
     single<RxBus>(definition = RxBusFactory)
     factory<UserActivationFlows>(definition = UserActivationFlowsFactory)
+    factory<Logout> { DefaultLogout(ApiLogoutService(LogoutClientFactory.createLogoutClient(get())), MainAppUserSession(get()), Dispatchers.IO) }
 }
 
 /**
