@@ -874,7 +874,7 @@ public class NavigationUtils implements NavigationCommandI,
 
     @Override
     public void gotoCheckoutSuccessful(Activity activity, boolean isFromDeeplink, boolean isFromCart, long shopId, Long orderId, String orderCode) {
-        checkoutFlows.getValue().gotoOrderConfirmedByDeeplink(activity, isFromDeeplink, isFromCart, shopId, orderId, orderCode);
+        checkoutFlows.getValue().gotoOrderConfirmedByDeeplink(activity, isFromDeeplink, isFromCart, orderId, shopId, orderCode);
     }
 
     @Override

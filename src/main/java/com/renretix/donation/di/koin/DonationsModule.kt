@@ -1,8 +1,10 @@
 package com.renretix.donation.di.koin
 
+import com.renretix.commons.flows.donations.DonationCheckoutInteraction
 import com.renretix.commons.flows.donations.DonationCheckoutManager
 import com.renretix.commons.flows.donations.DonationViews
 import com.renretix.commons.flows.donations.DonationsCheckoutTracking
+import com.renretix.donation.businesslogic.managers.DonationCheckoutInteractionImpl
 import com.renretix.donation.businesslogic.managers.DonationCheckoutManagerImpl
 import com.renretix.donation.businesslogic.repositories.DonationRepository
 import com.renretix.donation.businesslogic.repositories.DonationRepositoryImpl
@@ -30,6 +32,7 @@ val donationsModule = module {
     single { DonationsTracking() }
     single<DonationsCheckoutTracking> { get<DonationsTracking>() }
     single<DonationCheckoutManager> { DonationCheckoutManagerImpl(get()) }
+    factory<DonationCheckoutInteraction> { DonationCheckoutInteractionImpl(get(), get(), get(), get()) }
     // Singles: the chosen donation and its change notices are shared by checkout and the
     // donation screens.
     single { SharedDonationsRepository() }
