@@ -1,6 +1,8 @@
 package com.renretix.koin
 
 import com.renretix.agevalidation.AgeValidationInstanceMaker
+import com.renretix.agevalidation.AgeValidationState
+import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.handlers.AdjustInitialization
 import com.renretix.handlers.AdjustInitializationStandIn
 import com.renretix.agevalidation.AgeValidationStateBinary
@@ -255,6 +257,9 @@ private object AppModuleLambda : Function1<Module, Unit> {
             factory<AgeValidationDataSource>(definition = AgeValidationDataSourceDefinition)
 
             factory<AgeValidationInstanceMaker>(definition = AgeValidationInstanceMakerDefinition)
+
+            // The check the selected country asks for (its age restriction picks birthday or binary).
+            factory<AgeValidationState> { get<AgeValidationInstanceMaker>().getInstance(get<LocationDataRepository>().selectedCountry?.ageRestriction) }
 
             factory<AgeValidationStateBinary>(definition = AgeValidationStateBinaryDefinition)
 

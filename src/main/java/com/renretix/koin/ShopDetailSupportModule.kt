@@ -1,5 +1,9 @@
 package com.renretix.koin
 
+import com.renretix.shopdetail.cells.discountproducts.DiscountProductSectionRender
+import com.renretix.shopdetail.cells.feedbackbutton.FeedbackButtonSectionRender
+import com.renretix.shopdetail.cells.list.SectionHeaderListRender
+import com.renretix.shopdetail.cells.populardishes.PopularDishesSectionRender
 import com.renretix.detail.businesslogic.manager.interfaces.LegacyShopDetailTrackingDataSolver
 import com.renretix.di.ext.androidContext
 import com.renretix.presenters.menu.MenuState
@@ -50,6 +54,11 @@ val shopDetailSupportModule = module {
             get(), get(), get(), get()
         )
     }
+    // The menu's rows that MenuFragment registers beside the detail module's.
+    factory { PopularDishesSectionRender() }
+    factory { DiscountProductSectionRender() }
+    factory { FeedbackButtonSectionRender(get()) }
+    factory { SectionHeaderListRender(get(), get()) }
     // One presenter and header creator are shared within each ShopDetailActivity scope.
     scope<ShopDetailActivity> {
         scoped<ShopDetailPresenter> { ShopDetailPresenter(get(), get(), get(), get(), get(), get(), get(), get(), get()) }

@@ -121,6 +121,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.renretix.di.ext.scopedInject
 import org.koin.android.ext.android.inject
+import org.koin.core.scope.Scope
+import com.renretix.di.core.PeyaKoinScopeComponent
+import com.renretix.di.ext.newScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -131,7 +134,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 @ExperimentalCoroutinesApi
 class ShopDetailActivity : BaseMVPActivity(), ShopDetailContract.View, MenuFragment.MenuLoadedListener,
     CartDeletingDialog.CartDeletingDialogListener, ShopDetailActivityCallback, EventBusRegistration,
-    MenuFragment.OnMenuFragmentInteraction, GenericDialogInteraction {
+    MenuFragment.OnMenuFragmentInteraction, GenericDialogInteraction, PeyaKoinScopeComponent {
+
+    /** The scope of its presenter and header creator (koin/ShopDetailSupportModule's scope<ShopDetailActivity>). */
+    override val scope: Scope by lazy { newScope(ShopDetailActivity::class, this) }
 
     /**
      * True between onPause and the next onStart. onCreate reads it to decide whether to skip
@@ -648,6 +654,7 @@ class ShopDetailActivity : BaseMVPActivity(), ShopDetailContract.View, MenuFragm
         notificationToastManger.clear()
         // Clears the shared request origin so it does not carry over to the next screen.
         currentState.requestOrigin = String.empty()
+        closeScope()
         super.onDestroy()
     }
 
@@ -1440,6 +1447,7 @@ class ShopDetailActivity : BaseMVPActivity(), ShopDetailContract.View, MenuFragm
                 putExtra("shop_detail_nav_arg", arg)
                 // The screen reads each value under its own key.
                 putExtra("extra_shop_id", arg.shopId)
+                putExtra("extra_business_type", arg.businessType)
                 putExtra("fromreorder", arg.isReorder)
                 putExtra("is_only_for_pickup", arg.isPickUp)
                 putExtra("origin", arg.origin)

@@ -1683,16 +1683,17 @@ class MenuPresenter(
 
     /**
      * The first call only loads the menu flags, and later calls build the menu. The flag is set
-     * after the branch, so the first call never reaches onActivityCreated directly.
+     * before the flags are asked, so the first call never reaches onActivityCreated directly and
+     * the call the flags' answer makes (at once or later) does.
      */
     fun notifyShopLoaded(shop: Shop) {
         setCurrentShop(shop)
         if (ready) {
             onActivityCreated(shop)
         } else {
+            ready = true
             getMenuFlags(shop)
         }
-        ready = true
     }
 
     @Deprecated("support legacy code with set data on current shop")

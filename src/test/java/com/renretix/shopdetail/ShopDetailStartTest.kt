@@ -1,0 +1,104 @@
+package com.renretix.shopdetail
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.renretix.R
+import com.renretix.activities.DeviceStartRunner
+import com.renretix.activities.LocalBackend
+import com.renretix.activities.RenreTix
+import com.renretix.commons.flows.shopping.ShopDetailFlows
+import com.renretix.di.ext.getKoin
+import com.renretix.models.models.shopping.Shop
+import com.renretix.productdetail.ProductDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The shop's screens under the app's own start (RenreTix): the home hands the chosen shop to the shop flows, the
+ * shop screen asks the shop and its menu of the services (answered on this machine) and shows them.
+ */
+@RunWith(DeviceStartRunner::class)
+@Config(application = RenreTix::class)
+class ShopDetailStartTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var backend: LocalBackend
+
+    @After
+    fun tearDown() = backend.uninstall()
+
+    /** The home's selected shop opened through ShopDetailFlows; the menu's rows once they are in. */
+    private fun openShop(): Pair<ShopDetailActivity, RecyclerView> {
+        backend = LocalBackend(listOf("products/502/options" to """{"productOptions":[]}""", "restaurants/77/menu" to MENU, "restaurants/77" to SHOP)).install(app)
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val shop = Shop().apply { setId(77L); setName("La Pasiva"); setBusinessType("RESTAURANT") }
+        app.getKoin().get<ShopDetailFlows>().startShopDetail(home, shop, null)
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(ShopDetailActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(ShopDetailActivity::class.java, intent).setup().get()
+        val menu = screen.findViewById<RecyclerView>(R.id.recyclerViewMenu)
+        LocalBackend.waitFor { texts(menu).contains("Fugazzeta") }
+        return screen to menu
+    }
+
+    /** The texts the list's rows show (laid out on a tall screen, so every row is bound). */
+    private fun texts(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 8000)
+        val found = mutableListOf<String>()
+        fun collect(view: View) {
+            if (view is TextView && view.visibility == View.VISIBLE && view.text.isNotEmpty()) found += view.text.toString()
+            if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
+        }
+        collect(list)
+        return found
+    }
+
+    @Test
+    fun theShopsMenuOpensFromTheHomesSelectedShop() {
+        val (screen, menu) = openShop()
+        assertTrue(backend.asked("restaurants/77/menu"))
+        val rows = texts(menu)
+        assertTrue(rows.containsAll(listOf("Pizzas", "Muzzarella", "Tomato and cheese", "Fugazzeta")))
+        assertEquals("La Pasiva", screen.findViewById<TextView>(R.id.textViewRestoName).text.toString())
+    }
+
+    @Test
+    fun aProductOfTheMenuOpensItsScreen() {
+        val (screen, menu) = openShop()
+        texts(menu)
+        val row = (0 until menu.childCount).map { menu.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvMenuProductName)?.text?.toString() == "Fugazzeta" }
+        row.findViewById<View>(R.id.clickable_container).performClick()
+        LocalBackend.waitFor { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(ProductDetailActivity::class.java.name, started.intent.component!!.className)
+        val product = Robolectric.buildActivity(ProductDetailActivity::class.java, started.intent).setup().get()
+        LocalBackend.waitFor { product.findViewById<View>(R.id.footer_container).visibility == View.VISIBLE }
+        // the product's options are asked for this shop; the screen shows the product and its price
+        assertTrue(backend.asked("products/502/options"))
+        assertEquals("Fugazzeta", product.findViewById<TextView>(R.id.textView_ProductDetail_Name).text.toString())
+        assertEquals("Onion and cheese", product.findViewById<TextView>(R.id.textView_ProductDetail_Description).text.toString())
+        assertTrue(product.findViewById<TextView>(R.id.textView_ProductDetail_Price).text.contains("380"))
+    }
+
+    private companion object {
+        const val SHOP = """{"restaurant":{"id":77,"name":"La Pasiva","businessType":"RESTAURANT","opened":1,"delivers":true,
+            "deliveryType":"DELIVERY","nextHour":"2026-12-17T20:30:00","deliveryTime":"30 - 45","rating":"4.5",
+            "menu":{"id":5,"layout":"STANDARD"},"allCategories":"Pizzas, Empanadas",
+            "country":{"id":1,"name":"Uruguay","url":"uy"},"minDeliveryAmount":100,"shippingAmount":30}}"""
+        const val MENU = """{"sections":[{"id":1,"name":"Pizzas","index":0,"totalProducts":2,"products":[
+            {"id":501,"name":"Muzzarella","description":"Tomato and cheese","price":350.0,"rating":0,"enabled":true,"index":0},
+            {"id":502,"name":"Fugazzeta","description":"Onion and cheese","price":380.0,"rating":0,"enabled":true,"index":1}]}]}"""
+    }
+}
