@@ -2,7 +2,9 @@ package com.renretix.servicecore.koin
 
 import org.koin.android.ext.koin.androidContext
 import com.renretix.servicecore.internal.providers.ImageUrlProvider
+import com.renretix.servicecore.internal.providers.MWebUrlProvider
 import com.renretix.servicecore.internal.providers.impl.ImageUrlProviderImpl
+import com.renretix.servicecore.internal.providers.impl.MWebUrlProviderImpl
 import com.renretix.servicecore.helpers.IpAddressUtil
 import com.google.gson.GsonBuilder
 import com.renretix.commons.confgproviders.KeyPropertiesProvider
@@ -146,4 +148,5 @@ public val networkModule: Module = module(override = false) {
     factory<UrlBuilder>(definition = UrlBuilderDefinition)
     factory<ImageUrlProvider> { ImageUrlProviderImpl(androidContext(), get()) }
     factory<GenericUrlProvider>(definition = GenericUrlProviderDefinition)
+    factory<MWebUrlProvider> { MWebUrlProviderImpl(get(), get()) }
 }
