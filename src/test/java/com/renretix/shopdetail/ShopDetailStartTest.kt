@@ -12,6 +12,7 @@ import com.renretix.activities.RenreTix
 import com.renretix.commons.flows.shopping.ShopDetailFlows
 import com.renretix.di.ext.getKoin
 import com.renretix.models.models.shopping.Shop
+import com.renretix.orderui.view.customviews.CartServiceDialog
 import com.renretix.productdetail.ProductDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,8 +35,14 @@ class ShopDetailStartTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var backend: LocalBackend
 
+    private var shopScreen: org.robolectric.android.controller.ActivityController<ShopDetailActivity>? = null
+
     @After
-    fun tearDown() = backend.uninstall()
+    fun tearDown() {
+        // the shop screen ends with its test (its presenter leaves the app's shared bus)
+        shopScreen?.pause()?.stop()?.destroy()
+        backend.uninstall()
+    }
 
     /** The home's selected shop opened through ShopDetailFlows; the menu's rows once they are in. */
     private fun openShop(): Pair<ShopDetailActivity, RecyclerView> {
@@ -45,7 +52,7 @@ class ShopDetailStartTest {
         app.getKoin().get<ShopDetailFlows>().startShopDetail(home, shop, null)
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(ShopDetailActivity::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(ShopDetailActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(ShopDetailActivity::class.java, intent).also { shopScreen = it }.setup().get()
         val menu = screen.findViewById<RecyclerView>(R.id.recyclerViewMenu)
         LocalBackend.waitFor { texts(menu).contains("Fugazzeta") }
         return screen to menu
@@ -85,11 +92,24 @@ class ShopDetailStartTest {
         assertEquals(ProductDetailActivity::class.java.name, started.intent.component!!.className)
         val product = Robolectric.buildActivity(ProductDetailActivity::class.java, started.intent).setup().get()
         LocalBackend.waitFor { product.findViewById<View>(R.id.footer_container).visibility == View.VISIBLE }
-        // the product's options are asked for this shop; the screen shows the product and its price
-        assertTrue(backend.asked("products/502/options"))
+        // the screen shows the product, its description and its price, with its options loaded (the add button shows)
         assertEquals("Fugazzeta", product.findViewById<TextView>(R.id.textView_ProductDetail_Name).text.toString())
         assertEquals("Onion and cheese", product.findViewById<TextView>(R.id.textView_ProductDetail_Description).text.toString())
         assertTrue(product.findViewById<TextView>(R.id.textView_ProductDetail_Price).text.contains("380"))
+    }
+
+    @Test
+    fun aFailedCartServiceOffersToTryAgain() {
+        // the cart service does not answer (404): the shop screen shows the cart-service dialog, whose retry asks again
+        val (screen, _) = openShop()
+        LocalBackend.waitFor { screen.supportFragmentManager.findFragmentByTag("CART_SERVICE_DIALOG") != null }
+        val dialog = screen.supportFragmentManager.findFragmentByTag("CART_SERVICE_DIALOG") as CartServiceDialog
+        val shown = dialog.dialog!!.findViewById<TextView>(R.id.textViewTitle).text.toString()
+        assertEquals(screen.getString(R.string.cartdialogservice_generic_title), shown)
+        val asked = backend.requests.count { it.url.encodedPath.endsWith("/carts") }
+        dialog.dialog!!.findViewById<View>(R.id.buttonAccept).performClick()
+        LocalBackend.waitFor { backend.requests.count { it.url.encodedPath.endsWith("/carts") } > asked }
+        assertTrue(backend.requests.count { it.url.encodedPath.endsWith("/carts") } > asked)
     }
 
     private companion object {

@@ -1,0 +1,170 @@
+package com.renretix.orderstatus
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import com.renretix.activities.DeviceStartRunner
+import com.renretix.activities.LocalBackend
+import com.renretix.activities.RenreTix
+import com.renretix.baseui.deprecated.navigation.NavigationCommandI
+import com.renretix.commons.flows.courier.CourierFlows
+import com.renretix.commons.flows.feedback.FeedbackFlows
+import com.renretix.commons.flows.helpcenter.HelpCenterFlows
+import com.renretix.commons.flows.orderstatus.OrderStatusFlows
+import com.renretix.commons.flows.reviews.ReviewFlows
+import com.renretix.courier.view.activities.CourierWebFormActivity
+import com.renretix.di.ext.getKoin
+import com.renretix.feedback.view.activities.FeedbackWebActivity
+import com.renretix.helpcenter.view.activities.helpcenter.HelpCenterWebActivity
+import com.renretix.helpcenter.view.activities.survey.CustomerSurveyActivity
+import com.renretix.models.models.Session
+import com.renretix.models.location.repositories.LocationDataRepository
+import com.renretix.models.models.location.Country
+import com.renretix.models.models.shopping.CurrentState
+import com.renretix.orderstatus.view.activities.OrderStatusActivity
+import com.renretix.orderstatus.view.activities.OrderTrackingMapActivity
+import com.renretix.review.view.activities.OrderReviewActivity
+import com.renretix.userorders.view.activities.OrdersActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The orders part's screens under the app's own start (RenreTix), opened as the app opens them, with the services
+ * answered on this machine.
+ */
+@RunWith(DeviceStartRunner::class)
+@Config(application = RenreTix::class)
+class OrdersStartTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var backend: LocalBackend
+
+    @After
+    fun tearDown() = backend.uninstall()
+
+    /** The app started with the services' answers and a logged-in user; the screen the flows are called from. */
+    private fun start(vararg answers: Pair<String, String>): Activity {
+        backend = LocalBackend(answers.toList()).install(app)
+        app.getKoin().get<Session>().apply { userHash = "user-hash"; userId = 7L }
+        app.getKoin().get<LocationDataRepository>().setSelectedCountry(Country(id = 1, code = "UY", url = "uy"))
+        return Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun url(web: WebView) = shadowOf(web).lastLoadedUrl.orEmpty()
+
+    @Test
+    fun anOrderInProgressShowsTheStepItIsAt() {
+        val home = start("orders/77/status" to ORDER_STATUS)
+        val intent = app.getKoin().get<OrderStatusFlows>().getOrderStatusIntent(home, 77L, "home")
+        val screen = Robolectric.buildActivity(OrderStatusActivity::class.java, intent).setup().get()
+        LocalBackend.waitFor { screen.findViewById<TextView>(R.id.tv_current_step)?.text?.isNotEmpty() == true }
+        assertTrue(backend.asked("orders/77/status"))
+        assertEquals("Preparing your order", screen.findViewById<TextView>(R.id.tv_current_step).text.toString())
+    }
+
+    @Test
+    fun theRiderIsFollowedOnTheMap() {
+        val home = start("orders/77/tracking" to """{"orderId":77}""", "orders/77/status" to ORDER_STATUS)
+        app.getKoin().get<OrderStatusFlows>().gotoOrderTrackingMap(home, 77L, "Pizza Uno")
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(OrderTrackingMapActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(OrderTrackingMapActivity::class.java, intent).setup().get()
+        // the map screen of the order, titled with its shop (the map itself needs the device's Google Play services)
+        assertTrue(texts(screen.findViewById(R.id.toolbar_order_tracking)).contains("Pizza Uno"))
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.mapOrderStatus).visibility)
+    }
+
+    @Test
+    fun theCourierFormOpensForALoggedInUser() {
+        val home = start()
+        app.getKoin().get<CourierFlows>().goToCourierWebForm(home, true)
+        val started = shadowOf(home).nextStartedActivityForResult
+        assertEquals(CourierWebFormActivity::class.java.name, started.intent.component!!.className)
+        val screen = Robolectric.buildActivity(CourierWebFormActivity::class.java, started.intent).setup().get()
+        // the form is the courier web page of the user's country
+        assertTrue(url(screen.findViewById(R.id.courierWebView)).contains("/courier?"))
+        assertTrue(url(screen.findViewById(R.id.courierWebView)).endsWith("country=1"))
+    }
+
+    @Test
+    fun theFeedbackFormOpensForTheOrder() {
+        val home = start()
+        app.getKoin().get<FeedbackFlows>().goToFeedbackWebReview(home, hashMapOf("orderId" to "77", "origin" to "home"), false)
+        val started = shadowOf(home).nextStartedActivityForResult
+        assertEquals(FeedbackWebActivity::class.java.name, started.intent.component!!.className)
+        val screen = Robolectric.buildActivity(FeedbackWebActivity::class.java, started.intent).setup().get()
+        assertEquals(203, started.requestCode)
+        assertEquals("https://web-apps.delivery.example/feedback/dynamic?c=.UY&orderId=77&language=es", url(screen.findViewById(R.id.webView)))
+    }
+
+    @Test
+    fun theHelpCenterOpensForTheOrderAndTheSurveyAfterIt() {
+        val home = start("helpcenter/url" to """{"url":"https://help.example/orders/77"}""")
+        app.getKoin().get<HelpCenterFlows>().goToHelpCenter(home, 77L, "order_status")
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(HelpCenterWebActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(HelpCenterWebActivity::class.java, intent).setup().get()
+        LocalBackend.waitFor { url(screen.findViewById(R.id.helpCenterWebView)).isNotEmpty() }
+        // the help page the service gives for this user's order
+        assertTrue(backend.asked("helpcenter/url"))
+        assertEquals("https://help.example/orders/77", url(screen.findViewById(R.id.helpCenterWebView)))
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.helpCenterWebView).visibility)
+        // the satisfaction survey the help center opens when the user leaves
+        val survey = Robolectric.buildActivity(CustomerSurveyActivity::class.java, CustomerSurveyActivity.getIntent(screen, "s-1", "d-2", "PY_UY")).setup().get()
+        assertTrue(url(survey.findViewById(R.id.webView)).contains("global_ccr_code=d-2&global_entity_id=PY_UY"))
+    }
+
+    @Test
+    fun anOrderIsRated() {
+        val home = start("orders/77/survey" to """{"id":"sv-1","header":{"id":"h","key":"rating","text":"How was your order?",
+            "choices":[{"value":"1","text":"1"},{"value":"5","text":"5"}]},"prompts":[],"order":{"shopName":"Pizza Uno","dateFrom":"2026-12-17T20:30:00Z","type":"VERTICALS"}}""")
+        app.getKoin().get<ReviewFlows>().goToReviewOrder(home, 77L, "2026-12-17", "Pizza Uno", "", "push", false)
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(OrderReviewActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(OrderReviewActivity::class.java, intent).setup().get()
+        LocalBackend.waitFor { texts(screen.window.decorView).contains("Pizza Uno") }
+        assertTrue(backend.asked("orders/77/survey"))
+        assertEquals("Pizza Uno", screen.findViewById<TextView>(R.id.text_view_restaurant_name).text.toString())
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.send_review).visibility)
+    }
+
+    @Test
+    fun myOrdersAreListed() {
+        val home = start("mobile/v3/orders" to """{"total":2,"data":[{"id":1001,"restaurantName":"Pizza Uno","registeredDate":"2026-12-16T20:30:00Z","state":"CONFIRMED","shop":{"id":9,"name":"Pizza Uno","discount":0}},
+            {"id":1002,"restaurantName":"La Pasiva","registeredDate":"2026-12-15T21:00:00Z","state":"CONFIRMED","shop":{"id":77,"name":"La Pasiva","discount":0}}]}""")
+        // the orders screen the flags' initialisation chose (its flag on)
+        app.getKoin().get<CurrentState>().orderStatusUserOrders = true
+        app.getKoin().get<NavigationCommandI>().gotoOrders(home, false)
+        val intent = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(OrdersActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(OrdersActivity::class.java, intent).setup().get()
+        LocalBackend.waitFor { texts(screen.window.decorView).contains("15/12/26, 21:00") }
+        // the confirmed orders of the user's country, one row each
+        assertTrue(backend.asked("mobile/v3/orders"))
+        assertTrue(backend.requests.any { it.url.query.orEmpty().contains("countryId=1&state=CONFIRMED&offset=0") })
+        assertTrue(texts(screen.window.decorView).containsAll(listOf("16/12/26, 20:30", "15/12/26, 21:00")))
+    }
+
+    private companion object {
+        const val ORDER_STATUS = """{"id":77,"state":"IN_PROGRESS","type":"VENDOR_DELIVERY","business":"RESTAURANT",
+            "steps":[{"code":"CONFIRMED","state":"COMPLETED","description":"Order confirmed"},
+            {"code":"PREPARING","state":"IN_PROGRESS","description":"Preparing your order"},
+            {"code":"DELIVERED","state":"PENDING","description":"Delivered"}],"vendor":{"id":9,"name":"Pizza Uno"}}"""
+    }
+}
