@@ -14,6 +14,10 @@ import com.renretix.di.ext.getKoin
 import com.renretix.models.models.shopping.Shop
 import com.renretix.orderui.view.customviews.CartServiceDialog
 import com.renretix.productdetail.ProductDetailActivity
+import com.renretix.productdetail.MenuBottomSheetDialog
+import com.renretix.detail.entities.flags.ShopDetailFlags
+import fwfd.com.fwfsdk.FunWithFlags
+import fwfd.com.fwfsdk.model.db.FWFResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,12 +45,13 @@ class ShopDetailStartTest {
     fun tearDown() {
         // the shop screen ends with its test (its presenter leaves the app's shared bus)
         shopScreen?.pause()?.stop()?.destroy()
+        FunWithFlags.getInstance().setFeature(ShopDetailFlags.AND_FOOD_OX_SHOPDETAIL_MENU_SECTION_NAVIGATION.flagName, null)
         backend.uninstall()
     }
 
     /** The home's selected shop opened through ShopDetailFlows; the menu's rows once they are in. */
-    private fun openShop(): Pair<ShopDetailActivity, RecyclerView> {
-        backend = LocalBackend(listOf("products/502/options" to """{"productOptions":[]}""", "restaurants/77/menu" to MENU, "restaurants/77" to SHOP)).install(app)
+    private fun openShop(menuAnswer: String = MENU): Pair<ShopDetailActivity, RecyclerView> {
+        backend = LocalBackend(listOf("products/502/options" to """{"productOptions":[]}""", "restaurants/77/menu" to menuAnswer, "restaurants/77" to SHOP)).install(app)
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         val shop = Shop().apply { setId(77L); setName("La Pasiva"); setBusinessType("RESTAURANT") }
         app.getKoin().get<ShopDetailFlows>().startShopDetail(home, shop, null)
@@ -96,6 +101,32 @@ class ShopDetailStartTest {
         assertEquals("Fugazzeta", product.findViewById<TextView>(R.id.textView_ProductDetail_Name).text.toString())
         assertEquals("Onion and cheese", product.findViewById<TextView>(R.id.textView_ProductDetail_Description).text.toString())
         assertTrue(product.findViewById<TextView>(R.id.textView_ProductDetail_Price).text.contains("380"))
+    }
+
+    @Test
+    fun theMenuIndexListsTheSectionsAndJumpsToOne() {
+        // the menu's section navigation (its flag on, four sections or more): the header's menu button opens the
+        // sections' bottom sheet (fewer than ten sections); choosing one closes it
+        FunWithFlags.getInstance().setFeature(ShopDetailFlags.AND_FOOD_OX_SHOPDETAIL_MENU_SECTION_NAVIGATION.flagName, FWFResult(true, "Variation1", null, false))
+        val sections = listOf("Pizzas", "Empanadas", "Drinks", "Desserts").mapIndexed { i, name ->
+            """{"id":${i + 1},"name":"$name","index":$i,"totalProducts":1,"products":[{"id":${601 + i},"name":"$name item","price":100.0,"rating":0,"enabled":true,"index":0}]}"""
+        }
+        val (screen, _) = openShop("""{"sections":[${sections.joinToString(",")}]}""")
+        val menuFragment = screen.supportFragmentManager.findFragmentByTag("menu_fragment")!!
+        screen.findViewById<View>(R.id.buttonMenu).performClick()
+        LocalBackend.waitFor { menuFragment.childFragmentManager.fragments.any { it is MenuBottomSheetDialog } }
+        val sheet = menuFragment.childFragmentManager.fragments.first { it is MenuBottomSheetDialog } as MenuBottomSheetDialog
+        val list = findList(sheet.dialog!!.window!!.decorView)
+        assertEquals(4, list.adapter.count)
+        shadowOf(list).performItemClick(2)
+        LocalBackend.waitFor { menuFragment.childFragmentManager.fragments.none { it is MenuBottomSheetDialog } }
+        assertTrue(menuFragment.childFragmentManager.fragments.none { it is MenuBottomSheetDialog })
+    }
+
+    private fun findList(view: View): android.widget.ListView = when (view) {
+        is android.widget.ListView -> view
+        is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { runCatching { findList(view.getChildAt(it)) }.getOrNull() }.first()
+        else -> error("no list")
     }
 
     @Test

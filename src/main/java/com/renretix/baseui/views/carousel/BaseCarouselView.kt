@@ -64,8 +64,8 @@ abstract class BaseCarouselView<M : RendererViewModel, UI : CarouselUiModel<M, B
     fun initListContainer(rendererAdapter: RendererAdapter) {
         this.rendererAdapter = rendererAdapter
         binding.listFeatureProducts.apply {
-            adapter = this@BaseCarouselView.rendererAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = this@BaseCarouselView.rendererAdapter
         }
     }
 
