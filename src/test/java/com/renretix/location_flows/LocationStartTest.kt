@@ -1,0 +1,150 @@
+package com.renretix.location_flows
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
+import com.renretix.R
+import com.renretix.activities.DeviceStartRunner
+import com.renretix.activities.LocalBackend
+import com.renretix.activities.RenreTix
+import com.renretix.baseui.deprecated.navigation.NavigationCommandI
+import com.renretix.di.ext.getKoin
+import com.renretix.location.checkout.DropOffNotesActivity
+import com.renretix.location_flows.commons.LocationFlows
+import com.renretix.location_flows.utils.Origins
+import com.renretix.location_flows.view.activities.AutoCompleteActivity
+import com.renretix.location_flows.view.activities.UserAddressFormActivity
+import com.renretix.models.enums.MapTrackingOrigin
+import com.renretix.models.location.repositories.LocationDataRepository
+import com.renretix.models.models.location.Address
+import com.renretix.models.models.location.Country
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * The location screens under the app's own start (RenreTix), opened as the app opens them (the location flows, the
+ * navigation utils), with the services answered on this machine.
+ */
+@RunWith(DeviceStartRunner::class)
+@Config(application = RenreTix::class)
+class LocationStartTest {
+
+    private lateinit var backend: LocalBackend
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun start(vararg answers: Pair<String, String>): AppCompatActivity {
+        backend = LocalBackend(answers.toList()).install(app)
+        app.getKoin().get<LocationDataRepository>().selectedCountry = Country(id = 1, code = "uy", name = "Uruguay")
+        return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() = backend.uninstall()
+
+    /** The screen [from] asked for (waiting for it), built as the system builds it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun opened(from: Activity, requestCode: Int): Activity {
+        LocalBackend.waitFor { shadowOf(from).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(from).nextStartedActivityForResult
+        assertEquals(requestCode, started.requestCode)
+        val type = Class.forName(started.intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, started.intent).setup().get()
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    /** Runs the main looper, its clock included (the searches wait before they ask), until [done] or 10 s. */
+    private fun waitWithClock(done: () -> Boolean) = LocalBackend.waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        done()
+    }
+
+    @Test
+    fun theDropOffNotesAreSavedOnTheAddress() {
+        val host = start("myAddresses/5" to "{}")
+        val fragment = Fragment()
+        host.supportFragmentManager.beginTransaction().add(fragment, "checkout").commitNow()
+
+        app.getKoin().get<NavigationCommandI>().goToDropOffNotes(fragment, host, Address().apply { id = 5L; street = "Rivera"; notes = "Ring twice" })
+        val notes = opened(host, 161 and 0xffff or (1 shl 16)) as DropOffNotesActivity
+        LocalBackend.waitFor { notes.findViewById<EditText>(R.id.drop_off_notes_input).text.isNotEmpty() }
+        assertEquals("Ring twice", notes.findViewById<EditText>(R.id.drop_off_notes_input).text.toString())
+
+        notes.findViewById<EditText>(R.id.drop_off_notes_input).setText("Leave it at the door")
+        shadowOf(Looper.getMainLooper()).idle()
+        notes.findViewById<View>(R.id.drop_off_notes_accept).performClick()
+
+        LocalBackend.waitFor { notes.isFinishing }
+        val put = backend.requests.single { it.url.encodedPath.endsWith("/users/myAddresses/5") }
+        assertEquals("PUT", put.method)
+        assertEquals(Activity.RESULT_OK, shadowOf(notes).resultCode)
+    }
+
+    @Test
+    fun theAddressFormShowsTheFieldsTheServiceDescribes() {
+        val host = start("myAddresses/form" to """[{"inputType":"street","componentType":"INPUT_TEXT","defaultLabel":"Street","required":true},
+            {"inputType":"doorNumber","componentType":"INPUT_TEXT","defaultLabel":"Number","required":true}]""")
+
+        app.getKoin().get<LocationFlows>().goToAddUserAddressForm(host, MapTrackingOrigin.SEARCH)
+        val form = opened(host, 31)
+
+        assertTrue(form is UserAddressFormActivity)
+        LocalBackend.waitFor { form.window.decorView.all().filterIsInstance<EditText>().size == 2 }
+        assertEquals(listOf("Street", "Number"), form.window.decorView.all().filterIsInstance<TextInputLayout>().map { it.hint.toString() })
+        assertTrue(backend.requests.any { it.url.encodedPath.endsWith("/myAddresses/form") && it.url.queryParameter("countryId") == "1" })
+    }
+
+    @Test
+    fun theAutocompleteScreenListsTheServicePredictions() {
+        val host = start("locations/autocomplete" to """[{"description":"Rivera 2020, Montevideo","placeId":"p-1"},
+            {"description":"Rivera 3000, Pocitos","placeId":"p-2"}]""")
+
+        app.getKoin().get<LocationFlows>().goToAutoCompleteScreen(host, null, "checkout", "Where to?", 77)
+        val screen = opened(host, 77)
+        assertTrue(screen is AutoCompleteActivity)
+        assertEquals("Where to?", screen.title)
+
+        screen.findViewById<EditText>(R.id.search_box).setText("rivera")
+        val list = screen.findViewById<RecyclerView>(R.id.result_recycler)
+        waitWithClock { (list.adapter?.itemCount ?: 0) > 0 }
+
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val rows = (0 until adapter.itemCount).flatMap { position ->
+            adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView.all()
+        }.filterIsInstance<TextView>().map { it.text.toString() }
+        assertEquals(listOf("Rivera 2020", "Montevideo", "Rivera 3000", "Pocitos"), rows)
+        assertTrue(backend.asked("locations/autocomplete"))
+    }
+
+    @Test
+    fun theAddressSearchAsksToPinTheAddressOnTheMap() {
+        val host = start()
+        val search = app.getKoin().get<LocationFlows>().getLocationSearchFragmentV2(Origins.HEADER)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, search).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(search is com.renretix.location_flows.view.fragments.v3.LocationSearchFragment)
+        // the map with its pin, the search box and the confirmation (the map itself needs Play services, which this
+        // machine lacks: it says so in its place)
+        val view = search.requireView()
+        assertTrue(view.findViewById<View>(R.id.location_pin).isShown)
+        assertTrue(view.findViewById<EditText>(R.id.search_box).isShown)
+        assertEquals("Continue", view.findViewById<TextView>(R.id.btn_continue).text.toString())
+    }
+}

@@ -1,0 +1,162 @@
+package com.renretix.useraccount
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.renretix.R
+import com.renretix.activities.DeviceStartRunner
+import com.renretix.activities.LocalBackend
+import com.renretix.activities.RenreTix
+import com.renretix.auth.EmailAuthActivity
+import com.renretix.auth.PasswordRecoveryActivity
+import com.renretix.auth.UserResetPasswordActivity
+import com.renretix.baseui.deprecated.navigation.NavigationCommandI
+import com.renretix.commons.flows.useractivation.UserActivationFlows
+import com.renretix.di.ext.getKoin
+import com.renretix.models.location.repositories.LocationDataRepository
+import com.renretix.models.models.location.Country
+import com.renretix.useraccount.v1.delivery.auth.AuthLandingActivity
+import com.renretix.useraccount.v1.delivery.utils.FeatureFlags
+import com.renretix.useraccount.v2.delivery.IrlActivity
+import com.renretix.useraccount.v2.delivery.landing.v1.IRLLandingActivity
+import fwfd.com.fwfsdk.FunWithFlags
+import fwfd.com.fwfsdk.model.db.FWFResult
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The login screens under the app's own start (RenreTix): opened as the app opens them (the user activation flows,
+ * the navigation utils), with the services answered on this machine.
+ */
+@RunWith(DeviceStartRunner::class)
+@Config(application = RenreTix::class)
+class AccountLoginStartTest {
+
+    private lateinit var backend: LocalBackend
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun start(vararg answers: Pair<String, String>): AppCompatActivity {
+        backend = LocalBackend(answers.toList()).install(app)
+        return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        FeatureFlags.values().forEach { FunWithFlags.getInstance().setFeature(it.value, null) }
+        backend.uninstall()
+    }
+
+    private fun flag(flag: FeatureFlags, enabled: Boolean, variation: String? = null) =
+        FunWithFlags.getInstance().setFeature(flag.value, FWFResult(enabled, variation, null, false))
+
+    /** The screen [from] asked for (waiting for it), built as the system builds it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun opened(from: Activity, requestCode: Int? = null): Activity {
+        LocalBackend.waitFor { shadowOf(from).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(from).nextStartedActivityForResult
+        requestCode?.let { assertEquals(it, started.requestCode) }
+        val type = Class.forName(started.intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, started.intent).setup().get()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    private fun Activity.texts() = texts(window.decorView)
+
+    @Test
+    fun theClassicLandingAsksForTheCountryFirst() {
+        val host = start()
+        app.getKoin().get<LocationDataRepository>().availableCountries =
+            mapOf(1L to Country(id = 1, code = "uy", name = "Uruguay"), 3L to Country(id = 3, code = "ar", name = "Argentina"))
+
+        app.getKoin().get<UserActivationFlows>().goToAuthentication(host, "side_menu", false)
+        val landing = opened(host, 10) as AppCompatActivity
+
+        assertTrue(landing is AuthLandingActivity)
+        LocalBackend.waitFor { landing.supportFragmentManager.findFragmentByTag("country_selection_fragment_tag") != null }
+        val sheet = landing.supportFragmentManager.findFragmentByTag("country_selection_fragment_tag") as DialogFragment
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.country_list)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        assertEquals(listOf("Argentina", "Uruguay"), (0 until list.adapter!!.itemCount).map {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.name).text.toString()
+        })
+    }
+
+    @Test
+    fun theIntegratedLoginV1LandingAsksForThePhone() {
+        val host = start()
+        flag(FeatureFlags.IRL, true)
+
+        app.getKoin().get<UserActivationFlows>().goToAuthentication(host, "side_menu", false)
+        val landing = opened(host, 10)
+
+        assertTrue(landing is IRLLandingActivity)
+        // the phone first: the send buttons come once a number is typed
+        assertTrue(landing.findViewById<View>(R.id.phone_number).isShown)
+        assertTrue(landing.texts().containsAll(listOf("Other ways to log in", "Skip")))
+    }
+
+    @Test
+    fun theIntegratedLoginV2LandingAsksForThePhone() {
+        val host = start()
+        flag(FeatureFlags.IRL, true)
+        flag(FeatureFlags.IRL_V2, true, "social_method")
+
+        app.getKoin().get<UserActivationFlows>().goToAuthentication(host, "side_menu", false)
+        val landing = opened(host, 10)
+
+        assertTrue(landing is IrlActivity)
+        assertTrue(landing.texts().containsAll(listOf("Send code by SMS", "Other ways to log in", "Skip")))
+    }
+
+    @Test
+    fun theEmailLoginOpensThePasswordRecoveryWhichSendsTheLink() {
+        val host = start("passwords/recovery" to "{}")
+
+        app.getKoin().get<NavigationCommandI>().goLogin(host, false, "ana@mail.example")
+        val login = opened(host, 28)
+        assertTrue(login is EmailAuthActivity)
+
+        login.findViewById<View>(R.id.passwordResetBtn).performClick()
+        val recovery = opened(login)
+        assertTrue(recovery is PasswordRecoveryActivity)
+        recovery.findViewById<EditText>(R.id.recoveryEmailInput).setText("ana@mail.example")
+        recovery.findViewById<View>(R.id.recoverySendButton).performClick()
+
+        LocalBackend.waitFor { recovery.isFinishing }
+        assertTrue(backend.requests.any { it.url.encodedPath.endsWith("/users/passwords/recovery") && it.url.queryParameter("email") == "ana@mail.example" })
+        assertEquals(recovery.getString(R.string.login_check_email_for_password), recovery.findViewById<TextView>(R.id.recoveryMessage).text.toString())
+    }
+
+    @Test
+    fun theLoggedUserAsksForAPasswordResetLink() {
+        val host = start("passwords/recovery" to "{}")
+
+        app.getKoin().get<NavigationCommandI>().gotoResetPassword(host, "ana@mail.example")
+        val reset = shadowOf(host).nextStartedActivity.let { Robolectric.buildActivity(UserResetPasswordActivity::class.java, it).setup().get() }
+        assertEquals("ana@mail.example", reset.findViewById<TextView>(R.id.resetPasswordEmail).text.toString())
+        reset.findViewById<View>(R.id.resetPasswordButton).performClick()
+
+        LocalBackend.waitFor { reset.isFinishing }
+        assertTrue(backend.asked("/users/passwords/recovery"))
+        assertEquals(Activity.RESULT_OK, shadowOf(reset).resultCode)
+    }
+}
