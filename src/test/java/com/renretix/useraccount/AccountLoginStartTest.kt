@@ -115,16 +115,30 @@ class AccountLoginStartTest {
     }
 
     @Test
-    fun theIntegratedLoginV2LandingAsksForThePhone() {
-        val host = start()
+    fun theIntegratedLoginV2LandingSendsThePhonesCodeAndOpensItsValidation() {
+        val host = start(
+            "countries/configuration" to """{"countries":[{"id":1,"code":"uy","name":"Uruguay","phonePrefix":"+598","phonePlaceholder":"99 123 456"}]}""",
+            "validation/sms" to ""
+        )
+        app.getKoin().get<LocationDataRepository>().selectedCountry = Country(id = 1, code = "uy", name = "Uruguay")
         flag(FeatureFlags.IRL, true)
         flag(FeatureFlags.IRL_V2, true, "social_method")
 
         app.getKoin().get<UserActivationFlows>().goToAuthentication(host, "side_menu", false)
         val landing = opened(host, 10)
-
         assertTrue(landing is IrlActivity)
-        assertTrue(landing.texts().containsAll(listOf("Send code by SMS", "Other ways to log in", "Skip")))
+        assertTrue(landing.texts().containsAll(listOf("Other ways to log in", "Skip")))
+        LocalBackend.waitFor { landing.findViewById<TextView>(R.id.phone_prefix).text.isNotEmpty() }
+        assertEquals("+598", landing.findViewById<TextView>(R.id.phone_prefix).text.toString())
+
+        landing.findViewById<EditText>(R.id.phone_number).setText("99123456")
+        landing.findViewById<View>(R.id.send_code_primary_btn).performClick()
+
+        val validation = opened(landing)
+        assertTrue(validation is com.renretix.useraccount.v2.delivery.phoneValidation.PhoneValidationActivity)
+        assertTrue(backend.requests.any { it.method == "POST" && it.url.encodedPath.endsWith("/phones/validation/sms") })
+        LocalBackend.waitFor { "We sent a code to +59899123456" in validation.texts() }
+        assertTrue(validation.texts().toString(), "We sent a code to +59899123456" in validation.texts())
     }
 
     @Test

@@ -1,0 +1,75 @@
+package com.renretix.useraccount
+
+import android.app.Activity
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import com.renretix.R
+import com.renretix.activities.DeviceStartRunner
+import com.renretix.activities.LocalBackend
+import com.renretix.activities.RenreTix
+import com.renretix.commons.flows.useractivation.UserActivationFlows
+import com.renretix.di.ext.getKoin
+import com.renretix.useraccount.v1.delivery.emailValidation.CheckCodeActivity
+import com.renretix.useraccount.v1.delivery.emailValidation.CheckYourEmailActivity
+import com.renretix.useraccount.v1.delivery.emailValidation.RegisterEmailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The account's validations under the app's own start (RenreTix): the e-mail's code and the phone's, each screen
+ * opened as its caller opens it, with the services answered on this machine.
+ */
+@RunWith(DeviceStartRunner::class)
+@Config(application = RenreTix::class)
+class AccountValidationStartTest {
+
+    private lateinit var backend: LocalBackend
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun start(vararg answers: Pair<String, String>): AppCompatActivity {
+        backend = LocalBackend(answers.toList()).install(app)
+        return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() = backend.uninstall()
+
+    /** The screen [from] started (waiting for it), built as the system builds it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun opened(from: Activity): Activity {
+        LocalBackend.waitFor { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    }
+
+    @Test
+    fun theRegisterEmailGetsItsCodeAndTheMailedCodeIsChecked() {
+        val host = start("emails/validation/code" to "{}", "emails/validation" to """{"email":"ana@mail.example","platform":"peya","userId":7}""")
+
+        host.startActivity(RegisterEmailActivity.getIntent(host, "peya"))
+        val register = opened(host)
+        register.findViewById<EditText>(R.id.emailInput).setText("ana@mail.example")
+        register.findViewById<android.view.View>(R.id.primaryBtn).performClick()
+
+        val checkYourEmail = opened(register)
+        assertTrue(checkYourEmail is CheckYourEmailActivity)
+        assertTrue(backend.requests.any { it.method == "POST" && it.url.encodedPath.endsWith("/emails/validation/code") })
+
+        // the mailed link brings the code back to the app
+        app.getKoin().get<UserActivationFlows>().checkEmailValidationCode(host, "123456")
+        val check = opened(host)
+        assertTrue(check is CheckCodeActivity)
+        LocalBackend.waitFor { check.isFinishing }
+        assertTrue(check.isFinishing)
+        val checked = backend.requests.single { it.url.encodedPath.endsWith("/emails/validation") }
+        assertEquals("POST", checked.method)
+        assertTrue(okio.Buffer().also { checked.body!!.writeTo(it) }.readUtf8().contains("123456"))
+    }
+}
