@@ -20,6 +20,7 @@ import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.commons.flows.useractivation.UserActivationFlows
 import com.renretix.di.ext.getKoin
 import com.renretix.models.location.repositories.LocationDataRepository
+import com.renretix.models.models.Session
 import com.renretix.models.models.location.Country
 import com.renretix.useraccount.v1.delivery.auth.AuthLandingActivity
 import com.renretix.useraccount.v1.delivery.utils.FeatureFlags
@@ -139,6 +140,28 @@ class AccountLoginStartTest {
         assertTrue(backend.requests.any { it.method == "POST" && it.url.encodedPath.endsWith("/phones/validation/sms") })
         LocalBackend.waitFor { "We sent a code to +59899123456" in validation.texts() }
         assertTrue(validation.texts().toString(), "We sent a code to +59899123456" in validation.texts())
+    }
+
+    @Test
+    fun theEmailLoginLogsTheUserInAndBringsTheirAddresses() {
+        val host = start(
+            "users/login" to """{"access_token":"user-token","user":{"id":7,"name":"Ana","lastName":"Paz","email":"ana@mail.example",
+                "receiveSMS":false,"receivesReviewReminder":false,"receivesNewsletter":false,"receivesPushNewsletter":false,
+                "receivesPushReviewReminder":false,"receivesPushOrderConfirmation":false,"facebookAutoShare":false}}""",
+            "users/myAddresses" to """{"address":[]}"""
+        )
+        app.getKoin().get<LocationDataRepository>().selectedCountry = Country(id = 1, code = "uy", name = "Uruguay")
+
+        app.getKoin().get<NavigationCommandI>().goLogin(host, false, "ana@mail.example")
+        val login = opened(host, 28)
+        login.findViewById<EditText>(R.id.emailInput).setText("ana@mail.example")
+        login.findViewById<EditText>(R.id.passwordInput).setText("secret1")
+        login.findViewById<View>(R.id.primaryBtn).performClick()
+
+        LocalBackend.waitFor { login.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        assertEquals(7L, app.getKoin().get<Session>().userId)
+        assertTrue(backend.requests.any { it.url.encodedPath.endsWith("/users/myAddresses") && it.url.queryParameter("countryId") == "1" })
     }
 
     @Test
