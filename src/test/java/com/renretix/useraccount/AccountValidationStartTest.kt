@@ -1,6 +1,7 @@
 package com.renretix.useraccount
 
 import android.app.Activity
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import com.renretix.R
@@ -9,9 +10,14 @@ import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
 import com.renretix.commons.flows.useractivation.UserActivationFlows
 import com.renretix.di.ext.getKoin
+import com.renretix.models.location.repositories.LocationDataRepository
+import com.renretix.models.models.Session
+import com.renretix.models.models.location.Country
 import com.renretix.useraccount.v1.delivery.emailValidation.CheckCodeActivity
 import com.renretix.useraccount.v1.delivery.emailValidation.CheckYourEmailActivity
 import com.renretix.useraccount.v1.delivery.emailValidation.RegisterEmailActivity
+import com.renretix.useraccount.v1.delivery.phoneValidation.PhoneValidationActivity
+import com.renretix.useraccount.v1.delivery.phoneValidation.ValidationConfirmationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,9 +49,10 @@ class AccountValidationStartTest {
 
     /** The screen [from] started (waiting for it), built as the system builds it. */
     @Suppress("UNCHECKED_CAST")
-    private fun opened(from: Activity): Activity {
-        LocalBackend.waitFor { shadowOf(from).peekNextStartedActivity() != null }
-        val intent = shadowOf(from).nextStartedActivity
+    private fun opened(from: android.content.ContextWrapper): Activity {
+        val shadow = if (from is Activity) shadowOf(from) else shadowOf(from as android.app.Application)
+        LocalBackend.waitFor { shadow.peekNextStartedActivity() != null }
+        val intent = shadow.nextStartedActivity
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
     }
 
@@ -71,5 +78,29 @@ class AccountValidationStartTest {
         val checked = backend.requests.single { it.url.encodedPath.endsWith("/emails/validation") }
         assertEquals("POST", checked.method)
         assertTrue(okio.Buffer().also { checked.body!!.writeTo(it) }.readUtf8().contains("123456"))
+    }
+
+    @Test
+    fun anUnvalidatedPhoneIsAskedForBeforeGoingOn() {
+        val host = start(
+            "users/7/validations" to """{"performed":["EMAIL"],"available":["PHONE","EMAIL"]}""",
+            "countries/configuration" to """{"countries":[{"id":1,"code":"uy","name":"Uruguay","phonePrefix":"+598","phonePlaceholder":"99 123 456"}]}"""
+        )
+        app.getKoin().get<Session>().userId = 7L
+        app.getKoin().get<LocationDataRepository>().selectedCountry = Country(id = 1, code = "uy", name = "Uruguay")
+        var validated = false
+
+        app.getKoin().get<UserActivationFlows>().ensureAccountIsValidated("checkout", { validated = true })
+        val confirmation = opened(app)
+        assertTrue(confirmation is ValidationConfirmationActivity)
+        assertTrue(backend.asked("/mobile/v1/users/7/validations"))
+        confirmation.findViewById<View>(R.id.validation_confirmation_accept).performClick()
+
+        val validation = opened(confirmation)
+        assertTrue(validation is PhoneValidationActivity)
+        LocalBackend.waitFor { backend.asked("/countries/configuration") }
+        assertTrue(backend.asked("/countries/configuration"))
+        assertTrue(validation.findViewById<View>(R.id.phone_number).isShown)
+        assertTrue(!validated)
     }
 }
