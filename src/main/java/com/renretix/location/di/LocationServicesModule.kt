@@ -8,8 +8,10 @@ import com.renretix.di.ext.androidApplication
 import com.renretix.location.MapTrackingManager
 import com.renretix.location.businesslogic.managers.GetLocationManagerImpl
 import com.renretix.location.businesslogic.managers.GetNewLocationManagerImpl
+import com.renretix.location.locationsearch.SearchLocationViewModel
 import com.renretix.location.services.locationservices.LocationServicesFactoryImpl
 
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -31,4 +33,7 @@ val locationServicesModule = module {
     }
 
     single { MapTrackingManager() }
+
+    // The address search screen's (SearchActivityV2) view model.
+    viewModel { SearchLocationViewModel(get(), get(), get(), get()) }
 }
