@@ -6,6 +6,9 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import android.widget.ListView
+import com.renretix.customercomms.newsfeed.NewsFeedActivityNew
+import com.renretix.models.models.shopping.CurrentState
+import com.renretix.shoplist.ui.activity.LauncherActivity
 import android.widget.CompoundButton
 import com.renretix.models.checkout.CheckoutStateRepository
 import android.view.View
@@ -89,7 +92,10 @@ class ShellScreensTest {
     }
 
     @After
-    fun tearDown() = server.uninstall()
+    fun tearDown() {
+        Preferences.isShowingError503 = false // static: the unavailable-service screen's guard
+        server.uninstall()
+    }
 
     private val navigation get() = app.getKoin().get<NavigationCommandI>()
 
@@ -129,10 +135,14 @@ class ShellScreensTest {
     }
 
     @Test
-    fun theLegacyNewsFeedShowsThePromotions() {
+    fun theNewsFeedShowsThePromotions() {
         val feed = open<NewsFeedActivity>(startedBy { navigation.gotoNewsfeed(it, false) })
         assertEquals(app.getString(R.string.notification_center_promotions), feed.title.toString())
         assertTrue(feed.supportFragmentManager.findFragmentById(R.id.news_feed_container) != null)
+        // with the banners-service flag on, the news feed of the banners service
+        app.getKoin().get<CurrentState>().fwfNewsfeedBannerService = true
+        val bannersFeed = open<NewsFeedActivityNew>(startedBy { navigation.gotoNewsfeed(it, false) })
+        assertTrue(bannersFeed.supportFragmentManager.findFragmentById(R.id.news_feed_new_container) != null)
     }
 
     @Test
@@ -323,6 +333,20 @@ class ShellScreensTest {
             FunWithFlags.getInstance().setFeature("ab-onboarding-and", null)
             FunWithFlags.getInstance().setFeature("loc-and-address-persistence", null)
         }
+    }
+
+    @Test
+    fun theHomeHeaderExpandsToTheSavedAddresses() {
+        signIn(User())
+        app.getKoin().get<LocationDataRepository>().setMyLocations(listOf(
+            Address().apply { id = 1L; street = "Main"; setDoorNumber("100") },
+            Address().apply { id = 2L; street = "Second"; setDoorNumber("200") }
+        ))
+        val home = open<LauncherActivity>(startedBy { navigation.gotoShopList(it) })
+        home.openHeaderLocation()
+        idle()
+        val header = home.supportFragmentManager.fragments.filterIsInstance<LocationHeaderExpandedFragment>().single()
+        assertEquals(2, header.requireView().findViewById<RecyclerView>(R.id.addresses_recycler)!!.adapter!!.itemCount)
     }
 
     private fun signIn(user: User) {
