@@ -4,41 +4,35 @@ import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
 import com.renretix.R
+import com.renretix.activities.DeviceStartRunner
+import com.renretix.activities.RenreTix
 import com.renretix.di.context.PeyaGlobalContext
-import com.renretix.logger.businesslogic.report.ReportHandler
-import com.renretix.logger.businesslogic.report.ReportHandlerInterface
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.koinApplication
-import org.koin.dsl.module
-import org.robolectric.RobolectricTestRunner
+import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
- * The migration provider as a sibling brand app reaches it: through the ContentResolver, by the
- * authority the manifest registers.
+ * The migration provider as a sibling brand app reaches it while the app runs (RenreTix started, its providers
+ * created as the device creates them): through the ContentResolver, by the authority the manifest registers.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(DeviceStartRunner::class)
+@Config(application = RenreTix::class)
 class UserProviderTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
     private val authority = context.getString(R.string.content_provider_authority)
     private val users = Uri.parse("content://$authority/users")
 
-    @Before
-    fun setUp() {
-        PeyaGlobalContext.stop()
-        PeyaGlobalContext.start(koinApplication {
-            modules(module { single<ReportHandlerInterface> { ReportHandler } })
-        })
-    }
-
     @After
-    fun tearDown() = PeyaGlobalContext.stop()
+    fun tearDown() {
+        PeyaGlobalContext.stop()
+        stopKoin()
+    }
 
     @Test
     fun storedUserIsSharedThroughTheResolverAndConsumedOnce() {

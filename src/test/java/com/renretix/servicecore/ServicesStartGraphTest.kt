@@ -28,6 +28,7 @@ import com.renretix.servicecore.koin.networkModule
 import com.renretix.tracking.internal.TrackingProperties
 import com.renretix.tracking.provider.TrackingDI
 import java.lang.reflect.Proxy
+import java.util.concurrent.atomic.AtomicBoolean
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,6 +52,14 @@ class ServicesStartGraphTest {
     fun tearDown() {
         PeyaGlobalContext.stop()
         stopKoin()
+        resetLogger()
+    }
+
+    /** The logger is a process-wide singleton: the test starts it afresh and leaves it unstarted. */
+    private fun resetLogger() {
+        fun field(name: String) = LoggerManager::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null)
+        (field("initialized") as AtomicBoolean).set(false)
+        (field("reportHandlerConfigurationList") as MutableList<*>).clear()
     }
 
     @Test
@@ -58,6 +67,7 @@ class ServicesStartGraphTest {
         val app = RuntimeEnvironment.getApplication()
         PeyaGlobalContext.stop()
         stopKoin()
+        resetLogger()
         ModelsDI.init(app)
         startKoinPeya {
             androidContext(app)
@@ -65,7 +75,7 @@ class ServicesStartGraphTest {
         }
         CommonsDI.init(app)
         LoggerManager.addReportHandlerConfiguration(ApplicationConfiguration(true)).setApplication(app)
-        if (!LoggerManager.isInitialized()) LoggerManager.init()
+        LoggerManager.init()
         ServicesDI.init(app)
         TrackingDI.init(app)
         RoutingDI.init(app)
