@@ -439,7 +439,7 @@ public class CartPresenter extends BasePresenter implements CartContract.Present
     public void onGetProductByIdSuccess(MenuProduct product) {
         // A suggestion that is already in the cart or is disabled is dropped silently.
         if (!productAlreadyInCart(product.getId())) {
-            if (product.getEnabled()) {
+            if (product.isEnabled()) {
                 List<MenuProduct> menuProductList = new ArrayList<>();
                 menuProductList.add(product);
                 measurementUnitsRepository.getUnitsMap(
@@ -840,7 +840,7 @@ public class CartPresenter extends BasePresenter implements CartContract.Present
     private Unit removeSelectedItemsFromCart(CartInfo cartInfo) {
         // Selected UI models are mapped to item GUIDs using the cart as it currently stands. The
         // progress dialog is closed right after the request is issued, not when it completes.
-        List<String> guidsToRemove = CartExtensions.guidsToRemove(this.itemsToDelete, cartInfo.cartItemProducts());
+        List<CartItemData> guidsToRemove = CartExtensions.guidsToRemove(this.itemsToDelete, cartInfo.cartItemProducts());
         cartManager.removeItemFromCart(guidsToRemove, this::onItemsRemovedFromCart, this::onRemoveItemsFailed);
         cartView.cancelProgressDialog();
         return Unit.INSTANCE;

@@ -28,6 +28,8 @@ public class CheckOutHeaderModel extends BaseObservable {
         void onActionTextPlusClick();
 
         void onActionTextVoucherClick();
+
+        void trackCheckoutLoaded();
     }
 
     public final ObservableInt addVoucherVisibility = new ObservableInt(View.GONE);
