@@ -1,0 +1,210 @@
+package com.renretix.checkout
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.renretix.R
+import com.renretix.activities.CartActivity
+import com.renretix.activities.DeviceStartRunner
+import com.renretix.activities.LocalBackend
+import com.renretix.activities.RenreTix
+import com.renretix.activities.checkout.CheckOutActivity
+import com.renretix.activities.checkout.CheckOutFragment
+import com.renretix.baseui.deprecated.navigation.NavigationCommandI
+import com.renretix.cart.service.CartManager
+import com.renretix.checkout.cardform.CardFormActivity
+import com.renretix.checkout.view.activities.CheckoutBillingActivity
+import com.renretix.checkout.view.activities.CheckoutWebFormActivity
+import com.renretix.checkout.view.customviews.DocumentDialog
+import com.renretix.checkout.view.customviews.dialogs.DeliveryTypeDialog
+import com.renretix.checkout.view.customviews.dialogs.OnlinePaymentErrorDialog
+import com.renretix.checkout.view.customviews.dialogs.PhoneDialog
+import com.renretix.checkout.view.customviews.dialogs.RestaurantOpensLaterDialog
+import com.renretix.baseui.components.views.CustomPrimaryToolbar
+import com.renretix.checkout.deeplinks.BillingDeeplinkHandler
+import com.renretix.checkout.deeplinks.CheckoutDeeplinkHandler
+import com.renretix.commons.flows.pdk.CardFormFlow
+import com.renretix.di.ext.getKoin
+import com.renretix.models.checkout.CheckoutStateRepository
+import com.renretix.models.location.repositories.LocationDataRepository
+import com.renretix.models.models.Session
+import com.renretix.models.models.location.City
+import com.renretix.models.models.location.Country
+import com.renretix.models.models.payment.PaymentMethod
+import com.renretix.models.models.shopping.Shop
+import com.renretix.models.models.shopping.product.MenuProduct
+import fwfd.com.fwfsdk.FunWithFlags
+import fwfd.com.fwfsdk.model.db.FWFResult
+import org.junit.After
+import org.koin.core.context.stopKoin
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The cart and the checkout's screens in the app as it starts (RenreTix: every part's Koin modules, Dagger), each
+ * opened the way the app opens it, with the services answered on this machine.
+ */
+@RunWith(DeviceStartRunner::class)
+@Config(application = RenreTix::class)
+class CheckoutStartTest {
+
+    private val server = LocalBackend(listOf("carts" to CART, "billing/configuration" to BILLING_FORM))
+    private val app get() = RuntimeEnvironment.getApplication() as RenreTix
+
+    @After
+    fun tearDown() {
+        listOf(WEBVIEW_FLAG, BILLING_FLAG).forEach { runCatching { FunWithFlags.getInstance().setFeature(it, null) } }
+        server.uninstall()
+        stopKoin()
+    }
+
+    private fun start(logged: Boolean = false) {
+        server.install(app)
+        app.getKoin().get<LocationDataRepository>().apply {
+            setSelectedCountry(Country(id = 1, code = "UY", url = "uy"))
+            selectedCity = City().apply { id = 1; name = "Montevideo" }
+        }
+        app.getKoin().get<CheckoutStateRepository>().setSelectedShop(
+            Shop().apply {
+                id = 7L; name = "Pizzería Sur"; generateFinalUserDocuments = false
+                paymentMethods = arrayListOf(PaymentMethod().apply { id = 3L; name = "Visa"; isOnline = true })
+            }
+        )
+        if (logged) app.getKoin().get<Session>().setUserHash("user-hash")
+    }
+
+    private fun flag(key: String) = FunWithFlags.getInstance().setFeature(key, FWFResult(true, null, null, false))
+
+    private fun source(): Activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun all(view: View?): List<View> =
+        listOfNotNull(view) + (if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList())
+
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theCartShowsItsItemAndGoesToTheCheckout() {
+        start()
+        val cartManager = app.getKoin().get<CartManager>()
+        var added = false
+        cartManager.startCart(error = { _, _ -> })
+        LocalBackend.waitFor { app.getKoin().get<CheckoutStateRepository>().cartResult != null }
+        cartManager.addItemToCart(MenuProduct().apply { id = 11L; name = "Muzzarella" }, { added = true }, { _, _ -> })
+        LocalBackend.waitFor { added }
+        assertTrue(server.asked("carts/cart-7/items"))
+
+        val source = source()
+        app.getKoin().get<NavigationCommandI>().gotoCartActivity(source, false, false)
+        val opened = shadowOf(source).nextStartedActivityForResult
+        assertEquals(CartActivity::class.java.name, opened.intent.component!!.className)
+        val cart = Robolectric.buildActivity(CartActivity::class.java, opened.intent).setup().get()
+        val rows = cart.findViewById<ListView>(R.id.list_cart_products)
+        assertEquals(1, rows.adapter.count)
+        assertTrue(rows.adapter.getItem(0).toString().contains("2 x Muzzarella"))
+        assertTrue(cart.findViewById<TextView>(R.id.text_cart_total).text.contains("560"))
+
+        cart.findViewById<View>(R.id.button_cart_continue).performClick()
+        val checkout = shadowOf(cart).nextStartedActivityForResult
+        assertEquals(CheckOutActivity::class.java.name, checkout.intent.component!!.className)
+        assertEquals(6, checkout.requestCode)
+    }
+
+    @Test
+    fun theBillingFormShowsTheFieldsTheServiceAsksFor() {
+        start(logged = true)
+        flag(BILLING_FLAG)
+        val source = source()
+        // the flow's link (checkout/billing?countryId=1&partnerId=7), given to its handler as DeeplinkRouter does
+        app.getKoin().get<BillingDeeplinkHandler>().evaluateAndExecute(source, null, "renretix://checkout/billing?countryId=1&partnerId=7", false, false)
+        LocalBackend.waitFor { shadowOf(source).peekNextStartedActivity() != null }
+        val opened = shadowOf(source).nextStartedActivity
+        assertEquals(CheckoutBillingActivity::class.java.name, opened.component!!.className)
+
+        val billing = Robolectric.buildActivity(CheckoutBillingActivity::class.java, opened).setup().get()
+        LocalBackend.waitFor { texts(billing.window.decorView).contains("Invoice data") }
+        assertTrue(server.asked("billing/configuration"))
+        assertTrue(texts(billing.window.decorView).toString(), texts(billing.window.decorView).contains("Invoice data"))
+    }
+
+    @Test
+    fun theCardFormOpensForANewCard() {
+        start(logged = true)
+        val source = source()
+        // as the payment chooser opens it for a new card
+        app.getKoin().get<CardFormFlow>().goToCardForm(source, PaymentMethod(), isModuleFlowEnabled = false, isRejected = false, isWalletTopUp = false)
+        val opened = shadowOf(source).nextStartedActivityForResult
+        assertEquals(CardFormActivity::class.java.name, opened.intent.component!!.className)
+        assertEquals(96, opened.requestCode)
+
+        val form = Robolectric.buildActivity(CardFormActivity::class.java, opened.intent).setup().get()
+        LocalBackend.waitFor { form.supportFragmentManager.fragments.any { it is com.renretix.checkout.cardform.CardFormFragment } }
+        assertEquals(form.getString(R.string.add_card_form), all(form.window.decorView).filterIsInstance<CustomPrimaryToolbar>().single().title)
+        assertTrue(form.supportFragmentManager.fragments.any { it is com.renretix.checkout.cardform.CardFormFragment })
+    }
+
+    private fun checkout(): CheckOutFragment {
+        app.getKoin().get<CheckoutStateRepository>().cartGuid = "cart-7"
+        val intent = Intent(app, CheckOutActivity::class.java).putExtra("comeFromShopShelveDetail", false)
+        val activity = Robolectric.buildActivity(CheckOutActivity::class.java, intent).setup().get()
+        idle()
+        return activity.supportFragmentManager.fragments.first { it is CheckOutFragment } as CheckOutFragment
+    }
+
+    private inline fun <reified T : DialogFragment> shown(fragment: CheckOutFragment): List<String> {
+        idle()
+        val dialog = fragment.parentFragmentManager.fragments.last { it is T } as T
+        return texts(dialog.view)
+    }
+
+    @Test
+    fun theCheckoutsDetailDialogsShowTheirChoices() {
+        start(logged = true)
+        val fragment = checkout()
+        fragment.showPhoneDialog("099123456")
+        assertTrue(shown<PhoneDialog>(fragment).contains("099123456"))
+        fragment.showDeliveryTypeDialog(true)
+        assertTrue(shown<DeliveryTypeDialog>(fragment).contains(app.getString(R.string.cart_delivery_dialog_title)))
+        fragment.showDocumentDialog("1.234.567-8", "UY", false)
+        assertTrue(shown<DocumentDialog>(fragment).contains("1.234.567-8"))
+        fragment.showRestaurantOpensLaterDialog()
+        assertTrue(shown<RestaurantOpensLaterDialog>(fragment).contains(app.getString(R.string.multiple_results_title)))
+    }
+
+    @Test
+    fun aDeclinedOnlinePaymentShowsTheServicesReason() {
+        start(logged = true)
+        val fragment = checkout()
+        fragment.showOnlinePaymentErrorDialog("INSUFFICIENT_FUNDS", "Fondos insuficientes", false, true, true)
+        assertTrue(shown<OnlinePaymentErrorDialog>(fragment).contains("Fondos insuficientes"))
+    }
+
+    private companion object {
+        const val WEBVIEW_FLAG = "and-checkout-webview"
+        const val BILLING_FLAG = "and-checkout-dynamic-billing"
+        const val CART = """{"guid":"cart-7","restaurant":7,"items":[{"guid":"item-1","product":11,"name":"Muzzarella",
+            "quantity":2,"subtotal":500.0,"subtotalNoDiscount":500.0}],"paymentMethod":{},"notes":"","tags":{},
+            "foodAmount":500.0,"foodItemsAmount":500.0,"shippingAmount":60.0,"total":560.0,"subtotal":500.0,"voucher":"",
+            "deliveryTime":{"minMinutes":30,"maxMinutes":45},"addressPhone":"","registeredDate":"","businessType":"RESTAURANT"}"""
+        const val BILLING_FORM = """{"id":"billing","type":"form","content":{"title":"Invoice data"},"children":[
+            {"id":"companyName","type":"input_text","content":{"label":"companyName","name":"companyName"}}]}"""
+    }
+}
