@@ -183,8 +183,8 @@ class CheckoutStartTest {
         assertTrue(shown<PhoneDialog>(fragment).contains("099123456"))
         fragment.showDeliveryTypeDialog(true)
         assertTrue(shown<DeliveryTypeDialog>(fragment).contains(app.getString(R.string.cart_delivery_dialog_title)))
-        fragment.showDocumentDialog("12345678", "UY", false)
-        assertTrue(shown<DocumentDialog>(fragment).contains("12345678"))
+        fragment.showDocumentDialog("12345678", "uy", false)
+        assertTrue(shown<DocumentDialog>(fragment).contains(app.getString(R.string.checkout_document_cell_uy)))
         fragment.showRestaurantOpensLaterDialog()
         assertTrue(shown<RestaurantOpensLaterDialog>(fragment).contains(app.getString(R.string.multiple_results_title)))
     }
