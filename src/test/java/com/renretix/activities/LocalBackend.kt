@@ -5,6 +5,7 @@ import android.os.Looper
 import com.renretix.di.context.PeyaGlobalContext
 import com.renretix.di.ext.getKoin
 import com.renretix.servicecore.internal.utils.DebugManager
+import com.renretix.services.core.connection.ConnectionManagerProvider
 import com.renretix.services.core.connection.PeYaOkHttpClient
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -16,6 +17,9 @@ import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The app's services answered on this machine, for tests under the app's start ([DeviceStartRunner] with RenreTix):
@@ -36,7 +40,10 @@ class LocalBackend(private val answers: List<Pair<String, String>> = emptyList()
 
     fun asked(pathPart: String) = synchronized(requests) { requests.any { it.url.encodedPath.contains(pathPart) } }
 
-    /** Puts the interceptor on the started app's clients: the shared one, the services' builder and the debug hook. */
+    /**
+     * Puts the interceptor on the started app's clients: the shared one (and the legacy connection managers made
+     * from it after this), the services' builder and the debug hook.
+     */
     fun install(app: Application): LocalBackend {
         PeYaOkHttpClient.client.addInterceptor(this)
         app.getKoin().get<OkHttpClient.Builder>(named("dagger_http")).addInterceptor(this)
@@ -49,6 +56,15 @@ class LocalBackend(private val answers: List<Pair<String, String>> = emptyList()
                         clientBuilder.addInterceptor(backend)
                     }
                 }
+            }
+            // the legacy connection layer built its client from the shared one when the app started: again, with it
+            single {
+                ConnectionManagerProvider(
+                    Retrofit.Builder().client(PeYaOkHttpClient.client.build())
+                        .addConverterFactory(GsonConverterFactory.create(PeYaOkHttpClient.gson))
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
+                    get()
+                )
             }
         }))
         return this
