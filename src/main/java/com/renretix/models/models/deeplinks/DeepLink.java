@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class DeepLink implements Serializable {
 
-    private String completeUrl;
+    private String completeUrl = "";
     private DeepLinkType type;
     private String trackingUrl;
     private String businessType;
@@ -173,7 +173,7 @@ public class DeepLink implements Serializable {
 
     /** Forgets everything the link asked for. */
     public void clear() {
-        completeUrl = null;
+        completeUrl = "";
         type = null;
         trackingUrl = null;
         businessType = null;

@@ -142,6 +142,9 @@ class LauncherFragment : Fragment(), HomeInteraction.Setup, HomeInteraction.Loca
             shopId?.let { presenter.gotoShopDetail(it, position ?: 0, touchedZone) }
         }
         shopRenderer.onFavourite { shopId, isFavourite -> presenter.updateFavoriteByUser(shopId, isFavourite) }
+        groceriesListContainerRender.onClick { _, shopId, position, touchedZone ->
+            shopId?.let { presenter.gotoShopDetail(it, position ?: 0, touchedZone) }
+        }
         verticalsLauncherRenderer.onVerticalClick = presenter::onVerticalClicked
         gotoRestaurantRenderer.onClick = presenter::buttonGotoRestaurantClicked
         searchLauncherRenderer.onSearchBarClicked(presenter::onSearchExpandedClick)

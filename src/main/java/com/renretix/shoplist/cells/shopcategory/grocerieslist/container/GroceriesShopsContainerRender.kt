@@ -33,7 +33,7 @@ class GroceriesShopsContainerRender @Inject constructor() : ViewRenderer<Groceri
 
     override fun bind(view: GroceriesShopsContainerView, model: GroceriesShopsUiModel, position: Int) {
         with(view) {
-            onClick(onClick)
+            onClick(this@GroceriesShopsContainerRender.onClick)
             setCountryCode(countryCode = countryCode)
             // The flag is read again on every bind, so a cache change reaches only views bound
             // afterwards.

@@ -1,0 +1,193 @@
+package com.renretix.shoplist
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.renretix.access.splash.SplashActivity
+import com.renretix.activities.DeviceStartRunner
+import com.renretix.activities.LocalBackend
+import com.renretix.activities.RenreTix
+import com.renretix.baseui.deprecated.navigation.NavigationCommandI
+import com.renretix.di.ext.getKoin
+import com.renretix.location_core.businesslogic.entities.LastUsedAddress
+import com.renretix.location_core.businesslogic.entities.LastUsedAddressType
+import com.renretix.location_core.services.datasoruce.LastUsedAddressDataSource
+import com.renretix.models.enums.OpenOrigin
+import com.renretix.models.models.ChannelData
+import com.renretix.models.models.filter.shops.Vertical
+import com.renretix.models.models.location.City
+import com.renretix.models.models.location.Coordinates
+import com.renretix.models.models.location.Country
+import com.renretix.models.tracking.TrackingSwimlane
+import com.renretix.shoplist.ui.activity.VerticalDetailActivity
+import com.renretix.shoplist.view.activities.PickUpMapActivity
+import com.renretix.shoplist.view.activities.ShopListActivity
+import com.renretix.shoplist.view.activities.ShopListCategoriesActivity
+import com.renretix.shoplist.view.activities.TabbedSearchActivity
+import fwfd.com.fwfsdk.FunWithFlags
+import fwfd.com.fwfsdk.model.db.FWFResult
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The shop list's screens under the app's start: the splash has opened the home for the address used last, and each
+ * screen is opened the way its caller opens it (the navigation, the screen's own start function), with the services
+ * answered on this machine.
+ */
+@RunWith(DeviceStartRunner::class)
+@Config(application = RenreTix::class)
+class ShopListScreensStartTest {
+
+    private val server = LocalBackend(
+        listOf(
+            "init" to """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}],"verticals":[$RESTAURANTS,$MARKETS]}""",
+            "search/shopList" to """{"listShops":[${shop(11, "Pizzeria Uno")}],"info":{"areaId":5,"flags":[]},"listNumberOfRestaurantsInvolvedInQuery":1}""",
+            "search/restaurants" to """{"shops":[${shop(12, "Sushi Dos")}],"numberOfRestaurantsInvolvedInQuery":1}""",
+            "shoplist/categories/" to message("Pick a category"),
+            "v1/shoplist/" to message("No shops open near you"),
+            "pickup-distance" to "{}"
+        )
+    )
+
+    @After
+    fun tearDown() {
+        FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, null)
+        server.uninstall()
+    }
+
+    @Test
+    fun aVerticalOpensItsOwnShopList() {
+        val host = startedHome()
+        val vertical = Vertical().apply { id = "1"; name = "Restaurantes"; singular = "restaurant"; plural = "restaurants"; businessType = "RESTAURANT" }
+        val screen = open(host) { navigation().gotoVertical(it, vertical, OpenOrigin.LAUNCHER) }
+        assertTrue(screen is VerticalDetailActivity)
+        assertTrue(shows(screen, "Pizzeria Uno"))
+        assertEquals("RESTAURANT", server.requests.last { it.url.encodedPath.endsWith("/search/shopList") }.url.queryParameter("businessType"))
+    }
+
+    @Test
+    fun theComponentShopListOfABusinessTypeOpens() {
+        val host = startedHome()
+        val screen = open(host) { ShopListActivity.start(it, "groceries") }
+        assertTrue(shows(screen, "No shops open near you"))
+        assertEquals("-34.9,-56.16", server.requests.last { it.url.encodedPath.endsWith("/v1/shoplist/groceries") }.url.queryParameter("point"))
+    }
+
+    @Test
+    fun theCategoriesOfABusinessTypeOpen() {
+        val host = startedHome()
+        val screen = open(host) { ShopListCategoriesActivity.start(it, "groceries") }
+        assertTrue(shows(screen, "Pick a category"))
+    }
+
+    @Test
+    fun theTabbedSearchOpensOnTheVerticalsTabs() {
+        val host = startedHome()
+        val screen = open(host) { TabbedSearchActivity.start(it) }
+        assertTrue(shows(screen, "Restaurantes") && shows(screen, "Mercados"))
+    }
+
+    @Test
+    fun thePickUpMapOpensForTheCity() {
+        val host = startedHome()
+        val screen = open(host) { PickUpMapActivity.start(it, "RESTAURANT") }
+        assertTrue(shows(screen, "Pick up in Montevideo"))
+        assertTrue(server.asked("pickup-distance"))
+    }
+
+    @Test
+    fun theExpandedSearchOpensWithItsFilters() {
+        val host = startedHome()
+        val screen = open(host) { navigation().gotoSearchExpanded(it, emptyList(), null, mutableListOf(), ChannelData()) }
+        assertTrue(shows(screen, "Type a shop, a dish or a product"))
+    }
+
+    @Test
+    fun aSwimlaneShowsAllItsShops() {
+        val host = startedHome()
+        val vertical = Vertical().apply { id = "1"; name = "Restaurantes"; singular = "restaurant"; plural = "restaurants"; businessType = "RESTAURANT" }
+        val screen = open(host) { navigation().gotoSwimlaneDetails(it, "top_rated", vertical, TrackingSwimlane()) }
+        assertTrue(shows(screen, "Sushi Dos"))
+    }
+
+    @Test
+    fun theOnboardingLauncherClosesOnItsCloseButton() {
+        val host = startedHome()
+        val screen = open(host) { navigation().gotoOnboardingLauncher(it) }
+        screen.findViewById<View>(com.renretix.R.id.imageViewClose)!!.performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    private fun navigation() = RuntimeEnvironment.getApplication().getKoin().get<NavigationCommandI>()
+
+    /** Runs [go] from [host] and builds the screen it starts, with the intent it started. */
+    private fun open(host: Activity, go: (Activity) -> Unit): Activity {
+        go(host)
+        val intent: Intent = shadowOf(host).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Whether [text] shows on [screen] once the services have answered (the screen laid out on a phone-sized window). */
+    private fun shows(screen: Activity, text: String): Boolean {
+        LocalBackend.waitFor { text in shownTexts(laidOut(screen.window.decorView)) }
+        return text in shownTexts(screen.window.decorView)
+    }
+
+    private fun laidOut(view: View): View {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 4000)
+        return view
+    }
+
+    /** The app started as a returning user: the splash has run the init and opened the home for the address used last. */
+    private fun startedHome(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        server.install(app)
+        FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, FWFResult(true, null, null, false))
+        runBlocking {
+            app.getKoin().get<LastUsedAddressDataSource>().saveLasUsedAddress(
+                LastUsedAddress(
+                    coordinates = Coordinates(-34.9, -56.16),
+                    city = City().apply { id = 1; name = "Montevideo" },
+                    country = Country(id = 1, code = "UY", url = "uy"),
+                    searchType = LastUsedAddressType.GEO_LOCATION_SEARCHED
+                )
+            )
+        }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        LocalBackend.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        shadowOf(splash).nextStartedActivity
+        return splash
+    }
+
+    private fun shownTexts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shop(id: Long, name: String) =
+        """{"id":$id,"name":"$name","businessType":"RESTAURANT","deliveryType":"DELIVERY","opened":1,"nextHour":"2026-12-17T12:00:00","deliveryTime":"Entre 20' y 35'","shippingAmount":50.0,"shippingAmountIsPercentage":false,"generalScore":4.5,"variableShippingFee":false,"channels":[]}"""
+
+    private fun message(text: String) =
+        """{"id":"root","componentType":"list","children":[{"id":"m1","componentType":"empty","content":{"message":"$text","description":"","button":"","icon":""}}]}"""
+
+    private companion object {
+        const val ADDRESS_PERSISTENCE = "loc-and-address-persistence"
+        const val RESTAURANTS = """{"id":"1","name":"Restaurantes","singular":"restaurante","plural":"restaurantes","businessType":"RESTAURANT"}"""
+        const val MARKETS = """{"id":"2","name":"Mercados","singular":"mercado","plural":"mercados","businessType":"GROCERIES"}"""
+    }
+}

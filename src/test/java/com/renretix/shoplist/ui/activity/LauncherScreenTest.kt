@@ -1,0 +1,102 @@
+package com.renretix.shoplist.ui.activity
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.renretix.R
+import com.renretix.access.splash.SplashActivity
+import com.renretix.activities.DeviceStartRunner
+import com.renretix.activities.LocalBackend
+import com.renretix.activities.RenreTix
+import com.renretix.di.ext.getKoin
+import com.renretix.location_core.businesslogic.entities.LastUsedAddress
+import com.renretix.location_core.businesslogic.entities.LastUsedAddressType
+import com.renretix.location_core.services.datasoruce.LastUsedAddressDataSource
+import com.renretix.models.models.location.City
+import com.renretix.models.models.location.Coordinates
+import com.renretix.models.models.location.Country
+import fwfd.com.fwfsdk.FunWithFlags
+import fwfd.com.fwfsdk.model.db.FWFResult
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The home under the app's start: the splash opens LauncherActivity for the address used last, and the launcher
+ * lists the shops the backend answers for that point.
+ */
+@RunWith(DeviceStartRunner::class)
+@Config(application = RenreTix::class)
+class LauncherScreenTest {
+
+    private val server = LocalBackend(
+        listOf(
+            "init" to """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}""",
+            "shopList" to """{"listShops":[${shop(11, "Pizzeria Uno")},${shop(12, "Sushi Dos")}],"info":{"areaId":5,"flags":[]},"listNumberOfRestaurantsInvolvedInQuery":2}"""
+        )
+    )
+
+    @After
+    fun tearDown() {
+        FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, null)
+        server.uninstall()
+    }
+
+    @Test
+    fun theHomeListsTheShopsOfTheAddressUsedLast() {
+        val app = RuntimeEnvironment.getApplication()
+        server.install(app)
+        FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, FWFResult(true, null, null, false))
+        runBlocking {
+            app.getKoin().get<LastUsedAddressDataSource>().saveLasUsedAddress(
+                LastUsedAddress(
+                    coordinates = Coordinates(-34.9, -56.16),
+                    city = City().apply { id = 1; name = "Montevideo" },
+                    country = Country(id = 1, code = "UY", url = "uy"),
+                    searchType = LastUsedAddressType.GEO_LOCATION_SEARCHED
+                )
+            )
+        }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        LocalBackend.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        val home = shadowOf(splash).nextStartedActivity
+        assertEquals(LauncherActivity::class.java.name, home.component!!.className)
+
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, home).setup().get()
+        LocalBackend.waitFor { server.asked("shopList") }
+        val shopList = server.requests.first { it.url.encodedPath.endsWith("/search/shopList") }.url
+        assertEquals("-34.9,-56.16", shopList.queryParameter("point"))
+        assertEquals("1", shopList.queryParameter("country"))
+        val list = launcher.findViewById<RecyclerView>(R.id.launcher_recycler)!!
+        LocalBackend.waitFor { shownTexts(list).contains("Pizzeria Uno") }
+        assertTrue(shownTexts(list).containsAll(listOf("Pizzeria Uno", "Sushi Dos", "20-35 min")))
+    }
+
+    /** The texts the list's rows show, once laid out on a phone-sized screen. */
+    private fun shownTexts(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        fun texts(view: View): List<String> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is TextView -> listOf(view.text.toString())
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return texts(list)
+    }
+
+    private fun shop(id: Long, name: String) =
+        """{"id":$id,"name":"$name","businessType":"RESTAURANT","deliveryType":"DELIVERY","opened":1,"nextHour":"2026-12-17T12:00:00","deliveryTime":"Entre 20' y 35'","shippingAmount":50.0,"shippingAmountIsPercentage":false,"generalScore":4.5,"variableShippingFee":false,"channels":[]}"""
+
+    private companion object {
+        const val ADDRESS_PERSISTENCE = "loc-and-address-persistence"
+    }
+}
