@@ -75,8 +75,12 @@ public class UserFavoritesBindingImpl extends UserFavoritesBinding {
 
   @Override
   public void setViewModel(@Nullable com.renretix.favorites.FavoritesViewModel viewModel) {
-    // Stored for the views that read it; the layout has no binding expressions.
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -86,8 +90,15 @@ public class UserFavoritesBindingImpl extends UserFavoritesBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.renretix.favorites.FavoritesViewModel viewModel = mViewModel;
+    // app:adapter="@{viewModel.adapter}" on the favourites list
+    if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+      com.renretix.extensions.BindingAdapterKt.setAdapter(this.favoritesRecycler, viewModel.adapter);
     }
   }
 }

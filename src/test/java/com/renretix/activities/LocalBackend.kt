@@ -45,7 +45,8 @@ class LocalBackend(private val answers: List<Pair<String, String>> = emptyList()
      * from it after this), the services' builder and the debug hook.
      */
     fun install(app: Application): LocalBackend {
-        PeYaOkHttpClient.client.addInterceptor(this)
+        // first in the chain: the shared client keeps the interceptors the first app of this test process gave it
+        PeYaOkHttpClient.client.interceptors().add(0, this)
         app.getKoin().get<OkHttpClient.Builder>(named("dagger_http")).addInterceptor(this)
         val backend = this
         app.getKoin().loadModules(listOf(module(override = true) {

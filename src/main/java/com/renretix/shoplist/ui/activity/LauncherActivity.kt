@@ -5,8 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.renretix.baseui.utils.view.ActivityUtils
+import com.renretix.customercomms.newsfeed.NewsFeedIcon
 import com.renretix.home_bdui.view.fragments.HomeFragment
 import com.renretix.models.enums.OpenOrigin
+import com.renretix.notifications.businesslogic.widget.EntryPointWidget
 import com.renretix.shoplist.ui.fragment.LauncherFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -33,6 +35,9 @@ class LauncherActivity : BaseLauncherActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         isLauncher = true
         super.onCreate(savedInstanceState)
+        // The location header's widgets: the notifications entry point and the news feed icon.
+        notificationWidget = EntryPointWidget(this)
+        newsFeedIcon = NewsFeedIcon(this).apply { setOnClickListener { goToNewsFeed() } }
 
         if (savedInstanceState == null) {
             // The experiment flag decides which home is shown; it is read before the fragment is added.

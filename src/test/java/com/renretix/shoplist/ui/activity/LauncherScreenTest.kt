@@ -1,11 +1,14 @@
 package com.renretix.shoplist.ui.activity
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.renretix.R
 import com.renretix.access.splash.SplashActivity
+import com.renretix.activities.customviews.infocard.InfoCardView
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
@@ -16,6 +19,7 @@ import com.renretix.location_core.services.datasoruce.LastUsedAddressDataSource
 import com.renretix.models.models.location.City
 import com.renretix.models.models.location.Coordinates
 import com.renretix.models.models.location.Country
+import com.renretix.shoplist.ui.fragment.LauncherFragment
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
 import kotlinx.coroutines.runBlocking
@@ -39,8 +43,8 @@ class LauncherScreenTest {
 
     private val server = LocalBackend(
         listOf(
-            "init" to """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}""",
-            "shopList" to """{"listShops":[${shop(11, "Pizzeria Uno")},${shop(12, "Sushi Dos")}],"info":{"areaId":5,"flags":[]},"listNumberOfRestaurantsInvolvedInQuery":2}"""
+            "init" to """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}],"verticals":[{"id":"1","name":"Restaurantes","singular":"restaurante","plural":"restaurantes","businessType":"RESTAURANT"}]}""",
+            "shopList" to """{"listShops":[${shop(11, "Pizzeria Uno")},${shop(12, "Sushi Dos")},${shop(13, "Parrilla Cerrada", opened = 5)}],"info":{"areaId":5,"flags":[]},"listNumberOfRestaurantsInvolvedInQuery":3}"""
         )
     )
 
@@ -52,6 +56,33 @@ class LauncherScreenTest {
 
     @Test
     fun theHomeListsTheShopsOfTheAddressUsedLast() {
+        val launcher = openedHome()
+        LocalBackend.waitFor { server.asked("shopList") }
+        val shopList = server.requests.first { it.url.encodedPath.endsWith("/search/shopList") }.url
+        assertEquals("-34.9,-56.16", shopList.queryParameter("point"))
+        assertEquals("1", shopList.queryParameter("country"))
+        val list = launcher.findViewById<RecyclerView>(R.id.launcher_recycler)!!
+        LocalBackend.waitFor { shownTexts(list).contains("Pizzeria Uno") }
+        assertTrue(shownTexts(list).containsAll(listOf("Pizzeria Uno", "Sushi Dos", "20-35 min")))
+    }
+
+    @Test
+    fun aClosedShopOffersToPreOrder() {
+        val launcher = openedHome()
+        val list = launcher.findViewById<RecyclerView>(R.id.launcher_recycler)!!
+        LocalBackend.waitFor { shownTexts(list).contains("Parrilla Cerrada") }
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.first { it is InfoCardView && "Parrilla Cerrada" in shownTexts(it) }
+        fun clickable(view: View): View? = if (view.hasOnClickListeners()) view else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickable(group.getChildAt(it)) } }
+        clickable(card)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = launcher.supportFragmentManager.fragments.first { it is LauncherFragment }
+        val dialog = fragment.childFragmentManager.findFragmentByTag("78") as DialogFragment
+        assertTrue(dialog.dialog!!.isShowing)
+        assertEquals(null, shadowOf(launcher).peekNextStartedActivity())
+    }
+
+    /** The app started as a returning user: the splash opens the home for the address used last, built with its intent. */
+    private fun openedHome(): LauncherActivity {
         val app = RuntimeEnvironment.getApplication()
         server.install(app)
         FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, FWFResult(true, null, null, false))
@@ -69,32 +100,28 @@ class LauncherScreenTest {
         LocalBackend.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
         val home = shadowOf(splash).nextStartedActivity
         assertEquals(LauncherActivity::class.java.name, home.component!!.className)
-
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, home).setup().get()
-        LocalBackend.waitFor { server.asked("shopList") }
-        val shopList = server.requests.first { it.url.encodedPath.endsWith("/search/shopList") }.url
-        assertEquals("-34.9,-56.16", shopList.queryParameter("point"))
-        assertEquals("1", shopList.queryParameter("country"))
-        val list = launcher.findViewById<RecyclerView>(R.id.launcher_recycler)!!
-        LocalBackend.waitFor { shownTexts(list).contains("Pizzeria Uno") }
-        assertTrue(shownTexts(list).containsAll(listOf("Pizzeria Uno", "Sushi Dos", "20-35 min")))
+        return Robolectric.buildActivity(LauncherActivity::class.java, home).setup().get()
     }
 
     /** The texts the list's rows show, once laid out on a phone-sized screen. */
     private fun shownTexts(list: RecyclerView): List<String> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
+        return shownTexts(list as View)
+    }
+
+    private fun shownTexts(root: View): List<String> {
         fun texts(view: View): List<String> = when {
             view.visibility != View.VISIBLE -> emptyList()
             view is TextView -> listOf(view.text.toString())
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
         }
-        return texts(list)
+        return texts(root)
     }
 
-    private fun shop(id: Long, name: String) =
-        """{"id":$id,"name":"$name","businessType":"RESTAURANT","deliveryType":"DELIVERY","opened":1,"nextHour":"2026-12-17T12:00:00","deliveryTime":"Entre 20' y 35'","shippingAmount":50.0,"shippingAmountIsPercentage":false,"generalScore":4.5,"variableShippingFee":false,"channels":[]}"""
+    private fun shop(id: Long, name: String, opened: Int = 1) =
+        """{"id":$id,"name":"$name","businessType":"RESTAURANT","deliveryType":"DELIVERY","opened":$opened,"acceptsPreOrder":true,"nextHour":"2026-12-17T12:00:00","deliveryTime":"Entre 20' y 35'","shippingAmount":50.0,"shippingAmountIsPercentage":false,"generalScore":4.5,"variableShippingFee":false,"channels":[]}"""
 
     private companion object {
         const val ADDRESS_PERSISTENCE = "loc-and-address-persistence"

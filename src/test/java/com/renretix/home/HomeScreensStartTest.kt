@@ -1,0 +1,200 @@
+package com.renretix.home
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.material.navigation.NavigationView
+import com.renretix.R
+import com.renretix.access.splash.SplashActivity
+import com.renretix.activities.DeviceStartRunner
+import com.renretix.activities.LocalBackend
+import com.renretix.activities.RenreTix
+import com.renretix.baseui.deprecated.navigation.NavigationCommandI
+import com.renretix.di.ext.getKoin
+import com.renretix.activities.chat.ChatActivity
+import com.renretix.home_bdui.view.activity.BottomSheetActivity
+import com.renretix.home_bdui.view.fragments.HomeFragment
+import com.renretix.productlist.navigation.ProductListDeepLinkModuleLoader
+import com.renretix.shoplist.ui.activity.LauncherActivity
+import com.renretix.search.suggestions.presentation.view.SearchActivity
+import com.renretix.search.suggestions.presentation.view.RawBusinessTypes
+import com.renretix.location_core.businesslogic.entities.LastUsedAddress
+import com.renretix.location_core.businesslogic.entities.LastUsedAddressType
+import com.renretix.location_core.services.datasoruce.LastUsedAddressDataSource
+import com.renretix.models.models.location.City
+import com.renretix.models.models.location.Coordinates
+import com.renretix.models.models.location.Country
+import com.renretix.routing.businesslogic.DeeplinkRouter
+import fwfd.com.fwfsdk.FunWithFlags
+import fwfd.com.fwfsdk.model.db.FWFResult
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.koin.core.qualifier.named
+import java.time.Duration
+
+/**
+ * The home's screens under the app's start: the splash has opened the home for the address used last, and each
+ * screen is opened the way the app opens it (the side menu, the navigation, a link), with the services answered on
+ * this machine.
+ */
+@RunWith(DeviceStartRunner::class)
+@Config(application = RenreTix::class)
+class HomeScreensStartTest {
+
+    private val server = LocalBackend(
+        listOf(
+            "init" to """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}""",
+            "search/shopList" to """{"listShops":[],"info":{"areaId":5,"flags":[]}}""",
+            "users/favorites" to """{"data":[${shop(21, "Burger Tres")}]}""",
+            "suggester" to """{"suggestions":{"items":[{"headline":"Popular","suggestion_type":"popular","items":[{"keyword":"pizza margherita"},{"keyword":"pizza napolitana"}]}]}}"""
+        )
+    )
+
+    @After
+    fun tearDown() {
+        FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, null)
+        FunWithFlags.getInstance().setFeature(NEW_HOME, null)
+        server.uninstall()
+    }
+
+    @Test
+    fun favouritesListTheUsersFavouriteShops() {
+        val host = startedHome()
+        val screen = open(host) { navigation().gotoFavorites(it, "sidemenu") }
+        assertTrue(shows(screen, "Burger Tres"))
+        assertEquals("-34.9", server.requests.first { it.url.encodedPath.endsWith("/users/favorites") }.url.queryParameter("lat"))
+    }
+
+    @Test
+    fun theServerDrivenHomeTakesTheLauncherUnderTheNewHomeFlag() {
+        FunWithFlags.getInstance().setFeature(NEW_HOME, FWFResult(true, null, null, false))
+        startedHome()
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, homeIntent).setup().get()
+        assertTrue(launcher.supportFragmentManager.fragments.single() is HomeFragment)
+        assertTrue(shows(launcher, "Montevideo"))
+        assertFalse(server.asked("search/shopList"))
+    }
+
+    @Test
+    fun aServerDrivenBottomSheetAsksForItsUrl() {
+        val host = startedHome()
+        Robolectric.buildActivity(BottomSheetActivity::class.java, BottomSheetActivity.createIntent("https://bdui.example/more-verticals", host)).setup()
+        LocalBackend.waitFor { server.asked("/more-verticals") }
+        assertTrue(server.asked("/more-verticals"))
+    }
+
+    @Test
+    fun theSideMenuOpensTheHelp() {
+        startedHome()
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, homeIntent).setup().get()
+        launcher.findViewById<NavigationView>(R.id.navigationView)!!.menu.performIdentifierAction(R.id.menu_unlogged_help, 0)
+        // the menu closes first and runs the option a moment later
+        idleUntil { shadowOf(launcher).peekNextStartedActivity() != null }
+        assertEquals(ChatActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aProductListLinkLeadsHome() {
+        val host = startedHome()
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app.getKoin().get<MutableList<Any>>(named("deeplinkHandlers")).any { it is ProductListDeepLinkModuleLoader })
+        app.getKoin().get<DeeplinkRouter>().resolveDeeplink(host, "appb://product-list", false)
+        idleUntil { shadowOf(host).peekNextStartedActivity() != null }
+        assertEquals(LauncherActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theSearchSuggestsAsTheUserTypes() {
+        val host = startedHome()
+        // as its link handler opens it: the business types of the link
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, SearchActivity.getIntent(host, RawBusinessTypes(listOf("RESTAURANT")))).setup().get()
+        screen.findViewById<EditText>(R.id.search_bar)!!.setText("pizza")
+        assertTrue(shows(screen, "pizza margherita"))
+        val asked = server.requests.first { it.url.encodedPath.endsWith("/suggester") }.url
+        assertEquals("pizza", asked.queryParameter("text"))
+        assertEquals("restaurant", asked.queryParameter("businessType"))
+    }
+
+    private fun navigation() = RuntimeEnvironment.getApplication().getKoin().get<NavigationCommandI>()
+
+    private lateinit var homeIntent: Intent
+
+    /** Runs [go] from [host] and builds the screen it starts, with the intent it started. */
+    private fun open(host: Activity, go: (Activity) -> Unit): Activity {
+        go(host)
+        val intent: Intent = shadowOf(host).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Runs the main looper, its clock moving on, until [done] or 10 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Whether [text] shows on [screen] once the services have answered (laid out on a phone-sized window). */
+    private fun shows(screen: Activity, text: String): Boolean {
+        idleUntil { text in shownTexts(laidOut(screen.window.decorView)) }
+        return text in shownTexts(screen.window.decorView)
+    }
+
+    private fun laidOut(view: View): View {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 4000)
+        return view
+    }
+
+    /** The app started as a returning user: the splash has run the init and opened the home for the address used last. */
+    private fun startedHome(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        server.install(app)
+        FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, FWFResult(true, null, null, false))
+        runBlocking {
+            app.getKoin().get<LastUsedAddressDataSource>().saveLasUsedAddress(
+                LastUsedAddress(
+                    coordinates = Coordinates(-34.9, -56.16),
+                    city = City().apply { id = 1; name = "Montevideo" },
+                    country = Country(id = 1, code = "UY", url = "uy"),
+                    searchType = LastUsedAddressType.GEO_LOCATION_SEARCHED
+                )
+            )
+        }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        LocalBackend.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        homeIntent = shadowOf(splash).nextStartedActivity
+        return splash
+    }
+
+    private fun shownTexts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shop(id: Long, name: String) =
+        """{"id":$id,"name":"$name","businessType":"RESTAURANT","deliveryType":"DELIVERY","opened":1,"nextHour":"2026-12-17T12:00:00","deliveryTime":"Entre 20' y 35'","shippingAmount":50.0,"shippingAmountIsPercentage":false,"generalScore":4.5,"variableShippingFee":false,"channels":[]}"""
+
+    private companion object {
+        const val ADDRESS_PERSISTENCE = "loc-and-address-persistence"
+        const val NEW_HOME = "and-newhome-experiment"
+    }
+}
