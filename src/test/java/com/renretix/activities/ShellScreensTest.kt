@@ -6,6 +6,10 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import android.widget.ListView
+import com.renretix.checkout.deeplinks.CheckoutDeeplinkModuleLoader
+import com.renretix.checkout.deeplinks.OrderConfirmedDeeplinkHandler
+import com.renretix.commons.flows.orderstatus.OrderConfirmedFlows
+import com.renretix.routing.businesslogic.DeeplinkBuilder
 import com.renretix.customercomms.newsfeed.NewsFeedActivityNew
 import com.renretix.models.models.shopping.CurrentState
 import com.renretix.shoplist.ui.activity.LauncherActivity
@@ -40,7 +44,6 @@ import com.renretix.activities.orderstatus.receipt.OrderStatusReceiptActivity
 import com.renretix.activities.orderstatus.tracking.OrderStatusTrackingActivity
 import com.renretix.models.models.Session
 import com.renretix.location_core.commons.UserAddressFlows
-import com.renretix.commons.flows.orderstatus.OrderConfirmedFlows
 import com.renretix.models.enums.MapTrackingOrigin
 import com.renretix.models.models.location.Address
 import com.renretix.models.models.profile.User
@@ -103,6 +106,7 @@ class ShellScreensTest {
     private fun startedBy(go: (Activity) -> Unit): Intent {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         go(host)
+        LocalBackend.waitFor { shadowOf(host).peekNextStartedActivity() != null }
         return shadowOf(host).nextStartedActivity
     }
 
@@ -251,8 +255,12 @@ class ShellScreensTest {
 
     @Test
     fun theOrderConfirmationShowsTheThankYou() {
+        // the placed order's confirmation is asked for by the checkout's own link (CheckoutFlowImpl), which the
+        // checkout's loader hands to OrderConfirmedDeeplinkHandler; that opens the screen through OrderConfirmedFlows
+        val link = DeeplinkBuilder().host("checkout").path("orderConfirmation").queryParam("orderId", "11").build(false)
+        assertEquals(OrderConfirmedDeeplinkHandler::class.java, CheckoutDeeplinkModuleLoader().parseUri(link)!!.getActivityClass())
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) } // the thank-you sound plays
         val confirmed = open<OrderStatusConfirmationActivity>(startedBy {
-            ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) } // the thank-you sound plays
             it.startActivity(app.getKoin().get<OrderConfirmedFlows>().getOrderConfirmedIntent(it, false, false, 11L, 7L, "restaurant"))
         })
         assertTrue(confirmed.supportFragmentManager.fragments.any { it is OrderStatusConfirmationFragment })

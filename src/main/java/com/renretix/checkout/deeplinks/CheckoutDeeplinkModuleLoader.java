@@ -321,7 +321,7 @@ public final class CheckoutDeeplinkModuleLoader implements Parser {
             , new DeepLinkEntry("orders://www.orders-sv.example/checkout/orderConfirmation", DeepLinkEntry.Type.CLASS, OrderConfirmedDeeplinkHandler.class, null)
             , new DeepLinkEntry("homedelivery://checkout/billing", DeepLinkEntry.Type.CLASS, BillingDeeplinkHandler.class, null)
             , new DeepLinkEntry("homedelivery://checkout/main", DeepLinkEntry.Type.CLASS, CheckoutDeeplinkHandler.class, null)
-            , new DeepLinkEntry("homedelivery://checkout/orderConfirmation", DeepLinkEntry.Type.CLASS, OrderConfirmedDeeplinkHandler.class, null)
+            , new DeepLinkEntry("domicilios://checkout/orderConfirmation", DeepLinkEntry.Type.CLASS, OrderConfirmedDeeplinkHandler.class, null)
             , new DeepLinkEntry("orders://checkout/billing", DeepLinkEntry.Type.CLASS, BillingDeeplinkHandler.class, null)
             , new DeepLinkEntry("orders://checkout/main", DeepLinkEntry.Type.CLASS, CheckoutDeeplinkHandler.class, null)
             , new DeepLinkEntry("orders://checkout/orderConfirmation", DeepLinkEntry.Type.CLASS, OrderConfirmedDeeplinkHandler.class, null)
