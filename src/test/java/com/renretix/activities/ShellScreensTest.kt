@@ -202,7 +202,7 @@ class ShellScreensTest {
     }
 
     @Test
-    fun theCartOpensTheCheckout() {
+    fun anEmptyCartHasNothingToContinueTo() {
         val cart = open<CartActivity>(startedBy { navigation.gotoCartActivity(it, false, false) })
         // an empty cart: no rows, and nothing to continue to
         assertEquals(0, cart.findViewById<ListView>(R.id.list_cart_products)!!.adapter.count)
