@@ -6,6 +6,7 @@ import com.renretix.deeplinks.activities.NewsfeedDeeplinkHandler
 import com.renretix.deeplinks.activities.RestaurantNewBasicSearchDeeplinkerActivity
 import com.renretix.deeplinks.activities.SearchDeepLinkerHandler
 import com.renretix.di.ext.getKoin
+import com.renretix.homerefactor.LegacyHomeStateHandler
 import com.renretix.routing.di.RoutingDI
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
@@ -29,6 +30,7 @@ object MonolithDeeplinkHelpers {
                     factory { NewsfeedDeeplinkHandler() }
                     factory { RestaurantNewBasicSearchDeeplinkerActivity() }
                     factory { SearchDeepLinkerHandler(get()) }
+                    factory { LegacyHomeStateHandler() }
                 }
             )
         }

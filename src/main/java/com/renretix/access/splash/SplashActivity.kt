@@ -35,7 +35,8 @@ class SplashActivity : BaseMVVMActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         AccessTrackingWrapper().trackAppLaunch(intent?.dataString)
-        getKoin().get<InitializationManager>().initializeAndExecute(this, { route() }, false)
+        // the init calls back off the main thread: the routing (the router's legacy handler observes its events) runs on it
+        getKoin().get<InitializationManager>().initializeAndExecute(this, { runOnUiThread { route() } }, false)
     }
 
     private fun route() {

@@ -1,0 +1,121 @@
+package com.renretix.deeplinks
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import com.renretix.access.splash.SplashActivity
+import com.renretix.activities.DeviceStartRunner
+import com.renretix.activities.LocalBackend
+import com.renretix.activities.RenreTix
+import com.renretix.deeplinks.activities.RestaurantSearchResultsDeeplinkerActivity
+import com.renretix.di.ext.getKoin
+import com.renretix.location_core.businesslogic.entities.LastUsedAddress
+import com.renretix.location_core.businesslogic.entities.LastUsedAddressType
+import com.renretix.location_core.services.datasoruce.LastUsedAddressDataSource
+import com.renretix.models.models.location.City
+import com.renretix.models.models.location.Coordinates
+import com.renretix.models.models.location.Country
+import com.renretix.models.models.deeplinks.DeepLinkType
+import com.renretix.shopdetail.ShopDetailActivity
+import com.renretix.shoplist.ui.activity.LauncherActivity
+import com.renretix.shoplist.ui.activity.SearchExpandedActivity
+import com.renretix.models.models.Session
+import fwfd.com.fwfsdk.FunWithFlags
+import fwfd.com.fwfsdk.model.db.FWFResult
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A link opens the app at its launcher (the splash runs the app init, then hands the link to the router): the
+ * router's handlers of the app's link table, or the screens the table names, lead to the link's screen.
+ */
+@RunWith(DeviceStartRunner::class)
+@Config(application = RenreTix::class)
+class DeeplinksStartTest {
+
+    private val server = LocalBackend(listOf("init" to INIT))
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server.install(app)
+        // a returning user: the address used last gives the location, so the app init needs no permission
+        FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, FWFResult(true, null, null, false))
+        runBlocking {
+            app.getKoin().get<LastUsedAddressDataSource>().saveLasUsedAddress(
+                LastUsedAddress(
+                    coordinates = Coordinates(-34.9, -56.16),
+                    city = City().apply { id = 1; name = "Montevideo" },
+                    country = Country(id = 1, code = "UY", url = "uy"),
+                    searchType = LastUsedAddressType.GEO_LOCATION_SEARCHED
+                )
+            )
+        }
+    }
+
+    @After
+    fun tearDown() {
+        FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, null)
+        server.uninstall()
+    }
+
+    /** Opens the app with [link] as a launcher does and gives what the splash starts. */
+    private fun open(link: String): Intent {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        return nextStarted(splash)
+    }
+
+    private fun nextStarted(activity: Activity): Intent {
+        val started = mutableListOf<Intent>()
+        LocalBackend.waitFor {
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it }
+            started.any { it.component != null }
+        }
+        return started.firstOrNull { it.component != null } ?: throw AssertionError("nothing started by $activity: $started")
+    }
+
+    private fun <T : Activity> follow(intent: Intent, type: Class<T>): Intent {
+        assertEquals(type.name, intent.component!!.className)
+        return nextStarted(Robolectric.buildActivity(type, intent).setup().get())
+    }
+
+    private val deepLink get() = app.getKoin().get<Session>().deepLink
+
+    @Test
+    fun aRestaurantMenuLinkOpensThatShopsDetail() {
+        val screen = open("deliveryapp://deliveryapp.example/restaurantes/montevideo/la-pizzeria-menu")
+        val detail = follow(screen, RestaurantSearchResultsDeeplinkerActivity::class.java)
+
+        assertEquals(ShopDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("la-pizzeria", detail.getStringExtra("restaurant_name_deeplinking"))
+    }
+
+    @Test
+    fun aFoodLinkOpensTheShopListOnFood() {
+        val list = open("deliveryapp://deliveryapp.example/comidas")
+
+        assertEquals(LauncherActivity::class.java.name, list.component!!.className)
+        assertEquals(DeepLinkType.DEEPLINK_FOOD, deepLink.type)
+    }
+
+    @Test
+    fun aSearchLinkOpensTheSearchWithItsQuery() {
+        val search = open("deliveryapp://shoplist/search?query=pizza")
+
+        assertEquals(SearchExpandedActivity::class.java.name, search.component!!.className)
+        assertEquals("pizza", search.getStringExtra("query_key"))
+    }
+
+    private companion object {
+        const val ADDRESS_PERSISTENCE = "loc-and-address-persistence"
+        const val INIT = """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}"""
+    }
+}
