@@ -1,0 +1,199 @@
+package com.renretix.wallet
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.renretix.activities.DeviceStartRunner
+import com.renretix.activities.LocalBackend
+import com.renretix.activities.RenreTix
+import com.renretix.commons.flows.WalletFLows
+import com.renretix.di.ext.getKoin
+import com.renretix.models.location.repositories.LocationDataRepository
+import com.renretix.models.models.Session
+import com.renretix.models.models.location.Country
+import com.renretix.wallet.delivery.cards.CardsActivity
+import com.renretix.wallet.delivery.corporate.CorporateEmailWebViewActivity
+import com.renretix.wallet.delivery.deeplinks.CorporateEmailDeepLinkHandler
+import com.renretix.wallet.delivery.deeplinks.WalletHomeDeepLinkHandler
+import com.renretix.wallet.delivery.expirations.ExpirationsActivity
+import com.renretix.wallet.delivery.help.HelpActivity
+import com.renretix.wallet.delivery.kyc.KycDocumentationWelcomeActivity
+import com.renretix.wallet.delivery.kyc.KycWelcomeActivity
+import com.renretix.wallet.delivery.movements.AllMovementsActivity
+import com.renretix.wallet.delivery.movements.MovementsActivity
+import com.renretix.wallet.delivery.top_up.TopUpActivity
+import com.renretix.wallet.delivery.top_up.TopUpConfirmationActivity
+import com.renretix.wallet.delivery.top_up.TopUpCongratsActivity
+import com.renretix.wallet.domain.entities.Card
+import com.renretix.wallet.infrastructure.WalletFwfFeatures
+import com.renretix.wallet.infrastructure.WalletNavigation
+import fwfd.com.fwfsdk.FunWithFlags
+import fwfd.com.fwfsdk.model.db.FWFResult
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The wallet's screens as the app opens them, under its own start; the wallet's services answer on this machine. */
+@RunWith(DeviceStartRunner::class)
+@Config(application = RenreTix::class)
+class WalletScreensTest {
+
+    private val server = LocalBackend(
+        listOf(
+            "/balance" to """{"availableBalance":1250.5}""",
+            "/movements" to """[{"amount":320.0,"timestamp":1700000000,"entryType":"DEBIT","description":"Order at Pizza Uno"},""" +
+                """{"amount":1000.0,"timestamp":1699000000,"entryType":"CREDIT","description":"Top up"}]""",
+            "/expirations" to """[{"amount":200.0,"timestamp":1800000000}]""",
+            "/payment-methods/9" to """{"id":9,"name":"Card top-up"}""",
+            "/payment-methods" to """{"paymentMethodId":9,"userCards":[{"id":5,"suffix":"4242","cardName":"Visa","type":"credit"}],""" +
+                """"validation":{"minAmount":50.0,"maxAmount":5000.0},"suggestedAmounts":[100.0,500.0]}""",
+            "/compliance" to """{"compliant":true}"""
+        )
+    )
+    private lateinit var source: Activity
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        server.install(app)
+        app.getKoin().get<Session>().userHash = "user-hash"
+        app.getKoin().get<LocationDataRepository>().setSelectedCountry(Country(id = 1, code = "uy", url = "uy"))
+        FunWithFlags.getInstance().setFeature(WalletFwfFeatures.WALLET_MVP.value, FWFResult(true, null, null, false))
+        source = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        FunWithFlags.getInstance().setFeature(WalletFwfFeatures.WALLET_MVP.value, null)
+        server.uninstall()
+        stopKoin()
+    }
+
+    private fun next(from: Activity): Intent {
+        LocalBackend.waitFor { shadowOf(from).peekNextStartedActivity() != null }
+        return shadowOf(from).nextStartedActivity
+    }
+
+    private fun rows(list: RecyclerView, id: Int): List<String> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
+    }
+
+    @Test
+    fun theWalletHomeShowsTheBalanceAndTheLastMovements() {
+        // the side menu's wallet option sends the wallet's link; its handler opens the home
+        source.getKoin().get<WalletFLows>().goToWalletHomeActivity(source)
+        val link = next(source).dataString!!
+        assertTrue(link.endsWith("://wallet/home"))
+        source.getKoin().get<WalletHomeDeepLinkHandler>().evaluateAndExecute(source, null, link, false, false)
+        val opened = next(source)
+        assertEquals(MovementsActivity::class.java.name, opened.component!!.className)
+
+        val home = Robolectric.buildActivity(MovementsActivity::class.java, opened).setup().get()
+        LocalBackend.waitFor { home.findViewById<TextView>(R.id.walletBalanceAmount).text.isNotEmpty() }
+        assertEquals("$1250,5", home.findViewById<TextView>(R.id.walletBalanceAmount).text.toString())
+        LocalBackend.waitFor { home.findViewById<RecyclerView>(R.id.rvMovements).adapter!!.itemCount >= 2 }
+        assertEquals(listOf("Order at Pizza Uno", "Top up"), rows(home.findViewById(R.id.rvMovements), R.id.movementTitle))
+        assertEquals(true, server.asked("wallet/uy/balance"))
+
+        home.findViewById<View>(R.id.allMovements).performClick()
+        assertEquals(AllMovementsActivity::class.java.name, next(home).component!!.className)
+    }
+
+    @Test
+    fun allTheMovementsArePaged() {
+        WalletNavigation.goToAllMovementsActivity(source)
+        val all = Robolectric.buildActivity(AllMovementsActivity::class.java, next(source)).setup().get()
+        LocalBackend.waitFor { all.findViewById<RecyclerView>(R.id.walletList).adapter!!.itemCount >= 2 }
+        assertEquals(listOf("Order at Pizza Uno", "Top up"), rows(all.findViewById(R.id.walletList), R.id.movementTitle))
+    }
+
+    @Test
+    fun aTopUpGoesFromTheAmountAndCardToItsConfirmation() {
+        WalletNavigation.goToTopUpActivity(source, false)
+        val topUp = Robolectric.buildActivity(TopUpActivity::class.java, next(source)).setup().get()
+        val continueButton = topUp.findViewById<Button>(R.id.topUpContinue)
+        LocalBackend.waitFor { topUp.findViewById<ViewGroup>(R.id.topUpSuggestedAmounts).childCount == 2 }
+        topUp.findViewById<EditText>(R.id.topUpAmount).setText("20")
+        assertFalse(continueButton.isEnabled)
+        topUp.findViewById<EditText>(R.id.topUpAmount).setText("100")
+        assertTrue(continueButton.isEnabled)
+        continueButton.performClick()
+
+        val confirmation = Robolectric.buildActivity(TopUpConfirmationActivity::class.java, next(topUp)).setup().get()
+        assertTrue(confirmation.findViewById<TextView>(R.id.walletMessageBody).text.contains("4242"))
+        assertTrue(server.asked("/payment-methods/9"))
+    }
+
+    @Test
+    fun aTopUpsResultLeadsBackToTheWallet() {
+        WalletNavigation.goToTopUpCongrats(source, 100f, true)
+        val congrats = Robolectric.buildActivity(TopUpCongratsActivity::class.java, next(source)).setup().get()
+        assertTrue(congrats.findViewById<TextView>(R.id.walletMessageTitle).text.contains("100"))
+        congrats.findViewById<Button>(R.id.walletMessageAction).performClick()
+        assertTrue(next(congrats).dataString!!.endsWith("://wallet/home"))
+    }
+
+    @Test
+    fun theCardsShowEachCardOfTheUser() {
+        WalletNavigation.goToCardsActivity(source, arrayListOf(Card(id = 5, suffix = "4242", cardName = "Visa")))
+        val cards = Robolectric.buildActivity(CardsActivity::class.java, next(source)).setup().get()
+        val container = cards.findViewById<ViewGroup>(R.id.cardsContainer)
+        assertEquals(2, container.childCount)
+        assertEquals("4242", container.getChildAt(1).findViewById<TextView>(R.id.tvCardNumber).text.toString())
+    }
+
+    @Test
+    fun theKycWelcomeLeadsToTheDocumentationAndACompliantUserIsDone() {
+        WalletNavigation.goToKycWelcome(source)
+        val welcome = Robolectric.buildActivity(KycWelcomeActivity::class.java, next(source)).setup().get()
+        welcome.findViewById<Button>(R.id.walletMessageAction).performClick()
+        val documentation = Robolectric.buildActivity(KycDocumentationWelcomeActivity::class.java, next(welcome)).setup().get()
+        documentation.findViewById<Button>(R.id.walletMessageAction).performClick()
+        LocalBackend.waitFor { documentation.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(documentation).resultCode)
+        assertTrue(server.requests.toString(), server.asked("kyc/UY/compliance"))
+    }
+
+    @Test
+    fun theExpirationsListWhatExpiresAndWhen() {
+        WalletNavigation.goToExpirationsActivity(source)
+        val expirations = Robolectric.buildActivity(ExpirationsActivity::class.java, next(source)).setup().get()
+        LocalBackend.waitFor { expirations.findViewById<RecyclerView>(R.id.walletList).adapter!!.itemCount >= 1 }
+        assertEquals(listOf("$200"), rows(expirations.findViewById(R.id.walletList), R.id.expirationAmount))
+    }
+
+    @Test
+    fun theHelpTellsHowTheWalletWorks() {
+        WalletNavigation.goToHelpActivity(source, false)
+        val help = Robolectric.buildActivity(HelpActivity::class.java, next(source)).setup().get()
+        assertEquals(help.getString(R.string.wallet_help_title), help.findViewById<TextView>(R.id.walletMessageTitle).text.toString())
+    }
+
+    @Test
+    fun aCorporateInviteOpensTheConfirmationPageWithItsSecret() {
+        val link = "https://corporate.delivery-app.example/employees/invite/s3cr3t"
+        source.getKoin().get<CorporateEmailDeepLinkHandler>().evaluateAndExecute(source, null, link, false, false)
+        val corporate = Robolectric.buildActivity(CorporateEmailWebViewActivity::class.java, next(source)).setup().get()
+        fun webIn(view: View): WebView? =
+            view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webIn(group.getChildAt(it)) } }
+        val web = webIn(corporate.window.decorView)!!
+        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("s3cr3t"))
+    }
+}
