@@ -9,14 +9,9 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
-import com.renretix.activities.RenreTix
 import com.renretix.commons.flows.WalletFLows
 import com.renretix.di.ext.getKoin
-import com.renretix.models.location.repositories.LocationDataRepository
-import com.renretix.models.models.Session
-import com.renretix.models.models.location.Country
 import com.renretix.wallet.delivery.cards.CardsActivity
 import com.renretix.wallet.delivery.corporate.CorporateEmailWebViewActivity
 import com.renretix.wallet.delivery.deeplinks.CorporateEmailDeepLinkHandler
@@ -41,53 +36,27 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The wallet's screens as the app opens them, under its own start; the wallet's services answer on this machine. */
-@RunWith(DeviceStartRunner::class)
-@Config(application = RenreTix::class)
-class WalletScreensTest {
-
-    private val server = LocalBackend(
-        listOf(
-            "/balance" to """{"availableBalance":1250.5}""",
-            "/movements" to """[{"amount":320.0,"timestamp":1700000000,"entryType":"DEBIT","description":"Order at Pizza Uno"},""" +
-                """{"amount":1000.0,"timestamp":1699000000,"entryType":"CREDIT","description":"Top up"}]""",
-            "/expirations" to """[{"amount":200.0,"timestamp":1800000000}]""",
-            "/payment-methods/9" to """{"id":9,"name":"Card top-up"}""",
-            "/payment-methods" to """{"paymentMethodId":9,"userCards":[{"id":5,"suffix":"4242","cardName":"Visa","type":"credit"}],""" +
-                """"validation":{"minAmount":50.0,"maxAmount":5000.0},"suggestedAmounts":[100.0,500.0]}""",
-            "/compliance" to """{"compliant":true}"""
-        )
+class WalletScreensTest : RewardsScreens(
+    listOf(
+        "/balance" to """{"availableBalance":1250.5}""",
+        "/movements" to """[{"amount":320.0,"timestamp":1700000000,"entryType":"DEBIT","description":"Order at Pizza Uno"},""" +
+            """{"amount":1000.0,"timestamp":1699000000,"entryType":"CREDIT","description":"Top up"}]""",
+        "/expirations" to """[{"amount":200.0,"timestamp":1800000000}]""",
+        "/payment-methods/9" to """{"id":9,"name":"Card top-up"}""",
+        "/payment-methods" to """{"paymentMethodId":9,"userCards":[{"id":5,"suffix":"4242","cardName":"Visa","type":"credit"}],""" +
+            """"validation":{"minAmount":50.0,"maxAmount":5000.0},"suggestedAmounts":[100.0,500.0]}""",
+        "/compliance" to """{"compliant":true}"""
     )
-    private lateinit var source: Activity
-
+) {
     @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        server.install(app)
-        app.getKoin().get<Session>().userHash = "user-hash"
-        app.getKoin().get<LocationDataRepository>().setSelectedCountry(Country(id = 1, code = "uy", url = "uy"))
-        FunWithFlags.getInstance().setFeature(WalletFwfFeatures.WALLET_MVP.value, FWFResult(true, null, null, false))
-        source = Robolectric.buildActivity(Activity::class.java).setup().get()
-    }
+    fun walletOn() = FunWithFlags.getInstance().setFeature(WalletFwfFeatures.WALLET_MVP.value, FWFResult(true, null, null, false))
 
     @After
-    fun tearDown() {
-        FunWithFlags.getInstance().setFeature(WalletFwfFeatures.WALLET_MVP.value, null)
-        server.uninstall()
-        stopKoin()
-    }
-
-    private fun next(from: Activity): Intent {
-        LocalBackend.waitFor { shadowOf(from).peekNextStartedActivity() != null }
-        return shadowOf(from).nextStartedActivity
-    }
+    fun walletOff() = FunWithFlags.getInstance().setFeature(WalletFwfFeatures.WALLET_MVP.value, null)
 
     private fun rows(list: RecyclerView, id: Int): List<String> {
         list.measure(0, 0)

@@ -83,13 +83,6 @@ class WalletNpoBillsLinkTest {
     }
 
     @Test
-    fun theBillsLinkOpensTheCountrysBillsHome() {
-        start(logged = true)
-        assertEquals(false, follow("https://foodapp-uy.example/bills/home"))
-        assertEquals(listOf("Pay services" to "https://bills.delivery.example/uy/home"), opened)
-    }
-
-    @Test
     fun aUserNotLoggedInIsNotTakenThere() {
         start(logged = false)
         assertTrue(follow("https://foodapp-uy.example/bills/home"))

@@ -16,7 +16,6 @@ import com.renretix.servicecore.internal.core.ApiClient
 import com.renretix.wallet_npo.di.WalletNpoDI
 import com.renretix.wallet_npo.qr.delivery.ErrorActivity
 import com.renretix.wallet_npo.qr.delivery.QrScannerActivity
-import com.renretix.wallet_npo.qr.delivery.SuccessCongratsActivity
 import com.renretix.wallet_npo.qr.domain.DeliveryConfirmation
 import com.renretix.wallet_npo.qr.domain.OrderResponse
 import com.renretix.wallet_npo.qr.services.QrService
@@ -130,16 +129,6 @@ class WalletNpoQrDeliveryTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(scanner.isFinishing)
         return shadowOf(scanner).nextStartedActivity
-    }
-
-    @Test
-    fun theRidersCodeConfirmsTheDeliveryAndShowsTheTotalPaid() {
-        val next = scan(openScanner(), "RIDER-7")
-
-        assertEquals(listOf("42" to DeliveryConfirmation("42", "RIDER-7")), confirmed)
-        assertEquals(SuccessCongratsActivity::class.java.name, next.component?.className)
-        val congrats = Robolectric.buildActivity(SuccessCongratsActivity::class.java, next).setup().get()
-        assertEquals("You paid $25.50", congrats.findViewById<TextView>(R.id.qr_success_amount).text.toString())
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.renretix.raf.di
 
+import com.renretix.raf.delivery.deeplinks.RafDeepLinkHandler
 import com.renretix.raf.delivery.referafriend.ReferAFriendViewModel
 import com.renretix.raf.domain.actions.GetAdvocateForUser
 import com.renretix.raf.domain.entities.RafConfiguration
@@ -20,6 +21,8 @@ object RafModule {
         single { RafConfiguration() }
         factory { GetAdvocateForUser(get(), get()) }
         factory { ReferAFriendTracking() }
+        // the app's router builds the handler of a matched "/raf" link from here
+        single { RafDeepLinkHandler() }
         viewModel { ReferAFriendViewModel(get(), get(), get()) }
     }
 

@@ -4,6 +4,7 @@ import com.renretix.commons.flows.vouchers.VoucherFlows
 import com.renretix.vouchers.delivery.addcoupon.AddCouponViewModel
 import com.renretix.vouchers.delivery.checkout.CheckoutCouponsStateViewModel
 import com.renretix.vouchers.delivery.deeplinks.VoucherFlowsImpl
+import com.renretix.vouchers.delivery.deeplinks.VouchersDeepLinkHandler
 import com.renretix.vouchers.domain.tracking.CheckoutVouchersTracking
 import com.renretix.vouchers.delivery.details.CouponsDetailsViewModel
 import com.renretix.vouchers.delivery.fake.channel.FakeChannelViewModel
@@ -36,6 +37,8 @@ object VouchersModule {
         factory { ReserveCoupon(get(), get(), get()) }
         factory { GetCouponDetails(get(), get()) }
         single<VoucherFlows> { VoucherFlowsImpl(get()) }
+        // the app's router builds the handler of a matched "/mycoupons" link from here
+        single { VouchersDeepLinkHandler() }
     }
 
     private val trackingModule = module {

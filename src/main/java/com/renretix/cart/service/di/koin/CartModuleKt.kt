@@ -1,5 +1,6 @@
 package com.renretix.cart.service.di.koin
 
+import com.renretix.cart.service.contract.CartPaymentDataContract
 import com.renretix.cart.CartTrackingWrapper
 import com.renretix.cart.service.CartManager
 import com.renretix.cart.service.adapter.CartAdapter
@@ -49,6 +50,8 @@ val cartModule = module {
             get()
         )
     }
+    // the checkout coupons' view model reads the cart's payment data through its contract
+    factory<CartPaymentDataContract> { get<CartServiceHandler>() }
     factory<CartServiceCostInfo> {
         CartServiceCostInfo(
             get(),

@@ -1,0 +1,97 @@
+package com.renretix.vouchers
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import com.renretix.activities.LocalBackend
+import com.renretix.wallet.RewardsScreens
+import com.renretix.commons.flows.vouchers.VoucherFlows
+import com.renretix.di.ext.getKoin
+import com.renretix.models.models.Session
+import com.renretix.vouchers.delivery.addcoupon.AddCouponActivity
+import com.renretix.vouchers.delivery.checkout.CheckoutCouponsActivity
+import com.renretix.vouchers.delivery.deeplinks.AuthResultReceiverActivity
+import com.renretix.vouchers.delivery.deeplinks.VouchersDeepLinkHandler
+import com.renretix.vouchers.delivery.details.CouponDetailsActivity
+import com.renretix.vouchers.delivery.fake.channel.FakeChannelActivity
+import com.renretix.vouchers.delivery.help.StaticHelpActivity
+import com.renretix.vouchers.delivery.mycoupons.MyCouponsActivity
+import com.renretix.vouchers.domain.model.Coupon
+import fwfd.com.fwfsdk.FunWithFlags
+import fwfd.com.fwfsdk.model.db.FWFResult
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The coupons' screens as the app opens them, under its own start; the vouchers' service answers on this machine. */
+class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"availables":[$COUPON]}""", "vouchers/reserve" to COUPON, "/details" to COUPON)) {
+
+    // the coupon cards' flag is known before the list comes (a late answer replaces the list's adapter)
+    @Before
+    fun knownCards() = FunWithFlags.getInstance().setFeature(NEW_CARDS, FWFResult(false, null, null, false))
+
+    @After
+    fun forgetCards() = FunWithFlags.getInstance().setFeature(NEW_CARDS, null)
+
+    private fun myCoupons(): MyCouponsActivity {
+        source.getKoin().get<VoucherFlows>().gotoMyCoupons(source)
+        return Robolectric.buildActivity(MyCouponsActivity::class.java, next(source)).setup().get()
+    }
+
+    @Test
+    fun aCouponsDetailsShowWhatItGives() {
+        source.startActivity(Intent(source, CouponDetailsActivity::class.java).putExtra("COUPON_INFO", "PROMO10"))
+        val details = Robolectric.buildActivity(CouponDetailsActivity::class.java, next(source)).setup().get()
+        assertTrue(shows(details, "Ten off"))
+        assertTrue(server.asked("vouchers/PROMO10/details"))
+    }
+
+    @Test
+    fun theShopsOfACouponAreListed() {
+        val selected = Coupon(7L, false).apply { title = "Ten off" }
+        source.startActivity(Intent(source, FakeChannelActivity::class.java).putExtra("FAKE_CHANNEL_INFO", selected))
+        val channel = Robolectric.buildActivity(FakeChannelActivity::class.java, next(source)).setup().get()
+        assertTrue(channel.findViewById<TextView>(R.id.textCounter).text.isNotEmpty())
+    }
+
+    @Test
+    fun theCouponsHelpOpensFromMyCoupons() {
+        val coupons = myCoupons()
+        coupons.onActionButtonClick()
+        val help = Robolectric.buildActivity(StaticHelpActivity::class.java, next(coupons)).setup().get()
+        assertTrue(texts(help.window.decorView).any { it.isNotBlank() })
+    }
+
+    @Test
+    fun theCheckoutOpensTheCouponsToApply() {
+        source.getKoin().get<VoucherFlows>().gotoCheckoutCoupons(source, VoucherFlows.ORIGIN_CHECKOUT)
+        val checkout = Robolectric.buildActivity(CheckoutCouponsActivity::class.java, next(source)).setup().get()
+        assertTrue(shows(checkout, "Ten off"))
+    }
+
+    @Test
+    fun aLoggedOutUsersCouponLinkLogsInFirstThenOpensMyCouponsWithTheCode() {
+        source.getKoin().get<Session>().userHash = null
+        source.getKoin().get<VouchersDeepLinkHandler>()
+            .evaluateAndExecute(source, null, "https://food-co.example/mycoupons?couponCode=PROMO10", false, false)
+        val receiverIntent = next(source)
+        assertEquals(AuthResultReceiverActivity::class.java.name, receiverIntent.component!!.className)
+        val receiver = Robolectric.buildActivity(AuthResultReceiverActivity::class.java, receiverIntent).setup().get()
+        val login = shadowOf(receiver).nextStartedActivityForResult
+        shadowOf(receiver).receiveResult(login.intent, Activity.RESULT_OK, Intent())
+        val opened = next(receiver)
+        assertEquals(MyCouponsActivity::class.java.name, opened.component!!.className)
+        assertEquals("PROMO10", opened.getStringExtra(MyCouponsActivity.COUPON_CODE))
+    }
+
+    private companion object {
+        const val NEW_CARDS = "ab-android-unified-voucher-cards"
+        const val COUPON = """{"id":7,"isRedemption":false,"title":"Ten off","value":"PROMO10","expiryDateTimestamp":1900000000000}"""
+    }
+}
