@@ -15,6 +15,5 @@ interface RafClient {
     @GET("raf/advocate")
     @ParseVersion
     @ServiceInfo(type = UrlProvider.Type.WS_GW1)
-    @ParseVersion
     suspend fun getAdvocate(@Query("countryCode") countryCode: String): Advocate
 }
