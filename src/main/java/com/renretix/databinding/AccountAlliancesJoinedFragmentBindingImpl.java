@@ -81,8 +81,12 @@ public class AccountAlliancesJoinedFragmentBindingImpl extends AccountAlliancesJ
 
   @Override
   public void setViewModel(@Nullable com.renretix.loyalties.viewmodels.AccountAlliancesViewModel viewModel) {
-    // Stored for the views that read it; the layout has no binding expressions.
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -92,8 +96,15 @@ public class AccountAlliancesJoinedFragmentBindingImpl extends AccountAlliancesJ
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.renretix.loyalties.viewmodels.AccountAlliancesViewModel viewModel = mViewModel;
+    // app:adapter="@{viewModel.alliancesJoinedListAdapter}"
+    if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+      com.renretix.extensions.BindingAdapterKt.setAdapter(this.alliancesJoinedRecycler, viewModel.getAlliancesJoinedListAdapter());
     }
   }
 }

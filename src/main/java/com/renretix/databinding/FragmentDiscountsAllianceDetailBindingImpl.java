@@ -79,8 +79,12 @@ public class FragmentDiscountsAllianceDetailBindingImpl extends FragmentDiscount
 
   @Override
   public void setViewModel(@Nullable com.renretix.loyalties.viewmodels.SubscribedAllianceViewModel viewModel) {
-    // Stored for the views that read it; the layout has no binding expressions.
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -90,8 +94,15 @@ public class FragmentDiscountsAllianceDetailBindingImpl extends FragmentDiscount
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.renretix.loyalties.viewmodels.SubscribedAllianceViewModel viewModel = mViewModel;
+    // app:adapter="@{viewModel.rendererAdapter}"
+    if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+      com.renretix.extensions.BindingAdapterKt.setAdapter(this.restaurantsRecycler, viewModel.getRendererAdapter());
     }
   }
 }

@@ -77,8 +77,12 @@ public class LoyaltySubscriptionDocumentActivityBindingImpl extends LoyaltySubsc
 
   @Override
   public void setViewModel(@Nullable com.renretix.loyalties.viewmodels.AlliancesDocumentsViewModel viewModel) {
-    // Stored for the views that read it; the layout has no binding expressions.
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -88,8 +92,15 @@ public class LoyaltySubscriptionDocumentActivityBindingImpl extends LoyaltySubsc
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.renretix.loyalties.viewmodels.AlliancesDocumentsViewModel viewModel = mViewModel;
+    // app:adapter="@{viewModel.documentsListAdapter}"
+    if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+      com.renretix.extensions.BindingAdapterKt.setAdapter(this.alliancesDocumentsList, viewModel.getDocumentsListAdapter());
     }
   }
 }

@@ -3,6 +3,9 @@ package com.renretix.loyalties
 import com.renretix.R
 import android.app.Activity
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.renretix.activities.LocalBackend
+import com.renretix.baseui.components.views.edittext.LabeledEditText
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.my_account.navigation.LegacyAccountFlow
 import com.renretix.di.ext.getKoin
@@ -11,6 +14,7 @@ import com.renretix.loyalties.activities.MyAccountActivity
 import com.renretix.loyalties.activities.SubscriptionDocumentActivity
 import com.renretix.loyalties.activities.SubscriptionsActivity
 import com.renretix.models.enums.Origin
+import com.renretix.models.models.Session
 import com.renretix.models.models.loyalty.LoyaltyDocument
 import com.renretix.models.models.loyalty.LoyaltyProgram
 import com.renretix.models.results.ProgramSubscriptionResult
@@ -21,15 +25,43 @@ import org.junit.Test
 import org.robolectric.Robolectric
 
 /** The account and its loyalty alliances as the app opens them, under its own start. */
-class LoyaltiesScreensTest : RewardsScreens(listOf("loyalties/subscriptions" to """{"subscriptions":[]}""")) {
+class LoyaltiesScreensTest : RewardsScreens(
+    listOf("loyalties/subscriptions" to """{"subscriptions":[{"program":{"id":"MILES","name":"Miles","status":true,"urlBanner":"miles.png"},"subscribed":false}]}""")
+) {
 
     private val documents = listOf(LoyaltyDocument("DNI", "1", 1), LoyaltyDocument("Passport", "2", 1))
     private val miles = ProgramSubscriptionResult(LoyaltyProgram(id = "MILES", name = "Miles", status = true, documents = documents))
+
+    @Test
+    fun myAccountShowsTheUsersProfile() {
+        source.getKoin().get<Session>().userAvatar = "" // as the login keeps a user without a photo
+        source.getKoin().get<LegacyAccountFlow>().goToLegacyMyAccount(source, false, false, null, null)
+        val account = Robolectric.buildActivity(MyAccountActivity::class.java, next(source)).setup().get()
+        assertTrue(shows(account, "ana@mail.example"))
+        assertEquals("Ana", account.findViewById<LabeledEditText>(R.id.my_account_name_text_view).editText.text.toString())
+    }
+
+    @Test
+    fun theAlliancesToJoinAreListed() {
+        source.getKoin().get<NavigationCommandI>().gotoSubscriptionsActivity(source, arrayListOf(miles), Origin.MY_ACCOUNT)
+        val subscriptions = Robolectric.buildActivity(SubscriptionsActivity::class.java, next(source)).setup().get()
+        // each program to join is a row with its banner
+        val programs = { subscriptions.findViewById<RecyclerView>(R.id.alliancesList)?.adapter?.itemCount }
+        LocalBackend.waitFor { programs() == 1 }
+        assertEquals(1, programs())
+    }
 
     @Test
     fun aSubscribedAllianceShowsItsDetail() {
         source.getKoin().get<NavigationCommandI>().gotoSubscribedAllianceActivity(source, miles.copy(subscribed = true), Origin.MY_ACCOUNT)
         val detail = Robolectric.buildActivity(AllianceDetailActivity::class.java, next(source)).setup().get()
         assertTrue(shows(detail, "Miles"))
+    }
+
+    @Test
+    fun theDocumentTypesOfASubscriptionAreOffered() {
+        source.getKoin().get<NavigationCommandI>().gotoSubscriptionDocumentActivity(source, documents, documents[0])
+        val types = Robolectric.buildActivity(SubscriptionDocumentActivity::class.java, next(source)).setup().get()
+        assertTrue(shows(types, "Passport"))
     }
 }

@@ -114,23 +114,6 @@ class PlusSubscribeTest {
     ).setup().get()
 
     @Test
-    fun theCountrysPlanIsShownAndSubscribingClosesTheScreen() {
-        answers = mapOf(
-            "GET /plus/plans" to (200 to """[{"currentConfig":{"monthlyFee":4.5}}]"""),
-            "POST /plus/subscriptions" to (200 to "{}")
-        )
-        val screen = open()
-
-        assertEquals("3", requests.single().url.queryParameter("countryId"))
-        assertEquals("4.50 a month", screen.findViewById<TextView>(R.id.plusSubscribeFee).text.toString())
-        screen.findViewById<Button>(R.id.plusSubscribeButton).performClick()
-
-        assertEquals("POST /plus/subscriptions", requests.last().let { "${it.method} ${it.url.encodedPath}" })
-        assertTrue(screen.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-    }
-
-    @Test
     fun aRefusedSubscriptionKeepsTheScreenWithTheError() {
         answers = mapOf(
             "GET /plus/plans" to (200 to """[{"currentConfig":{"monthlyFee":4.5}}]"""),

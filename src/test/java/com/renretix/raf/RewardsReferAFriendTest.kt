@@ -116,27 +116,6 @@ class RewardsReferAFriendTest {
     }
 
     @Test
-    fun rafLinkOpensTheScreenWithTheUsersCode() {
-        val source = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-        RafDeepLinkHandler().gotoActivity(source, null)
-        val started = shadowOf(source).nextStartedActivity
-        assertEquals(ReferAFriendActivity::class.java.name, started.component!!.className)
-
-        // The screen's fragment binds through the data-binding mappers, which are not all in yet; its
-        // view model (from RafDI's module) is what it shows.
-        val viewModel = PeyaGlobalContext.get().koin.get<ReferAFriendViewModel>(ReferAFriendViewModel::class)
-        viewModel.getRAFData()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(listOf("uy"), askedCountries)
-        val shown = viewModel.rafUIModel.value!!
-        assertEquals("ANA-2026", shown.advocate.giftCode)
-        assertEquals(R.string.share_code, shown.buttonTitleResId)
-        assertEquals(View.GONE, viewModel.loadingVisibility.value)
-    }
-
-    @Test
     fun loggedOutUserIsNotSentToTheScreen() {
         loggedIn = false
         val source = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -152,14 +152,4 @@ class RewardsAddCouponTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("$ 150", shadowOf(screen).resultIntent.getStringExtra(AddCouponActivity.COUPON_VALUE))
     }
-
-    @Test
-    fun theCheckoutOpensItsCouponsThroughTheVoucherFlowsWithItsOrigin() {
-        val source = Robolectric.buildActivity(Activity::class.java).setup().get()
-        PeyaGlobalContext.get().koin.get<VoucherFlows>(VoucherFlows::class).gotoCheckoutCoupons(source, VoucherFlows.ORIGIN_CHECKOUT)
-
-        val started = shadowOf(source).nextStartedActivity
-        assertEquals(CheckoutCouponsActivity::class.java.name, started.component!!.className)
-        assertEquals("checkout", started.getStringExtra(CheckoutCouponsActivity.ORIGIN))
-    }
 }

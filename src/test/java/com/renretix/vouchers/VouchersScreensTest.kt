@@ -45,6 +45,26 @@ class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"avai
     }
 
     @Test
+    fun myCouponsListTheUsersCoupons() {
+        val coupons = myCoupons()
+        assertTrue(shows(coupons, "Ten off"))
+        assertTrue(server.asked("vouchers/byUser"))
+    }
+
+    @Test
+    fun aCouponCodeIsAddedFromMyCoupons() {
+        val coupons = myCoupons()
+        assertTrue(shows(coupons, "Ten off"))
+        coupons.findViewById<View>(R.id.buttonAddCoupon).performClick()
+        val add = Robolectric.buildActivity(AddCouponActivity::class.java, next(coupons)).setup().get()
+        add.findViewById<com.renretix.baseui.components.views.edittext.LabeledEditText>(R.id.editTextCouponCode).editText.setText("promo10")
+        add.findViewById<Button>(R.id.buttonAddCoupon).performClick()
+        LocalBackend.waitFor { add.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
+        assertTrue(server.requests.any { it.url.queryParameter("code") == "PROMO10" })
+    }
+
+    @Test
     fun aCouponsDetailsShowWhatItGives() {
         source.startActivity(Intent(source, CouponDetailsActivity::class.java).putExtra("COUPON_INFO", "PROMO10"))
         val details = Robolectric.buildActivity(CouponDetailsActivity::class.java, next(source)).setup().get()

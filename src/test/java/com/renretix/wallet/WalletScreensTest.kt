@@ -12,8 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renretix.activities.LocalBackend
 import com.renretix.commons.flows.WalletFLows
 import com.renretix.di.ext.getKoin
+import com.renretix.models.models.Session
 import com.renretix.wallet.delivery.cards.CardsActivity
 import com.renretix.wallet.delivery.corporate.CorporateEmailWebViewActivity
+import com.renretix.wallet.delivery.deeplinks.AuthResultCorporateActivity
 import com.renretix.wallet.delivery.deeplinks.CorporateEmailDeepLinkHandler
 import com.renretix.wallet.delivery.deeplinks.WalletHomeDeepLinkHandler
 import com.renretix.wallet.delivery.expirations.ExpirationsActivity
@@ -164,5 +166,18 @@ class WalletScreensTest : RewardsScreens(
             view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webIn(group.getChildAt(it)) } }
         val web = webIn(corporate.window.decorView)!!
         assertTrue(shadowOf(web).lastLoadedUrl.endsWith("s3cr3t"))
+    }
+
+    @Test
+    fun aLoggedOutUsersCorporateInviteLogsInFirstThenOpensTheConfirmation() {
+        source.getKoin().get<Session>().userHash = null
+        val link = "https://corporate.delivery-app.example/employees/invite/s3cr3t"
+        source.getKoin().get<CorporateEmailDeepLinkHandler>().evaluateAndExecute(source, null, link, false, false)
+        val receiver = Robolectric.buildActivity(AuthResultCorporateActivity::class.java, next(source)).setup().get()
+        val login = shadowOf(receiver).nextStartedActivityForResult
+        shadowOf(receiver).receiveResult(login.intent, Activity.RESULT_OK, Intent())
+        val opened = next(receiver)
+        assertEquals(CorporateEmailWebViewActivity::class.java.name, opened.component!!.className)
+        assertEquals(link, opened.getStringExtra(CorporateEmailDeepLinkHandler.SECRET))
     }
 }

@@ -1,0 +1,60 @@
+package com.renretix.joker
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.renretix.baseui.deprecated.navigation.NavigationCommandI
+import com.renretix.commons.flows.joker.JokerHelper
+import com.renretix.di.ext.getKoin
+import com.renretix.joker.view.activities.JokerExitActivity
+import com.renretix.joker.view.activities.JokerHomeActivity
+import com.renretix.models.models.joker.JokerFlow
+import com.renretix.models.models.joker.JokerOffersRequest
+import com.renretix.wallet.RewardsScreens
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+
+/** The Joker's offers and its way out as the app opens them (the navigation's joker screens), under the app's start. */
+class JokerScreensTest : RewardsScreens(
+    listOf(
+        "joker/offers" to """{"id":9,"token":"tok","remainingTime":600000,"tiers":[{"amount":100,"discount":10},{"amount":200,"discount":30}],""" +
+            """"offers":[{"code":3,"shop":{"id":7,"name":"Pizza Joker"}}]}"""
+    )
+) {
+
+    @After
+    fun jokerOver() {
+        JokerFlow.isFinished = false
+        JokerFlow.isAccepted = false
+    }
+
+    private fun offersLoaded() {
+        var loaded: Boolean? = null
+        source.getKoin().get<JokerHelper>().loadOffers(object : JokerHelper.JokerHelperCallback {
+            override fun onOffersLoaded(success: Boolean) { loaded = success }
+        }, JokerOffersRequest())
+        com.renretix.activities.LocalBackend.waitFor { loaded != null }
+        assertEquals(true, loaded)
+    }
+
+    @Test
+    fun theJokerListsItsFlashOffers() {
+        offersLoaded()
+        source.getKoin().get<NavigationCommandI>().gotoJoker(source)
+        val joker = Robolectric.buildActivity(JokerHomeActivity::class.java, next(source)).setup().get()
+        assertTrue(shows(joker, "Pizza Joker"))
+    }
+
+    @Test
+    fun leavingTheJokerShowsItsExit() {
+        offersLoaded()
+        source.getKoin().get<NavigationCommandI>().gotoJokerExit(source, false, "home")
+        val exit = Robolectric.buildActivity(JokerExitActivity::class.java, next(source)).setup().get()
+        val header = exit.findViewById<View>(R.id.headerBodyCustomView)
+        com.renretix.activities.LocalBackend.waitFor { header.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, header.visibility)
+        assertTrue(exit.findViewById<RecyclerView>(R.id.recyclerViewFinish).adapter != null)
+    }
+}
