@@ -3,6 +3,7 @@ package com.renretix.notification_center.di
 import com.renretix.notification_center.commons.NotificationFlows
 import com.renretix.notification_center.deeplink.NotificationsDeepLinkHandler
 import com.renretix.customercomms.BannersManager
+import com.renretix.customercomms.channels.ChannelManager
 import com.renretix.customercomms.newsfeed.NewsFeedBannerRenderer
 import com.renretix.customercomms.newsfeed.NewsFeedCategoryRenderer
 import com.renretix.customercomms.newsfeed.NewsFeedViewModel
@@ -31,4 +32,6 @@ val promotionsModule = module {
     factory(override = true) { NewsFeedBannerRenderer() }
     factory { NewsFeedViewModel() }
     factory { BannersManager(get()) }
+    // The channels screen's shops; each screen listens to its own.
+    factory { ChannelManager(get()) }
 }

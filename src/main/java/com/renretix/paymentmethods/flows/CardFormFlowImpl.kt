@@ -31,8 +31,8 @@ class CardFormFlowImpl : CardFormFlow {
                 /* intent = */ CardFormUIActivity.getIntent(
                     activity,
                     paymentMethod,
-                    isRejected,
-                    isWalletTopUp
+                    isRejectedCard = isRejected,
+                    isWalletTopUp = isWalletTopUp
                 ),
                 /* requestCode = */96,
                 /* options = */null
@@ -43,8 +43,8 @@ class CardFormFlowImpl : CardFormFlow {
                 /* intent = */ CardFormActivity.getIntent(
                     activity,
                     paymentMethod,
-                    isRejected,
-                    isWalletTopUp
+                    isRejectedCard = isRejected,
+                    isWalletTopUp = isWalletTopUp
                 ),
                 /* requestCode = */96,
                 /* options = */null

@@ -12,8 +12,8 @@ import com.renretix.tips.BR;
 import com.renretix.tips.R;
 
 /**
- * The layout binds no expressions: the variables are held for the code that reads them back, and
- * executeBindings only clears the dirty flags.
+ * The layout binds one expression, the custom option's click (the view model's onCustomTipSelected); the
+ * variables are held for the code that reads them back.
  */
 public class TipsReviewWidgetBindingImpl extends TipsReviewWidgetBinding {
   @Nullable
@@ -97,8 +97,16 @@ public class TipsReviewWidgetBindingImpl extends TipsReviewWidgetBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x2L) != 0) {
+      // android:onClick="@{() -> viewModel.onCustomTipSelected()}" on the custom option
+      this.tipCheckoutOptionCustom.setOnClickListener(v -> {
+        if (mViewModel != null) mViewModel.onCustomTipSelected();
+      });
     }
   }
 }
