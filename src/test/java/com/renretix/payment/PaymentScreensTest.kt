@@ -1,0 +1,215 @@
+package com.renretix.payment
+
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.renretix.activities.DeviceStartRunner
+import com.renretix.activities.LocalBackend
+import com.renretix.activities.RenreTix
+import com.renretix.baseui.deprecated.navigation.NavigationCommandI
+import com.renretix.commons.flows.pdk.CardFormFlow
+import com.renretix.di.ext.getKoin
+import com.renretix.models.checkout.CheckoutStateRepository
+import com.renretix.models.models.payment.CreditCard
+import com.renretix.models.models.payment.PaymentMethod
+import com.renretix.models.models.payment.PaymentMethodOption
+import com.renretix.models.results.GetCartResult
+import com.google.gson.Gson
+import com.renretix.tips.businesslogic.entities.TipsFwfFeatures
+import fwfd.com.fwfsdk.FunWithFlags
+import fwfd.com.fwfsdk.model.db.FWFResult
+import com.renretix.models.models.shopping.Shop
+import com.renretix.models.payments.repositories.PaymentStateRepository
+import com.renretix.payment.commons.SampleFlows
+import com.renretix.payment.view.activities.PspFlowActivity
+import com.renretix.payment.view.activities.ServicesActivity
+import com.renretix.paymentmethods.PaymentMethodsActivity
+import com.renretix.paymentmethods.requiredfieldsscreen.PaymentMethodRequiredFieldActivity
+import com.renretix.paymentui.cardform.CardFormUIActivity
+import com.renretix.paymentui.view.activities.PaymentChooserActivity
+import com.renretix.routing.businesslogic.DeeplinkRouter
+import com.renretix.tips.view.activities.CheckoutSampleActivity
+import com.renretix.tips.view.activities.CustomTipActivity
+import com.renretix.tips.view.activities.ReviewSampleActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The payment part's screens under the app's own start (RenreTix), each opened as the app opens it: the payment
+ * provider test screens, the provider chooser (deep link), the card form, the order's payment methods and the data
+ * one requires, and the rider's tip (its sample screens and the custom amount). The services answer on this machine.
+ */
+@RunWith(DeviceStartRunner::class)
+@Config(application = RenreTix::class)
+class PaymentScreensTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private val backend = LocalBackend(
+        listOf(
+            "tips/configuration" to """{"enabled":true,"configuration":{"id":"cfg-1","maxAmount":100,"currency":{"symbol":"$"},"values":[10,20,50]}}"""
+        )
+    )
+
+    @After
+    fun tearDown() {
+        TIP_FLAGS.forEach { FunWithFlags.getInstance().setFeature(it, null) }
+        backend.uninstall()
+    }
+
+    /** The tips widgets load while their flags are on. */
+    private fun tipsOn() = TIP_FLAGS.forEach { FunWithFlags.getInstance().setFeature(it, FWFResult(true, null, null, false)) }
+
+    private fun host(): FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+    /** The screen [source] started, built from the intent it was started with. */
+    private fun <T : android.app.Activity> opened(source: android.app.Activity, screen: Class<T>): T {
+        LocalBackend.waitFor { shadowOf(source).peekNextStartedActivity() != null }
+        val intent = shadowOf(source).nextStartedActivity
+        assertEquals(screen.name, intent.component!!.className)
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+
+    /** The names a test screen's list shows, each row bound as the list binds it. */
+    private fun RecyclerView.names(): List<String> {
+        @Suppress("UNCHECKED_CAST")
+        val rows = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until rows.itemCount).map {
+            rows.createViewHolder(this, rows.getItemViewType(it)).also { row -> rows.bindViewHolder(row, it) }
+                .itemView.findViewById<TextView>(R.id.serviceName).text.toString()
+        }
+    }
+
+    /** An online method that takes Visa, as the shops' payment methods come from the service. */
+    private fun visa() = PaymentMethod().apply {
+        id = 3L
+        isOnline = true
+        options = listOf(Gson().fromJson("""{"name":"Visa","image":"visa.png","index":1,"type":"VISA"}""", PaymentMethodOption::class.java))
+    }
+
+    private fun shopPaying(vararg methods: PaymentMethod) {
+        app.getKoin().get<CheckoutStateRepository>().selectedShop = Shop().apply { id = 55L; paymentMethods = arrayListOf(*methods) }
+    }
+
+    @Test
+    fun theProviderTestScreensListTheProvidersAndTheServices() {
+        backend.install(app)
+        val source = host()
+        app.getKoin().get<SampleFlows>().goToTokenizeByPSPTesting(source)
+        val psp = opened(source, PspFlowActivity::class.java)
+        assertTrue(psp.findViewById<RecyclerView>(R.id.psp_list).names().contains("DECIDIR"))
+
+        app.getKoin().get<SampleFlows>().goToServicesIntegrationTesting(source)
+        val services = opened(source, ServicesActivity::class.java)
+        assertTrue(services.findViewById<RecyclerView>(R.id.recyclerView).names().contains("TOKENIZE_INFO"))
+    }
+
+    @Test
+    fun theProviderChooserLinkOpensTheChooserWithTheShopsOnlineMethods() {
+        backend.install(app)
+        shopPaying(visa(), PaymentMethod().apply { id = 1L; isOnline = false })
+        val source = host()
+        app.getKoin().get<DeeplinkRouter>().resolveDeeplink(source, "renretix://payment/providerChooser", false)
+        val chooser = opened(source, PaymentChooserActivity::class.java)
+        assertEquals(1, chooser.findViewById<RecyclerView>(R.id.rv_payment_chooser).adapter!!.itemCount)
+    }
+
+    @Test
+    fun theNewCardFormAsksForTheCardsData() {
+        backend.install(app)
+        // the checkout's payment methods keep the brands the shop's online method takes
+        app.getKoin().get<PaymentStateRepository>().paymentState.supportedPaymentMethods = listOf(visa())
+        val source = host()
+        app.getKoin().get<CardFormFlow>().goToCardForm(source, PaymentMethod().apply { id = 3L; isOnline = true }, true, false, false)
+        val form = opened(source, CardFormUIActivity::class.java)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(form.findViewById<android.view.View>(R.id.card_number_text_field).isShown)
+        assertTrue(form.findViewById<android.view.View>(R.id.securityCodeTextField) != null)
+    }
+
+    @Test
+    fun theOrdersPaymentMethodsOpenFromTheCheckout() {
+        backend.install(app)
+        shopPaying(visa(), PaymentMethod().apply { id = 1L; isOnline = false })
+        val source = host()
+        app.getKoin().get<CheckoutStateRepository>().cartResult = Gson().fromJson("""{"guid":"cart-1","orderSubtotal":350.0}""", GetCartResult::class.java)
+        app.getKoin().get<NavigationCommandI>().goToPaymentMethods(source, false, false, "checkout")
+        val screen = opened(source, PaymentMethodsActivity::class.java)
+        assertFalse(screen.isFinishing)
+        // nothing is chosen yet: the select button waits for a choice
+        assertFalse(screen.findViewById<android.view.View>(R.id.payment_methods_select).isEnabled)
+    }
+
+    @Test
+    fun aCardWithoutItsSecurityCodeIsAskedForIt() {
+        backend.install(app)
+        val card = CreditCard().apply { id = 4L }
+        app.getKoin().get<PaymentStateRepository>().paymentState.apply {
+            selectedPaymentMethod = PaymentMethod().apply { id = 12L; isOnline = true }
+            selectedCreditCard = card
+        }
+        val source = host()
+        app.getKoin().get<NavigationCommandI>().gotoPaymentMethodRequiredField(source, true, false)
+        val screen = opened(source, PaymentMethodRequiredFieldActivity::class.java)
+        screen.findViewById<android.widget.EditText>(R.id.required_field_input).setText("737")
+        screen.findViewById<android.view.View>(R.id.required_field_continue).performClick()
+        assertEquals("737", card.securityCode)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theTipSampleScreensShowTheCountrysTipOptions() {
+        backend.install(app)
+        tipsOn()
+        val source = host()
+        app.getKoin().get<com.renretix.tips.commons.SampleFlows>().goToSampleTipCheckoutWidget(source)
+        val checkout = opened(source, CheckoutSampleActivity::class.java)
+        val custom = checkout.findViewById<android.view.View>(R.id.tip_checkout_option_custom)
+        LocalBackend.waitFor { custom.isShown }
+        assertTrue(backend.asked("tips/configuration/checkout"))
+        assertTrue(custom.isShown)
+
+        app.getKoin().get<com.renretix.tips.commons.SampleFlows>().goToSampleTipReviewWidget(source)
+        opened(source, ReviewSampleActivity::class.java)
+        LocalBackend.waitFor { backend.asked("tips/configuration/review") }
+        assertTrue(backend.asked("tips/configuration/review"))
+    }
+
+    @Test
+    fun aCustomTipIsTypedFromTheCheckoutsTipOptions() {
+        backend.install(app)
+        tipsOn()
+        val source = host()
+        app.getKoin().get<com.renretix.tips.commons.SampleFlows>().goToSampleTipCheckoutWidget(source)
+        val checkout = opened(source, CheckoutSampleActivity::class.java)
+        val custom = checkout.findViewById<android.view.View>(R.id.tip_checkout_option_custom)
+        LocalBackend.waitFor { custom.isShown }
+        custom.performClick()
+        val screen = opened(checkout, CustomTipActivity::class.java)
+        assertTrue(screen.findViewById<android.view.View>(R.id.amount_edit_text).isShown)
+    }
+
+    @Test
+    fun theCheckoutStartLinkSendsAGuestToChooseAPaymentMethod() {
+        backend.install(app)
+        val source = host()
+        app.getKoin().get<DeeplinkRouter>().resolveDeeplink(source, "homedelivery://checkout/start?origin=cart", false)
+        // not signed in: the link falls back to the payment methods, with the cart's origin
+        LocalBackend.waitFor { shadowOf(source).peekNextStartedActivity() != null }
+        val methods = shadowOf(source).nextStartedActivity
+        assertEquals(PaymentMethodsActivity::class.java.name, methods.component!!.className)
+        assertEquals("cart", methods.getStringExtra("payment.origin"))
+    }
+
+    private companion object {
+        val TIP_FLAGS = listOf(TipsFwfFeatures.TIPS_CHECKOUT.feature, TipsFwfFeatures.TIPS_RIDER_REVIEW.feature)
+    }
+}
