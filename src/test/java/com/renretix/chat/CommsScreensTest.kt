@@ -64,8 +64,8 @@ class CommsScreensTest {
 
     private val backend = LocalBackend(
         listOf(
-            "chat/channel" to """{"channelId":"channel-77","channelUrl":"order_77","customerId":"customer-9","token":"token-9","appId":"app-1","riderName":"Rider"}""",
-            "/status" to """{"id":77,"business":"RESTAURANT"}""",
+            "chat/channel" to """{"channelId":"channel-78","channelUrl":"order_78","customerId":"customer-9","token":"token-9","appId":"app-1","riderName":"Rider"}""",
+            "/status" to """{"id":78,"business":"RESTAURANT"}""",
             "banners/newsfeed/state" to """{"hasBanners":true}""",
             "branded-banners/55/banners/b-1" to """{"bannerId":"b-1","partner":55,"name":"Pizza week","campaignId":"c-1","products":[{"id":1,"name":"Pizza","price":300.0},{"id":2,"name":"Soda","price":90.0}]}""",
             "banners/newsfeed" to """{"items":[{"category_id":"1","category_name":"Drinks","banners":[{"id":"b1","category":{},"terms_and_conditions":"Until Sunday"}]}]}"""
@@ -84,16 +84,16 @@ class CommsScreensTest {
     fun theOrdersChatWithTheRiderOpensFromTheOrderStatusAndSendsAMessage() {
         backend.install(app)
         // the order status screen hands the chat its order, and the rider card the chat's key from the order's channel
-        app.getKoin().get<ChatProvider>().orderId = 77L
+        app.getKoin().get<ChatProvider>().orderId = 78L
         app.getKoin().get<ChatConfigurations>().chatApiKey = "app-1"
         val source = host()
-        app.getKoin().get<ChatComponentHandler>().showChat(source, WrapperInfo(77L, null, null, null, false, "order_status"))
+        app.getKoin().get<ChatComponentHandler>().showChat(source, WrapperInfo(78L, null, null, null, false, "order_status"))
         val intent = shadowOf(source).nextStartedActivity
         assertEquals(UserChatActivity::class.java.name, intent.component!!.className)
         val chat = Robolectric.buildActivity(UserChatActivity::class.java, intent).setup().get()
         val input = chat.findViewById<EditText>(R.id.et_chat_message)
         LocalBackend.waitFor { input.isEnabled }
-        assertTrue(backend.asked("orders/77/chat/channel"))
+        assertTrue(backend.asked("orders/78/chat/channel"))
 
         input.setText("Please ring the bell")
         chat.findViewById<View>(R.id.btn_chat_send).performClick()
@@ -108,7 +108,7 @@ class CommsScreensTest {
     fun theRiderCardOffersTheOrdersChat() {
         backend.install(app)
         FunWithFlags.getInstance().setFeature(Constants.AB_CHATRIDERUSER_AND, fwfd.com.fwfsdk.model.db.FWFResult(true, null, null, false))
-        app.getKoin().get<ChatProvider>().orderId = 77L
+        app.getKoin().get<ChatProvider>().orderId = 78L
         val sheet = host()
         app.getKoin().get<ChatController>().showRiderCardFragment(sheet.supportFragmentManager, android.R.id.content)
         LocalBackend.waitFor { sheet.findViewById<View>(R.id.contentChat)?.visibility == View.VISIBLE }
@@ -119,7 +119,7 @@ class CommsScreensTest {
         LocalBackend.waitFor { shadowOf(sheet).peekNextStartedActivity() != null }
         val chat = shadowOf(sheet).nextStartedActivity
         assertEquals(UserChatActivity::class.java.name, chat.component!!.className)
-        assertEquals("order_77", chat.getParcelableExtra<WrapperInfo>(Constants.WRAPPER_INFO)!!.channelInfo!!.channelUrl)
+        assertEquals("order_78", chat.getParcelableExtra<WrapperInfo>(Constants.WRAPPER_INFO)!!.channelInfo!!.channelUrl)
     }
 
     @Test
