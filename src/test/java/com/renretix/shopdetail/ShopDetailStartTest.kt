@@ -51,7 +51,7 @@ class ShopDetailStartTest {
 
     /** The home's selected shop opened through ShopDetailFlows; the menu's rows once they are in. */
     private fun openShop(menuAnswer: String = MENU): Pair<ShopDetailActivity, RecyclerView> {
-        backend = LocalBackend(listOf("products/502/options" to """{"productOptions":[]}""", "restaurants/77/menu" to menuAnswer, "restaurants/77" to SHOP)).install(app)
+        backend = LocalBackend(listOf("restaurants/77/reviews" to REVIEWS, "products/502/options" to """{"productOptions":[]}""", "restaurants/77/menu" to menuAnswer, "restaurants/77" to SHOP)).install(app)
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         val shop = Shop().apply { setId(77L); setName("La Pasiva"); setBusinessType("RESTAURANT") }
         app.getKoin().get<ShopDetailFlows>().startShopDetail(home, shop, null)
@@ -129,6 +129,32 @@ class ShopDetailStartTest {
         else -> error("no list")
     }
 
+    private fun textsOf(view: View): List<String> = when {
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theShopsInformationAndReviewsOpenFromItsHeader() {
+        val (screen, menu) = openShop()
+        // the header's information button
+        screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_information).actionView!!.performClick()
+        val info = shadowOf(screen).nextStartedActivity
+        assertEquals(ShopInformationActivity::class.java.name, info.component!!.className)
+        val infoScreen = Robolectric.buildActivity(ShopInformationActivity::class.java, info).setup().get()
+        assertTrue(textsOf(infoScreen.window.decorView).containsAll(listOf("La Pasiva", infoScreen.getString(R.string.tab_information))))
+        // the reviews' count under the header opens the shop's reviews, asked of the service
+        texts(menu)
+        menu.findViewById<View>(R.id.textViewReviewCount).performClick()
+        val reviews = shadowOf(screen).nextStartedActivity
+        assertEquals(ShopInformationActivity::class.java.name, reviews.component!!.className)
+        val reviewsScreen = Robolectric.buildActivity(ShopInformationActivity::class.java, reviews).setup().get()
+        LocalBackend.waitFor { textsOf(reviewsScreen.window.decorView).contains("Great pizza") }
+        assertTrue(backend.asked("restaurants/77/reviews"))
+        assertTrue(textsOf(reviewsScreen.window.decorView).contains("Great pizza"))
+    }
+
     @Test
     fun aFailedCartServiceOffersToTryAgain() {
         // the cart service does not answer (404): the shop screen shows the cart-service dialog, whose retry asks again
@@ -144,8 +170,9 @@ class ShopDetailStartTest {
     }
 
     private companion object {
+        const val REVIEWS = """{"total":1,"data":[{"id":1,"userName":"Ana","comment":"Great pizza","food":5,"service":4,"speed":4}]}"""
         const val SHOP = """{"restaurant":{"id":77,"name":"La Pasiva","businessType":"RESTAURANT","opened":1,"delivers":true,
-            "deliveryType":"DELIVERY","nextHour":"2026-12-17T20:30:00","deliveryTime":"30 - 45","rating":"4.5",
+            "deliveryType":"DELIVERY","nextHour":"2026-12-17T20:30:00","deliveryTime":"30 - 45","rating":"4.5","food":4.5,"service":4.0,"speed":4.2,"validReviewsCount":12,
             "menu":{"id":5,"layout":"STANDARD"},"allCategories":"Pizzas, Empanadas",
             "country":{"id":1,"name":"Uruguay","url":"uy"},"minDeliveryAmount":100,"shippingAmount":30}}"""
         const val MENU = """{"sections":[{"id":1,"name":"Pizzas","index":0,"totalProducts":2,"products":[
