@@ -15,8 +15,12 @@ enum class RestaurantMenuLayout {
 
     companion object {
         @JvmStatic
-        fun fromString(layout: String?): RestaurantMenuLayout =
-            values().firstOrNull { it.name.equals(layout, ignoreCase = true) } ?: STANDARD
+        fun fromString(layout: String?): RestaurantMenuLayout = when (layout?.uppercase()) {
+            // the menu type's own names for the pictures and shelves layouts (as detail's ShopMenuLayout reads them)
+            "EXTENDED" -> PICTURES
+            "SHELVES_CARROUSEL" -> SHELVES
+            else -> values().firstOrNull { it.name.equals(layout, ignoreCase = true) } ?: STANDARD
+        }
 
         @JvmStatic
         fun getEnum(layout: String?): RestaurantMenuLayout = fromString(layout)
