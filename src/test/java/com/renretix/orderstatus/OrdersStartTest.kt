@@ -20,6 +20,8 @@ import com.renretix.feedback.view.activities.FeedbackWebActivity
 import com.renretix.helpcenter.view.activities.helpcenter.HelpCenterWebActivity
 import com.renretix.helpcenter.view.activities.survey.CustomerSurveyActivity
 import com.renretix.models.models.Session
+import com.renretix.notifications.businesslogic.push.SilentPushManager
+import com.renretix.notifications.businesslogic.push.SilentPushManagerImpl
 import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.models.models.location.Country
 import com.renretix.models.models.shopping.CurrentState
@@ -76,6 +78,20 @@ class OrdersStartTest {
         LocalBackend.waitFor { screen.findViewById<TextView>(R.id.tv_current_step)?.text?.isNotEmpty() == true }
         assertTrue(backend.asked("orders/77/status"))
         assertEquals("Preparing your order", screen.findViewById<TextView>(R.id.tv_current_step).text.toString())
+    }
+
+    @Test
+    fun aSilentPushRefreshesTheOrderOnScreen() {
+        val home = start("orders/77/status" to ORDER_STATUS)
+        val intent = app.getKoin().get<OrderStatusFlows>().getOrderStatusIntent(home, 77L, "push")
+        val screen = Robolectric.buildActivity(OrderStatusActivity::class.java, intent).setup().get()
+        LocalBackend.waitFor { screen.findViewById<TextView>(R.id.tv_current_step)?.text?.isNotEmpty() == true }
+        val asked = backend.requests.count { it.url.encodedPath.endsWith("orders/77/status") }
+        // the push service hands the app's push fan-out a silent push of the order status
+        (app.getKoin().get<SilentPushManager>() as SilentPushManagerImpl)
+            .onSilentPushUpdater(android.content.Intent().putExtra("uri", "renretix://app.example/orderStatus?orderId=77"))
+        LocalBackend.waitFor { backend.requests.count { it.url.encodedPath.endsWith("orders/77/status") } > asked }
+        assertTrue(backend.requests.count { it.url.encodedPath.endsWith("orders/77/status") } > asked)
     }
 
     @Test
