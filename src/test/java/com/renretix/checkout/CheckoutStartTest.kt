@@ -129,6 +129,23 @@ class CheckoutStartTest {
     }
 
     @Test
+    fun theWebCheckoutOpensTheCartsFormWhenItsFlagIsOn() {
+        start(logged = true)
+        flag(WEBVIEW_FLAG)
+        val source = source()
+        // the link's handler (DeeplinkRouter hands checkout/main to it)
+        app.getKoin().get<CheckoutDeeplinkHandler>().evaluateAndExecute(source, null, "renretix://checkout/main?cartId=cart-7&origin=cart", false, false)
+        LocalBackend.waitFor { shadowOf(source).peekNextStartedActivityForResult() != null }
+        val opened = shadowOf(source).nextStartedActivityForResult
+        assertEquals(CheckoutWebFormActivity::class.java.name, opened.intent.component!!.className)
+        assertEquals("cart-7", opened.intent.getStringExtra("checkoutCartId"))
+
+        val form = Robolectric.buildActivity(CheckoutWebFormActivity::class.java, opened.intent).setup().get()
+        val web = form.findViewById<WebView>(R.id.wvCheckoutForm)
+        assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.contains("cart-7"))
+    }
+
+    @Test
     fun theBillingFormShowsTheFieldsTheServiceAsksFor() {
         start(logged = true)
         flag(BILLING_FLAG)
