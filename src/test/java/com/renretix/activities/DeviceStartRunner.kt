@@ -27,18 +27,24 @@ class DeviceStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) 
             context.getMethod("stop").invoke(context.getField("INSTANCE").get(null))
         }
         loader.loadClass("org.koin.core.context.ContextFunctionsKt").getMethod("stopKoin").invoke(null)
-        loader.loadClass("com.renretix.logger.businesslogic.configuration.LoggerManager").let { logger ->
-            (logger.getDeclaredField("initialized").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
-            (logger.getDeclaredField("reportHandlerConfigurationList").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
-        }
+        resetLogger(loader)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
     override fun finallyAfterTest(method: FrameworkMethod) {
         // the app's process ends with its test: its work still running on other threads must not end the test run
         Thread.setDefaultUncaughtExceptionHandler(jvmUncaughtExceptionHandler)
+        // and a later test of the run starts its own logger
+        resetLogger((getSandbox(method) as AndroidSandbox).robolectricClassLoader)
         installContentProviders((getSandbox(method) as AndroidSandbox).testEnvironment, false)
         super.finallyAfterTest(method)
+    }
+
+    private fun resetLogger(loader: ClassLoader) {
+        loader.loadClass("com.renretix.logger.businesslogic.configuration.LoggerManager").let { logger ->
+            (logger.getDeclaredField("initialized").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
+            (logger.getDeclaredField("reportHandlerConfigurationList").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        }
     }
 
     private fun installContentProviders(environment: Any, install: Boolean) {

@@ -43,7 +43,6 @@ import com.renretix.models.models.shopping.product.MenuProduct
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
 import org.junit.After
-import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,7 +67,6 @@ class CheckoutStartTest {
     fun tearDown() {
         listOf(WEBVIEW_FLAG, BILLING_FLAG).forEach { runCatching { FunWithFlags.getInstance().setFeature(it, null) } }
         server.uninstall()
-        stopKoin()
     }
 
     private fun start(logged: Boolean = false) {

@@ -9,19 +9,16 @@ import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
 import com.renretix.di.ext.getKoin
-import com.renretix.logger.businesslogic.configuration.LoggerManager
 import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.models.models.Session
 import com.renretix.models.models.location.Country
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The rewards part's screens under the app's own start: a logged-in user in Uruguay, the services answered on this
@@ -52,10 +49,6 @@ abstract class RewardsScreens(answers: List<Pair<String, String>>) {
     @After
     fun stopTheApp() {
         server.uninstall()
-        stopKoin()
-        // the process ends with the app: a later test of the run starts its own logger
-        (LoggerManager::class.java.getDeclaredField("initialized").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
-        (LoggerManager::class.java.getDeclaredField("reportHandlerConfigurationList").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
     }
 
     /** The screen [from] opened last (waiting for it). */
