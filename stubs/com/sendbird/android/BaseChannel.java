@@ -16,6 +16,10 @@ public abstract class BaseChannel {
         void onSent(UserMessage message, SendBirdException e);
     }
 
+    public interface SendFileMessageHandler {
+        void onSent(FileMessage message, SendBirdException e);
+    }
+
     private final String url;
     final List<BaseMessage> messages = new ArrayList<>();
 

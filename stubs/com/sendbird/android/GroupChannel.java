@@ -161,6 +161,43 @@ public class GroupChannel extends BaseChannel {
             }
         }
         if (handler != null) handler.onSent(message, error);
+        if (error == null) delivered(message);
+    }
+
+    /** Sends a file (an image) as a message; its url is the file's own, which every client here can read. */
+    public void sendFileMessage(java.io.File file, String name, String type, int size, String data,
+                                SendFileMessageHandler handler) {
+        FileMessage message;
+        SendBirdException error = null;
+        synchronized (SendBird.LOCK) {
+            User user = SendBird.getCurrentUser();
+            if (user == null) {
+                error = SendBird.connectionRequired();
+            } else if (!members.containsKey(user.getUserId())) {
+                error = new SendBirdException("Not a member of the channel", SendBirdException.ERR_NOT_A_MEMBER);
+            } else if (frozen) {
+                error = new SendBirdException("The channel is frozen", SendBirdException.ERR_CHANNEL_FROZEN);
+            } else if (file == null || !file.isFile()) {
+                error = new SendBirdException("Invalid file", SendBirdException.ERR_INVALID_PARAMETER);
+            }
+            String url = file == null ? null : file.toURI().toString();
+            if (error == null) {
+                message = new FileMessage(SendBird.nextMessageId(), getUrl(), SendBird.nextTimestamp(), user,
+                        BaseMessage.SendingStatus.SUCCEEDED, url, name, type);
+                messages.add(message);
+                readAt.put(user.getUserId(), message.getCreatedAt());
+            } else {
+                message = new FileMessage(0, getUrl(), System.currentTimeMillis(), user,
+                        BaseMessage.SendingStatus.FAILED, url, name, type);
+            }
+        }
+        if (handler != null) handler.onSent(message, error);
+        if (error == null) delivered(message);
+    }
+
+    /** A sent message reaches the channel handlers of the clients in this process, the sender's own included. */
+    private void delivered(BaseMessage message) {
+        for (SendBird.ChannelHandler handler : SendBird.channelHandlers()) handler.onMessageReceived(this, message);
     }
 
     public void markAsRead() {

@@ -2,14 +2,16 @@ package com.taltedex.customerchat
 
 import android.app.Application
 import android.content.Context
-import com.sendbird.android.GroupChannel
 import com.sendbird.android.SendBird
 import com.sendbird.android.SendBirdException
 import com.sendbird.android.User
+import com.taltedex.customerchat.data.chat.common.ChatLogger
 import com.taltedex.customerchat.data.chat.common.model.DeliveryInfo
 import com.taltedex.customerchat.data.chat.common.model.TokenType
 import com.taltedex.customerchat.data.chat.common.model.UserInfo
 import com.taltedex.customerchat.data.chat.gccchat.DhEnvironment
+import com.taltedex.customerchat.data.chat.sendbird.SendBirdPushNotificationHandlerImp
+import com.taltedex.customerchat.view.root.CustomerChatActivity
 
 /**
  * The customer chat (DH chat): one per app, started with the chat's api key, the country and the
@@ -22,13 +24,16 @@ class CustomerChatModule private constructor(private val app: Application) {
         private set
     var environment: DhEnvironment = DhEnvironment.PRODUCTION
         private set
-    private var tokenType: TokenType = TokenType.GOOGLE
-    private var pushToken: String? = null
+    var tokenType: TokenType = TokenType.GOOGLE
+        private set
 
-    /** The delivery whose chat is open, and its channel, until the customer disconnects. */
+    /** The device's push token as the app last gave it; registered for the customer each time they connect. */
+    var pushToken: String? = null
+        private set
+
+    /** The delivery whose chat is open, until its screen closes or the customer disconnects. */
     var openDelivery: DeliveryInfo? = null
         private set
-    private var openChannel: GroupChannel? = null
 
     fun init(apiKey: String, countryCode: String?, tokenType: TokenType, environment: DhEnvironment) {
         this.countryCode = countryCode
@@ -52,32 +57,27 @@ class CustomerChatModule private constructor(private val app: Application) {
 
     fun registerToken(token: String) {
         pushToken = token
-        val handler = object : SendBird.RegisterPushTokenWithStatusHandler {
-            override fun onRegistered(status: SendBird.PushTokenRegistrationStatus?, e: SendBirdException?) {}
-        }
-        if (tokenType == TokenType.GOOGLE) SendBird.registerPushTokenForCurrentUser(token, handler)
-        else SendBird.HMS.registerPushTokenForCurrentUser(token, handler)
+        pushNotificationHandler().registerToken(token)
     }
 
     fun unregisterPush(onError: (Throwable) -> Unit, onSuccess: () -> Unit) {
         val token = pushToken ?: return onError(IllegalStateException("No push token registered"))
-        val handler = object : SendBird.UnregisterPushTokenHandler {
-            override fun onUnregistered(e: SendBirdException?) {
-                if (e == null) {
-                    pushToken = null
-                    onSuccess()
-                } else {
-                    onError(e)
-                }
+        pushNotificationHandler().unregisterToken(token) { e ->
+            if (e == null) {
+                pushToken = null
+                onSuccess()
+            } else {
+                onError(e)
             }
         }
-        if (tokenType == TokenType.GOOGLE) SendBird.unregisterPushTokenForCurrentUser(token, handler)
-        else SendBird.HMS.unregisterPushTokenForCurrentUser(token, handler)
     }
 
+    private fun pushNotificationHandler() = SendBirdPushNotificationHandlerImp(tokenType, ChatLogger)
+
     /**
-     * Opens the chat of a delivery: connects the customer and joins the delivery's channel, which is
-     * then the open chat.
+     * Opens the chat of a delivery: the customer chat's screen, which connects the customer and joins the
+     * delivery's channel; it is the open chat until that screen closes or the customer disconnects. Messages show
+     * as sent: the chat service here translates none, so language and enableTranslation change nothing.
      */
     @Suppress("UNUSED_PARAMETER")
     fun startChat(
@@ -90,22 +90,20 @@ class CustomerChatModule private constructor(private val app: Application) {
         enableImages: Boolean,
         enableTranslation: Boolean
     ) {
-        registerUser(userInfo, {
-            GroupChannel.getChannel(channelId, object : GroupChannel.GroupChannelGetHandler {
-                override fun onResult(groupChannel: GroupChannel?, e: SendBirdException?) {
-                    if (e == null && groupChannel != null) {
-                        openChannel = groupChannel
-                        openDelivery = deliveryInfo
-                    }
-                }
-            })
-        }, { openDelivery = null })
+        openDelivery = deliveryInfo
+        context.startActivity(
+            CustomerChatActivity.getIntent(context, userInfo, deliveryInfo, channelId, quickReplies, enableImages)
+        )
     }
 
-    fun isChatOpen(): Boolean = openChannel != null
+    fun isChatOpen(): Boolean = openDelivery != null
+
+    /** The chat's screen closed. */
+    fun onChatClosed() {
+        openDelivery = null
+    }
 
     fun disconnect() {
-        openChannel = null
         openDelivery = null
         SendBird.disconnect(null)
     }

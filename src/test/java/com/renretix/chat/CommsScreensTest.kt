@@ -21,7 +21,11 @@ import com.renretix.chat.commons.ChatProvider
 import com.renretix.chat.data.manager.ChatController
 import com.renretix.chat.commons.Constants
 import com.renretix.chat.data.model.domain.WrapperInfo
+import com.renretix.chat.utils.ChatFlagsRepository
 import com.renretix.chat.view.chat.UserChatActivity
+import com.sendbird.android.GroupChannel
+import com.sendbird.android.SendBird
+import com.taltedex.customerchat.view.root.CustomerChatActivity
 import com.appboy.models.IInAppMessage
 import com.appboy.ui.inappmessage.InAppMessageOperation
 import com.appboy.ui.inappmessage.listeners.IInAppMessageManagerListener
@@ -51,8 +55,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The comms part's screens and services under the app's own start (RenreTix): the rider's chat and card, a marketing
- * channel, a partner's branded banner, the notification inbox, a push shown and tapped, the install referrer, the
+ * The comms part's screens and services under the app's own start (RenreTix): the rider's chat and card, the
+ * customer chat, a marketing channel, a partner's branded banner, the notification inbox, a push shown and tapped, the install referrer, the
  * in-app messages' listener and the analytics hits client. The services answer on this
  * machine.
  */
@@ -120,6 +124,40 @@ class CommsScreensTest {
         val chat = shadowOf(sheet).nextStartedActivity
         assertEquals(UserChatActivity::class.java.name, chat.component!!.className)
         assertEquals("order_78", chat.getParcelableExtra<WrapperInfo>(Constants.WRAPPER_INFO)!!.channelInfo!!.channelUrl)
+    }
+
+    @Test
+    fun theRiderCardOpensTheCustomerChatWhereMessagesAreSentAndReceived() {
+        backend.install(app)
+        FunWithFlags.getInstance().setFeature(Constants.AB_CHATRIDERUSER_AND, fwfd.com.fwfsdk.model.db.FWFResult(true, null, null, false))
+        ChatFlagsRepository(app).dHChatEnable = true
+        app.getKoin().get<ChatProvider>().orderId = 78L
+        val sheet = host()
+        app.getKoin().get<ChatController>().showRiderCardFragment(sheet.supportFragmentManager, android.R.id.content)
+        LocalBackend.waitFor { sheet.findViewById<View>(R.id.contentChat)?.visibility == View.VISIBLE }
+        sheet.findViewById<View>(R.id.contentChat).performClick()
+        LocalBackend.waitFor { shadowOf(sheet).peekNextStartedActivity() != null }
+        val intent = shadowOf(sheet).nextStartedActivity
+        assertEquals(CustomerChatActivity::class.java.name, intent.component!!.className)
+
+        val screen = Robolectric.buildActivity(CustomerChatActivity::class.java, intent).setup()
+        val chat = screen.get()
+        val input = chat.findViewById<EditText>(R.id.customer_chat_input)
+        LocalBackend.waitFor { input.isEnabled }
+        input.setText("Which door?")
+        chat.findViewById<View>(R.id.customer_chat_send).performClick()
+        // the rider answers in the order's channel
+        SendBird.connect("rider-3", null) { _, _ -> }
+        GroupChannel.getChannel("channel-78") { channel, _ -> channel.sendUserMessage("The blue one") { _, _ -> } }
+        val list = chat.findViewById<RecyclerView>(R.id.customer_chat_messages)
+        LocalBackend.waitFor { (list.adapter?.itemCount ?: 0) == 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val texts = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.customer_chat_message_text).text.toString() }
+        assertEquals(listOf("Which door?", "The blue one"), texts)
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.icon_message_received_indicator).visibility)
+        assertEquals(null, list.getChildAt(1).findViewById<View>(R.id.icon_message_received_indicator))
+        screen.pause().stop().destroy()
     }
 
     @Test

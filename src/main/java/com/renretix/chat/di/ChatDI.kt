@@ -2,6 +2,9 @@ package com.renretix.chat.di
 
 import android.app.Application
 import com.taltedex.customerchat.CustomerChatModule
+import com.taltedex.customerchat.di.ImageModuleDefinition
+import com.taltedex.customerchat.di.sendbirdChatSdkModule
+import com.taltedex.customerchat.di.uiModule as customerChatUiModule
 import com.renretix.chat.businesslogic.notifactions.SendBirdNotificationBuilder
 import com.renretix.chat.deeplinks.ChatDeeplinkModuleLoader
 import com.renretix.chat.di.modules.apiModule
@@ -18,6 +21,7 @@ import com.renretix.di.startKoinPeya
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
+import org.koin.dsl.module
 
 class ChatDI {
     companion object : PeyaKoinComponent {
@@ -35,7 +39,10 @@ class ChatDI {
             uiModule,
             useCaseModule,
             viewModelModule,
-            notificationModule
+            notificationModule,
+            sendbirdChatSdkModule,
+            customerChatUiModule,
+            module { ImageModuleDefinition(this) }
         )
 
         // Shared list of deeplink handlers registered by every feature module

@@ -13,24 +13,24 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 val sendbirdChatSdkModule = module {
-    single { createSendBirdMessageToChatMessageMapper(get(), get()) }
-    single { createChatInteractor(get(), get()) }
-    single { createSendBirdChatDetailsUseCase(get(), get()) }
-    single { createSendBirdConnector(get(), get()) }
-    single { createSendBirdUnreadCountUseCase(get(), get()) }
-    single { createSendBirdUserRepository(get(), get()) }
+    single { createSendBirdMessageToChatMessageMapper(this, it) }
+    single { createChatInteractor(this, it) }
+    single { createSendBirdChatDetailsUseCase(this, it) }
+    single { createSendBirdConnector(this, it) }
+    single { createSendBirdUnreadCountUseCase(this, it) }
+    single { createSendBirdUserRepository(this, it) }
     // Qualified so it doesn't collide with the unqualified ChatRepository factory in uiModule.
     // Plain lookups reach it only through that factory.
-    single(named("sendbird")) { createChatRepository(get(), get()) }
-    single(named("sendbird")) { createChatPushNotificationHandler(get(), get()) }
+    single(named("sendbird")) { createChatRepository(this, it) }
+    single(named("sendbird")) { createChatPushNotificationHandler(this, it) }
     single { SendbirdNotificationParser() }
 }
 
 val uiModule = module {
     factory { EventHandler() }
     // The "channelId" property selects which qualified implementation is resolved
-    factory<ChatRepository> { get(getDefinitionName(this.getProperty<String>("channelId"))) }
-    factory<ChatPushNotificationHandler> { get(getDefinitionName(this.getProperty<String>("channelId"))) }
+    factory<ChatRepository> { get(getDefinitionName(this.getProperty("channelId"))) }
+    factory<ChatPushNotificationHandler> { get(getDefinitionName(this.getProperty("channelId"))) }
     factory<ChatMessageViewModelMapper> { ChatMessageViewModelMapperImp(get()) }
     factory { ConnectivityMonitor.getInstance(get()) }
     factory {

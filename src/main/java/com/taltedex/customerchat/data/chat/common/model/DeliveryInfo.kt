@@ -1,5 +1,7 @@
 package com.taltedex.customerchat.data.chat.common.model
 
+import java.io.Serializable
+
 /** The delivery a customer chat is about: the order, its shop and its rider. */
 data class DeliveryInfo(
     val orderId: Long,
@@ -9,4 +11,4 @@ data class DeliveryInfo(
     val riderId: String?,
     val riderName: String?,
     val riderImageUrl: String?
-)
+) : Serializable
