@@ -5,6 +5,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
+import java.lang.reflect.Proxy
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -28,6 +29,7 @@ class DeviceStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) 
         }
         loader.loadClass("org.koin.core.context.ContextFunctionsKt").getMethod("stopKoin").invoke(null)
         resetLogger(loader)
+        resetKoinLazies(loader)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
@@ -47,7 +49,61 @@ class DeviceStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) 
         }
     }
 
+    /**
+     * Some parts' DI objects keep what they take from the app's Koin (the "deeplinkHandlers" list, the component
+     * types) in a static lazy. In a process their first start resolves it once; a later start's Koin makes new
+     * ones, which their lazies would never see. Each one that was resolved resolves again from the coming start.
+     */
+    private fun resetKoinLazies(loader: ClassLoader) {
+        val uninitialized = loader.loadClass("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)
+        val function0 = loader.loadClass("kotlin.jvm.functions.Function0")
+        for ((holder, property, type, qualifier) in KOIN_LAZIES) {
+            val lazy = loader.loadClass(holder).getDeclaredField("$property\$delegate").apply { isAccessible = true }.get(null)
+            val value = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            if (value.get(lazy) === uninitialized) continue
+            val fromCurrentKoin = Proxy.newProxyInstance(loader, arrayOf(function0)) { proxy, method, args ->
+                when (method.name) {
+                    "invoke" -> {
+                        val koin = loader.loadClass("com.renretix.di.context.PeyaGlobalContext").getMethod("get").invoke(null)
+                            .let { it.javaClass.getMethod("getKoin").invoke(it) }
+                        val named = qualifier?.let {
+                            loader.loadClass("org.koin.core.qualifier.QualifierKt").getMethod("named", String::class.java).invoke(null, it)
+                        }
+                        val kClass = loader.loadClass("kotlin.jvm.internal.Reflection")
+                            .getMethod("getOrCreateKotlinClass", Class::class.java).invoke(null, loader.loadClass(type))
+                        koin.javaClass.getMethod("get", loader.loadClass("kotlin.reflect.KClass"),
+                            loader.loadClass("org.koin.core.qualifier.Qualifier"), function0).invoke(koin, kClass, named, null)
+                    }
+                    "equals" -> proxy === args[0]
+                    "hashCode" -> System.identityHashCode(proxy)
+                    else -> "$holder.$property"
+                }
+            }
+            lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(lazy, fromCurrentKoin)
+            value.set(lazy, uninitialized)
+        }
+    }
+
     private fun installContentProviders(environment: Any, install: Boolean) {
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.java).invoke(environment, install)
     }
 }
+
+private data class KoinLazy(val holder: String, val property: String, val type: String, val qualifier: String?)
+
+private const val HANDLERS = "deeplinkHandlers"
+private val KOIN_LAZIES = listOf(
+    KoinLazy("com.renretix.checkout.di.CheckoutDI", "deepLinkHandlers", "java.util.List", HANDLERS),
+    KoinLazy("com.renretix.search.di.SearchModuleDI", "deepLinkHandlers", "java.util.List", HANDLERS),
+    KoinLazy("com.renretix.raf.di.RafDI", "deepLinkHandlers", "java.util.List", HANDLERS),
+    KoinLazy("com.renretix.my_account.di.MyAccountDI", "deepLinkHandlers", "java.util.List", HANDLERS),
+    KoinLazy("com.renretix.chat.di.ChatDI", "deepLinkHandlers", "java.util.List", HANDLERS),
+    KoinLazy("com.renretix.shoplist.di.ShopListDI", "handlers", "java.util.List", HANDLERS),
+    KoinLazy("com.renretix.useraccount.v1.infrastructure.di.UserAccountDI", "deepLinkHandlers", "java.util.List", HANDLERS),
+    KoinLazy("com.renretix.ncr_banners.di.BrandedBannerDI", "deepLinkHandlers", "java.util.List", HANDLERS),
+    KoinLazy("com.renretix.helpcenter.di.HelpCenterDI", "deepLinkHandlers", "java.util.List", HANDLERS),
+    KoinLazy("com.renretix.shoplist.di.ShopListDI", "componentTypeProvider",
+        "com.renretix.shoplist.alchemist.core.manager.ComponentTypeProvider", null),
+    KoinLazy("com.renretix.orderstatus.di.OrderStatusDI", "componentTypeProvider",
+        "com.renretix.core.backendframework.ui.manager.ComponentTypeProvider", null)
+)
