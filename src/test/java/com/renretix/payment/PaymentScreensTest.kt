@@ -23,7 +23,12 @@ import com.renretix.models.payments.repositories.PaymentStateRepository
 import com.renretix.payment.commons.SampleFlows
 import com.renretix.payment.view.activities.PspFlowActivity
 import com.renretix.payment.view.activities.ServicesActivity
+import com.renretix.funwithflags.Features
+import com.renretix.models.location.repositories.LocationDataRepository
+import com.renretix.models.models.location.Country
 import com.renretix.paymentmethods.PaymentMethodsActivity
+import com.renretix.paymentmethods.ui.custom_views.QrCardsRadioGroup
+import com.renretix.paymentmethods.ui.custom_views.QrPaymentMethodsBottomSheet
 import com.renretix.paymentmethods.requiredfieldsscreen.PaymentMethodRequiredFieldActivity
 import com.renretix.paymentui.cardform.CardFormUIActivity
 import com.renretix.paymentui.view.activities.PaymentChooserActivity
@@ -55,13 +60,17 @@ class PaymentScreensTest {
 
     private val backend = LocalBackend(
         listOf(
-            "tips/configuration" to """{"enabled":true,"configuration":{"id":"cfg-1","maxAmount":100,"currency":{"symbol":"$"},"values":[10,20,50]}}"""
+            "tips/configuration" to """{"enabled":true,"configuration":{"id":"cfg-1","maxAmount":100,"currency":{"symbol":"$"},"values":[10,20,50]}}""",
+            "payments/cards" to """{"cards":[{"id":5,"suffix":"4242","cardName":"Visa","bin":"424242","paymentMethod":{"id":3,"online":true}}]}""",
+            "qrAtDoor/payment-methods" to """{"paymentMethodId":3,"userCards":[{"id":5,"suffix":"4242","cardName":"Visa","type":"credit"}]}""",
+            "carts/" to """{"guid":"cart-1","restaurant":55,"items":[],"paymentMethod":{},"notes":"","tags":{},"total":350.0,"voucher":"",
+                "deliveryTime":{"minMinutes":30,"maxMinutes":45},"addressPhone":"","registeredDate":"","businessType":"RESTAURANT"}"""
         )
     )
 
     @After
     fun tearDown() {
-        TIP_FLAGS.forEach { FunWithFlags.getInstance().setFeature(it, null) }
+        (TIP_FLAGS + Features.AND_PM_QR_CODE.value).forEach { FunWithFlags.getInstance().setFeature(it, null) }
         backend.uninstall()
     }
 
@@ -149,6 +158,39 @@ class PaymentScreensTest {
     }
 
     @Test
+    fun aCardChosenInTheQrSheetPaysAtTheDoor() {
+        backend.install(app)
+        FunWithFlags.getInstance().setFeature(Features.AND_PM_QR_CODE.value, FWFResult(true, null, null, false))
+        app.getKoin().get<LocationDataRepository>().selectedCountry = Country(id = 1, code = "uy", url = "uy")
+        shopPaying(visa())
+        app.getKoin().get<CheckoutStateRepository>().selectedShop!!.isUseLiveOrderTracking = true
+        app.getKoin().get<CheckoutStateRepository>().cartResult = Gson().fromJson("""{"guid":"cart-1","orderSubtotal":350.0}""", GetCartResult::class.java)
+        val source = host()
+        app.getKoin().get<NavigationCommandI>().goToPaymentMethods(source, false, false, "checkout")
+        val screen = opened(source, PaymentMethodsActivity::class.java)
+        val list = screen.findViewById<RecyclerView>(R.id.payment_methods_list)
+        // the user's cards came: the QR row (pay at the door) is offered, chosen, and Select opens the QR sheet
+        LocalBackend.waitFor { (0 until (list.adapter?.itemCount ?: 0)).any { list.adapter!!.getItemViewType(it) == QR_ROW } }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val qr = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == QR_ROW }
+        list.findViewHolderForAdapterPosition(qr)!!.itemView.performClick()
+        screen.findViewById<android.view.View>(R.id.payment_methods_select).performClick()
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog() as QrPaymentMethodsBottomSheet
+        val cards = sheet.findViewById<QrCardsRadioGroup>(R.id.cardsGroup)
+        LocalBackend.waitFor { cards.rows.isNotEmpty() }
+        assertTrue(backend.asked("checkout/UY/qrAtDoor/payment-methods"))
+        cards.rows.first().performClick()
+        sheet.findViewById<android.view.View>(R.id.bottomSheetActionButton).performClick()
+        // the chosen card pays by QR: its method goes to the cart, and the screen closes with it
+        LocalBackend.waitFor { screen.isFinishing }
+        val state = app.getKoin().get<PaymentStateRepository>().paymentState
+        assertEquals(5L, state.selectedCreditCard!!.id)
+        assertTrue(state.useQrCode)
+        assertTrue(backend.asked("carts/cart-1"))
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
     fun aCardWithoutItsSecurityCodeIsAskedForIt() {
         backend.install(app)
         val card = CreditCard().apply { id = 4L }
@@ -210,6 +252,7 @@ class PaymentScreensTest {
     }
 
     private companion object {
+        const val QR_ROW = 15
         val TIP_FLAGS = listOf(TipsFwfFeatures.TIPS_CHECKOUT.feature, TipsFwfFeatures.TIPS_RIDER_REVIEW.feature)
     }
 }
