@@ -9,7 +9,12 @@ import com.renretix.access.splash.SplashActivity
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
+import com.renretix.listadapters.homerestaurantlistadapter.viewholders.cuisines.CuisineItemViewHolder
+import com.renretix.services.core.RxBus
+import com.renretix.shoplist.ui.fragment.FiltersCategoryFragment
 import com.renretix.di.ext.getKoin
 import com.renretix.location_core.businesslogic.entities.LastUsedAddress
 import com.renretix.location_core.businesslogic.entities.LastUsedAddressType
@@ -36,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -59,8 +65,12 @@ class ShopListScreensStartTest {
         )
     )
 
+    /** The screens a test opened: closed after it, so their lists no longer follow the app's event bus. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
         FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, null)
         server.uninstall()
     }
@@ -128,6 +138,29 @@ class ShopListScreensStartTest {
         assertTrue(screen.isFinishing)
     }
 
+    @Test
+    fun theCategoriesFiltersOpenOverAVerticalsShopList() {
+        val screen = openedVertical()
+        // the categories swimlane's "see all" and the shops header's change link publish this on the app's bus
+        RxBus.getInstance().send(CuisineItemViewHolder.CuisineViewAllClick(OpenOrigin.CATEGORY_VIEW_ALL_LINK))
+        val categories = shownFilters(screen, FiltersCategoryFragment::class.java)
+        assertTrue(categories.requireView().findViewById<View>(com.renretix.R.id.listViewCategories) != null)
+    }
+
+    /** A vertical's own shop list, opened from the home and showing the backend's shops. */
+    private fun openedVertical(): FragmentActivity {
+        val host = startedHome()
+        val vertical = Vertical().apply { id = "1"; name = "Restaurantes"; singular = "restaurant"; plural = "restaurants"; businessType = "RESTAURANT" }
+        val screen = open(host) { navigation().gotoVertical(it, vertical, OpenOrigin.LAUNCHER) } as FragmentActivity
+        assertTrue(shows(screen, "Pizzeria Uno"))
+        return screen
+    }
+
+    private fun <T : Fragment> shownFilters(screen: FragmentActivity, type: Class<T>): T {
+        LocalBackend.waitFor { screen.supportFragmentManager.fragments.any { type.isInstance(it) && it.view != null } }
+        return type.cast(screen.supportFragmentManager.fragments.first { type.isInstance(it) })!!
+    }
+
     private fun navigation() = RuntimeEnvironment.getApplication().getKoin().get<NavigationCommandI>()
 
     /** Runs [go] from [host] and builds the screen it starts, with the intent it started. */
@@ -136,7 +169,7 @@ class ShopListScreensStartTest {
         val intent: Intent = shadowOf(host).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
     }
 
     /** Whether [text] shows on [screen] once the services have answered (the screen laid out on a phone-sized window). */

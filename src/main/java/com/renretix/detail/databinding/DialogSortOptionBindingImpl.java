@@ -24,9 +24,13 @@ public class DialogSortOptionBindingImpl extends DialogSortOptionBinding {
   private final View mboundView0;
   @NonNull
   private final android.widget.TextView mboundView2;
+  @NonNull
+  private final android.widget.TextView mboundView3;
+  @NonNull
+  private final android.widget.TextView mboundView4;
 
   public DialogSortOptionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private DialogSortOptionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -36,6 +40,10 @@ public class DialogSortOptionBindingImpl extends DialogSortOptionBinding {
     this.mboundView0.setTag(null);
     this.mboundView2 = (android.widget.TextView) bindings[2];
     this.mboundView2.setTag(null);
+    this.mboundView3 = (android.widget.TextView) bindings[3];
+    this.mboundView3.setTag(null);
+    this.mboundView4 = (android.widget.TextView) bindings[4];
+    this.mboundView4.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -122,11 +130,11 @@ public class DialogSortOptionBindingImpl extends DialogSortOptionBinding {
     }
     View.OnClickListener onCancel = mOnCancel;
     if ((dirtyFlags & 0xaL) != 0) {
-      this.mboundView0.setOnClickListener(onCancel);
+      this.mboundView3.setOnClickListener(onCancel);
     }
     View.OnClickListener onAccept = mOnAccept;
     if ((dirtyFlags & 0xcL) != 0) {
-      this.mboundView0.setOnClickListener(onAccept);
+      this.mboundView4.setOnClickListener(onAccept);
     }
   }
   private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -3,23 +3,28 @@ package com.renretix.detail.views.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
+import com.renretix.detail.R
 import com.renretix.detail.businesslogic.viewmodel.ShopDetailShelveViewModel
 import com.renretix.detail.databinding.ActivityShopDetailExtendedBinding
 import com.renretix.detail.entities.domain.SimpleMenuSection
 import com.renretix.detail.entities.navigation.ShelveDetailNavArg
 import com.renretix.detail.entities.navigation.TypeOfSection
 import com.renretix.detail.entities.ui.shelve.ShopDetailShelveUiModel
+import com.renretix.detail.entities.ui.shelve.SortOptionUiModel
 import com.renretix.detail.views.adapter.ProductsAdapter
+import com.renretix.detail.views.component.SortOptionDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The shelve detail of a shop: the products of a section, a category or a search, a page at a
- * time, under the shelve's title.
+ * time, under the shelve's title; with its sorting flag on, a sort button opens the sort options
+ * and the products are asked again in the order chosen.
  */
-class ShopDetailExtendedActivity : AppCompatActivity() {
+class ShopDetailExtendedActivity : AppCompatActivity(), SortOptionDialog.SortOptionDialogInteraction {
 
     private val viewModel: ShopDetailShelveViewModel by viewModel()
     private lateinit var binding: ActivityShopDetailExtendedBinding
@@ -45,10 +50,20 @@ class ShopDetailExtendedActivity : AppCompatActivity() {
             binding.shelveProducts.layoutManager = GridLayoutManager(this, spanCount)
             adapter.applyPagingIndicator(spanCount)
         }
-        viewModel.headerUiModel.observe(this) { binding.shelveTitle.text = it.title }
+        val sort = binding.root.findViewById<View>(R.id.shelveSort)
+        sort.setOnClickListener { viewModel.showSortDialog() }
+        viewModel.headerUiModel.observe(this) {
+            binding.shelveTitle.text = it.title
+            sort.visibility = if (it.withSort) View.VISIBLE else View.GONE
+        }
+        viewModel.sortOption.observe(this) { SortOptionDialog.newInstance(it?.id).show(supportFragmentManager, SortOptionDialog.TAG) }
         viewModel.products.observe(this) { adapter.submitList(it) }
         viewModel.pagingState.observe(this) { adapter.updateNetworkState(it) }
         viewModel.init(shelve)
+    }
+
+    override fun onSortOptionClick(option: SortOptionUiModel) {
+        viewModel.onSort(option)
     }
 
     companion object {

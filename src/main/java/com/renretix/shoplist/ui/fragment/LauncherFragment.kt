@@ -15,6 +15,7 @@ import com.renretix.baseui.components.adapters.renderer.ViewRenderer
 import com.renretix.baseui.components.rendereradapter.RendererAdapter
 import com.renretix.baseui.components.tooltip.Tooltip
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
+import com.renretix.baseui.utils.view.ActivityUtils
 import com.renretix.commons.flows.shopping.ShopDetailFlows
 import com.renretix.customercomms.channels.ChannelsActivity
 import com.renretix.home.enums.HomeTypeUI
@@ -27,10 +28,14 @@ import com.renretix.models.enums.OpenOrigin
 import com.renretix.models.enums.ShopDetailEnumOrigin
 import com.renretix.models.fwf.FwfResult
 import com.renretix.models.models.ChannelData
+import com.renretix.models.models.filter.shops.ChannelForRefine
+import com.renretix.models.models.filter.shops.FoodCategoryViewModel
 import com.renretix.models.models.filter.shops.RestaurantsForFilterQueryParameters
+import com.renretix.models.models.filter.shops.SortingOption
 import com.renretix.models.models.filter.shops.Vertical
 import com.renretix.models.models.orderstatus.OrderInProgress
 import com.renretix.models.models.shopping.Channel
+import com.renretix.models.models.shopping.RefineOptions
 import com.renretix.models.models.shopping.RepeatableOrder
 import com.renretix.models.models.shopping.Shop
 import com.renretix.models.results.GroupsResultNode
@@ -50,9 +55,14 @@ import com.renretix.shoplist.cells.shopcounter.ShopCounterRenderer
 import com.renretix.shoplist.cells.shopcategory.grocerieslist.container.GroceriesShopsContainerRender
 import com.renretix.shoplist.cells.shopsheader.ShopsHeaderRenderer
 import com.renretix.shoplist.cells.swimlane.SwimlaneRenderer
+import com.renretix.shoplist.businesslogic.viewmodels.LegacyShopListViewModel
 import com.renretix.shoplist.dialogs.PreOrderDialogManager
+import com.renretix.shoplist.ui.interaction.FiltersInteraction
+import com.renretix.shoplist.ui.interaction.FiltersShownToUser
 import com.renretix.shoplist.ui.presenter.ShopListPresenter
 import com.renretix.shoplist.ui.presenter.contact.ShopListContract
+import com.renretix.shoplist.view.uimodels.LegacyShopListAction
+import com.renretix.shoplist.view.uimodels.SearchFiltersBarUiModel
 import com.renretix.shoplist.view.uimodels.ShopListAppBarUiModel
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -63,7 +73,8 @@ import org.koin.android.ext.android.inject
  * hosting activity drives it through [HomeInteraction.Setup]; ShopListPresenter loads its cells,
  * which a RendererAdapter shows, and opens what they lead to.
  */
-class LauncherFragment : Fragment(), HomeInteraction.Setup, HomeInteraction.Location, ShopListContract.View {
+class LauncherFragment : Fragment(), HomeInteraction.Setup, HomeInteraction.Location, ShopListContract.View,
+    FiltersInteraction, FiltersShownToUser {
 
     val isLauncher: Boolean
         get() = arguments?.getBoolean(ARG_IS_LAUNCHER) ?: false
@@ -84,6 +95,9 @@ class LauncherFragment : Fragment(), HomeInteraction.Setup, HomeInteraction.Loca
     private val rendererAdapter: RendererAdapter by inject()
     private val navigation: NavigationCommandI by inject()
     private val shopDetailFlows: ShopDetailFlows by lazy { ShopDetailFlowsInjector(this, null, null).invoke() }
+
+    /** Shared with a vertical's screen: its app bar shows the list's search and filters bar and tells what was tapped. */
+    private val legacyShopListViewModel by lazy { LegacyShopListViewModelProvider(this, null, null).invoke() as LegacyShopListViewModel }
 
     @JvmField
     var preOrderDialogManager: PreOrderDialogManager? = null
@@ -132,6 +146,12 @@ class LauncherFragment : Fragment(), HomeInteraction.Setup, HomeInteraction.Loca
         if (preOrderDialogManager == null) preOrderDialogManager = PreOrderDialogManager(requireContext())
         setUpList()
         swipeRefresh?.setOnRefreshListener { presenter.swipeRefreshSearch() }
+        legacyShopListViewModel.actions.observe(viewLifecycleOwner) { action ->
+            when (action) {
+                LegacyShopListAction.Filtering -> presenter.onFilterClick()
+                LegacyShopListAction.Searching -> presenter.onSearchExpandedClick()
+            }
+        }
         presenter.start(this)
         presenter.init(vertical, chain, origin)
         presenter.onLocationChanged()
@@ -228,6 +248,11 @@ class LauncherFragment : Fragment(), HomeInteraction.Setup, HomeInteraction.Loca
         fwfShowAllResultInCategories: FwfResult?
     ) {
         hideErrorView()
+        if (!isLauncher) {
+            items.filterIsInstance<SearchFiltersBarUiModel>().firstOrNull()?.let {
+                updateSearchBar(ShopListAppBarUiModel(vertical?.name.orEmpty(), it), false)
+            }
+        }
         swimlaneRenderer.setCategorySelected(categorySelected)
         rendererAdapter.setItems(shown(items), hasMoreItems)
     }
@@ -314,7 +339,9 @@ class LauncherFragment : Fragment(), HomeInteraction.Setup, HomeInteraction.Loca
 
     override fun enablingStartSearch() = Unit
 
-    override fun updateSearchBar(model: ShopListAppBarUiModel, isFwfSearchedByLastAddressUsed: Boolean) = Unit
+    override fun updateSearchBar(model: ShopListAppBarUiModel, isFwfSearchedByLastAddressUsed: Boolean) {
+        legacyShopListViewModel.updateSearch(model)
+    }
 
     override fun showSearchBar() = Unit
 
@@ -336,13 +363,20 @@ class LauncherFragment : Fragment(), HomeInteraction.Setup, HomeInteraction.Loca
         (activity as? HomeInteraction.View)?.loadMenu()
     }
 
-    override fun loadFilterForRefineFragment(showHeader: Boolean, showFilterTitle: Boolean, excludeSortingOptions: Boolean) = Unit
+    override fun loadFilterForRefineFragment(showHeader: Boolean, showFilterTitle: Boolean, excludeSortingOptions: Boolean) {
+        slideIn(FiltersRefineFragment.newInstance(this, false, showFilterTitle, excludeSortingOptions))
+    }
 
     override fun onFilterClick(excludeSortingOptions: Boolean) {
         loadFilterForRefineFragment(true, true, excludeSortingOptions)
     }
 
-    override fun onFoodFilterClick(openOrigin: OpenOrigin?) = Unit
+    override fun onFoodFilterClick(openOrigin: OpenOrigin?) {
+        slideIn(FiltersCategoryFragment.newInstance().apply {
+            setFilterableCallback(this@LauncherFragment)
+            setOpenOrigin(openOrigin)
+        })
+    }
 
     override fun showTooltipLauncher(type: HomeTypeUI, verticalsQuantity: Int) {
         presenter.onTooltipShown()
@@ -429,6 +463,30 @@ class LauncherFragment : Fragment(), HomeInteraction.Setup, HomeInteraction.Loca
     override fun gotoRepeatOrderDetailsNotFound(shopId: Long?) {
         activity?.let { navigation.gotoRepeatOrderDetailsNotFound(it, shopId) }
     }
+    //endregion
+
+    /** The filter screens cover the host's views; they close by popping the host's back stack. */
+    private fun slideIn(filters: Fragment) {
+        val host = activity ?: return
+        ActivityUtils.slideFragmentToActivity(host.supportFragmentManager, filters, R.id.fragment_views_container)
+    }
+
+    //region FiltersInteraction: what the filter screens choose is searched again
+    override fun getFiltersConfig() = presenter.filtersConfig
+
+    override fun onRefineApply(refineOptions: RefineOptions, channelSelected: ChannelForRefine?) {
+        presenter.onRefineApply(refineOptions, channelSelected)
+    }
+
+    override fun onCategoryReset() {
+        presenter.onCategoryReset()
+    }
+
+    override fun onCategorySelected(category: FoodCategoryViewModel, position: Int, origin: OpenOrigin?) {
+        presenter.onCategorySelected(category, position, TrackingSwimlane(), origin)
+    }
+
+    override fun trackFiltersShownToUser(channels: List<ChannelForRefine>, sortingOptions: List<SortingOption>, isDeliveryCostAB: Boolean) = Unit
     //endregion
 
     /**
