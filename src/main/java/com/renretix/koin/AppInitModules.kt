@@ -96,7 +96,7 @@ val appInitModule = module {
     single { AppInitManager(get(), get(), get(), get(), get(), get(), get(), get()) }
     single { FlagsInitialization(get(), get(), get(), get()) }
     factory { SplashViewModel() }
-    single<InitializationManager> { InitializationManagerImpl(get(), get(), get(), get(), get(), get(), get()) }
+    factory<InitializationManager> { InitializationManagerImpl(get(), get(), get(), get(), get(), get(), get()) }
     factory { ExpiredDataDialogManager(androidContext(), TrackingManager) }
 }
 

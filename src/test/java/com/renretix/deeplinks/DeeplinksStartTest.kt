@@ -8,6 +8,8 @@ import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
 import com.renretix.deeplinks.activities.RestaurantSearchResultsDeeplinkerActivity
+import com.renretix.models.enums.OpenOrigin
+import com.renretix.routing.businesslogic.DeeplinkRouter
 import com.renretix.di.ext.getKoin
 import com.renretix.location_core.businesslogic.entities.LastUsedAddress
 import com.renretix.location_core.businesslogic.entities.LastUsedAddressType
@@ -26,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,12 +44,11 @@ import org.robolectric.annotation.Config
 @Config(application = RenreTix::class)
 class DeeplinksStartTest {
 
-    private val server = LocalBackend(listOf("init" to INIT))
+    private var server = LocalBackend(listOf("init" to INIT))
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        server.install(app)
         // a returning user: the address used last gives the location, so the app init needs no permission
         FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, FWFResult(true, null, null, false))
         runBlocking {
@@ -69,6 +71,7 @@ class DeeplinksStartTest {
 
     /** Opens the app with [link] as a launcher does and gives what the splash starts. */
     private fun open(link: String): Intent {
+        server.install(app)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
         return nextStarted(splash)
     }
@@ -112,6 +115,25 @@ class DeeplinksStartTest {
 
         assertEquals(SearchExpandedActivity::class.java.name, search.component!!.className)
         assertEquals("pizza", search.getStringExtra("query_key"))
+    }
+
+    @Test
+    fun aCityLinkOpensTheShopListOfThatCity() {
+        // the link's handler runs the app init again before it goes on, and hears the location of its own init
+        val list = open("deliveryapp://deliveryapp.example/restaurantes/montevideo")
+
+        assertEquals(LauncherActivity::class.java.name, list.component!!.className)
+        assertEquals(OpenOrigin.DEEPLINK, list.getSerializableExtra("open_origin"))
+    }
+
+    @Test
+    fun withoutALinkTheRouterTakesTheUserHome() {
+        server.install(app)
+        val source = Robolectric.buildActivity(Activity::class.java).setup().get()
+        app.getKoin().get<DeeplinkRouter>().resolveDeeplink(source, null, false)
+
+        assertEquals(LauncherActivity::class.java.name, nextStarted(source).component!!.className)
+        assertTrue(source.isFinishing)
     }
 
     private companion object {

@@ -13,9 +13,9 @@ public class DeepLink implements Serializable {
     private String trackingUrl;
     private String businessType;
     private String channelSlugName;
-    private String[] channels;
+    private String[] channels = new String[0];
     private String sortingOption;
-    private String[] paymentMethods;
+    private String[] paymentMethods = new String[0];
     private String foodCategory;
     private Long campaignId;
     private String restaurantName;
@@ -178,9 +178,9 @@ public class DeepLink implements Serializable {
         trackingUrl = null;
         businessType = null;
         channelSlugName = null;
-        channels = null;
+        channels = new String[0];
         sortingOption = null;
-        paymentMethods = null;
+        paymentMethods = new String[0];
         foodCategory = null;
         campaignId = null;
         restaurantName = null;
