@@ -1,10 +1,10 @@
 package com.taltedex.customerchat.view.chatroom.viewholder
 
-import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.taltedex.customerchat.R
 import com.taltedex.customerchat.view.chatroom.mapper.ChatMessageViewModel
 
@@ -17,7 +17,7 @@ open class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         }
         itemView.findViewById<ImageView>(R.id.customer_chat_message_image).apply {
             visibility = if (message.imageUrl == null) View.GONE else View.VISIBLE
-            setImageURI(message.imageUrl?.let(Uri::parse))
+            message.imageUrl?.let { Glide.with(this).load(it).into(this) } ?: setImageDrawable(null)
             setOnClickListener { message.imageUrl?.let(onImageClick) }
         }
         itemView.findViewById<TextView>(R.id.customer_chat_message_time).text = message.time
