@@ -19,27 +19,47 @@ import com.renretix.models.models.loyalty.LoyaltyDocument
 import com.renretix.models.models.loyalty.LoyaltyProgram
 import com.renretix.models.results.ProgramSubscriptionResult
 import com.renretix.wallet.RewardsScreens
+import android.os.Looper
+import android.view.View
+import com.renretix.loyalties.fragments.LogoutDialogFragment
+import fwfd.com.fwfsdk.FunWithFlags
+import fwfd.com.fwfsdk.model.db.FWFResult
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** The account and its loyalty alliances as the app opens them, under its own start. */
 class LoyaltiesScreensTest : RewardsScreens(
-    listOf("loyalties/subscriptions" to """{"subscriptions":[{"program":{"id":"MILES","name":"Miles","status":true,"urlBanner":"miles.png"},"subscribed":false}]}""")
+    listOf("sessions/user-hash" to "{}", "loyalties/subscriptions" to """{"subscriptions":[{"program":{"id":"MILES","name":"Miles","status":true,"urlBanner":"miles.png"},"subscribed":false}]}""")
 ) {
 
     private val documents = listOf(LoyaltyDocument("DNI", "1", 1), LoyaltyDocument("Passport", "2", 1))
     private val miles = ProgramSubscriptionResult(LoyaltyProgram(id = "MILES", name = "Miles", status = true, documents = documents))
 
     @Test
-    fun myAccountShowsTheUsersProfile() {
+    fun myAccountShowsTheUsersProfileAndLogsTheUserOut() {
+        FunWithFlags.getInstance().setFeature(DEVICE_LOGOUT, FWFResult(true, null, null, false))
         source.getKoin().get<Session>().userAvatar = "" // as the login keeps a user without a photo
         source.getKoin().get<LegacyAccountFlow>().goToLegacyMyAccount(source, false, false, null, null)
         val account = Robolectric.buildActivity(MyAccountActivity::class.java, next(source)).setup().get()
         assertTrue(shows(account, "ana@mail.example"))
         assertEquals("Ana", account.findViewById<LabeledEditText>(R.id.my_account_name_text_view).editText.text.toString())
+        // log out, confirmed: the device's session ends at the service, then here, and the account closes
+        account.findViewById<View>(R.id.logout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = account.supportFragmentManager.fragments.filterIsInstance<LogoutDialogFragment>().single()
+        confirm.requireView().findViewById<View>(R.id.buttonAceptarCartDeleting).performClick()
+        LocalBackend.waitFor { account.isFinishing }
+        assertTrue(server.requests.any { it.method == "DELETE" && it.url.encodedPath.endsWith("users/42/sessions/user-hash") })
+        assertTrue(account.isFinishing)
+        assertEquals(null, source.getKoin().get<Session>().userHash)
     }
+
+    @After
+    fun deviceLogoutOff() = FunWithFlags.getInstance().setFeature(DEVICE_LOGOUT, null)
 
     @Test
     fun theAlliancesToJoinAreListed() {
@@ -63,5 +83,9 @@ class LoyaltiesScreensTest : RewardsScreens(
         source.getKoin().get<NavigationCommandI>().gotoSubscriptionDocumentActivity(source, documents, documents[0])
         val types = Robolectric.buildActivity(SubscriptionDocumentActivity::class.java, next(source)).setup().get()
         assertTrue(shows(types, "Passport"))
+    }
+
+    private companion object {
+        const val DEVICE_LOGOUT = "ab-and-my-account-auth-with-device"
     }
 }
