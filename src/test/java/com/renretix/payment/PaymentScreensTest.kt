@@ -21,6 +21,7 @@ import fwfd.com.fwfsdk.model.db.FWFResult
 import com.renretix.models.models.shopping.Shop
 import com.renretix.models.payments.repositories.PaymentStateRepository
 import com.renretix.payment.commons.SampleFlows
+import com.renretix.activities.payment.PaymentGatewayActivity
 import com.renretix.payment.view.activities.PspFlowActivity
 import com.renretix.payment.view.activities.ServicesActivity
 import com.renretix.funwithflags.Features
@@ -33,6 +34,8 @@ import com.renretix.paymentmethods.requiredfieldsscreen.PaymentMethodRequiredFie
 import com.renretix.paymentui.cardform.CardFormUIActivity
 import com.renretix.paymentui.view.activities.PaymentChooserActivity
 import com.renretix.routing.businesslogic.DeeplinkRouter
+import com.renretix.baseui.components.views.edittext.LabeledEditText
+import com.renretix.tips.services.repositories.TipConfigRepository
 import com.renretix.tips.view.activities.CheckoutSampleActivity
 import com.renretix.tips.view.activities.CustomTipActivity
 import com.renretix.tips.view.activities.ReviewSampleActivity
@@ -46,6 +49,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The payment part's screens under the app's own start (RenreTix), each opened as the app opens it: the payment
@@ -61,6 +65,7 @@ class PaymentScreensTest {
     private val backend = LocalBackend(
         listOf(
             "tips/configuration" to """{"enabled":true,"configuration":{"id":"cfg-1","maxAmount":100,"currency":{"symbol":"$"},"values":[10,20,50]}}""",
+            "payments/tokenize-info" to """{"result_type":"ACCEPTED"}""",
             "payments/cards" to """{"cards":[{"id":5,"suffix":"4242","cardName":"Visa","bin":"424242","paymentMethod":{"id":3,"online":true}}]}""",
             "qrAtDoor/payment-methods" to """{"paymentMethodId":3,"userCards":[{"id":5,"suffix":"4242","cardName":"Visa","type":"credit"}]}""",
             "carts/" to """{"guid":"cart-1","restaurant":55,"items":[],"paymentMethod":{},"notes":"","tags":{},"total":350.0,"voucher":"",
@@ -87,15 +92,17 @@ class PaymentScreensTest {
         return Robolectric.buildActivity(screen, intent).setup().get()
     }
 
-    /** The names a test screen's list shows, each row bound as the list binds it. */
-    private fun RecyclerView.names(): List<String> {
+    /** The rows a test screen's list shows, each bound as the list binds it. */
+    private fun RecyclerView.rows(): List<android.view.View> {
         @Suppress("UNCHECKED_CAST")
         val rows = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         return (0 until rows.itemCount).map {
-            rows.createViewHolder(this, rows.getItemViewType(it)).also { row -> rows.bindViewHolder(row, it) }
-                .itemView.findViewById<TextView>(R.id.serviceName).text.toString()
+            rows.createViewHolder(this, rows.getItemViewType(it)).also { row -> rows.bindViewHolder(row, it) }.itemView
         }
     }
+
+    private fun RecyclerView.row(name: String) =
+        rows().single { it.findViewById<TextView>(R.id.serviceName).text.toString() == name }
 
     /** An online method that takes Visa, as the shops' payment methods come from the service. */
     private fun visa() = PaymentMethod().apply {
@@ -109,26 +116,38 @@ class PaymentScreensTest {
     }
 
     @Test
-    fun theProviderTestScreensListTheProvidersAndTheServices() {
+    fun theProviderTestScreensTokenizeATestCardAndCallTheServices() {
         backend.install(app)
         val source = host()
         app.getKoin().get<SampleFlows>().goToTokenizeByPSPTesting(source)
         val psp = opened(source, PspFlowActivity::class.java)
-        assertTrue(psp.findViewById<RecyclerView>(R.id.psp_list).names().contains("DECIDIR"))
+        // the provider chosen tokenizes the test card: its token is shown
+        psp.findViewById<RecyclerView>(R.id.psp_list).row("DECIDIR").performClick()
+        assertTrue(ShadowToast.getTextOfLatestToast().matches(Regex("[0-9a-f-]{36}")))
 
         app.getKoin().get<SampleFlows>().goToServicesIntegrationTesting(source)
         val services = opened(source, ServicesActivity::class.java)
-        assertTrue(services.findViewById<RecyclerView>(R.id.recyclerView).names().contains("TOKENIZE_INFO"))
+        // the service chosen is called, and its answer shown
+        services.findViewById<RecyclerView>(R.id.recyclerView).row("TOKENIZE_INFO").performClick()
+        LocalBackend.waitFor { ShadowToast.getTextOfLatestToast() == "ACCEPTED" }
+        assertTrue(backend.asked("payments/tokenize-info"))
+        assertEquals("ACCEPTED", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
-    fun theProviderChooserLinkOpensTheChooserWithTheShopsOnlineMethods() {
+    fun theProviderChooserLinkOffersTheShopsOnlineMethodsAndOpensTheChosenOnesGateway() {
         backend.install(app)
-        shopPaying(visa(), PaymentMethod().apply { id = 1L; isOnline = false })
+        shopPaying(visa().apply { name = "OCA"; uiType = "OCA" }, PaymentMethod().apply { id = 1L; isOnline = false })
         val source = host()
         app.getKoin().get<DeeplinkRouter>().resolveDeeplink(source, "renretix://payment/providerChooser", false)
         val chooser = opened(source, PaymentChooserActivity::class.java)
-        assertEquals(1, chooser.findViewById<RecyclerView>(R.id.rv_payment_chooser).adapter!!.itemCount)
+        val list = chooser.findViewById<RecyclerView>(R.id.rv_payment_chooser)
+        assertEquals(1, list.adapter!!.itemCount)
+        list.rows().single().performClick()
+        // a Uruguayan gateway's method is added on its gateway's page
+        val gateway = shadowOf(chooser).nextStartedActivity
+        assertEquals(PaymentGatewayActivity::class.java.name, gateway.component!!.className)
+        assertEquals(3L, (gateway.getSerializableExtra("payment_method_online_selected") as PaymentMethod).id)
     }
 
     @Test
@@ -226,7 +245,7 @@ class PaymentScreensTest {
     }
 
     @Test
-    fun aCustomTipIsTypedFromTheCheckoutsTipOptions() {
+    fun aCustomTipTypedFromTheCheckoutsTipOptionsBecomesTheOrdersTip() {
         backend.install(app)
         tipsOn()
         val source = host()
@@ -236,7 +255,17 @@ class PaymentScreensTest {
         LocalBackend.waitFor { custom.isShown }
         custom.performClick()
         val screen = opened(checkout, CustomTipActivity::class.java)
-        assertTrue(screen.findViewById<android.view.View>(R.id.amount_edit_text).isShown)
+        val accept = screen.findViewById<android.view.View>(R.id.accept_button)
+        // an amount above the country's maximum can't be accepted; one inside the range becomes the order's tip
+        screen.findViewById<LabeledEditText>(R.id.amount_edit_text).editText.setText("120")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(accept.isEnabled)
+        screen.findViewById<LabeledEditText>(R.id.amount_edit_text).editText.setText("15")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        accept.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
+        assertEquals(15, app.getKoin().get<TipConfigRepository>().tipAmount.value)
     }
 
     @Test

@@ -16,6 +16,9 @@ import com.renretix.tips.R;
  */
 public abstract class ActivityCustomTipBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.Button acceptButton;
+
+  @NonNull
   public final com.renretix.baseui.components.views.edittext.LabeledEditText amountEditText;
 
   @NonNull
@@ -28,10 +31,12 @@ public abstract class ActivityCustomTipBinding extends ViewDataBinding {
   protected com.renretix.tips.businesslogic.viewmodels.CustomTipViewModel mViewModel;
 
   protected ActivityCustomTipBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.Button acceptButton,
       com.renretix.baseui.components.views.edittext.LabeledEditText amountEditText,
       android.widget.LinearLayout content,
       com.renretix.baseui.components.views.CustomPrimaryToolbar customPrimaryToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.acceptButton = acceptButton;
     this.amountEditText = amountEditText;
     this.content = content;
     this.customPrimaryToolbar = customPrimaryToolbar;

@@ -12,8 +12,8 @@ import com.renretix.tips.BR;
 import com.renretix.tips.R;
 
 /**
- * The layout binds no expressions: the variables are held for the code that reads them back, and
- * executeBindings only clears the dirty flags.
+ * The accept button is bound: enabled while the typed amount is accepted (viewModel.acceptedValue, local field 0),
+ * and its click accepts it (viewModel.onAcceptAction()). The other variables are held for the code that reads them.
  */
 public class ActivityCustomTipBindingImpl extends ActivityCustomTipBinding {
   @Nullable
@@ -32,14 +32,16 @@ public class ActivityCustomTipBindingImpl extends ActivityCustomTipBinding {
   }
 
   public ActivityCustomTipBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ActivityCustomTipBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 1
+        , (android.widget.Button) bindings[3]
         , (com.renretix.baseui.components.views.edittext.LabeledEditText) bindings[2]
         , (android.widget.LinearLayout) bindings[0]
         , (com.renretix.baseui.components.views.CustomPrimaryToolbar) bindings[1]);
+    this.acceptButton.setTag(null);
     this.content.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -48,7 +50,7 @@ public class ActivityCustomTipBindingImpl extends ActivityCustomTipBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x2L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -78,7 +80,7 @@ public class ActivityCustomTipBindingImpl extends ActivityCustomTipBinding {
   public void setViewModel(@Nullable com.renretix.tips.businesslogic.viewmodels.CustomTipViewModel viewModel) {
     this.mViewModel = viewModel;
     synchronized (this) {
-      mDirtyFlags |= 0x1L;
+      mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
@@ -86,13 +88,39 @@ public class ActivityCustomTipBindingImpl extends ActivityCustomTipBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    if (localFieldId == 0 && fieldId == BR._all) {
+      synchronized (this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
     return false;
   }
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.renretix.tips.businesslogic.viewmodels.CustomTipViewModel viewModel = mViewModel;
+    androidx.lifecycle.LiveData<java.lang.Boolean> viewModelAcceptedValue = null;
+    if ((dirtyFlags & 0x7L) != 0) {
+      if (viewModel != null) {
+        // read viewModel.acceptedValue
+        viewModelAcceptedValue = viewModel.getAcceptedValue();
+      }
+      updateLiveDataRegistration(0, viewModelAcceptedValue);
+      // android:enabled="@{viewModel.acceptedValue}"
+      this.acceptButton.setEnabled(ViewDataBinding.safeUnbox(viewModelAcceptedValue != null ? viewModelAcceptedValue.getValue() : null));
+    }
+    if ((dirtyFlags & 0x4L) != 0) {
+      // android:onClick="@{() -> viewModel.onAcceptAction()}"
+      this.acceptButton.setOnClickListener(v -> {
+        if (mViewModel != null) mViewModel.onAcceptAction();
+      });
+    }
   }
+  // flag 0 (0x1L): viewModel.acceptedValue, flag 1 (0x2L): viewModel, flag 2 (0x4L): invalidate all
 }

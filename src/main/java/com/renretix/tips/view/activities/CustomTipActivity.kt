@@ -109,7 +109,7 @@ class CustomTipActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimary
         customTipViewModel.acceptAction.observe(
             this,
             object : Observer<Event<Any?>> {
-                override fun onChanged(t: Event<Any?>) {
+                override fun onChanged(t: Event<Any?>?) {
                     finish()
                 }
             }
