@@ -26,6 +26,7 @@ import com.renretix.useraccount.v1.delivery.auth.AuthLandingActivity
 import com.renretix.useraccount.v1.delivery.utils.FeatureFlags
 import com.renretix.useraccount.v2.delivery.IrlActivity
 import com.renretix.useraccount.v2.delivery.landing.v1.IRLLandingActivity
+import com.renretix.useraccount.v2.delivery.phoneValidation.PhoneValidationActivity
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
 import org.junit.After
@@ -116,6 +117,42 @@ class AccountLoginStartTest {
     }
 
     @Test
+    fun theIntegratedLoginV1EmailLoginLogsTheUserInAndClosesTheLanding() {
+        val host = start(
+            "users/login" to """{"accessToken":"irl-token","user":{"id":9,"name":"Ana","lastName":"Paz","email":"ana@mail.example","orderNotificationSMS":"NONE","phoneVerified":true}}"""
+        )
+        app.getKoin().get<LocationDataRepository>().selectedCountry = Country(id = 1, code = "uy", name = "Uruguay")
+        flag(FeatureFlags.IRL, true)
+
+        app.getKoin().get<UserActivationFlows>().goToAuthentication(host, "side_menu", false)
+        val landing = opened(host, 10) as AppCompatActivity
+        landing.findViewById<View>(R.id.other_method_btn).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val sheet = landing.supportFragmentManager.fragments.single { it is DialogFragment }
+        sheet.requireView().findViewById<View>(R.id.emailLoginBtn).performClick()
+
+        LocalBackend.waitFor { shadowOf(landing).peekNextStartedActivityForResult() != null }
+        val asked = shadowOf(landing).peekNextStartedActivityForResult().intent
+        val login = opened(landing)
+        assertTrue(login is IrlActivity)
+        login.findViewById<EditText>(R.id.loginEmailInput).setText("ana@mail.example")
+        (login.findViewById<ViewGroup>(R.id.loginPasswordInput).getChildAt(0) as ViewGroup).let { layout ->
+            (0 until layout.childCount).map { layout.getChildAt(it) }.filterIsInstance<ViewGroup>().flatMap { frame ->
+                (0 until frame.childCount).map { frame.getChildAt(it) }
+            }.filterIsInstance<EditText>().single().setText("secret1")
+        }
+        login.findViewById<View>(R.id.emailLoginButton).performClick()
+
+        LocalBackend.waitFor { login.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        assertEquals(9L, app.getKoin().get<Session>().userId)
+        // its result, handed back to the sheet that asked for it, closes the landing as logged in
+        shadowOf(landing).receiveResult(asked, Activity.RESULT_OK, null)
+        assertTrue(landing.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(landing).resultCode)
+    }
+
+    @Test
     fun theIntegratedLoginV2LandingSendsThePhonesCodeAndOpensItsValidation() {
         val host = start(
             "countries/configuration" to """{"countries":[{"id":1,"code":"uy","name":"Uruguay","phonePrefix":"+598","phonePlaceholder":"99 123 456"}]}""",
@@ -136,24 +173,28 @@ class AccountLoginStartTest {
         landing.findViewById<View>(R.id.send_code_primary_btn).performClick()
 
         val validation = opened(landing)
-        assertTrue(validation is com.renretix.useraccount.v2.delivery.phoneValidation.PhoneValidationActivity)
+        assertTrue(validation is PhoneValidationActivity)
         assertTrue(backend.requests.any { it.method == "POST" && it.url.encodedPath.endsWith("/phones/validation/sms") })
         LocalBackend.waitFor { "We sent a code to +59899123456" in validation.texts() }
         assertTrue(validation.texts().toString(), "We sent a code to +59899123456" in validation.texts())
     }
 
     @Test
-    fun theEmailLoginLogsTheUserInAndBringsTheirAddresses() {
+    fun theClassicLandingsEmailLoginLogsTheUserInBringsTheirAddressesAndCloses() {
         val host = start(
-            "users/login" to """{"access_token":"user-token","user":{"id":7,"name":"Ana","lastName":"Paz","email":"ana@mail.example",
+            "users/login" to """{"access_token":"user-token","user":{"id":7,"hash":"user-7","name":"Ana","lastName":"Paz","email":"ana@mail.example",
                 "receiveSMS":false,"receivesReviewReminder":false,"receivesNewsletter":false,"receivesPushNewsletter":false,
                 "receivesPushReviewReminder":false,"receivesPushOrderConfirmation":false,"facebookAutoShare":false}}""",
             "users/myAddresses" to """{"address":[]}"""
         )
         app.getKoin().get<LocationDataRepository>().selectedCountry = Country(id = 1, code = "uy", name = "Uruguay")
 
-        app.getKoin().get<NavigationCommandI>().goLogin(host, false, "ana@mail.example")
-        val login = opened(host, 28)
+        app.getKoin().get<UserActivationFlows>().goToAuthentication(host, "side_menu", false)
+        val landing = opened(host, 10)
+        assertTrue(landing is AuthLandingActivity)
+        landing.findViewById<View>(R.id.emailLoginBtn).performClick()
+        val asked = shadowOf(landing).peekNextStartedActivityForResult().intent
+        val login = opened(landing, 28)
         login.findViewById<EditText>(R.id.emailInput).setText("ana@mail.example")
         login.findViewById<EditText>(R.id.passwordInput).setText("secret1")
         login.findViewById<View>(R.id.primaryBtn).performClick()
@@ -162,6 +203,10 @@ class AccountLoginStartTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertEquals(7L, app.getKoin().get<Session>().userId)
         assertTrue(backend.requests.any { it.url.encodedPath.endsWith("/users/myAddresses") && it.url.queryParameter("countryId") == "1" })
+        // back on the landing: the user is greeted and the landing closes as logged in
+        shadowOf(landing).receiveResult(asked, Activity.RESULT_OK, null)
+        assertTrue(landing.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(landing).resultCode)
     }
 
     @Test

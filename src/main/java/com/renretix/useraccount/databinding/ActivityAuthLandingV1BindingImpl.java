@@ -12,8 +12,8 @@ import com.renretix.useraccount.BR;
 import com.renretix.useraccount.R;
 
 /**
- * The layout binds no expressions: the variables are held for the code that reads them back, and
- * executeBindings only clears the dirty flags.
+ * The layout binds its login buttons' clicks to the view model (android:onClick="@{() -> vm.onFacebookClicked()}",
+ * Google's and the e-mail's alike); the variables are also held for the code that reads them back.
  */
 public class ActivityAuthLandingV1BindingImpl extends ActivityAuthLandingV1Binding {
   @Nullable
@@ -91,8 +91,14 @@ public class ActivityAuthLandingV1BindingImpl extends ActivityAuthLandingV1Bindi
 
   @Override
   protected void executeBindings() {
+    final com.renretix.useraccount.v1.delivery.auth.AuthLandingViewModel vm = mVm;
     synchronized (this) {
       mDirtyFlags = 0;
+    }
+    if (vm != null) {
+      getRoot().findViewById(R.id.facebookLoginBtn).setOnClickListener(v -> vm.onFacebookClicked());
+      getRoot().findViewById(R.id.googleLoginBtn).setOnClickListener(v -> vm.onGoogleClicked());
+      getRoot().findViewById(R.id.emailLoginBtn).setOnClickListener(v -> vm.onEmailClicked());
     }
   }
 }

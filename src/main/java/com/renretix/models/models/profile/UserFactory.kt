@@ -28,4 +28,12 @@ fun User(
     avatar = avatarPath
     setOrderNotificationSMS(orderNotificationSMS)
     phoneVerified = isPhoneVerified
+    // the login answer brings no notification choices: off until the profile brings them (the session reads each)
+    receiveSMS = false
+    facebookAutoShare = false
+    receivesReviewReminder = false
+    receivesNewsletter = false
+    receivesPushNewsletter = false
+    receivesPushReviewReminder = false
+    receivesPushOrderConfirmation = false
 }

@@ -115,8 +115,12 @@ public class LabeledEditText extends LinearLayout {
         return editText.getText().toString();
     }
 
+    /**
+     * Sets the text when it differs from the field's: a screen that sets back what its own watcher reported
+     * (ValidateNumberFragment's digits) does not start the watcher again.
+     */
     public void setText(String text) {
-        editText.setText(text);
+        if (!getText().equals(text)) editText.setText(text);
     }
 
     /**
