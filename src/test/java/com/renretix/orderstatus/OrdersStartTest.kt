@@ -1,14 +1,21 @@
 package com.renretix.orderstatus
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
+import com.renretix.activities.checkout.CheckOutActivity
+import com.renretix.activities.checkout.CheckOutFragment
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
+import com.renretix.checkout.businesslogic.entities.ErrorResult
 import com.renretix.commons.flows.courier.CourierFlows
 import com.renretix.commons.flows.feedback.FeedbackFlows
 import com.renretix.commons.flows.helpcenter.HelpCenterFlows
@@ -19,16 +26,24 @@ import com.renretix.di.ext.getKoin
 import com.renretix.feedback.view.activities.FeedbackWebActivity
 import com.renretix.helpcenter.view.activities.helpcenter.HelpCenterWebActivity
 import com.renretix.helpcenter.view.activities.survey.CustomerSurveyActivity
+import com.renretix.models.checkout.CheckoutStateRepository
+import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.models.models.Session
+import com.renretix.models.models.location.Country
+import com.renretix.models.models.payment.PaymentMethod
+import com.renretix.models.models.shopping.CurrentState
+import com.renretix.models.models.shopping.Shop
 import com.renretix.notifications.businesslogic.push.SilentPushManager
 import com.renretix.notifications.businesslogic.push.SilentPushManagerImpl
-import com.renretix.models.location.repositories.LocationDataRepository
-import com.renretix.models.models.location.Country
-import com.renretix.models.models.shopping.CurrentState
 import com.renretix.orderstatus.view.activities.OrderStatusActivity
+import com.renretix.orderstatus.view.activities.OrderStatusSearchActivity
 import com.renretix.orderstatus.view.activities.OrderTrackingMapActivity
+import com.renretix.presenters.checkout.sendorder.RegisterOrderResponsePresenter
 import com.renretix.review.view.activities.OrderReviewActivity
+import com.renretix.shoplist.ui.activity.LauncherActivity
 import com.renretix.userorders.view.activities.OrdersActivity
+import java.time.Duration
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +53,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The orders part's screens under the app's own start (RenreTix), opened as the app opens them, with the services
@@ -67,6 +83,18 @@ class OrdersStartTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** Runs the main looper, its clock moving on (animations), until [done] or 10 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + (if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList())
 
     private fun url(web: WebView) = shadowOf(web).lastLoadedUrl.orEmpty()
 
@@ -149,7 +177,8 @@ class OrdersStartTest {
     @Test
     fun anOrderIsRated() {
         val home = start("orders/77/survey" to """{"id":"sv-1","header":{"id":"h","key":"rating","text":"How was your order?",
-            "choices":[{"value":"1","text":"1"},{"value":"5","text":"5"}]},"prompts":[],"order":{"shopName":"Pizza Uno","dateFrom":"2026-12-17T20:30:00Z","type":"VERTICALS"}}""")
+            "choices":[{"value":"1","text":"1"},{"value":"5","text":"5"}]},"prompts":[{"id":"p5","key":"5","text":"What did you like?",
+            "choices":[{"value":"fast","text":"Fast"}]}],"order":{"shopName":"Pizza Uno","dateFrom":"2026-12-17T20:30:00Z","type":"VERTICALS"}}""")
         app.getKoin().get<ReviewFlows>().goToReviewOrder(home, 77L, "2026-12-17", "Pizza Uno", "", "push", false)
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(OrderReviewActivity::class.java.name, intent.component!!.className)
@@ -158,11 +187,18 @@ class OrdersStartTest {
         assertTrue(backend.asked("orders/77/survey"))
         assertEquals("Pizza Uno", screen.findViewById<TextView>(R.id.text_view_restaurant_name).text.toString())
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.send_review).visibility)
+        // five stars, sent: the answers go to the order's survey
+        screen.findViewById<View>(R.id.imageViewStar5).performClick()
+        screen.findViewById<View>(R.id.send_review).performClick()
+        LocalBackend.waitFor { backend.requests.any { it.method == "POST" } }
+        val sent = backend.requests.single { it.method == "POST" }
+        assertTrue(sent.url.encodedPath.endsWith("orders/77/survey"))
+        assertTrue(Buffer().also { sent.body!!.writeTo(it) }.readUtf8().contains("\"5\""))
     }
 
     @Test
     fun myOrdersAreListed() {
-        val home = start("mobile/v3/orders" to """{"total":2,"data":[{"id":1001,"restaurantName":"Pizza Uno","registeredDate":"2026-12-16T20:30:00Z","state":"CONFIRMED","shop":{"id":9,"name":"Pizza Uno","discount":0}},
+        val home = start("mobile/v3/orders" to """{"total":2,"data":[{"id":1001,"restaurantName":"Pizza Uno","registeredDate":"2026-12-16T20:30:00Z","state":"CONFIRMED","acceptsReview":true,"shop":{"id":9,"name":"Pizza Uno","discount":0,"opened":1}},
             {"id":1002,"restaurantName":"La Pasiva","registeredDate":"2026-12-15T21:00:00Z","state":"CONFIRMED","shop":{"id":77,"name":"La Pasiva","discount":0}}]}""")
         // the orders screen the flags' initialisation chose (its flag on)
         app.getKoin().get<CurrentState>().orderStatusUserOrders = true
@@ -175,6 +211,51 @@ class OrdersStartTest {
         assertTrue(backend.asked("mobile/v3/orders"))
         assertTrue(backend.requests.any { it.url.query.orEmpty().contains("countryId=1&state=CONFIRMED&offset=0") })
         assertTrue(texts(screen.window.decorView).containsAll(listOf("16/12/26, 20:30", "15/12/26, 21:00")))
+        // a row rates its order and orders it again
+        val row = all(screen.window.decorView).filterIsInstance<TextView>().first { it.text == "Pizza Uno" }.parent as ViewGroup
+        all(row).filterIsInstance<TextView>().first { it.text == screen.getString(R.string.my_orders_rate) }.performClick()
+        val review = shadowOf(screen).nextStartedActivity
+        assertEquals(OrderReviewActivity::class.java.name, review.component!!.className)
+        all(row).filterIsInstance<TextView>().first { it.text == screen.getString(R.string.my_orders_repeat) }.performClick()
+        LocalBackend.waitFor { backend.asked("orders/1001/repeatable") }
+        assertTrue(backend.asked("orders/1001/repeatable"))
+    }
+
+    @Test
+    fun anOrderIsLookedUpByItsNumber() {
+        val home = start()
+        // frames only as the test moves the clock on: the logo's bounce never ends
+        ShadowChoreographer.setPaused(true)
+        OrderStatusSearchActivity.createAndLaunchInstance(home)
+        val screen = Robolectric.buildActivity(OrderStatusSearchActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        // the flags answered, the splash reveals the search once the screen is up
+        idleUntil { screen.findViewById<View>(R.id.btn_check).visibility == View.VISIBLE }
+        screen.findViewById<EditText>(R.id.edt_order_id).setText("77")
+        screen.findViewById<View>(R.id.btn_check).performClick()
+        // the order's status screen, for the number typed
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals(OrderStatusActivity::class.java.name, intent.component!!.className)
+        assertEquals(77L, intent.getLongExtra("arg_order_id", 0))
+    }
+
+    @Test
+    fun anOrderToAShopJustClosedOffersAnotherShop() {
+        start("carts" to """{"guid":"cart-7","restaurant":7,"items":[],"paymentMethod":{},"tags":{},"total":0.0}""")
+        app.getKoin().get<CheckoutStateRepository>().apply {
+            setSelectedShop(Shop().apply { id = 7L; name = "Pizza Uno"; generateFinalUserDocuments = false; paymentMethods = arrayListOf(PaymentMethod().apply { id = 3L; name = "Visa" }) })
+            cartGuid = "cart-7"
+        }
+        val checkout = Robolectric.buildActivity(CheckOutActivity::class.java, Intent(app, CheckOutActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = checkout.supportFragmentManager.fragments.first { it is CheckOutFragment } as CheckOutFragment
+        // the service refuses the order: the shop is closed
+        app.getKoin().get<RegisterOrderResponsePresenter>().onOrderError(fragment, ErrorResult().apply { message = "RST_CLOSED" })
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = fragment.parentFragmentManager.fragments.last { it is DialogFragment } as DialogFragment
+        assertTrue(texts(dialog.requireView()).containsAll(listOf(app.getString(R.string.partner_just_closed), app.getString(R.string.ask_search_another_partner))))
+        all(dialog.requireView()).filterIsInstance<TextView>().first { it.text == app.getString(R.string.search_another_partner) }.performClick()
+        assertEquals(LauncherActivity::class.java.name, shadowOf(checkout).nextStartedActivity.component!!.className)
+        assertTrue(checkout.isFinishing)
     }
 
     private companion object {

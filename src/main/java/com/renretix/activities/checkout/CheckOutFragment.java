@@ -49,6 +49,7 @@ import com.renretix.models.models.payment.WebpayData;
 import com.renretix.models.models.shopping.DeliveryDate;
 import com.renretix.models.models.shopping.Shop;
 import com.renretix.models.payments.repositories.PaymentStateRepository;
+import com.renretix.orderui.view.customviews.RestaurantClosedDialog;
 import com.renretix.presenters.checkout.CheckOutContract;
 import com.renretix.presenters.checkout.CheckOutPresenter;
 import com.renretix.presenters.checkout.checkoutcontextwrapper.CheckOutContextWrapper;
@@ -375,14 +376,10 @@ public class CheckOutFragment extends BaseMVPFragment implements CheckOutContrac
     @Override
     public void showRestaurantClosedDialog() {
         presenter.modalLoadedRstClosed();
-        new AlertDialog.Builder(requireContext())
-                .setMessage(R.string.legacy_checkout_restaurant_closed)
-                .setPositiveButton(R.string.legacy_checkout_go_to_shop_list, (dialog, which) -> {
-                    presenter.modalClosedShopListRstClosed();
-                    gotoShopList();
-                })
-                .setNegativeButton(android.R.string.cancel, (dialog, which) -> presenter.modalClosedRstClosed())
-                .show();
+        new RestaurantClosedDialog().build(requireContext(), () -> {
+            presenter.modalClosedShopListRstClosed();
+            gotoShopList();
+        }, presenter::modalClosedRstClosed).show(getParentFragmentManager(), DIALOG_TAG);
     }
 
     @Override

@@ -33,7 +33,8 @@ class OrderStatusSearchActivity : BaseMVVMActivity(), SplashRevealListener {
     override fun initViewModel() {
         viewModel = getViewModelKoin(SearchActivityViewModel::class) as SearchActivityViewModel
         viewModel.finishSplash = {
-            finishSplashScreen()
+            // The flags may answer inside onCreate: the reveal waits until its view is attached.
+            findViewById<View>(R.id.view_reveal).post { finishSplashScreen() }
         }
         viewModel.closeKeyBoard = {
             closeKeyBoard()
