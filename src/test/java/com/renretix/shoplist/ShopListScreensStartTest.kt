@@ -15,6 +15,7 @@ import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.listadapters.homerestaurantlistadapter.viewholders.cuisines.CuisineItemViewHolder
 import com.renretix.services.core.RxBus
 import com.renretix.shoplist.ui.fragment.FiltersCategoryFragment
+import com.renretix.shoplist.ui.fragment.FiltersRefineFragment
 import com.renretix.di.ext.getKoin
 import com.renretix.location_core.businesslogic.entities.LastUsedAddress
 import com.renretix.location_core.businesslogic.entities.LastUsedAddressType
@@ -57,7 +58,8 @@ class ShopListScreensStartTest {
     private val server = LocalBackend(
         listOf(
             "init" to """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}],"verticals":[$RESTAURANTS,$MARKETS]}""",
-            "search/shopList" to """{"listShops":[${shop(11, "Pizzeria Uno")}],"info":{"areaId":5,"flags":[]},"listNumberOfRestaurantsInvolvedInQuery":1}""",
+            "search/shopList" to """{"listShops":[${shop(11, "Pizzeria Uno")}],"info":{"areaId":5,"flags":[]},"listNumberOfRestaurantsInvolvedInQuery":1,
+                "listRestaurantAvailableSearchFilters":{"foodCategories":[{"id":7,"name":"Pizzas","total":1},{"id":8,"name":"Sushi","total":0}]}}""",
             "search/restaurants" to """{"shops":[${shop(12, "Sushi Dos")}],"numberOfRestaurantsInvolvedInQuery":1}""",
             "shoplist/categories/" to message("Pick a category"),
             "v1/shoplist/" to message("No shops open near you"),
@@ -139,12 +141,31 @@ class ShopListScreensStartTest {
     }
 
     @Test
-    fun theCategoriesFiltersOpenOverAVerticalsShopList() {
+    fun theRefineFiltersSortAVerticalsShopList() {
+        val screen = openedVertical()
+        // the vertical's app bar shows the list's search and filters bar; its filter button opens the refine filters
+        screen.findViewById<View>(com.renretix.R.id.search_filters_bar_filter)!!.performClick()
+        val refine = shownFilters(screen, FiltersRefineFragment::class.java)
+        clickText(refine.requireView(), "Best rated")
+        refine.requireView().findViewById<View>(com.renretix.R.id.applyButton).performClick()
+        // the shop list is asked again, sorted as chosen, and the filters close
+        LocalBackend.waitFor { asked("sort", "rating") != null }
+        assertEquals("RESTAURANT", asked("sort", "rating")!!.url.queryParameter("businessType"))
+        LocalBackend.waitFor { screen.supportFragmentManager.fragments.none { it is FiltersRefineFragment } }
+        assertTrue(shows(screen, "Pizzeria Uno"))
+    }
+
+    @Test
+    fun aCuisineChosenFromTheCategoriesFiltersAVerticalsShopList() {
         val screen = openedVertical()
         // the categories swimlane's "see all" and the shops header's change link publish this on the app's bus
         RxBus.getInstance().send(CuisineItemViewHolder.CuisineViewAllClick(OpenOrigin.CATEGORY_VIEW_ALL_LINK))
         val categories = shownFilters(screen, FiltersCategoryFragment::class.java)
-        assertTrue(categories.requireView().findViewById<View>(com.renretix.R.id.listViewCategories) != null)
+        clickText(categories.requireView(), "Pizzas")
+        LocalBackend.waitFor { asked("categories", "7") != null }
+        assertEquals("RESTAURANT", asked("categories", "7")!!.url.queryParameter("businessType"))
+        LocalBackend.waitFor { screen.supportFragmentManager.fragments.none { it is FiltersCategoryFragment } }
+        assertTrue(shows(screen, "Pizzeria Uno"))
     }
 
     /** A vertical's own shop list, opened from the home and showing the backend's shops. */
@@ -159,6 +180,21 @@ class ShopListScreensStartTest {
     private fun <T : Fragment> shownFilters(screen: FragmentActivity, type: Class<T>): T {
         LocalBackend.waitFor { screen.supportFragmentManager.fragments.any { type.isInstance(it) && it.view != null } }
         return type.cast(screen.supportFragmentManager.fragments.first { type.isInstance(it) })!!
+    }
+
+    private fun asked(key: String, value: String) =
+        server.requests.lastOrNull { it.url.encodedPath.endsWith("/search/shopList") && it.url.queryParameter(key) == value }
+
+    /** Clicks the nearest clickable view around the text shown. */
+    private fun clickText(root: View, text: String) {
+        fun found(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { found(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = found(laidOut(root))
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
     }
 
     private fun navigation() = RuntimeEnvironment.getApplication().getKoin().get<NavigationCommandI>()

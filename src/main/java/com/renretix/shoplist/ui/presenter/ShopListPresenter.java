@@ -1,5 +1,9 @@
 package com.renretix.shoplist.ui.presenter;
 
+import com.renretix.models.results.InitialDataResult;
+import com.renretix.presenters.base.ErrorDialogConfiguration;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import androidx.annotation.Nullable;
 
 import com.renretix.commons.flows.joker.JokerHelper;
@@ -149,7 +153,17 @@ public class ShopListPresenter extends BaseShopListPresenter implements ShopList
 
     @Override
     protected void resolveExecuteSearch() {
-        getTaskScheduler().add(shopListTask.execute(createRequestValues(), this));
+        final InitialDataResult initialData = initialDataManager.getInitialData();
+        if (initialData == null) {
+            getTaskScheduler().add(shopListTask.execute(createRequestValues(), this));
+            return;
+        }
+        // The first page comes with the app init's initial data, from which the filters are built
+        getTaskScheduler().add(shopListTask.getObservable(createRequestValues())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> shopListTask.resolveInitialCall(initialData, result, this),
+                        error -> onError(ErrorDialogConfiguration.NETWORK_ERROR, shopListTask)));
     }
 
     @Override

@@ -21,12 +21,14 @@ public class InitialDataManager {
     private List<BusinessCategory> businessCategories = Collections.emptyList();
     private List<Vertical> verticals = Collections.emptyList();
     private List<Channel> filteredChannels = Collections.emptyList();
+    private InitialDataResult initialData;
 
     /**
      * Replaces what is kept with the given initial data; until a business type is chosen every
      * channel counts as filtered.
      */
     public void setup(InitialDataResult initialData) {
+        this.initialData = initialData;
         channels = new ArrayList<>(initialData.getChannels());
         businessCategories = new ArrayList<>(initialData.getBusinessCategories());
         verticals = new ArrayList<>(initialData.getVerticals());
@@ -35,10 +37,16 @@ public class InitialDataManager {
 
     /** Forgets the initial data, so it is asked again. */
     public void invalidateData() {
+        initialData = null;
         channels = Collections.emptyList();
         businessCategories = Collections.emptyList();
         verticals = Collections.emptyList();
         filteredChannels = Collections.emptyList();
+    }
+
+    /** The initial data the app init answered (its food categories among them), or null before it. */
+    public InitialDataResult getInitialData() {
+        return initialData;
     }
 
     public List<Channel> getChannels() {
