@@ -205,7 +205,7 @@ class ShellScreensTest {
     fun anEmptyCartHasNothingToContinueTo() {
         val cart = open<CartActivity>(startedBy { navigation.gotoCartActivity(it, false, false) })
         // an empty cart: no rows, and nothing to continue to
-        assertEquals(0, cart.findViewById<ListView>(R.id.list_cart_products)!!.adapter.count)
+        assertEquals(0, cart.findViewById<RecyclerView>(R.id.list_cart_products)!!.adapter!!.itemCount)
         assertFalse(cart.findViewById<View>(R.id.button_cart_continue)!!.isEnabled)
     }
 

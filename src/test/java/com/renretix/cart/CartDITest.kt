@@ -1,11 +1,6 @@
 package com.renretix.cart
 
 import android.os.Looper
-import android.widget.Button
-import android.widget.ListView
-import android.widget.TextView
-import com.renretix.R
-import com.renretix.activities.CartActivity
 import com.renretix.cart.service.CartErrorTypes
 import com.renretix.cart.service.CartManager
 import com.renretix.cart.service.cartErrorAndTypeAreSame
@@ -56,7 +51,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -180,24 +174,6 @@ class CartDITest {
             assertEquals(530.0, cost.cartTotal(), 0.0)
             assertEquals("20 - 30 min", info.deliveryTime())
         }
-    }
-
-    @Test
-    fun theLegacyCartScreenListsTheCartsProductsAndTotal() {
-        koinGet<CheckoutStateRepository>().selectedShop = Shop().apply { id = 42L }
-        val manager = koinGet<CartManager>()
-        manager.startCart(error = { t, _ -> throw t })
-        manager.addItemToCart(MenuProduct().apply { id = 7L; name = "Pizza"; count = 2 }, error = { t, _ -> throw t })
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val screen = Robolectric.buildActivity(
-            CartActivity::class.java, CartActivity.getIntent(RuntimeEnvironment.getApplication(), false, false)
-        ).setup().get()
-        val list = screen.findViewById<ListView>(R.id.list_cart_products)
-        assertEquals(1, list.adapter.count)
-        assertTrue(list.adapter.getItem(0).toString().startsWith("2 x Pizza"))
-        assertTrue(screen.findViewById<TextView>(R.id.text_cart_total).text.startsWith("530"))
-        assertTrue(screen.findViewById<Button>(R.id.button_cart_continue).isEnabled)
     }
 
     @Test

@@ -6,10 +6,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.ListView
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.renretix.R
 import com.renretix.activities.CartActivity
 import com.renretix.activities.DeviceStartRunner
@@ -38,12 +39,15 @@ import com.renretix.models.models.Session
 import com.renretix.models.models.location.City
 import com.renretix.models.models.location.Country
 import com.renretix.models.models.payment.PaymentMethod
+import com.renretix.models.models.shopping.RestaurantSchedule
 import com.renretix.models.models.shopping.Shop
 import com.renretix.models.models.shopping.product.MenuProduct
+import com.renretix.productdetail.ProductDetailActivity
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,7 +64,7 @@ import org.robolectric.annotation.Config
 @Config(application = RenreTix::class)
 class CheckoutStartTest {
 
-    private val server = LocalBackend(listOf("carts" to CART, "billing/configuration" to BILLING_FORM))
+    private val server = LocalBackend(listOf("carts/cart-7/remove" to EMPTY_CART, "carts" to CART, "/date" to """{"time":"2026-12-17T12:00:00"}""", "billing/configuration" to BILLING_FORM))
     private val app get() = RuntimeEnvironment.getApplication() as RenreTix
 
     @After
@@ -99,9 +103,13 @@ class CheckoutStartTest {
         else -> emptyList()
     }
 
-    @Test
-    fun theCartShowsItsItemAndGoesToTheCheckout() {
-        start()
+    /** The cart with one line (2 x Muzzarella) from the cart service, opened as the shop's screen opens it. */
+    private fun openCart(): CartActivity {
+        start(logged = true)
+        app.getKoin().get<CheckoutStateRepository>().selectedShop!!.apply {
+            setBusinessType("RESTAURANT"); setAreas("3"); setDeliveryType("DELIVERY"); nextHour = "23:00"
+            restaurantSchedule = arrayListOf(RestaurantSchedule()); deliveryTimeMaxMinutes = 45; minDeliveryAmount = 100.0
+        }
         val cartManager = app.getKoin().get<CartManager>()
         var added = false
         cartManager.startCart(error = { _, _ -> })
@@ -115,15 +123,53 @@ class CheckoutStartTest {
         val opened = shadowOf(source).nextStartedActivityForResult
         assertEquals(CartActivity::class.java.name, opened.intent.component!!.className)
         val cart = Robolectric.buildActivity(CartActivity::class.java, opened.intent).setup().get()
-        val rows = cart.findViewById<ListView>(R.id.list_cart_products)
-        assertEquals(1, rows.adapter.count)
-        assertTrue(rows.adapter.getItem(0).toString().contains("2 x Muzzarella"))
+        LocalBackend.waitFor { texts(cart.findViewById(R.id.list_cart_products)).contains("Muzzarella") }
+        return cart
+    }
+
+    @Test
+    fun theCartShowsItsItemAndGoesToTheCheckout() {
+        val cart = openCart()
+        val rows = cart.findViewById<RecyclerView>(R.id.list_cart_products)
+        assertEquals(1, rows.adapter!!.itemCount)
+        assertTrue(texts(rows).toString(), texts(rows).containsAll(listOf("2x", "Muzzarella")))
         assertTrue(cart.findViewById<TextView>(R.id.text_cart_total).text.contains("560"))
 
+        // the presenter: a logged user's tap goes on to the payment step, the checkout
         cart.findViewById<View>(R.id.button_cart_continue).performClick()
+        LocalBackend.waitFor { shadowOf(cart).peekNextStartedActivityForResult() != null }
         val checkout = shadowOf(cart).nextStartedActivityForResult
         assertEquals(CheckOutActivity::class.java.name, checkout.intent.component!!.className)
         assertEquals(6, checkout.requestCode)
+    }
+
+    @Test
+    fun onlyInEditModeATappedProductOpensToBeModified() {
+        val cart = openCart()
+        cart.findViewById<RecyclerView>(R.id.list_cart_products).getChildAt(0).performClick()
+        assertNull(shadowOf(cart).peekNextStartedActivityForResult())
+        cart.findViewById<View>(R.id.button_cart_edit).performClick()
+        idle()
+        cart.findViewById<RecyclerView>(R.id.list_cart_products).getChildAt(0).performClick()
+        val modify = shadowOf(cart).nextStartedActivityForResult
+        assertEquals(ProductDetailActivity::class.java.name, modify.intent.component!!.className)
+        assertTrue(modify.intent.getBooleanExtra("modifying_menu_product", false))
+    }
+
+    @Test
+    fun deletingTheCartsOnlyItemInEditModeEmptiesTheCart() {
+        val cart = openCart()
+        val delete = cart.findViewById<View>(R.id.button_cart_delete)
+        cart.findViewById<View>(R.id.button_cart_edit).performClick()
+        idle()
+        assertEquals(View.GONE, delete.visibility)
+        cart.findViewById<RecyclerView>(R.id.list_cart_products).getChildAt(0).findViewById<CheckBox>(R.id.checkBoxCartItem).performClick()
+        assertEquals(View.VISIBLE, delete.visibility)
+
+        delete.performClick()
+        LocalBackend.waitFor { server.asked("carts/cart-7/remove") && app.getKoin().get<CheckoutStateRepository>().cartResult?.items.isNullOrEmpty() }
+        assertTrue(server.asked("carts/cart-7/remove"))
+        assertTrue(app.getKoin().get<CheckoutStateRepository>().cartResult?.items.isNullOrEmpty())
     }
 
     @Test
@@ -219,6 +265,7 @@ class CheckoutStartTest {
             "quantity":2,"subtotal":500.0,"subtotalNoDiscount":500.0}],"paymentMethod":{},"notes":"","tags":{},
             "foodAmount":500.0,"foodItemsAmount":500.0,"shippingAmount":60.0,"total":560.0,"subtotal":500.0,"voucher":"",
             "deliveryTime":{"minMinutes":30,"maxMinutes":45},"addressPhone":"","registeredDate":"","businessType":"RESTAURANT"}"""
+        val EMPTY_CART = CART.replace(Regex("\\[\\{.*?\\}]", RegexOption.DOT_MATCHES_ALL), "[]")
         const val BILLING_FORM = """{"id":"billing","type":"form","content":{"title":"Invoice data"},"children":[
             {"id":"companyName","type":"input_text","content":{"label":"companyName","name":"companyName"}}]}"""
     }

@@ -55,6 +55,16 @@ public class CreditCard implements Serializable {
     @SerializedName("publicId")
     private String publicId;
 
+    private boolean securityCodeError;
+
+    public CreditCard() {
+    }
+
+    /** A footer is no card: the list's last row, the add-card button. */
+    public CreditCard(boolean footer) {
+        this.footer = footer;
+    }
+
     public Long getId() {
         return id;
     }
@@ -265,9 +275,13 @@ public class CreditCard implements Serializable {
         requiresSecurityCode = false;
     }
 
-    /** A card that asks for its code and has none typed has a code error. */
+    /** The code typed for this card was found invalid (its row shows the error). */
     public boolean hasSecurityCodeError() {
-        return requiresSecurityCode && (securityCode == null || securityCode.isEmpty());
+        return securityCodeError;
+    }
+
+    public void setHasSecurityCodeError(boolean securityCodeError) {
+        this.securityCodeError = securityCodeError;
     }
 
     /** Cards are the same card when their ids are equal. */

@@ -28,6 +28,10 @@ import com.renretix.cart.service.tracking.CartDataTrackingImp
 import com.renretix.cart.service.tracking.CartTrackingManager
 import com.renretix.cart.service.tracking.CartTrackingManagerImpl
 import com.renretix.models.checkout.CheckoutStateRepository
+import com.renretix.presenters.common.GetServerDateTask
+import com.renretix.services.advertising.GetAdvertisingInterface
+import com.renretix.services.core.connection.ConnectionManagerProvider
+import com.renretix.shoplist.ui.presenter.tasks.GetRestaurantTask
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -105,6 +109,10 @@ val cartModule = module {
     }
     factory<ProcessOrder> { ProcessOrder(get())}
     factory { CartTrackingWrapper(get(), get(), get()) }
+    // the legacy cart presenter's tasks and services (it gets them from Koin)
+    factory { GetServerDateTask(get<ConnectionManagerProvider>().createService(GetServerDateTask.ServerDateInterface::class.java)) }
+    factory { GetRestaurantTask(get()) }
+    factory { get<ConnectionManagerProvider>().createService(GetAdvertisingInterface::class.java) }
     factory<com.renretix.models.cart.CartRepository> {
         CartRepositoryImpl(
             get(),
