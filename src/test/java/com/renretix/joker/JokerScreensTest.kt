@@ -1,6 +1,8 @@
 package com.renretix.joker
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.commons.flows.joker.JokerHelper
@@ -9,6 +11,7 @@ import com.renretix.joker.view.activities.JokerExitActivity
 import com.renretix.joker.view.activities.JokerHomeActivity
 import com.renretix.models.models.joker.JokerFlow
 import com.renretix.models.models.joker.JokerOffersRequest
+import com.renretix.shopdetail.ShopDetailActivity
 import com.renretix.wallet.RewardsScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +23,7 @@ import org.robolectric.Robolectric
 class JokerScreensTest : RewardsScreens(
     listOf(
         "joker/offers" to """{"id":9,"token":"tok","remainingTime":600000,"tiers":[{"amount":100,"discount":10},{"amount":200,"discount":30}],""" +
-            """"offers":[{"code":3,"shop":{"id":7,"name":"Pizza Joker"}}]}"""
+            """"offers":[{"code":3,"shop":{"id":7,"name":"Pizza Joker","shopMainCuisine":"Pizza","businessType":"RESTAURANT","generalScore":4.5}}]}"""
     )
 ) {
 
@@ -28,6 +31,7 @@ class JokerScreensTest : RewardsScreens(
     fun jokerOver() {
         JokerFlow.isFinished = false
         JokerFlow.isAccepted = false
+        JokerFlow.shopId = null
     }
 
     private fun offersLoaded() {
@@ -40,11 +44,19 @@ class JokerScreensTest : RewardsScreens(
     }
 
     @Test
-    fun theJokerListsItsFlashOffers() {
+    fun theJokerListsItsFlashOffersAndOneIsTaken() {
         offersLoaded()
         source.getKoin().get<NavigationCommandI>().gotoJoker(source)
         val joker = Robolectric.buildActivity(JokerHomeActivity::class.java, next(source)).setup().get()
         assertTrue(shows(joker, "Pizza Joker"))
+        // the offer's card, tapped, accepts the offer and opens its shop
+        fun named(view: View): View? = if (view is TextView && view.text.toString() == "Pizza Joker") view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { named(group.getChildAt(it)) } }
+        generateSequence(named(joker.window.decorView)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val shop = next(joker)
+        assertEquals(ShopDetailActivity::class.java.name, shop.component!!.className)
+        assertTrue(JokerFlow.isAccepted)
+        assertEquals(7L, JokerFlow.shopId)
     }
 
     @Test
