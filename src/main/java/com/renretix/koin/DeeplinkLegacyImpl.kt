@@ -10,7 +10,7 @@ import com.renretix.routing.businesslogic.legacy.LegacyDeeplinkDelegate
 
 /**
  * The app's deep links that open an activity of their own (the table of MonolithDeepLinkModuleLoader):
- * the link's activity is started with the link as its data, each path parameter as a string extra and
+ * the link's activity is started with the link as its data, each path and query parameter as a string extra and
  * DeepLink's flags. Links of the table that name a handler rather than an activity go through the router.
  */
 internal class DeeplinkLegacyImpl(
@@ -31,6 +31,7 @@ internal class DeeplinkLegacyImpl(
         val intent = Intent(activity, entry.activityClass).apply {
             this.data = data
             entry.getParameters(uri).forEach { (key, value) -> putExtra(key, value) }
+            data.queryParameterNames.forEach { putExtra(it, data.getQueryParameter(it)) }
             putExtra(DeepLink.IS_DEEP_LINK, true)
             putExtra(DeepLink.URI, uri)
         }

@@ -7,9 +7,12 @@ import com.renretix.access.splash.SplashActivity
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
+import com.renretix.deeplinks.activities.OrderStatusDeepLinkerActivity
 import com.renretix.deeplinks.activities.RestaurantSearchResultsDeeplinkerActivity
 import com.renretix.models.enums.OpenOrigin
+import com.renretix.orderstatus.view.activities.OrderStatusActivity
 import com.renretix.routing.businesslogic.DeeplinkRouter
+import com.renretix.utils.Preferences
 import com.renretix.di.ext.getKoin
 import com.renretix.location_core.businesslogic.entities.LastUsedAddress
 import com.renretix.location_core.businesslogic.entities.LastUsedAddressType
@@ -66,6 +69,7 @@ class DeeplinksStartTest {
     @After
     fun tearDown() {
         FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, null)
+        Preferences.userHash = null
         server.uninstall()
     }
 
@@ -88,6 +92,18 @@ class DeeplinksStartTest {
     private fun <T : Activity> follow(intent: Intent, type: Class<T>): Intent {
         assertEquals(type.name, intent.component!!.className)
         return nextStarted(Robolectric.buildActivity(type, intent).setup().get())
+    }
+
+    /** A returning signed-in user: the session and the stored hash the login keeps. */
+    private fun signIn() {
+        app.getKoin().get<Session>().apply {
+            userHash = USER_HASH
+            userName = "Ana"
+            userLastName = "Perez"
+            userEmail = "ana@mail.example"
+            userAvatar = ""
+        }
+        Preferences.userHash = USER_HASH
     }
 
     private val deepLink get() = app.getKoin().get<Session>().deepLink
@@ -127,6 +143,16 @@ class DeeplinksStartTest {
     }
 
     @Test
+    fun anOrderStatusLinkOpensThatOrdersStatusForASignedInUser() {
+        signIn()
+        val screen = open("deliveryapp://deliveryapp.example/orderStatus?orderId=4321&businessType=RESTAURANT")
+        val status = follow(screen, OrderStatusDeepLinkerActivity::class.java)
+
+        assertEquals(OrderStatusActivity::class.java.name, status.component!!.className)
+        assertEquals(4321L, status.getLongExtra("arg_order_id", 0))
+    }
+
+    @Test
     fun withoutALinkTheRouterTakesTheUserHome() {
         server.install(app)
         val source = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -138,6 +164,7 @@ class DeeplinksStartTest {
 
     private companion object {
         const val ADDRESS_PERSISTENCE = "loc-and-address-persistence"
+        const val USER_HASH = "user-hash"
         const val INIT = """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}"""
     }
 }
