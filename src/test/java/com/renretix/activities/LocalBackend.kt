@@ -24,17 +24,23 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * The app's services answered on this machine, for tests under the app's start ([DeviceStartRunner] with RenreTix):
  * an interceptor on the app's own HTTP clients answers each request whose path contains one of [answers]' keys
- * (the first that matches, in order) with 200 and its body, any other with 404. [requests] keeps what was asked.
+ * (the first that matches, in order) with 200 (or the code [codes] gives that key) and its body, any other with 404.
+ * [requests] keeps what was asked.
  */
-class LocalBackend(private val answers: List<Pair<String, String>> = emptyList()) : Interceptor {
+class LocalBackend(
+    private val answers: List<Pair<String, String>> = emptyList(),
+    private val codes: Map<String, Int> = emptyMap()
+) : Interceptor {
 
     val requests = mutableListOf<Request>()
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         synchronized(requests) { requests += request }
-        val body = answers.firstOrNull { request.url.encodedPath.contains(it.first, ignoreCase = true) }?.second
-        return Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(if (body != null) 200 else 404)
+        val answer = answers.firstOrNull { request.url.encodedPath.contains(it.first, ignoreCase = true) }
+        val body = answer?.second
+        return Response.Builder().request(request).protocol(Protocol.HTTP_1_1)
+            .code(if (answer != null) codes[answer.first] ?: 200 else 404)
             .message("-").body((body ?: "{}").toResponseBody(null)).build()
     }
 
