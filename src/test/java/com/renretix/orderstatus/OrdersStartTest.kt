@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.renretix.access.splash.SplashActivity
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
@@ -26,9 +27,15 @@ import com.renretix.di.ext.getKoin
 import com.renretix.feedback.view.activities.FeedbackWebActivity
 import com.renretix.helpcenter.view.activities.helpcenter.HelpCenterWebActivity
 import com.renretix.helpcenter.view.activities.survey.CustomerSurveyActivity
+import com.renretix.location_core.businesslogic.entities.LastUsedAddress
+import com.renretix.location_core.businesslogic.entities.LastUsedAddressType
+import com.renretix.location_core.businesslogic.entities.domain.reverse.ReverseGeoCodedAddress
+import com.renretix.location_core.services.datasoruce.LastUsedAddressDataSource
 import com.renretix.models.checkout.CheckoutStateRepository
 import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.models.models.Session
+import com.renretix.models.models.location.City
+import com.renretix.models.models.location.Coordinates
 import com.renretix.models.models.location.Country
 import com.renretix.models.models.payment.PaymentMethod
 import com.renretix.models.models.shopping.CurrentState
@@ -42,7 +49,10 @@ import com.renretix.presenters.checkout.sendorder.RegisterOrderResponsePresenter
 import com.renretix.review.view.activities.OrderReviewActivity
 import com.renretix.shoplist.ui.activity.LauncherActivity
 import com.renretix.userorders.view.activities.OrdersActivity
+import fwfd.com.fwfsdk.FunWithFlags
+import fwfd.com.fwfsdk.model.db.FWFResult
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,7 +77,10 @@ class OrdersStartTest {
     private lateinit var backend: LocalBackend
 
     @After
-    fun tearDown() = backend.uninstall()
+    fun tearDown() {
+        listOf(NEW_HOME, ADDRESS_PERSISTENCE).forEach { FunWithFlags.getInstance().setFeature(it, null) }
+        backend.uninstall()
+    }
 
     /** The app started with the services' answers and a logged-in user; the screen the flows are called from. */
     private fun start(vararg answers: Pair<String, String>): Activity {
@@ -258,7 +271,42 @@ class OrdersStartTest {
         assertTrue(checkout.isFinishing)
     }
 
+    @Test
+    fun theHomesCarouselShowsTheOrderInProgressAndOpensIt() {
+        start(
+            "orders/current" to """[{"id":77,"state":"IN_PROGRESS","type":"VENDOR_DELIVERY","vendor":"Pizza Uno","description":"Preparing your order","time":"20:45"}]""",
+            "v4/home" to """{"id":"home","component_type":"home","children":[{"id":"order_status","component_type":"order_status"}]}""",
+            "init" to """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}"""
+        )
+        // the server-driven home (its flag on), opened by the splash for the address used last
+        listOf(NEW_HOME, ADDRESS_PERSISTENCE).forEach { FunWithFlags.getInstance().setFeature(it, FWFResult(true, null, null, false)) }
+        runBlocking {
+            app.getKoin().get<LastUsedAddressDataSource>().saveLasUsedAddress(LastUsedAddress(coordinates = Coordinates(-34.9, -56.16),
+                city = City().apply { id = 1; name = "Montevideo" }, country = Country(id = 1, code = "UY", url = "uy"),
+                reverseGeoCodedAddress = ReverseGeoCodedAddress(-34.9, -56.16, "Av. Brasil 2500", "Av. Brasil", "2500", false, 5L, "Pocitos", 1L, 1L),
+                searchType = LastUsedAddressType.GEO_LOCATION_SEARCHED))
+        }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        LocalBackend.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        idleUntil { "Pizza Uno" in texts(laidOut(launcher.window.decorView)) }
+        assertTrue(backend.asked("orders/current"))
+        assertTrue(texts(launcher.window.decorView).containsAll(listOf("Pizza Uno", "Preparing your order")))
+        launcher.findViewById<View>(R.id.clCard).performClick()
+        val intent = shadowOf(launcher).nextStartedActivity
+        assertEquals(OrderStatusActivity::class.java.name, intent.component!!.className)
+        assertEquals(77L, intent.getLongExtra("arg_order_id", 0))
+    }
+
+    private fun laidOut(view: View): View {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 4000)
+        return view
+    }
+
     private companion object {
+        const val ADDRESS_PERSISTENCE = "loc-and-address-persistence"
+        const val NEW_HOME = "and-newhome-experiment"
         const val ORDER_STATUS = """{"id":77,"state":"IN_PROGRESS","type":"VENDOR_DELIVERY","business":"RESTAURANT",
             "steps":[{"code":"CONFIRMED","state":"COMPLETED","description":"Order confirmed"},
             {"code":"PREPARING","state":"IN_PROGRESS","description":"Preparing your order"},
