@@ -30,6 +30,8 @@ class DeviceStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) 
         loader.loadClass("org.koin.core.context.ContextFunctionsKt").getMethod("stopKoin").invoke(null)
         resetLogger(loader)
         resetKoinLazies(loader)
+        // and what an earlier test's threads still posted to the main looper after its end is not run in this one
+        loader.loadClass("org.robolectric.shadows.ShadowPausedLooper").getMethod("resetLoopers").invoke(null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
