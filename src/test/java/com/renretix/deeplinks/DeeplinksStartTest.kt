@@ -9,7 +9,12 @@ import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
 import com.renretix.deeplinks.activities.OrderStatusDeepLinkerActivity
 import com.renretix.deeplinks.activities.RestaurantSearchResultsDeeplinkerActivity
+import com.renretix.deeplinks.activities.SubscriptionDeeplinkerActivity
+import com.renretix.loyalties.activities.MyAccountActivity
+import com.renretix.loyalties.activities.SubscriptionsActivity
+import com.renretix.loyalties.fragments.AccountValidationFragment
 import com.renretix.models.enums.OpenOrigin
+import com.renretix.models.results.ProgramSubscriptionResult
 import com.renretix.orderstatus.view.activities.OrderStatusActivity
 import com.renretix.routing.businesslogic.DeeplinkRouter
 import com.renretix.utils.Preferences
@@ -69,6 +74,7 @@ class DeeplinksStartTest {
     @After
     fun tearDown() {
         FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, null)
+        FunWithFlags.getInstance().setFeature(SUBSCRIPTION_MODULE, null)
         Preferences.userHash = null
         server.uninstall()
     }
@@ -153,6 +159,24 @@ class DeeplinksStartTest {
     }
 
     @Test
+    fun aSubscriptionLinkOpensThatProgramsSubscriptionForASignedInUser() {
+        signIn()
+        FunWithFlags.getInstance().setFeature(SUBSCRIPTION_MODULE, FWFResult(true, null, null, false))
+        server = LocalBackend(listOf("loyalties/subscriptions" to SUBSCRIPTIONS, "init" to INIT))
+        val screen = open("deliveryapp://deliveryapp.example/subscriptions?program=MILES")
+        // the account screen, told the program, finds it among the user's subscriptions and opens it
+        val account = follow(screen, SubscriptionDeeplinkerActivity::class.java)
+        val subscription = follow(account, MyAccountActivity::class.java)
+
+        assertEquals(SubscriptionsActivity::class.java.name, subscription.component!!.className)
+        assertEquals("MILES", subscription.getParcelableExtra<ProgramSubscriptionResult>("program_info")!!.program!!.id)
+        // which opens on that program's validation
+        val shown = Robolectric.buildActivity(SubscriptionsActivity::class.java, subscription).setup().get().supportFragmentManager
+        LocalBackend.waitFor { shown.fragments.any { it is AccountValidationFragment } }
+        assertTrue(shown.fragments.toString(), shown.fragments.any { it is AccountValidationFragment })
+    }
+
+    @Test
     fun withoutALinkTheRouterTakesTheUserHome() {
         server.install(app)
         val source = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -164,7 +188,9 @@ class DeeplinksStartTest {
 
     private companion object {
         const val ADDRESS_PERSISTENCE = "loc-and-address-persistence"
+        const val SUBSCRIPTION_MODULE = "and-myaccount-subscriptionmodule"
         const val USER_HASH = "user-hash"
         const val INIT = """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}"""
+        const val SUBSCRIPTIONS = """{"subscriptions":[{"program":{"id":"MILES","name":"Miles","status":true,"urlBanner":"miles.png"},"subscribed":false}],"countryBannerUrl":"alliances.png"}"""
     }
 }
