@@ -10,12 +10,16 @@ import com.renretix.activities.RenreTix
 import com.renretix.commons.flows.shopping.ShopDetailFlows
 import com.renretix.detail.views.shopdetail.ShopDetailFragment
 import com.renretix.di.ext.getKoin
+import com.renretix.detail.entities.flags.ShelveDetailFlags
 import com.renretix.detail.entities.flags.ShopDetailFlags
+import com.renretix.detail.views.activity.ShopDetailExtendedActivity
+import com.renretix.detail.views.component.SortOptionDialog
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
 import com.renretix.models.models.shopping.Shop
 import com.renretix.shopdetail.ShopDetailActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,10 +36,13 @@ class DetailStartTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var backend: LocalBackend
     private var shopScreen: org.robolectric.android.controller.ActivityController<ShopDetailActivity>? = null
+    private var shelveScreen: org.robolectric.android.controller.ActivityController<ShopDetailExtendedActivity>? = null
 
     @After
     fun tearDown() {
+        shelveScreen?.pause()?.stop()?.destroy()
         shopScreen?.pause()?.stop()?.destroy()
+        FunWithFlags.getInstance().setFeature(ShelveDetailFlags.SHOP_MENU_EXTENDED_SORTING.flagName, null)
         FunWithFlags.getInstance().setFeature(ShopDetailFlags.SHOP_DETAILS_GRID_VIEW.flagName, null)
         backend.uninstall()
     }
@@ -66,10 +73,59 @@ class DetailStartTest {
         assertTrue(texts(screen.window.decorView).containsAll(listOf("Super Uno", "Fruits", "Drinks")))
     }
 
+    @Test
+    fun aSectionOfTheGridOpensItsProductsSortedAsChosen() {
+        backend = LocalBackend(listOf("menus/6/sections/list" to """{"count":1,"max":60,"total":1,"data":[{"id":11,"name":"Fruits","index":0,"totalProducts":2,
+            "customImage":{"url":"","type":"DEFAULT"}}]}""",
+            "sections/11/products" to """{"total":2,"products":[{"id":701,"name":"Apples","price":90.0,"rating":0,"enabled":true,"index":0},
+            {"id":702,"name":"Pears","price":60.0,"rating":0,"enabled":true,"index":1}]}""",
+            "restaurants/88/menu" to """{"sections":[]}""", "restaurants/88" to SHOP)).install(app)
+        FunWithFlags.getInstance().setFeature(ShopDetailFlags.SHOP_DETAILS_GRID_VIEW.flagName, FWFResult(true, null, null, false))
+        FunWithFlags.getInstance().setFeature(ShelveDetailFlags.SHOP_MENU_EXTENDED_SORTING.flagName, FWFResult(true, null, null, false))
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val shop = Shop().apply { setId(88L); setName("Super Uno"); setBusinessType("GROCERIES") }
+        app.getKoin().get<ShopDetailFlows>().startShopDetail(home, shop, null)
+        val screen = Robolectric.buildActivity(ShopDetailActivity::class.java, shadowOf(home).nextStartedActivity).also { shopScreen = it }.setup().get()
+        LocalBackend.waitFor { texts(screen.window.decorView).contains("Fruits") }
+        click(find(screen.window.decorView, "Fruits")!!)
+        LocalBackend.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        // the section's shelve opens with the section's products
+        val shelve = Robolectric.buildActivity(ShopDetailExtendedActivity::class.java, shadowOf(screen).nextStartedActivity)
+            .also { shelveScreen = it }.setup().get()
+        LocalBackend.waitFor { texts(shelve.window.decorView).containsAll(listOf("Apples", "Pears", "Sort")) }
+        assertTrue(texts(shelve.window.decorView).containsAll(listOf("Fruits", "Apples", "Pears")))
+        // its sort button opens the sort options; the one chosen asks the section's products again in that order
+        click(find(shelve.window.decorView, "Sort")!!)
+        val dialog = shelve.supportFragmentManager.findFragmentByTag(SortOptionDialog.TAG) as SortOptionDialog
+        val options = dialog.requireDialog().window!!.decorView
+        assertTrue(texts(options).containsAll(listOf("Sort by", "Most relevant", "Lowest price", "Highest price")))
+        click(find(options, "Highest price")!!)
+        click(find(options, "Accept")!!)
+        LocalBackend.waitFor { sortsAsked().contains("price:desc") }
+        assertEquals(listOf("", "price:desc"), sortsAsked())
+    }
+
+    private fun sortsAsked() = synchronized(backend.requests) {
+        backend.requests.filter { it.url.encodedPath.contains("sections/11/products") }.map { it.url.queryParameter("sort") }
+    }
+
+    private fun click(view: View) {
+        var clickable = view
+        while (!clickable.hasOnClickListeners()) clickable = clickable.parent as View
+        clickable.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
     private companion object {
         const val SHOP = """{"restaurant":{"id":88,"name":"Super Uno","businessType":"GROCERIES","opened":1,"delivers":true,
             "deliveryType":"DELIVERY","nextHour":"2026-12-17T20:30:00","deliveryTime":"30 - 45","rating":"4.5",
-            "menu":{"id":6,"layout":"SHELVES_CARROUSEL"},"allCategories":"Market",
+            "menu":{"id":6,"layout":"SHELVES_CARROUSEL"},"allCategories":"Market","businessCategoryId":4,
             "country":{"id":1,"name":"Uruguay","url":"uy"},"minDeliveryAmount":100,"shippingAmount":30}}"""
     }
 }
