@@ -16,6 +16,7 @@ import com.renretix.di.ext.getKoin
 import com.renretix.gtmtracking.favorites.FavoritesDispatcher
 import com.renretix.gtmtracking.favorites.GTMFavoritesService
 import com.renretix.gtmtracking.shoplist.GTMShopListService
+import com.renretix.gtmtracking.shoplist.ShopListDispatcher
 import com.renretix.infosec.utils.Infosec
 import com.renretix.servicecore.internal.utils.DebugManager
 import com.renretix.infosec.utils.InfosecFwfFlags
@@ -133,12 +134,21 @@ class ServicesStartTest {
         FavoritesDispatcher(app).clicked(7L, true, "shop_list")
         val work = Intent(GTMFavoritesService.Events.FAV_CLICKED).putExtra("shop", 7L).putExtra("added", true).putExtra("origin", "shop_list")
         val service = Robolectric.buildService(GTMFavoritesService::class.java).create().get()
-        JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }.invoke(service, work)
+        val handleWork = JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }
+        handleWork.invoke(service, work)
 
         var sent: TrackedEvent? = null
         LocalBackend.waitFor { sent = sent ?: events.tryReceive().getOrNull()?.takeIf { it.type == "favorites" }; sent != null }
         assertEquals("7", sent!!.data["shopId"])
         assertEquals("add", sent!!.data["action"])
+
+        // the shop list's header, opened with the GPS on, goes the same way through the shop list's service
+        ShopListDispatcher(app).headerLocationOpen(true)
+        val header = Intent(GTMShopListService.Events.HEADER_LOCATION_OPEN_EVENT).putExtra(GTMShopListService.Constants.GPS_ACTIVE, true)
+        handleWork.invoke(Robolectric.buildService(GTMShopListService::class.java).create().get(), header)
+        sent = null
+        LocalBackend.waitFor { sent = sent ?: events.tryReceive().getOrNull()?.takeIf { it.type == "shop_list.header_location_open" }; sent != null }
+        assertEquals(true, sent!!.data["gps"])
         events.cancel()
     }
 
