@@ -1,6 +1,8 @@
 package com.renretix.my_account
 
 import android.app.Activity
+import android.view.View
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -12,6 +14,7 @@ import com.renretix.activities.RenreTix
 import com.renretix.di.ext.getKoin
 import com.renretix.models.models.Session
 import com.renretix.my_account.deeplink.MyAccountDeepLinkModuleLoader
+import com.renretix.my_account.info.name.presentation.view.EditNameActivity
 import com.renretix.my_account.info.personal.presentation.view.PersonalInformationActivity
 import com.renretix.my_account.landing.presentation.view.LandingActivity
 import com.renretix.routing.businesslogic.DeeplinkRouter
@@ -31,8 +34,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The new My Account under the app's own start: its deep link (with the refactor variation of its flag) opens the
- * landing with the logged user; an option opens the personal info through its own deep link; the session group logs
- * out of this device through the service.
+ * landing with the logged user; an option opens the personal info through its own deep link, whose name is edited
+ * through the service; the session group logs out of this device through the service.
  */
 @RunWith(DeviceStartRunner::class)
 @Config(application = RenreTix::class)
@@ -43,7 +46,7 @@ class MyAccountStartTest {
 
     @Before
     fun setUp() {
-        backend = LocalBackend(listOf("/sessions/" to "")).install(app)
+        backend = LocalBackend(listOf("/sessions/" to "", "/users/me" to "")).install(app)
         // MyAccountDI keeps the deep link list of the sandbox's first app (a process starts once): this app's list
         // gets the account's loader as a fresh process's would
         app.getKoin().get<MutableList<Any>>(named("deeplinkHandlers"))
@@ -104,6 +107,31 @@ class MyAccountStartTest {
         assertTrue(landing.isFinishing)
         assertEquals("DELETE", backend.requests.single { it.url.encodedPath.contains("/sessions/") }.method)
         assertTrue(backend.asked("/mobile/v1/users/7/sessions/device-7"))
+    }
+
+    @Test
+    fun thePersonalInfoLinkEditsTheNameThroughTheService() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        app.getKoin().get<DeeplinkRouter>().resolveDeeplink(host, "renretix://my-account/personal-info", false)
+        val info = opened(host)
+        assertTrue(info is PersonalInformationActivity)
+        LocalBackend.waitFor { info.findViewById<TextView>(R.id.personalInfoName).text.isNotEmpty() }
+
+        info.findViewById<TextView>(R.id.personalInfoName).performClick()
+        val edit = opened(info)
+        assertTrue(edit is EditNameActivity)
+        LocalBackend.waitFor { edit.findViewById<EditText>(R.id.editNameFirstName).text.isNotEmpty() }
+        assertEquals("Paz", edit.findViewById<EditText>(R.id.editNameLastName).text.toString())
+        edit.findViewById<EditText>(R.id.editNameFirstName).setText(" Anabel ")
+        edit.findViewById<View>(R.id.editNameSaveButton).performClick()
+
+        LocalBackend.waitFor { edit.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+        val asked = backend.requests.single { it.url.encodedPath == "/mobile/v1/users/me" }
+        assertEquals("PATCH", asked.method)
+        assertTrue(okio.Buffer().also { asked.body!!.writeTo(it) }.readUtf8().contains("\"name\":\"Anabel\""))
+        LocalBackend.waitFor { info.findViewById<TextView>(R.id.personalInfoName).text == "Anabel Paz" }
+        assertEquals("Anabel Paz", info.findViewById<TextView>(R.id.personalInfoName).text.toString())
     }
 
     private companion object {

@@ -26,7 +26,14 @@ import com.renretix.useraccount.v1.delivery.auth.AuthLandingActivity
 import com.renretix.useraccount.v1.delivery.utils.FeatureFlags
 import com.renretix.useraccount.v2.delivery.IrlActivity
 import com.renretix.useraccount.v2.delivery.landing.v1.IRLLandingActivity
+import com.renretix.baseui.components.views.edittext.LabeledEditText
+import com.renretix.useraccount.v2.delivery.linkaccount.password.LinkPasswordAccountFragment
+import com.renretix.useraccount.v2.delivery.phoneValidation.LocalizedPhone
 import com.renretix.useraccount.v2.delivery.phoneValidation.PhoneValidationActivity
+import com.renretix.useraccount.v2.delivery.register.CompleteInfoFragment
+import com.renretix.useraccount.v2.delivery.register.CompletePasswordFragment
+import com.renretix.useraccount.v2.delivery.register.FindLoginMethodsFragment
+import com.renretix.useraccount.v2.domain.model.SelectableCountry
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
 import org.junit.After
@@ -84,7 +91,7 @@ class AccountLoginStartTest {
     private fun Activity.texts() = texts(window.decorView)
 
     @Test
-    fun theClassicLandingAsksForTheCountryFirst() {
+    fun theClassicLandingAsksForTheCountryFirstAndKeepsThePick() {
         val host = start()
         app.getKoin().get<LocationDataRepository>().availableCountries =
             mapOf(1L to Country(id = 1, code = "uy", name = "Uruguay"), 3L to Country(id = 3, code = "ar", name = "Argentina"))
@@ -100,6 +107,12 @@ class AccountLoginStartTest {
         assertEquals(listOf("Argentina", "Uruguay"), (0 until list.adapter!!.itemCount).map {
             list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.name).text.toString()
         })
+
+        // the pick closes the sheet and is kept as the user's country
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        LocalBackend.waitFor { landing.supportFragmentManager.findFragmentByTag("country_selection_fragment_tag") == null }
+        assertEquals("ar", app.getKoin().get<LocationDataRepository>().selectedCountry?.code)
+        assertTrue(landing.supportFragmentManager.findFragmentByTag("country_selection_fragment_tag") == null)
     }
 
     @Test
@@ -177,6 +190,80 @@ class AccountLoginStartTest {
         assertTrue(backend.requests.any { it.method == "POST" && it.url.encodedPath.endsWith("/phones/validation/sms") })
         LocalBackend.waitFor { "We sent a code to +59899123456" in validation.texts() }
         assertTrue(validation.texts().toString(), "We sent a code to +59899123456" in validation.texts())
+    }
+
+    /**
+     * The phone's code checked for a phone that no account has (the login answers 403 NON_ASSOCIATED_USR): the
+     * validation asks for the e-mail, which is typed and looked up. Gives the validation screen.
+     */
+    private fun findTheLoginOfAnEmailForAPhoneWithoutAccount(vararg answers: Pair<String, String>, codes: Map<String, Int>): AppCompatActivity {
+        backend = LocalBackend(listOf("/validation" to """{"validationToken":"phone-token"}""") + answers, codes).install(app)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        app.getKoin().get<LocationDataRepository>().selectedCountry = Country(id = 1, code = "uy", name = "Uruguay")
+        val uruguay = SelectableCountry(1, "uy", "Uruguay", null, "+598", "99 123 456")
+
+        host.startActivityForResult(PhoneValidationActivity.getIntent(host, LocalizedPhone(uruguay, "99123456")), 1)
+        val validation = opened(host) as AppCompatActivity
+        listOf(R.id.digit_1, R.id.digit_2, R.id.digit_3, R.id.digit_4).forEachIndexed { index, digit ->
+            validation.findViewById<LabeledEditText>(digit).editText.setText("${index + 1}")
+        }
+        LocalBackend.waitFor { validation.supportFragmentManager.fragments.any { it is FindLoginMethodsFragment } }
+        val find = validation.supportFragmentManager.fragments.single { it is FindLoginMethodsFragment }.requireView()
+        find.findViewById<EditText>(R.id.loginMethodsEmailInput).setText("ana@mail.example")
+        find.findViewById<View>(R.id.findLoginMethodsButton).performClick()
+        return validation
+    }
+
+    private fun AppCompatActivity.screen(type: Class<*>): View {
+        LocalBackend.waitFor { supportFragmentManager.fragments.any { type.isInstance(it) } }
+        return supportFragmentManager.fragments.single { type.isInstance(it) }.requireView()
+    }
+
+    @Test
+    fun aValidatedPhoneWithoutAccountFindsTheEmailsPasswordAndLinksIt() {
+        val validation = findTheLoginOfAnEmailForAPhoneWithoutAccount(
+            "users/loginMethods" to """{"loginMethods":{"password":true,"social":[]}}""",
+            "users/login" to """{"code":"NON_ASSOCIATED_USR"}""",
+            "users/link/password" to """{"accessToken":"linked-token","user":{"id":9,"name":"Ana","email":"ana@mail.example","orderNotificationSMS":"NONE","phoneVerified":true}}""",
+            codes = mapOf("users/login" to 403)
+        )
+
+        val link = validation.screen(LinkPasswordAccountFragment::class.java)
+        val lookup = backend.requests.single { it.url.encodedPath.endsWith("/users/loginMethods") }
+        assertEquals(listOf("phone-token", "ana@mail.example"), listOf(lookup.header("phonetoken"), lookup.url.queryParameter("email")))
+        assertEquals("ana@mail.example", link.findViewById<TextView>(R.id.linkAccountEmail).text.toString())
+        link.findViewById<EditText>(R.id.linkAccountPasswordInput).setText("secret1")
+        link.findViewById<View>(R.id.linkAccountButton).performClick()
+
+        LocalBackend.waitFor { validation.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(validation).resultCode)
+        assertEquals(9L, app.getKoin().get<Session>().userId)
+    }
+
+    @Test
+    fun aValidatedPhoneWithANewEmailCompletesTheAccountAndRegistersIt() {
+        // the e-mail's lookup answers as the phone's login: no account has it either
+        val validation = findTheLoginOfAnEmailForAPhoneWithoutAccount(
+            "users/login" to """{"code":"NON_ASSOCIATED_USR"}""",
+            "users/register" to """{"accessToken":"new-token","user":{"id":11,"name":"Ana","lastName":"Paz","email":"ana@mail.example","newUserCreated":true,"orderNotificationSMS":"NONE"}}""",
+            codes = mapOf("users/login" to 403)
+        )
+
+        val info = validation.screen(CompleteInfoFragment::class.java)
+        info.findViewById<EditText>(R.id.completeInfoNameInput).setText("Ana")
+        info.findViewById<EditText>(R.id.completeInfoLastNameInput).setText("Paz")
+        info.findViewById<View>(R.id.completeInfoNextButton).performClick()
+        val password = validation.screen(CompletePasswordFragment::class.java)
+        password.findViewById<EditText>(R.id.passwordInput).setText("secret1")
+        password.findViewById<EditText>(R.id.repeatPasswordInput).setText("secret1")
+        password.findViewById<View>(R.id.registerButton).performClick()
+
+        LocalBackend.waitFor { validation.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(validation).resultCode)
+        assertEquals(11L, app.getKoin().get<Session>().userId)
+        val register = backend.requests.single { it.url.encodedPath.endsWith("/users/register") }
+        val body = okio.Buffer().also { register.body!!.writeTo(it) }.readUtf8()
+        assertTrue(body, listOf("\"phonetoken\":\"phone-token\"", "\"email\":\"ana@mail.example\"", "\"lastName\":\"Paz\"").all { it in body })
     }
 
     @Test

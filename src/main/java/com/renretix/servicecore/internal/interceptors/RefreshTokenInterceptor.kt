@@ -81,8 +81,8 @@ internal class RefreshTokenInterceptor(
     private fun Int.isForbidden(response: Response): Boolean {
         var result = false
         if (this == 403) {
-            // Reads the whole body so it can be parsed as a WSError.
-            val bodyString = response.body?.string() ?: String.empty()
+            // Peeks at the whole body so it can be parsed as a WSError and still reaches the caller.
+            val bodyString = response.peekBody(Long.MAX_VALUE).string()
 
             var wsError: WSError?
             try {

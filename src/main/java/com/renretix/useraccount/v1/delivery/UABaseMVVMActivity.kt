@@ -24,9 +24,9 @@ abstract class UABaseMVVMActivity : BaseMVVMActivity() {
         // it is destroyed.
         getVM().state.observe(this) { handleState(it) }
         getVM().status.observe(this) { handleStatus(it) }
-        // The view model comes from getVM, not from BaseMVVMActivity.getViewModel, so its navigation
-        // is observed here.
-        getVM().navigation.observe(this) { navigation(it) }
+        // A view model that comes from getVM, not from BaseMVVMActivity.getViewModel(Koin), has no
+        // navigation observer yet: it is observed here (once, or each event would be handled twice).
+        if (!getVM().navigation.hasObservers()) getVM().navigation.observe(this) { navigation(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,11 +7,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.renretix.my_account.R
 import com.renretix.my_account.extensions.onChange
+import com.renretix.my_account.info.name.presentation.view.EditNameActivity
 import com.renretix.my_account.info.personal.presentation.viewmodel.PersonalInformationViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The user's personal information: name, nickname and e-mail; a name edited elsewhere shows at once.
+ * The user's personal information: name, nickname and e-mail; the name opens its edition, and an edited name
+ * shows at once.
  */
 class PersonalInformationActivity : AppCompatActivity() {
 
@@ -25,6 +27,8 @@ class PersonalInformationActivity : AppCompatActivity() {
             findViewById<TextView>(R.id.personalInfoNickname).text = info.nickName.orEmpty()
             findViewById<TextView>(R.id.personalInfoEmail).text = info.email.orEmpty()
         }
+        // the name opens its edition
+        findViewById<TextView>(R.id.personalInfoName).setOnClickListener { startActivity(EditNameActivity.getIntent(this)) }
         viewModel.load()
     }
 
