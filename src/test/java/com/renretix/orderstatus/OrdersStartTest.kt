@@ -15,6 +15,7 @@ import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
 import com.renretix.activities.checkout.CheckOutActivity
 import com.renretix.activities.checkout.CheckOutFragment
+import com.renretix.activities.orderstatus.tracking.OrderStatusTrackingActivity
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.checkout.businesslogic.entities.ErrorResult
 import com.renretix.commons.flows.courier.CourierFlows
@@ -211,8 +212,9 @@ class OrdersStartTest {
 
     @Test
     fun myOrdersAreListed() {
-        val home = start("mobile/v3/orders" to """{"total":2,"data":[{"id":1001,"restaurantName":"Pizza Uno","registeredDate":"2026-12-16T20:30:00Z","state":"CONFIRMED","acceptsReview":true,"shop":{"id":9,"name":"Pizza Uno","discount":0,"opened":1}},
-            {"id":1002,"restaurantName":"La Pasiva","registeredDate":"2026-12-15T21:00:00Z","state":"CONFIRMED","shop":{"id":77,"name":"La Pasiva","discount":0}}]}""")
+        val home = start("mobile/v3/orders" to """{"total":3,"data":[{"id":1001,"restaurantName":"Pizza Uno","registeredDate":"2026-12-16T20:30:00Z","state":"CONFIRMED","acceptsReview":true,"shop":{"id":9,"name":"Pizza Uno","discount":0,"opened":1}},
+            {"id":1002,"restaurantName":"La Pasiva","registeredDate":"2026-12-15T21:00:00Z","state":"CONFIRMED","shop":{"id":77,"name":"La Pasiva","discount":0}},
+            {"id":1003,"restaurantName":"Sushi Go","registeredDate":"2026-12-17T20:00:00Z","state":"IN_PROGRESS","shop":{"id":12,"name":"Sushi Go","discount":0,"businessType":"RESTAURANT"}}]}""")
         // the orders screen the flags' initialisation chose (its flag on)
         app.getKoin().get<CurrentState>().orderStatusUserOrders = true
         app.getKoin().get<NavigationCommandI>().gotoOrders(home, false)
@@ -232,6 +234,11 @@ class OrdersStartTest {
         all(row).filterIsInstance<TextView>().first { it.text == screen.getString(R.string.my_orders_repeat) }.performClick()
         LocalBackend.waitFor { backend.asked("orders/1001/repeatable") }
         assertTrue(backend.asked("orders/1001/repeatable"))
+        // an order on its way is tracked on the map, for that order
+        idleUntil { "Sushi Go" in texts(laidOut(screen.window.decorView)) }
+        val onItsWay = all(screen.window.decorView).filterIsInstance<TextView>().first { it.text == "Sushi Go" }.parent as ViewGroup
+        all(onItsWay).filterIsInstance<TextView>().first { it.text == screen.getString(R.string.my_orders_track) }.performClick()
+        assertEquals(1003L, shadowOf(screen).nextStartedActivity.getLongExtra(OrderStatusTrackingActivity.ORDER_ID, 0))
     }
 
     @Test

@@ -257,7 +257,7 @@ open class BaseOrdersFragment : BaseMVVMFragment<OrdersFragmentBinding>() {
     }
 
     fun gotoOrderStatusMap(orderId: Long, shopId: Long, businessType: String) {
-        ordersViewModel.navigationUtils.gotoOrderStatusMap(activity, orderId, shopId, businessType)
+        ordersViewModel.navigationUtils.gotoOrderStatusMap(activity, shopId, orderId, businessType)
     }
 
     fun gotoRepeatOrderDetails(repeatableOrder: RepeatableOrder) {
