@@ -81,6 +81,9 @@ public class CartActivity extends BaseInitializedActivity implements CartContrac
         productList = findViewById(R.id.list_cart_products);
         productList.setLayoutManager(new LinearLayoutManager(this));
         productList.setAdapter(adapter);
+        // a deleted row slides out before the adapter reports it (CartProductListAdapter.deleteItem): the list's own
+        // item animator would end that slide when the list lays out again meanwhile (the delete button hides)
+        productList.setItemAnimator(null);
         continueButton = findViewById(R.id.button_cart_continue);
         warning = findViewById(R.id.text_cart_warning);
         Session session = PeyaKoinJavaComponent.get(Session.class, null, null);

@@ -1,5 +1,6 @@
 package com.renretix.activities
 
+import android.app.Application
 import org.robolectric.RuntimeEnvironment
 import com.renretix.access.splash.SplashActivity
 import com.renretix.di.ext.getKoin
@@ -9,6 +10,8 @@ import com.renretix.location_core.services.datasoruce.LastUsedAddressDataSource
 import com.renretix.models.models.location.City
 import com.renretix.models.models.location.Coordinates
 import com.renretix.models.models.location.Country
+import com.renretix.models.models.Session
+import com.renretix.utils.Preferences
 import com.renretix.shoplist.ui.activity.LauncherActivity
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
@@ -31,9 +34,7 @@ import org.robolectric.annotation.Config
 @Config(application = RenreTix::class)
 class AppStartTest {
 
-    private val server = LocalBackend(
-        listOf("init" to """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}""")
-    )
+    private var server = LocalBackend(listOf("init" to INIT))
 
     @After
     fun tearDown() {
@@ -49,18 +50,7 @@ class AppStartTest {
         assertTrue((app as RenreTix).daggerWrapper.uiComponent != null)
         server.install(app)
 
-        // a returning user: the address used last (kept while the address-persistence flag is on) gives the location
-        FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, FWFResult(true, null, null, false))
-        runBlocking {
-            app.getKoin().get<LastUsedAddressDataSource>().saveLasUsedAddress(
-                LastUsedAddress(
-                    coordinates = Coordinates(-34.9, -56.16),
-                    city = City().apply { id = 1; name = "Montevideo" },
-                    country = Country(id = 1, code = "UY", url = "uy"),
-                    searchType = LastUsedAddressType.GEO_LOCATION_SEARCHED
-                )
-            )
-        }
+        rememberLastAddress(app)
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
@@ -79,7 +69,42 @@ class AppStartTest {
         assertTrue(splash.isFinishing)
     }
 
+    @Test
+    fun aReturningSignedInUserIsLoggedInAndReachesTheHome() {
+        val app = RuntimeEnvironment.getApplication()
+        Preferences.userHash = "user-hash"
+        server = LocalBackend(listOf("init" to INIT.replace("\"countries\"", "\"loginUserResult\":$USER,\"countries\""))).install(app)
+        rememberLastAddress(app)
+
+        // the init answers with the user: the session is theirs, then the splash goes on to the home as for anyone
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        LocalBackend.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        assertEquals("user-hash", server.requests.first().url.queryParameter("userHash"))
+        assertTrue(app.getKoin().get<Session>().isLogged)
+        assertEquals(LauncherActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
+    }
+
+    /** A returning user: the address used last (kept while the address-persistence flag is on) gives the location. */
+    private fun rememberLastAddress(app: Application) {
+        FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, FWFResult(true, null, null, false))
+        runBlocking {
+            app.getKoin().get<LastUsedAddressDataSource>().saveLasUsedAddress(
+                LastUsedAddress(
+                    coordinates = Coordinates(-34.9, -56.16),
+                    city = City().apply { id = 1; name = "Montevideo" },
+                    country = Country(id = 1, code = "UY", url = "uy"),
+                    searchType = LastUsedAddressType.GEO_LOCATION_SEARCHED
+                )
+            )
+        }
+    }
+
     private companion object {
         const val ADDRESS_PERSISTENCE = "loc-and-address-persistence"
+        const val INIT = """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}"""
+        /** The user as the init gives them, their settings included (the session takes each flag as set). */
+        const val USER = """{"id":7,"hash":"user-hash","name":"Ana","lastName":"Perez","email":"ana@mail.example","receiveSMS":false,
+            "facebookAutoShare":false,"receivesReviewReminder":true,"receivesNewsletter":true,"receivesPushNewsletter":true,
+            "receivesPushReviewReminder":true,"receivesPushOrderConfirmation":true}"""
     }
 }

@@ -46,6 +46,7 @@ import com.renretix.productdetail.ProductDetailActivity
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
 import org.junit.After
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -157,7 +158,7 @@ class CheckoutStartTest {
     }
 
     @Test
-    fun deletingTheCartsOnlyItemInEditModeEmptiesTheCart() {
+    fun deletingTheCartsOnlyItemInEditModeEmptiesAndClosesTheCart() {
         val cart = openCart()
         val delete = cart.findViewById<View>(R.id.button_cart_delete)
         cart.findViewById<View>(R.id.button_cart_edit).performClick()
@@ -170,6 +171,9 @@ class CheckoutStartTest {
         LocalBackend.waitFor { server.asked("carts/cart-7/remove") && app.getKoin().get<CheckoutStateRepository>().cartResult?.items.isNullOrEmpty() }
         assertTrue(server.asked("carts/cart-7/remove"))
         assertTrue(app.getKoin().get<CheckoutStateRepository>().cartResult?.items.isNullOrEmpty())
+        // the row slides out (while the list lays out again without the delete button), then the empty cart closes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(cart.isFinishing)
     }
 
     @Test
