@@ -8,6 +8,7 @@ import com.renretix.R
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
+import com.renretix.baseui.components.views.edittext.LabeledEditText
 import com.renretix.commons.flows.useractivation.UserActivationFlows
 import com.renretix.di.ext.getKoin
 import com.renretix.models.location.repositories.LocationDataRepository
@@ -77,13 +78,17 @@ class AccountValidationStartTest {
         assertTrue(check.isFinishing)
         val checked = backend.requests.single { it.url.encodedPath.endsWith("/emails/validation") }
         assertEquals("POST", checked.method)
-        assertTrue(okio.Buffer().also { checked.body!!.writeTo(it) }.readUtf8().contains("123456"))
+        assertTrue(body(checked).contains("123456"))
     }
 
+    private fun body(request: okhttp3.Request) = okio.Buffer().also { request.body!!.writeTo(it) }.readUtf8()
+
     @Test
-    fun anUnvalidatedPhoneIsAskedForBeforeGoingOn() {
+    fun anUnvalidatedPhoneGetsItsCodeBySmsAndTheTypedCodeIsChecked() {
         val host = start(
             "users/7/validations" to """{"performed":["EMAIL"],"available":["PHONE","EMAIL"]}""",
+            "phones/validation/sms" to "{}",
+            "99123456/validation" to """{"phone":"+59899123456"}""",
             "countries/configuration" to """{"countries":[{"id":1,"code":"uy","name":"Uruguay","phonePrefix":"+598","phonePlaceholder":"99 123 456"}]}"""
         )
         app.getKoin().get<Session>().userId = 7L
@@ -102,5 +107,18 @@ class AccountValidationStartTest {
         assertTrue(backend.asked("/countries/configuration"))
         assertTrue(validation.findViewById<View>(R.id.phone_number).isShown)
         assertTrue(!validated)
+
+        validation.findViewById<LabeledEditText>(R.id.phone_number).setText("99123456")
+        validation.findViewById<View>(R.id.send_sms_only_btn).performClick()
+        LocalBackend.waitFor { validation.findViewById<View>(R.id.digit_1) != null }
+        assertTrue(body(backend.requests.single { it.url.encodedPath.endsWith("/phones/validation/sms") }).contains("+59899123456"))
+
+        listOf(R.id.digit_1, R.id.digit_2, R.id.digit_3, R.id.digit_4).forEachIndexed { i, id ->
+            validation.findViewById<LabeledEditText>(id).setText("${i + 1}")
+        }
+        LocalBackend.waitFor { validation.isFinishing }
+        val checked = backend.requests.single { it.url.encodedPath.endsWith("99123456/validation") }
+        assertTrue(body(checked).contains("\"code\":\"1234\""))
+        assertEquals(Activity.RESULT_OK, shadowOf(validation).resultCode)
     }
 }

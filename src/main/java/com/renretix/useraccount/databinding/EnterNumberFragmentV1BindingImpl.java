@@ -11,10 +11,12 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.renretix.useraccount.BR;
 import com.renretix.useraccount.R;
+import com.renretix.useraccount.v1.delivery.phoneValidation.ValidateNumberFragment;
 
 /**
- * The layout binds no expressions: the variables are held for the code that reads them back, and
- * executeBindings only clears the dirty flags.
+ * Binds the fragment's vm into the included components: the country prefix and the placeholder one-way, the phone
+ * number two-way (ValidateNumberFragment's adapters for LabeledEditText's "text"), and the clicks of the country
+ * selector and of the send buttons.
  */
 public class EnterNumberFragmentV1BindingImpl extends EnterNumberFragmentV1Binding {
   @Nullable
@@ -39,7 +41,7 @@ public class EnterNumberFragmentV1BindingImpl extends EnterNumberFragmentV1Bindi
   }
 
   private EnterNumberFragmentV1BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 3
         , (com.renretix.useraccount.databinding.ComponentButtonsSmsOnlyV1Binding) bindings[3]
         , (com.renretix.useraccount.databinding.ComponentButtonsWhatsappV1Binding) bindings[2]
         , (com.renretix.useraccount.databinding.ComponentPhoneNumberV1Binding) bindings[1]);
@@ -55,7 +57,7 @@ public class EnterNumberFragmentV1BindingImpl extends EnterNumberFragmentV1Bindi
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x2L;
+      mDirtyFlags = 0x10L;
     }
     btnLayoutSmsOnly.invalidateAll();
     btnLayoutWhatsapp.invalidateAll();
@@ -97,7 +99,7 @@ public class EnterNumberFragmentV1BindingImpl extends EnterNumberFragmentV1Bindi
   public void setVm(@Nullable com.renretix.useraccount.v1.delivery.phoneValidation.PhoneValidationViewModel vm) {
     this.mVm = vm;
     synchronized (this) {
-      mDirtyFlags |= 0x1L;
+      mDirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(BR.vm);
     super.requestRebind();
@@ -113,13 +115,49 @@ public class EnterNumberFragmentV1BindingImpl extends EnterNumberFragmentV1Bindi
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+    // Local fields 0..2 are countryPrefix, phoneNumber and phonePlaceholder; each marks its own flag.
+    if (fieldId != BR._all) {
+      return false;
+    }
+    synchronized (this) {
+      mDirtyFlags |= 1L << localFieldId;
+    }
+    return true;
   }
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    final com.renretix.useraccount.v1.delivery.phoneValidation.PhoneValidationViewModel vm = mVm;
+    androidx.lifecycle.MutableLiveData<String> prefix = vm == null ? null : vm.getCountryPrefix();
+    androidx.lifecycle.MutableLiveData<String> number = vm == null ? null : vm.getPhoneNumber();
+    androidx.lifecycle.MutableLiveData<String> placeholder = vm == null ? null : vm.getPhonePlaceholder();
+    updateLiveDataRegistration(0, prefix);
+    updateLiveDataRegistration(1, number);
+    updateLiveDataRegistration(2, placeholder);
+    if ((dirtyFlags & 0x19L) != 0) {
+      phoneComponent.phonePrefix.setText(prefix == null ? null : prefix.getValue());
+    }
+    if ((dirtyFlags & 0x1aL) != 0 && number != null && number.getValue() != null) {
+      phoneComponent.phoneNumber.setText(number.getValue());
+    }
+    if ((dirtyFlags & 0x1cL) != 0) {
+      phoneComponent.phoneNumber.getEditText().setHint(placeholder == null ? null : placeholder.getValue());
+    }
+    if ((dirtyFlags & 0x10L) != 0) {
+      final com.renretix.baseui.components.views.edittext.LabeledEditText phoneField = phoneComponent.phoneNumber;
+      ValidateNumberFragment.setListener(phoneField, () -> {
+        if (mVm != null) mVm.getPhoneNumber().setValue(ValidateNumberFragment.getText(phoneField));
+      });
+      phoneComponent.countrySelector.setOnClickListener(v -> { if (mVm != null) mVm.goToSelectCountry(); });
+      View.OnClickListener sendSms = v -> { if (mVm != null) mVm.sendSMS(false); };
+      btnLayoutSmsOnly.sendSmsOnlyBtn.setOnClickListener(sendSms);
+      btnLayoutWhatsapp.sendSmsBtn.setOnClickListener(sendSms);
+      btnLayoutWhatsapp.sendWhatsappBtn.setOnClickListener(v -> { if (mVm != null) mVm.sendWhatsApp(false); });
     }
     executeBindingsOn(btnLayoutSmsOnly);
     executeBindingsOn(btnLayoutWhatsapp);

@@ -8,13 +8,17 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
+import com.renretix.baseui.components.views.edittext.LabeledEditText;
 import com.renretix.useraccount.BR;
 import com.renretix.useraccount.R;
+import com.renretix.useraccount.v1.delivery.phoneValidation.PhoneValidationViewModel;
+import com.renretix.useraccount.v1.delivery.phoneValidation.ValidateNumberFragment;
 
 /**
- * The layout binds no expressions: the variables are held for the code that reads them back, and
- * executeBindings only clears the dirty flags.
+ * Binds the four digits of the included code component two-way with the vm's digits (ValidateNumberFragment's
+ * adapters for LabeledEditText's "text"; the fragment validates once all four are in) and the resend click.
  */
 public class ValidateNumberFragmentV1BindingImpl extends ValidateNumberFragmentV1Binding {
   @Nullable
@@ -41,7 +45,7 @@ public class ValidateNumberFragmentV1BindingImpl extends ValidateNumberFragmentV
   }
 
   private ValidateNumberFragmentV1BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 4
         , (com.renretix.useraccount.databinding.ComponentFourDigitCodeV1Binding) bindings[2]
         , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[1]);
@@ -55,7 +59,7 @@ public class ValidateNumberFragmentV1BindingImpl extends ValidateNumberFragmentV
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x2L;
+      mDirtyFlags = 0x20L;
     }
     codeComponent.invalidateAll();
     requestRebind();
@@ -89,7 +93,7 @@ public class ValidateNumberFragmentV1BindingImpl extends ValidateNumberFragmentV
   public void setVm(@Nullable com.renretix.useraccount.v1.delivery.phoneValidation.PhoneValidationViewModel vm) {
     this.mVm = vm;
     synchronized (this) {
-      mDirtyFlags |= 0x1L;
+      mDirtyFlags |= 0x10L;
     }
     notifyPropertyChanged(BR.vm);
     super.requestRebind();
@@ -103,14 +107,51 @@ public class ValidateNumberFragmentV1BindingImpl extends ValidateNumberFragmentV
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+    // Local fields 0..3 are firstDigit..fourthDigit; each marks its own flag.
+    if (fieldId != BR._all) {
+      return false;
+    }
+    synchronized (this) {
+      mDirtyFlags |= 1L << localFieldId;
+    }
+    return true;
   }
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    final PhoneValidationViewModel vm = mVm;
+    LabeledEditText[] fields = {codeComponent.digit1, codeComponent.digit2, codeComponent.digit3, codeComponent.digit4};
+    for (int i = 0; i < fields.length; i++) {
+      MutableLiveData<String> digit = vm == null ? null : digit(vm, i);
+      updateLiveDataRegistration(i, digit);
+      if ((dirtyFlags & (0x30L | 1L << i)) != 0 && digit != null && digit.getValue() != null) {
+        fields[i].setText(digit.getValue());
+      }
+      if ((dirtyFlags & 0x20L) != 0) {
+        final LabeledEditText field = fields[i];
+        final int index = i;
+        ValidateNumberFragment.setListener(field, () -> {
+          if (mVm != null) digit(mVm, index).setValue(ValidateNumberFragment.getText(field));
+        });
+      }
+    }
+    if ((dirtyFlags & 0x20L) != 0) {
+      resendCodeBtn.setOnClickListener(v -> { if (mVm != null) mVm.resend(); });
+    }
     executeBindingsOn(codeComponent);
+  }
+
+  private static MutableLiveData<String> digit(PhoneValidationViewModel vm, int index) {
+    switch (index) {
+      case 0: return vm.getFirstDigit();
+      case 1: return vm.getSecondDigit();
+      case 2: return vm.getThirdDigit();
+      default: return vm.getFourthDigit();
+    }
   }
 }
