@@ -41,9 +41,9 @@ import org.robolectric.annotation.Config
 @Config(application = RenreTix::class)
 class LauncherScreenTest {
 
-    private val server = LocalBackend(
+    private var server = LocalBackend(
         listOf(
-            "init" to """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}],"verticals":[{"id":"1","name":"Restaurantes","singular":"restaurante","plural":"restaurantes","businessType":"RESTAURANT"}]}""",
+            "init" to INIT,
             "shopList" to """{"listShops":[${shop(11, "Pizzeria Uno")},${shop(12, "Sushi Dos")},${shop(13, "Parrilla Cerrada", opened = 5)}],"info":{"areaId":5,"flags":[]},"listNumberOfRestaurantsInvolvedInQuery":3}"""
         )
     )
@@ -79,6 +79,18 @@ class LauncherScreenTest {
         val dialog = fragment.childFragmentManager.findFragmentByTag("78") as DialogFragment
         assertTrue(dialog.dialog!!.isShowing)
         assertEquals(null, shadowOf(launcher).peekNextStartedActivity())
+    }
+
+    @Test
+    fun aCategoriesSwimlaneShowsItsCategories() {
+        server = LocalBackend(listOf("init" to INIT, "shopList" to """{"listShops":[${shop(11, "Pizzeria Uno")}],"info":{"areaId":5,"flags":[]},
+            "listNumberOfRestaurantsInvolvedInQuery":1,"swimlanes":[{"code":"categories","name":"Antojos","type":"CATEGORIES",
+            "items":[{"id":7,"total":3,"name":"Pizzas","imageUrl":"pizzas.png"},{"id":8,"total":2,"name":"Sushi","imageUrl":"sushi.png"}]}]}"""))
+        val launcher = openedHome()
+        val list = launcher.findViewById<RecyclerView>(R.id.launcher_recycler)!!
+        LocalBackend.waitFor { shownTexts(list).contains("Pizzeria Uno") }
+        // the service's items are the swimlane's categories (a row of them, under the swimlane's name)
+        assertTrue(shownTexts(list).containsAll(listOf("Antojos", "Pizzas")))
     }
 
     /** The app started as a returning user: the splash opens the home for the address used last, built with its intent. */
@@ -125,5 +137,6 @@ class LauncherScreenTest {
 
     private companion object {
         const val ADDRESS_PERSISTENCE = "loc-and-address-persistence"
+        const val INIT = """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}],"verticals":[{"id":"1","name":"Restaurantes","singular":"restaurante","plural":"restaurantes","businessType":"RESTAURANT"}]}"""
     }
 }
