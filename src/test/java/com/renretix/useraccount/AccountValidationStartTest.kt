@@ -120,5 +120,7 @@ class AccountValidationStartTest {
         val checked = backend.requests.single { it.url.encodedPath.endsWith("99123456/validation") }
         assertTrue(body(checked).contains("\"code\":\"1234\""))
         assertEquals(Activity.RESULT_OK, shadowOf(validation).resultCode)
+        LocalBackend.waitFor { validated }
+        assertTrue(validated)
     }
 }
