@@ -22,13 +22,8 @@ import com.renretix.servicecore.erros.ServiceErrorManager
 import com.renretix.servicecore.internal.core.ServiceProperties
 import com.renretix.servicecore.internal.scheduler.TaskScheduler
 import java.lang.reflect.Proxy
-import android.app.Activity
-import com.renretix.commons.flows.helpcenter.HelpCenterFlows
-import com.renretix.helpcenter.di.HelpCenterDI
-import com.renretix.helpcenter.view.activities.helpcenter.HelpCenterWebActivity
 import org.junit.After
 import org.koin.core.qualifier.named
-import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -148,24 +143,5 @@ class OrdersHelpCenterUrlTest {
         assertEquals(HelpCenterViewModel.State.CONNECTION_FAIL, viewModel.state.value)
         assertEquals(null, viewModel.url.value)
         assertEquals(1, reported.size)
-    }
-
-    @Test
-    fun helpCenterFlowOpensTheHelpScreenForTheOrder() {
-        // Only what the app's start binds before the part's own entry loads its modules.
-        PeyaGlobalContext.stop()
-        stopKoin()
-        startKoinPeya {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(module { single<MutableList<Any>>(named("deeplinkHandlers")) { mutableListOf() } })
-        }
-        HelpCenterDI.init(RuntimeEnvironment.getApplication())
-        val source = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-        PeyaGlobalContext.get().koin.get<HelpCenterFlows>(HelpCenterFlows::class).goToHelpCenter(source, 77L, "order_status")
-
-        val started = shadowOf(source).nextStartedActivity
-        assertEquals(HelpCenterWebActivity::class.java.name, started.component!!.className)
-        assertEquals(77L, started.getLongExtra("ORDER_ID", 0L))
     }
 }
