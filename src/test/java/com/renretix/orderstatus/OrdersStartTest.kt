@@ -79,7 +79,7 @@ class OrdersStartTest {
 
     @After
     fun tearDown() {
-        listOf(NEW_HOME, ADDRESS_PERSISTENCE).forEach { FunWithFlags.getInstance().setFeature(it, null) }
+        listOf(NEW_HOME, ADDRESS_PERSISTENCE, ORDER_STATUS_FLAG).forEach { FunWithFlags.getInstance().setFeature(it, null) }
         backend.uninstall()
     }
 
@@ -305,6 +305,31 @@ class OrdersStartTest {
         assertEquals(77L, intent.getLongExtra("arg_order_id", 0))
     }
 
+    @Test
+    fun theLegacyHomesCarouselShowsTheOrderInProgressAndOpensIt() {
+        start(
+            "orders/current" to """[{"id":77,"state":"IN_PROGRESS","type":"VENDOR_DELIVERY","vendor":"Pizza Uno","description":"Preparing your order","time":"20:45"}]""",
+            "shopList" to """{"listShops":[{"id":11,"name":"Pizzeria Uno","businessType":"RESTAURANT","deliveryType":"DELIVERY","opened":1,"nextHour":"2026-12-17T12:00:00","deliveryTime":"Entre 20' y 35'","shippingAmount":50.0,"shippingAmountIsPercentage":false,"generalScore":4.5,"variableShippingFee":false,"channels":[]}],"info":{"areaId":5,"flags":[]},"listNumberOfRestaurantsInvolvedInQuery":1}""",
+            "init" to """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}"""
+        )
+        // the default home (no new-home flag), the order-status flag on
+        listOf(ADDRESS_PERSISTENCE, ORDER_STATUS_FLAG).forEach { FunWithFlags.getInstance().setFeature(it, FWFResult(true, null, null, false)) }
+        runBlocking {
+            app.getKoin().get<LastUsedAddressDataSource>().saveLasUsedAddress(LastUsedAddress(coordinates = Coordinates(-34.9, -56.16),
+                city = City().apply { id = 1; name = "Montevideo" }, country = Country(id = 1, code = "UY", url = "uy"),
+                searchType = LastUsedAddressType.GEO_LOCATION_SEARCHED))
+        }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        LocalBackend.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        idleUntil { "Pizza Uno" in texts(laidOut(launcher.window.decorView)) }
+        assertTrue(texts(launcher.window.decorView).containsAll(listOf("Pizza Uno", "Preparing your order")))
+        launcher.findViewById<View>(R.id.clCard).performClick()
+        val intent = shadowOf(launcher).nextStartedActivity
+        assertEquals(OrderStatusActivity::class.java.name, intent.component!!.className)
+        assertEquals(77L, intent.getLongExtra("arg_order_id", 0))
+    }
+
     private fun laidOut(view: View): View {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 1080, 4000)
@@ -314,6 +339,7 @@ class OrdersStartTest {
     private companion object {
         const val ADDRESS_PERSISTENCE = "loc-and-address-persistence"
         const val NEW_HOME = "and-newhome-experiment"
+        const val ORDER_STATUS_FLAG = "orderstatus_android"
         const val ORDER_STATUS = """{"id":77,"state":"IN_PROGRESS","type":"VENDOR_DELIVERY","business":"RESTAURANT",
             "steps":[{"code":"CONFIRMED","state":"COMPLETED","description":"Order confirmed"},
             {"code":"PREPARING","state":"IN_PROGRESS","description":"Preparing your order"},

@@ -15,5 +15,5 @@ class OrdersCarouselRenderer : ViewRenderer<OrderCarouselUiModel, OrdersCarousel
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    override fun bind(view: OrdersCarouselView, model: OrderCarouselUiModel, position: Int) = Unit
+    override fun bind(view: OrdersCarouselView, model: OrderCarouselUiModel, position: Int) = view.getCurrentOrders()
 }

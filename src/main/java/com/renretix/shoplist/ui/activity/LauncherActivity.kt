@@ -42,18 +42,23 @@ class LauncherActivity : BaseLauncherActivity() {
         if (savedInstanceState == null) {
             // The experiment flag decides which home is shown; it is read before the fragment is added.
             launcherActivityViewModel.checkNewExperimentFlag {
-                val newHomeExperiment = currentState.isNewHomeExperiment
-                fragment = if (newHomeExperiment) {
-                    HomeFragment()
-                } else {
-                    LauncherFragment.newInstance(true, null, null, deeplink, origin)
+                // The shop list's flags for the address (the order status among them) are read before the home starts.
+                launcherActivityViewModel.locationChanged {
+                    val newHomeExperiment = currentState.isNewHomeExperiment
+                    fragment = if (newHomeExperiment) {
+                        HomeFragment()
+                    } else {
+                        LauncherFragment.newInstance(true, null, null, deeplink, origin)
+                    }
+                    ActivityUtils.addFragmentToActivity(
+                        supportFragmentManager,
+                        fragment,
+                        com.clickdelivery.android.domiciliosbogota.R.id.fragment_container
+                    )
+                    // Attached before the set-up, whose app bar asks the home whether it is loading.
+                    supportFragmentManager.executePendingTransactions()
+                    launcherSetup(newHomeExperiment)
                 }
-                ActivityUtils.addFragmentToActivity(
-                    supportFragmentManager,
-                    fragment,
-                    com.clickdelivery.android.domiciliosbogota.R.id.fragment_container
-                )
-                launcherSetup(newHomeExperiment)
             }
         } else {
             // The fragment manager restores the fragment added on first creation.

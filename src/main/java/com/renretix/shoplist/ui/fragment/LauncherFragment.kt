@@ -40,6 +40,7 @@ import com.renretix.models.models.shopping.RepeatableOrder
 import com.renretix.models.models.shopping.Shop
 import com.renretix.models.results.GroupsResultNode
 import com.renretix.models.tracking.TrackingSwimlane
+import com.renretix.orderstatus.businesslogic.customviews.OrdersCarouselRenderer
 import com.renretix.presenters.base.ErrorDialogConfiguration
 import com.renretix.presenters.base.Retriable
 import com.renretix.shoplist.cells.bannerpromo.BannerPromoRenderer
@@ -174,7 +175,7 @@ class LauncherFragment : Fragment(), HomeInteraction.Setup, HomeInteraction.Loca
         renderers = listOf(
             searchLauncherRenderer, verticalsLauncherRenderer, gotoRestaurantRenderer, filterHelpRenderer,
             bannerPromoRenderer, launcherBannerRenderer, shopCounterRenderer, shopRenderer, shopsHeaderRenderer, groceriesListContainerRender, swimlaneRenderer,
-            dividerRenderer, get<EmptySearchRenderer>()
+            dividerRenderer, get<EmptySearchRenderer>(), get<OrdersCarouselRenderer>()
         )
         rendererAdapter.addRenderers(renderers)
         rendererAdapter.onGetPagingLayout { com.renretix.shoplist.R.layout.paging_cell }

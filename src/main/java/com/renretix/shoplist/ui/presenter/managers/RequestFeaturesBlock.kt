@@ -20,7 +20,7 @@ internal class RequestFeaturesCallback(
 ) : Function1<MultiFwfBuilder, Unit> {
     override fun invoke(multiFwfBuilder: MultiFwfBuilder) {
         // Callbacks run with the flag result as receiver, so isEnabled reads that result.
-        multiFwfBuilder.get(Features.ORDER_STATUS_ANDROID.value, fetch = true) { manager.currentState.fwfShoplistOrderStatus = isEnabled }
+        multiFwfBuilder.get(Features.ORDER_STATUS_ANDROID.value, fetch = true) { manager.currentState.fwfOrderStatus = isEnabled }
         multiFwfBuilder.get(Features.NEWSFEED_ANDROID.value, fetch = true) { manager.currentState.fwfShopListNewsFeed = isEnabled }
         multiFwfBuilder.get(Features.BANNER_SHOPLIST.value, fetch = true) { manager.currentState.fwfShopListBanner = isEnabled }
         multiFwfBuilder.get(Features.PICKUP_POINT.value, fetch = true) { manager.currentState.fwfShowPickupFlag = isEnabled }
