@@ -1,8 +1,10 @@
 package com.renretix.chat
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import com.renretix.activities.orderstatus.tracking.OrderStatusTrackingActivity
 import com.renretix.baseui.deprecated.interfaces.ErrorManagerI
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.chat.commons.ChatProvider
@@ -14,6 +16,7 @@ import com.renretix.chat.data.remote.channel.ChannelService
 import com.renretix.chat.di.ChatDI
 import com.renretix.chat.services.apiclient.ChatOrderApi
 import com.renretix.chat.services.dtos.OrderResponse
+import com.renretix.chat.services.dtos.OrderVendor
 import com.renretix.chat.view.chat.UserChatActivity
 import com.renretix.commons.properties.AppProperties
 import com.renretix.di.context.PeyaGlobalContext
@@ -72,6 +75,11 @@ class CommsRiderCardTest {
                     (args.last() as (FwfResult) -> Unit)(FwfResult(args[0] as String, chatFlag))
                     null
                 }
+                // the order's map, started as the app's navigation starts it: (activity, shopId, orderId, analyticsOrigin)
+                T::class == NavigationCommandI::class && m.name == "gotoOrderStatusMap" && args.size == 4 -> {
+                    val activity = args[0] as Activity
+                    activity.startActivity(OrderStatusTrackingActivity.getIntent(activity, args[1] as Long, args[2] as Long, args[3] as String))
+                }
                 m.returnType == java.lang.Boolean.TYPE -> false
                 m.returnType == java.lang.Long.TYPE -> 0L
                 m.returnType == java.lang.Integer.TYPE -> 0
@@ -86,7 +94,7 @@ class CommsRiderCardTest {
     }
     private val orderApi = object : ChatOrderApi {
         override fun getOrderStatusAsync(orderId: Long): Deferred<OrderResponse> =
-            CompletableDeferred(OrderResponse(id = orderId, business = "RESTAURANT"))
+            CompletableDeferred(OrderResponse(id = orderId, business = "RESTAURANT", vendor = OrderVendor(id = 9L)))
     }
 
     @Before
@@ -159,6 +167,22 @@ class CommsRiderCardTest {
         assertEquals(41L, info.orderId)
         assertEquals("order_41", info.channelInfo!!.channelUrl)
         assertEquals("customer-9", info.userInfo!!.userDomain.id)
+    }
+
+    @Test
+    fun theCardsMapButtonOpensTheMapOfTheOrder() {
+        // the order status form shows the map button in the card
+        PeyaGlobalContext.get().koin.get<ChatProvider>().mapIconShown = true
+        val sheet = showCard(41L)
+        val map = sheet.findViewById<View>(R.id.contentActionMap)
+        assertEquals(View.VISIBLE, map.visibility)
+
+        map.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(sheet).nextStartedActivity
+        assertEquals(OrderStatusTrackingActivity::class.java.name, started.component!!.className)
+        assertEquals(41L, started.getLongExtra(OrderStatusTrackingActivity.ORDER_ID, 0))
+        assertEquals(9L, started.getLongExtra(OrderStatusTrackingActivity.SHOP_ID, 0))
     }
 
     @Test

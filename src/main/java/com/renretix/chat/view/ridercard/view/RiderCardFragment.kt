@@ -226,7 +226,7 @@ class RiderCardFragment : BindingFragment<RiderCardBinding>(), ChatWidgetEventLi
     private fun onShowMap(orderId: Long) {
         // shopId and businessType are the last values observed, or 0 and empty if none has arrived
         // yet.
-        navigationCommandI.gotoOrderStatusMap(activity, orderId, shopId, businessType)
+        navigationCommandI.gotoOrderStatusMap(activity, shopId, orderId, businessType)
     }
 
     private fun onShowQrScanner(isEnabled: Boolean) {
