@@ -4,14 +4,10 @@ import com.renretix.models.errors.ServiceError
 import com.renretix.models.models.orderstatus.OrderInProgress
 import com.renretix.orderstatus.services.apiclient.OrderStatusApi
 import com.renretix.orderstatus.services.dtos.Action
-import com.renretix.orderstatus.services.dtos.DeliveryAt
 import com.renretix.orderstatus.services.dtos.Order
 import com.renretix.orderstatus.services.dtos.OrderStatusResponse
 import com.renretix.orderstatus.services.dtos.OrderTrackingResponse
-import com.renretix.orderstatus.services.dtos.Param
 import com.renretix.orderstatus.services.dtos.Step
-import com.renretix.orderstatus.services.dtos.StepIncident
-import com.renretix.orderstatus.services.dtos.Vendor
 import com.renretix.orderstatus.services.repositories.order.OrderInProgressRepositoryImpl
 import com.renretix.orderstatus.view.uimodels.CanceledScreenConverter
 import com.renretix.servicecore.apiclients.manager.ApiManager
@@ -32,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The order-status data the screens rest on: the home's orders in progress (completed orders stay
- * only while a rider review is pending) and the cancelled-order screen built from the status.
+ * only while a rider review is pending) and the cancelled-order screen of an order with nothing to reorder.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrdersOrderStatusDataTest {
@@ -90,33 +86,13 @@ class OrdersOrderStatusDataTest {
     }
 
     @Test
-    fun cancelledScreenShowsTheCancellationIncidentAndItsButtons() {
-        val incident = StepIncident(
-            code = "CANCELLATION",
-            icon = "https://img.example/cancel.png",
-            params = listOf(Param("mainTitle", "Your order was cancelled"), Param("mainBody", "The shop closed"))
-        )
-        val status = OrderStatusResponse(
-            id = 9,
-            steps = listOf(Step(code = "DELIVERED", state = "PENDING"), Step(code = "CONFIRMED", state = "IN_PROGRESS", incidents = listOf(incident))),
-            actions = listOf(Action(code = "CANCELLATION_BUTTON", description = "Order again", params = listOf(Param("deepLink", "app://reorder/9")))),
-            vendor = Vendor(name = "Pizza Uno"),
-            deliveryAt = DeliveryAt(from = "2026-03-05T20:10:00+0000")
-        )
+    fun aCancelledOrderWithoutAReorderActionOnlyCloses() {
+        val status = OrderStatusResponse(id = 9, steps = listOf(Step(code = "CONFIRMED", state = "IN_PROGRESS")))
 
         val ui = CanceledScreenConverter(RuntimeEnvironment.getApplication()).getCanceledScreenUi(status)
 
-        assertEquals("Pizza Uno", ui.shopName)
-        assertEquals("https://img.example/cancel.png", ui.iconUrl)
-        assertEquals("Your order was cancelled", ui.mainTitle)
-        assertEquals("The shop closed", ui.mainBody)
-        assertEquals("", ui.extraInfoTitle)
-        assertEquals("Order again", ui.primaryButton.text)
-        assertEquals("app://reorder/9", ui.primaryButton.action)
-        assertTrue(ui.secondaryButton.visible)
-
-        val withoutReorder = CanceledScreenConverter(RuntimeEnvironment.getApplication()).getCanceledScreenUi(status.copy(actions = emptyList()))
-        assertEquals("close_action", withoutReorder.primaryButton.action)
-        assertFalse(withoutReorder.secondaryButton.visible)
+        assertEquals("close_action", ui.primaryButton.action)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.order_status_ok_button), ui.primaryButton.text)
+        assertFalse(ui.secondaryButton.visible)
     }
 }

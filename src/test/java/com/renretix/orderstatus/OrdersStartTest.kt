@@ -24,6 +24,7 @@ import com.renretix.commons.flows.helpcenter.HelpCenterFlows
 import com.renretix.commons.flows.orderstatus.OrderStatusFlows
 import com.renretix.commons.flows.reviews.ReviewFlows
 import com.renretix.courier.view.activities.CourierWebFormActivity
+import com.renretix.deeplinks.activities.RestaurantSearchResultsDeeplinkerActivity
 import com.renretix.di.ext.getKoin
 import com.renretix.feedback.view.activities.FeedbackWebActivity
 import com.renretix.helpcenter.view.activities.helpcenter.HelpCenterWebActivity
@@ -46,6 +47,7 @@ import com.renretix.notifications.businesslogic.push.SilentPushManagerImpl
 import com.renretix.orderstatus.view.activities.OrderStatusActivity
 import com.renretix.orderstatus.view.activities.OrderStatusSearchActivity
 import com.renretix.orderstatus.view.activities.OrderTrackingMapActivity
+import com.renretix.orderstatus.view.fragments.OrderStatusCanceledFragment
 import com.renretix.presenters.checkout.sendorder.RegisterOrderResponsePresenter
 import com.renretix.review.view.activities.OrderReviewActivity
 import com.renretix.shoplist.ui.activity.LauncherActivity
@@ -79,7 +81,7 @@ class OrdersStartTest {
 
     @After
     fun tearDown() {
-        listOf(NEW_HOME, ADDRESS_PERSISTENCE, ORDER_STATUS_FLAG).forEach { FunWithFlags.getInstance().setFeature(it, null) }
+        listOf(NEW_HOME, ADDRESS_PERSISTENCE, ORDER_STATUS_FLAG, CANCELLATION_SCREEN).forEach { FunWithFlags.getInstance().setFeature(it, null) }
         backend.uninstall()
     }
 
@@ -120,6 +122,25 @@ class OrdersStartTest {
         LocalBackend.waitFor { screen.findViewById<TextView>(R.id.tv_current_step)?.text?.isNotEmpty() == true }
         assertTrue(backend.asked("orders/77/status"))
         assertEquals("Preparing your order", screen.findViewById<TextView>(R.id.tv_current_step).text.toString())
+    }
+
+    @Test
+    fun aCancelledOrderShowsItsCancellationAndOrdersAgain() {
+        val home = start("orders/77/status" to """{"id":77,"state":"ABORTED","type":"VENDOR_DELIVERY","vendor":{"id":9,"name":"Pizza Uno"},
+            "steps":[{"code":"CONFIRMED","state":"IN_PROGRESS","incidents":[{"code":"CANCELLATION","params":[{"key":"mainTitle","value":"Your order was cancelled"},
+            {"key":"mainBody","value":"The shop closed"}]}]}],"actions":[{"code":"CANCELLATION_BUTTON","description":"Order again",
+            "params":[{"key":"deepLink","value":"deliveryapp://deliveryapp.example/restaurantes/montevideo/pizza-uno-menu"}]}]}""")
+        // the cancellation screen's flag on
+        FunWithFlags.getInstance().setFeature(CANCELLATION_SCREEN, FWFResult(true, null, null, false))
+        val intent = app.getKoin().get<OrderStatusFlows>().getOrderStatusIntent(home, 77L, "home")
+        val screen = Robolectric.buildActivity(OrderStatusActivity::class.java, intent).setup().get()
+        idleUntil { "The shop closed" in texts(screen.window.decorView) }
+        assertTrue(screen.supportFragmentManager.fragments.any { it is OrderStatusCanceledFragment })
+        assertTrue(texts(screen.window.decorView).containsAll(listOf("Pizza Uno", "Your order was cancelled", "The shop closed")))
+        // ordering again follows the service's link: the shop's menu
+        all(screen.window.decorView).filterIsInstance<TextView>().first { it.text == "Order again" }.performClick()
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(RestaurantSearchResultsDeeplinkerActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -338,6 +359,7 @@ class OrdersStartTest {
 
     private companion object {
         const val ADDRESS_PERSISTENCE = "loc-and-address-persistence"
+        const val CANCELLATION_SCREEN = "cancellation-screen"
         const val NEW_HOME = "and-newhome-experiment"
         const val ORDER_STATUS_FLAG = "orderstatus_android"
         const val ORDER_STATUS = """{"id":77,"state":"IN_PROGRESS","type":"VENDOR_DELIVERY","business":"RESTAURANT",

@@ -3,6 +3,8 @@ package com.renretix.orderstatus.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -17,15 +19,49 @@ import com.renretix.orderstatus.businesslogic.viewmodels.OrderStatusViewModel;
  */
 public abstract class OrderStatusCanceledFragmentBinding extends ViewDataBinding {
   @NonNull
+  public final Button btnCanceledPrimary;
+
+  @NonNull
+  public final Button btnCanceledSecondary;
+
+  @NonNull
   public final CustomPrimaryToolbar orderStatusCustomToolbar;
+
+  @NonNull
+  public final TextView tvCanceledDate;
+
+  @NonNull
+  public final TextView tvCanceledExtraInfoBody;
+
+  @NonNull
+  public final TextView tvCanceledExtraInfoTitle;
+
+  @NonNull
+  public final TextView tvCanceledMainBody;
+
+  @NonNull
+  public final TextView tvCanceledMainTitle;
+
+  @NonNull
+  public final TextView tvCanceledShopName;
 
   @Bindable
   protected OrderStatusViewModel mViewModel;
 
   protected OrderStatusCanceledFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CustomPrimaryToolbar orderStatusCustomToolbar) {
+      Button btnCanceledPrimary, Button btnCanceledSecondary, CustomPrimaryToolbar orderStatusCustomToolbar,
+      TextView tvCanceledDate, TextView tvCanceledExtraInfoBody, TextView tvCanceledExtraInfoTitle,
+      TextView tvCanceledMainBody, TextView tvCanceledMainTitle, TextView tvCanceledShopName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnCanceledPrimary = btnCanceledPrimary;
+    this.btnCanceledSecondary = btnCanceledSecondary;
     this.orderStatusCustomToolbar = orderStatusCustomToolbar;
+    this.tvCanceledDate = tvCanceledDate;
+    this.tvCanceledExtraInfoBody = tvCanceledExtraInfoBody;
+    this.tvCanceledExtraInfoTitle = tvCanceledExtraInfoTitle;
+    this.tvCanceledMainBody = tvCanceledMainBody;
+    this.tvCanceledMainTitle = tvCanceledMainTitle;
+    this.tvCanceledShopName = tvCanceledShopName;
   }
 
   public abstract void setViewModel(@Nullable OrderStatusViewModel viewModel);

@@ -196,22 +196,8 @@ internal class OrderStatusViewModelImpl(
         // Registered before the fetch so a push can trigger refreshOrderStatus, which does nothing
         // until a non-aborted load has set hasLoadedData.
         orderStatusNotificationHandler.setPushNotificationListener(this)
-        multiTaskViewModel(DispatcherType.MAIN) {
-            task {
-                try {
-                    val response = orderRepository.getOrderStatus(orderId)
-                    orderStatusResponse = response
-                    validateOSFlags(response)
-                    checkOrderStatus()
-                } catch (exception: IOException) {
-                    // IOException is caught before the general Exception so network failures get
-                    // the no-connection screen instead of the service-error screen.
-                    handleNoInternetConnectionState(exception.message.orEmpty())
-                } catch (exception: Exception) {
-                    handleOrderStatusFailureState(exception.message.orEmpty())
-                }
-            }
-        }
+        // The flags this screen reads (the cancelled screen's among them), then the order's status.
+        multiTaskViewModel(DispatcherType.MAIN, onExecuteBuilder = GetOrderStatusBlock(this))
     }
 
     internal fun handleOrderSuccess(response: OrderStatusResponse) = UpdateOrderStatusSuccess(this)(response)
