@@ -351,6 +351,39 @@ class OrdersStartTest {
         assertEquals(77L, intent.getLongExtra("arg_order_id", 0))
     }
 
+    @Test
+    fun aFinishedOrderIsRatedFromTheLegacyHomesCarousel() {
+        start(
+            "orders/current" to """[{"id":78,"state":"COMPLETED","type":"VENDOR_DELIVERY","business":"RESTAURANT","vendor":"Tacos Tres","riderName":"Ana",
+                "actions":[{"code":"RIDER_REVIEW","activated":true}]}]""",
+            "orders/78/survey" to """{"id":"sv-2","header":{"id":"h","key":"rating","text":"How was Ana?","choices":[{"value":"thumbs_up","text":"Good"},{"value":"thumbs_down","text":"Bad"}]},
+                "prompts":[{"id":"p1","key":"thumbs_up","text":"What did Ana do well?","choices":[{"value":"kind","text":"Kind"}]}],"order":{"shopName":"Tacos Tres","dateFrom":"2026-12-17T20:30:00Z","type":"VENDOR_DELIVERY"}}""",
+            "shopList" to """{"listShops":[{"id":11,"name":"Pizzeria Uno","businessType":"RESTAURANT","deliveryType":"DELIVERY","opened":1,"nextHour":"2026-12-17T12:00:00","deliveryTime":"Entre 20' y 35'","shippingAmount":50.0,"shippingAmountIsPercentage":false,"generalScore":4.5,"variableShippingFee":false,"channels":[]}],"info":{"areaId":5,"flags":[]},"listNumberOfRestaurantsInvolvedInQuery":1}""",
+            "init" to """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}"""
+        )
+        listOf(ADDRESS_PERSISTENCE, ORDER_STATUS_FLAG).forEach { FunWithFlags.getInstance().setFeature(it, FWFResult(true, null, null, false)) }
+        runBlocking {
+            app.getKoin().get<LastUsedAddressDataSource>().saveLasUsedAddress(LastUsedAddress(coordinates = Coordinates(-34.9, -56.16),
+                city = City().apply { id = 1; name = "Montevideo" }, country = Country(id = 1, code = "UY", url = "uy"),
+                searchType = LastUsedAddressType.GEO_LOCATION_SEARCHED))
+        }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        LocalBackend.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        // the finished order waits for its rider's review: its card asks for it
+        idleUntil { "Tacos Tres" in texts(laidOut(launcher.window.decorView)) }
+        assertTrue(texts(launcher.window.decorView).contains(app.getString(R.string.order_status_how_was_your_order_with_rider, "Ana")))
+        // a thumb up opens the rider's review of that order, the thumb chosen and its question asked
+        launcher.findViewById<View>(R.id.iv_thumbs_up).performClick()
+        val intent = shadowOf(launcher).nextStartedActivity
+        assertEquals(OrderReviewActivity::class.java.name, intent.component!!.className)
+        val review = Robolectric.buildActivity(OrderReviewActivity::class.java, intent).setup().get()
+        LocalBackend.waitFor { review.findViewById<View>(R.id.send_review).visibility == View.VISIBLE }
+        assertTrue(backend.requests.any { it.url.encodedPath.endsWith("orders/78/survey") && it.url.queryParameter("type") == "RIDER" })
+        assertTrue(review.findViewById<android.widget.RadioButton>(R.id.buttonPositiveReview).isChecked)
+        assertTrue(texts(review.window.decorView).contains("What did Ana do well?"))
+    }
+
     private fun laidOut(view: View): View {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 1080, 4000)
