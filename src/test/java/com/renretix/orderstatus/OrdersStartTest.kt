@@ -23,6 +23,7 @@ import com.renretix.commons.flows.feedback.FeedbackFlows
 import com.renretix.commons.flows.helpcenter.HelpCenterFlows
 import com.renretix.commons.flows.orderstatus.OrderStatusFlows
 import com.renretix.commons.flows.reviews.ReviewFlows
+import com.renretix.commons.flows.shopping.ShopDetailFlows
 import com.renretix.courier.view.activities.CourierWebFormActivity
 import com.renretix.deeplinks.activities.RestaurantSearchResultsDeeplinkerActivity
 import com.renretix.di.ext.getKoin
@@ -50,6 +51,7 @@ import com.renretix.orderstatus.view.activities.OrderTrackingMapActivity
 import com.renretix.orderstatus.view.fragments.OrderStatusCanceledFragment
 import com.renretix.presenters.checkout.sendorder.RegisterOrderResponsePresenter
 import com.renretix.review.view.activities.OrderReviewActivity
+import com.renretix.shopdetail.ShopDetailActivity
 import com.renretix.shoplist.ui.activity.LauncherActivity
 import com.renretix.userorders.view.activities.OrdersActivity
 import fwfd.com.fwfsdk.FunWithFlags
@@ -59,6 +61,8 @@ import kotlinx.coroutines.runBlocking
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -297,6 +301,26 @@ class OrdersStartTest {
         all(dialog.requireView()).filterIsInstance<TextView>().first { it.text == app.getString(R.string.search_another_partner) }.performClick()
         assertEquals(LauncherActivity::class.java.name, shadowOf(checkout).nextStartedActivity.component!!.className)
         assertTrue(checkout.isFinishing)
+    }
+
+    @Test
+    fun aFailedCartServiceIsLeftByClosingTheShop() {
+        // the cart service is down (503) as the shop opens: the cart-service dialog; its cancel closes the shop
+        backend = LocalBackend(listOf("carts" to "{}", "restaurants/77" to """{"restaurant":{"id":77,"name":"La Pasiva",
+            "businessType":"RESTAURANT","opened":1,"delivers":true,"deliveryType":"DELIVERY","nextHour":"2026-12-17T20:30:00","deliveryTime":"30 - 45","menu":{"id":5,"layout":"STANDARD"},"country":{"id":1,"name":"Uruguay","url":"uy"}}}"""), mapOf("carts" to 503)).install(app)
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        app.getKoin().get<ShopDetailFlows>().startShopDetail(home, Shop().apply { id = 77L; name = "La Pasiva"; setBusinessType("RESTAURANT") }, null)
+        val shop = Robolectric.buildActivity(ShopDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        LocalBackend.waitFor { shop.get().supportFragmentManager.findFragmentByTag("CART_SERVICE_DIALOG") != null }
+        val dialog = shop.get().supportFragmentManager.findFragmentByTag("CART_SERVICE_DIALOG") as DialogFragment
+        assertTrue(backend.asked("carts"))
+        assertTrue(texts(dialog.dialog!!.window!!.decorView).containsAll(listOf(app.getString(R.string.cartdialogservice_generic_title), app.getString(R.string.cartdialogservice_description))))
+        assertFalse(dialog.isCancelable)
+        dialog.dialog!!.findViewById<View>(R.id.buttonCancel).performClick()
+        shop.get().supportFragmentManager.executePendingTransactions()
+        assertNull(shop.get().supportFragmentManager.findFragmentByTag("CART_SERVICE_DIALOG"))
+        assertTrue(shop.get().isFinishing)
+        shop.pause().stop().destroy()
     }
 
     @Test
