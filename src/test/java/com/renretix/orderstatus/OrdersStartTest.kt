@@ -48,6 +48,7 @@ import com.renretix.notifications.businesslogic.push.SilentPushManagerImpl
 import com.renretix.orderstatus.view.activities.OrderStatusActivity
 import com.renretix.orderstatus.view.activities.OrderStatusSearchActivity
 import com.renretix.orderstatus.view.activities.OrderTrackingMapActivity
+import com.renretix.orderstatus.view.dialogs.DeliveryByDialog
 import com.renretix.orderstatus.view.fragments.OrderStatusCanceledFragment
 import com.renretix.presenters.checkout.sendorder.RegisterOrderResponsePresenter
 import com.renretix.review.view.activities.OrderReviewActivity
@@ -145,6 +146,20 @@ class OrdersStartTest {
         all(screen.window.decorView).filterIsInstance<TextView>().first { it.text == "Order again" }.performClick()
         idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals(RestaurantSearchResultsDeeplinkerActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theDeliveryCardExplainsWhoDeliversTheOrder() {
+        val home = start("orders/77/status" to ORDER_STATUS)
+        val intent = app.getKoin().get<OrderStatusFlows>().getOrderStatusIntent(home, 77L, "home")
+        val screen = Robolectric.buildActivity(OrderStatusActivity::class.java, intent).setup().get()
+        LocalBackend.waitFor { screen.findViewById<TextView>(R.id.tv_current_step)?.text?.isNotEmpty() == true }
+        // the shop delivers this one (VENDOR_DELIVERY): its card opens the dialog that says so
+        screen.findViewById<View>(R.id.deliveryCardView).performClick()
+        idleUntil { screen.supportFragmentManager.fragments.any { it is DeliveryByDialog } }
+        val dialog = screen.supportFragmentManager.fragments.single { it is DeliveryByDialog }.requireView()
+        assertEquals(app.getString(R.string.order_status_delivery_by_local_dialog), dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(app.getString(R.string.order_status_delivery_by_local_message), dialog.findViewById<TextView>(R.id.tv_description).text.toString())
     }
 
     @Test
