@@ -1,21 +1,11 @@
 package com.renretix.activities
 
-import android.app.Application
 import org.robolectric.RuntimeEnvironment
 import com.renretix.access.splash.SplashActivity
 import com.renretix.di.ext.getKoin
-import com.renretix.location_core.businesslogic.entities.LastUsedAddress
-import com.renretix.location_core.businesslogic.entities.LastUsedAddressType
-import com.renretix.location_core.services.datasoruce.LastUsedAddressDataSource
-import com.renretix.models.models.location.City
-import com.renretix.models.models.location.Coordinates
-import com.renretix.models.models.location.Country
 import com.renretix.models.models.Session
 import com.renretix.utils.Preferences
 import com.renretix.shoplist.ui.activity.LauncherActivity
-import fwfd.com.fwfsdk.FunWithFlags
-import fwfd.com.fwfsdk.model.db.FWFResult
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -38,7 +28,7 @@ class AppStartTest {
 
     @After
     fun tearDown() {
-        FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, null)
+        forgetLastAddress()
         server.uninstall()
     }
 
@@ -74,33 +64,14 @@ class AppStartTest {
         val app = RuntimeEnvironment.getApplication()
         Preferences.userHash = "user-hash"
         server = LocalBackend(listOf("init" to INIT.replace("\"countries\"", "\"loginUserResult\":$USER,\"countries\""))).install(app)
-        rememberLastAddress(app)
-
         // the init answers with the user: the session is theirs, then the splash goes on to the home as for anyone
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        LocalBackend.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        val splash = startedSplash(app)
         assertEquals("user-hash", server.requests.first().url.queryParameter("userHash"))
         assertTrue(app.getKoin().get<Session>().isLogged)
         assertEquals(LauncherActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
     }
 
-    /** A returning user: the address used last (kept while the address-persistence flag is on) gives the location. */
-    private fun rememberLastAddress(app: Application) {
-        FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, FWFResult(true, null, null, false))
-        runBlocking {
-            app.getKoin().get<LastUsedAddressDataSource>().saveLasUsedAddress(
-                LastUsedAddress(
-                    coordinates = Coordinates(-34.9, -56.16),
-                    city = City().apply { id = 1; name = "Montevideo" },
-                    country = Country(id = 1, code = "UY", url = "uy"),
-                    searchType = LastUsedAddressType.GEO_LOCATION_SEARCHED
-                )
-            )
-        }
-    }
-
     private companion object {
-        const val ADDRESS_PERSISTENCE = "loc-and-address-persistence"
         const val INIT = """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}"""
         /** The user as the init gives them, their settings included (the session takes each flag as set). */
         const val USER = """{"id":7,"hash":"user-hash","name":"Ana","lastName":"Perez","email":"ana@mail.example","receiveSMS":false,

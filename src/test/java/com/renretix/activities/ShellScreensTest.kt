@@ -17,7 +17,6 @@ import android.widget.CompoundButton
 import com.renretix.models.checkout.CheckoutStateRepository
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import com.renretix.access.splash.SplashActivity
 import com.renretix.activities.payment.PaymentGatewayActivity
 import com.renretix.activities.repeatorder.RepeatOrderDetailActivity
 import com.renretix.activities.repeatorder.RepeatOrderDetailFragment
@@ -29,11 +28,6 @@ import com.renretix.models.models.shopping.RepeatableOrder
 import com.renretix.models.models.shopping.Shop
 import com.renretix.utils.Preferences
 import fwfd.com.fwfsdk.FunWithFlags
-import com.renretix.location_core.businesslogic.entities.LastUsedAddress
-import com.renretix.location_core.businesslogic.entities.LastUsedAddressType
-import com.renretix.location_core.services.datasoruce.LastUsedAddressDataSource
-import com.renretix.models.models.location.Coordinates
-import kotlinx.coroutines.runBlocking
 import fwfd.com.fwfsdk.model.db.FWFResult
 import androidx.recyclerview.widget.RecyclerView
 import com.renretix.activities.billing.BillingActivity
@@ -324,22 +318,13 @@ class ShellScreensTest {
         // a user who never answered the location question, with the onboarding experiment on; the address used last
         // (kept while the address-persistence flag is on) gives the location
         FunWithFlags.getInstance().setFeature("ab-onboarding-and", FWFResult(true, null, null, false))
-        FunWithFlags.getInstance().setFeature("loc-and-address-persistence", FWFResult(true, null, null, false))
         Preferences.askedForLocationPermissions = false
-        runBlocking {
-            app.getKoin().get<LastUsedAddressDataSource>().saveLasUsedAddress(
-                LastUsedAddress(coordinates = Coordinates(-34.9, -56.16), city = City().apply { id = 1; name = "Montevideo" },
-                    country = Country(id = 1, code = "uy", url = "uy"), searchType = LastUsedAddressType.GEO_LOCATION_SEARCHED)
-            )
-        }
         try {
-            val splash = Robolectric.buildActivity(SplashActivity::class.java,
-                app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-            LocalBackend.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+            val splash = startedSplash(app)
             assertEquals(WalkthroughActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         } finally {
             FunWithFlags.getInstance().setFeature("ab-onboarding-and", null)
-            FunWithFlags.getInstance().setFeature("loc-and-address-persistence", null)
+            forgetLastAddress()
         }
     }
 

@@ -7,6 +7,8 @@ import com.renretix.access.splash.SplashActivity
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
+import com.renretix.activities.forgetLastAddress
+import com.renretix.activities.rememberLastAddress
 import com.renretix.deeplinks.activities.OrderStatusDeepLinkerActivity
 import com.renretix.deeplinks.activities.RestaurantSearchResultsDeeplinkerActivity
 import com.renretix.deeplinks.activities.SubscriptionDeeplinkerActivity
@@ -19,12 +21,6 @@ import com.renretix.orderstatus.view.activities.OrderStatusActivity
 import com.renretix.routing.businesslogic.DeeplinkRouter
 import com.renretix.utils.Preferences
 import com.renretix.di.ext.getKoin
-import com.renretix.location_core.businesslogic.entities.LastUsedAddress
-import com.renretix.location_core.businesslogic.entities.LastUsedAddressType
-import com.renretix.location_core.services.datasoruce.LastUsedAddressDataSource
-import com.renretix.models.models.location.City
-import com.renretix.models.models.location.Coordinates
-import com.renretix.models.models.location.Country
 import com.renretix.models.models.deeplinks.DeepLinkType
 import com.renretix.shopdetail.ShopDetailActivity
 import com.renretix.shoplist.ui.activity.LauncherActivity
@@ -32,7 +28,6 @@ import com.renretix.shoplist.ui.activity.SearchExpandedActivity
 import com.renretix.models.models.Session
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -58,22 +53,12 @@ class DeeplinksStartTest {
     @Before
     fun setUp() {
         // a returning user: the address used last gives the location, so the app init needs no permission
-        FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, FWFResult(true, null, null, false))
-        runBlocking {
-            app.getKoin().get<LastUsedAddressDataSource>().saveLasUsedAddress(
-                LastUsedAddress(
-                    coordinates = Coordinates(-34.9, -56.16),
-                    city = City().apply { id = 1; name = "Montevideo" },
-                    country = Country(id = 1, code = "UY", url = "uy"),
-                    searchType = LastUsedAddressType.GEO_LOCATION_SEARCHED
-                )
-            )
-        }
+        rememberLastAddress(app)
     }
 
     @After
     fun tearDown() {
-        FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, null)
+        forgetLastAddress()
         FunWithFlags.getInstance().setFeature(SUBSCRIPTION_MODULE, null)
         Preferences.userHash = null
         server.uninstall()
@@ -187,7 +172,6 @@ class DeeplinksStartTest {
     }
 
     private companion object {
-        const val ADDRESS_PERSISTENCE = "loc-and-address-persistence"
         const val SUBSCRIPTION_MODULE = "and-myaccount-subscriptionmodule"
         const val USER_HASH = "user-hash"
         const val INIT = """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}"""

@@ -4,15 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
 import com.renretix.R
-import com.renretix.access.splash.SplashActivity
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
+import com.renretix.activities.forgetLastAddress
+import com.renretix.activities.laidOut
+import com.renretix.activities.shownTexts
+import com.renretix.activities.startedSplash
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.di.ext.getKoin
 import com.renretix.activities.chat.ChatActivity
@@ -22,16 +23,9 @@ import com.renretix.productlist.navigation.ProductListDeepLinkModuleLoader
 import com.renretix.shoplist.ui.activity.LauncherActivity
 import com.renretix.search.suggestions.presentation.view.SearchActivity
 import com.renretix.search.suggestions.presentation.view.RawBusinessTypes
-import com.renretix.location_core.businesslogic.entities.LastUsedAddress
-import com.renretix.location_core.businesslogic.entities.LastUsedAddressType
-import com.renretix.location_core.services.datasoruce.LastUsedAddressDataSource
-import com.renretix.models.models.location.City
-import com.renretix.models.models.location.Coordinates
-import com.renretix.models.models.location.Country
 import com.renretix.routing.businesslogic.DeeplinkRouter
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,7 +59,7 @@ class HomeScreensStartTest {
 
     @After
     fun tearDown() {
-        FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, null)
+        forgetLastAddress()
         FunWithFlags.getInstance().setFeature(NEW_HOME, null)
         server.uninstall()
     }
@@ -156,45 +150,19 @@ class HomeScreensStartTest {
         return text in shownTexts(screen.window.decorView)
     }
 
-    private fun laidOut(view: View): View {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 4000)
-        return view
-    }
-
     /** The app started as a returning user: the splash has run the init and opened the home for the address used last. */
     private fun startedHome(): Activity {
         val app = RuntimeEnvironment.getApplication()
         server.install(app)
-        FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, FWFResult(true, null, null, false))
-        runBlocking {
-            app.getKoin().get<LastUsedAddressDataSource>().saveLasUsedAddress(
-                LastUsedAddress(
-                    coordinates = Coordinates(-34.9, -56.16),
-                    city = City().apply { id = 1; name = "Montevideo" },
-                    country = Country(id = 1, code = "UY", url = "uy"),
-                    searchType = LastUsedAddressType.GEO_LOCATION_SEARCHED
-                )
-            )
-        }
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        LocalBackend.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        val splash = startedSplash(app)
         homeIntent = shadowOf(splash).nextStartedActivity
         return splash
-    }
-
-    private fun shownTexts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun shop(id: Long, name: String) =
         """{"id":$id,"name":"$name","businessType":"RESTAURANT","deliveryType":"DELIVERY","opened":1,"nextHour":"2026-12-17T12:00:00","deliveryTime":"Entre 20' y 35'","shippingAmount":50.0,"shippingAmountIsPercentage":false,"generalScore":4.5,"variableShippingFee":false,"channels":[]}"""
 
     private companion object {
-        const val ADDRESS_PERSISTENCE = "loc-and-address-persistence"
         const val NEW_HOME = "and-newhome-experiment"
     }
 }

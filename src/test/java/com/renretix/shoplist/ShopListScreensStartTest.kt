@@ -5,10 +5,13 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.renretix.access.splash.SplashActivity
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
+import com.renretix.activities.forgetLastAddress
+import com.renretix.activities.laidOut
+import com.renretix.activities.shownTexts
+import com.renretix.activities.startedSplash
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
@@ -17,24 +20,15 @@ import com.renretix.services.core.RxBus
 import com.renretix.shoplist.ui.fragment.FiltersCategoryFragment
 import com.renretix.shoplist.ui.fragment.FiltersRefineFragment
 import com.renretix.di.ext.getKoin
-import com.renretix.location_core.businesslogic.entities.LastUsedAddress
-import com.renretix.location_core.businesslogic.entities.LastUsedAddressType
-import com.renretix.location_core.services.datasoruce.LastUsedAddressDataSource
 import com.renretix.models.enums.OpenOrigin
 import com.renretix.models.models.ChannelData
 import com.renretix.models.models.filter.shops.Vertical
-import com.renretix.models.models.location.City
-import com.renretix.models.models.location.Coordinates
-import com.renretix.models.models.location.Country
 import com.renretix.models.tracking.TrackingSwimlane
 import com.renretix.shoplist.ui.activity.VerticalDetailActivity
 import com.renretix.shoplist.view.activities.PickUpMapActivity
 import com.renretix.shoplist.view.activities.ShopListActivity
 import com.renretix.shoplist.view.activities.ShopListCategoriesActivity
 import com.renretix.shoplist.view.activities.TabbedSearchActivity
-import fwfd.com.fwfsdk.FunWithFlags
-import fwfd.com.fwfsdk.model.db.FWFResult
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,7 +67,7 @@ class ShopListScreensStartTest {
     @After
     fun tearDown() {
         opened.forEach { runCatching { it.pause().stop().destroy() } }
-        FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, null)
+        forgetLastAddress()
         server.uninstall()
     }
 
@@ -214,38 +208,13 @@ class ShopListScreensStartTest {
         return text in shownTexts(screen.window.decorView)
     }
 
-    private fun laidOut(view: View): View {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 4000)
-        return view
-    }
-
     /** The app started as a returning user: the splash has run the init and opened the home for the address used last. */
     private fun startedHome(): Activity {
         val app = RuntimeEnvironment.getApplication()
         server.install(app)
-        FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, FWFResult(true, null, null, false))
-        runBlocking {
-            app.getKoin().get<LastUsedAddressDataSource>().saveLasUsedAddress(
-                LastUsedAddress(
-                    coordinates = Coordinates(-34.9, -56.16),
-                    city = City().apply { id = 1; name = "Montevideo" },
-                    country = Country(id = 1, code = "UY", url = "uy"),
-                    searchType = LastUsedAddressType.GEO_LOCATION_SEARCHED
-                )
-            )
-        }
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        LocalBackend.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        val splash = startedSplash(app)
         shadowOf(splash).nextStartedActivity
         return splash
-    }
-
-    private fun shownTexts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun shop(id: Long, name: String) =
@@ -255,7 +224,6 @@ class ShopListScreensStartTest {
         """{"id":"root","componentType":"list","children":[{"id":"m1","componentType":"empty","content":{"message":"$text","description":"","button":"","icon":""}}]}"""
 
     private companion object {
-        const val ADDRESS_PERSISTENCE = "loc-and-address-persistence"
         const val RESTAURANTS = """{"id":"1","name":"Restaurantes","singular":"restaurante","plural":"restaurantes","businessType":"RESTAURANT"}"""
         const val MARKETS = """{"id":"2","name":"Mercados","singular":"mercado","plural":"mercados","businessType":"GROCERIES"}"""
     }

@@ -3,26 +3,18 @@ package com.renretix.shoplist.ui.activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.renretix.R
-import com.renretix.access.splash.SplashActivity
 import com.renretix.activities.customviews.infocard.InfoCardView
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
-import com.renretix.di.ext.getKoin
-import com.renretix.location_core.businesslogic.entities.LastUsedAddress
-import com.renretix.location_core.businesslogic.entities.LastUsedAddressType
-import com.renretix.location_core.services.datasoruce.LastUsedAddressDataSource
-import com.renretix.models.models.location.City
-import com.renretix.models.models.location.Coordinates
-import com.renretix.models.models.location.Country
+import com.renretix.activities.forgetLastAddress
+import com.renretix.activities.laidOut
+import com.renretix.activities.shownTexts
+import com.renretix.activities.startedSplash
 import com.renretix.shoplist.ui.fragment.LauncherFragment
-import fwfd.com.fwfsdk.FunWithFlags
-import fwfd.com.fwfsdk.model.db.FWFResult
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,7 +42,7 @@ class LauncherScreenTest {
 
     @After
     fun tearDown() {
-        FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, null)
+        forgetLastAddress()
         server.uninstall()
     }
 
@@ -97,46 +89,19 @@ class LauncherScreenTest {
     private fun openedHome(): LauncherActivity {
         val app = RuntimeEnvironment.getApplication()
         server.install(app)
-        FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, FWFResult(true, null, null, false))
-        runBlocking {
-            app.getKoin().get<LastUsedAddressDataSource>().saveLasUsedAddress(
-                LastUsedAddress(
-                    coordinates = Coordinates(-34.9, -56.16),
-                    city = City().apply { id = 1; name = "Montevideo" },
-                    country = Country(id = 1, code = "UY", url = "uy"),
-                    searchType = LastUsedAddressType.GEO_LOCATION_SEARCHED
-                )
-            )
-        }
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        LocalBackend.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        val splash = startedSplash(app)
         val home = shadowOf(splash).nextStartedActivity
         assertEquals(LauncherActivity::class.java.name, home.component!!.className)
         return Robolectric.buildActivity(LauncherActivity::class.java, home).setup().get()
     }
 
     /** The texts the list's rows show, once laid out on a phone-sized screen. */
-    private fun shownTexts(list: RecyclerView): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        return shownTexts(list as View)
-    }
-
-    private fun shownTexts(root: View): List<String> {
-        fun texts(view: View): List<String> = when {
-            view.visibility != View.VISIBLE -> emptyList()
-            view is TextView -> listOf(view.text.toString())
-            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return texts(root)
-    }
+    private fun shownTexts(list: RecyclerView): List<String> = shownTexts(laidOut(list))
 
     private fun shop(id: Long, name: String, opened: Int = 1) =
         """{"id":$id,"name":"$name","businessType":"RESTAURANT","deliveryType":"DELIVERY","opened":$opened,"acceptsPreOrder":true,"nextHour":"2026-12-17T12:00:00","deliveryTime":"Entre 20' y 35'","shippingAmount":50.0,"shippingAmountIsPercentage":false,"generalScore":4.5,"variableShippingFee":false,"channels":[]}"""
 
     private companion object {
-        const val ADDRESS_PERSISTENCE = "loc-and-address-persistence"
         const val INIT = """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}],"verticals":[{"id":"1","name":"Restaurantes","singular":"restaurante","plural":"restaurantes","businessType":"RESTAURANT"}]}"""
     }
 }

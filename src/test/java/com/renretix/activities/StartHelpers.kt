@@ -1,0 +1,64 @@
+package com.renretix.activities
+
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.renretix.access.splash.SplashActivity
+import com.renretix.di.ext.getKoin
+import com.renretix.location_core.businesslogic.entities.LastUsedAddress
+import com.renretix.location_core.businesslogic.entities.LastUsedAddressType
+import com.renretix.location_core.services.datasoruce.LastUsedAddressDataSource
+import com.renretix.models.models.location.City
+import com.renretix.models.models.location.Coordinates
+import com.renretix.models.models.location.Country
+import fwfd.com.fwfsdk.FunWithFlags
+import fwfd.com.fwfsdk.model.db.FWFResult
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The set-up the tests under the app's start share ([DeviceStartRunner] with RenreTix). */
+private const val ADDRESS_PERSISTENCE = "loc-and-address-persistence"
+
+/** A returning user: the address used last (kept while the address-persistence flag is on) gives the location. */
+fun rememberLastAddress(app: Application) {
+    FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, FWFResult(true, null, null, false))
+    runBlocking {
+        app.getKoin().get<LastUsedAddressDataSource>().saveLasUsedAddress(
+            LastUsedAddress(
+                coordinates = Coordinates(-34.9, -56.16),
+                city = City().apply { id = 1; name = "Montevideo" },
+                country = Country(id = 1, code = "UY", url = "uy"),
+                searchType = LastUsedAddressType.GEO_LOCATION_SEARCHED
+            )
+        )
+    }
+}
+
+/** Turns the address-persistence flag [rememberLastAddress] set off again (for @After). */
+fun forgetLastAddress() = FunWithFlags.getInstance().setFeature(ADDRESS_PERSISTENCE, null)
+
+/** The app started as a returning user: the splash, opened as the launcher opens it, has run the init and started the home. */
+fun startedSplash(app: Application): Activity {
+    rememberLastAddress(app)
+    val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+    LocalBackend.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+    return splash
+}
+
+/** [view] measured and laid out on a phone-sized window. */
+fun laidOut(view: View): View {
+    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    view.layout(0, 0, 1080, 4000)
+    return view
+}
+
+/** The texts shown under [view] (visible text views, in order). */
+fun shownTexts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
