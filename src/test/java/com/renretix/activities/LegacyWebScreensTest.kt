@@ -33,8 +33,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The legacy screens NavigationUtils opens on a page or a message: the terms of the selected country
- * (no city reads as 0), the logistics page of an order, and the unavailable-service screen, which lets
- * the next 503 open it again once it is closed.
+ * with no city read as 0, and the unavailable-service screen, which lets the next 503 open it again once
+ * it is closed (both opened with their page under the start in ShellScreensTest, with the logistics page).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -62,7 +62,7 @@ class LegacyWebScreensTest {
                     object : GenericUrlProvider {
                         override val chatAlan: String? = null
                         override val generic: String? = null
-                        override val logistic = "http://localhost/logistic"
+                        override val logistic: String? = null
                         override val termsOTF = "http://localhost/terms?country=%d&city=%d"
                         override val termsStamps: String? = null
                     }
@@ -81,14 +81,9 @@ class LegacyWebScreensTest {
     private fun loadedUrl(webView: WebView) = shadowOf(webView).lastLoadedUrl
 
     @Test
-    fun termsAndLogisticPagesAreTheCountrysAndTheOrders() {
+    fun theTermsWithoutASelectedCityReadItAsZero() {
         val terms = Robolectric.buildActivity(TermsAndConditionsActivity::class.java).setup().get()
         assertEquals("http://localhost/terms?country=3&city=0", loadedUrl(terms.findViewById(R.id.terms_web_view)))
-
-        val source = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        val logistic = Robolectric.buildActivity(LogisticActivity::class.java,
-            LogisticActivity.getIntent(source, "ABC123", "TR-9", true)).setup().get()
-        assertEquals("http://localhost/logistic?order=ABC123&tracking=TR-9&map=true", loadedUrl(logistic.findViewById(R.id.logistic_web_view)))
     }
 
     @Test

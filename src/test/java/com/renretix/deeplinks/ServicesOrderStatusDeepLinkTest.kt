@@ -21,8 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /**
- * An order-status link or push opens that order's status for a signed-in user; without a session,
- * or for a courier order, the user is told and sent to the shop list.
+ * An order-status link or push without a session, or for a courier order, tells the user and sends them
+ * to the shop list (a signed-in user's link opening the order's status is DeeplinksStartTest's).
  */
 @RunWith(RobolectricTestRunner::class)
 class ServicesOrderStatusDeepLinkTest {
@@ -56,13 +56,6 @@ class ServicesOrderStatusDeepLinkTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), OrderStatusDeepLinkerActivity::class.java)
         extras.forEach { (key, value) -> intent.putExtra(key, value) }
         Robolectric.buildActivity(OrderStatusDeepLinkerActivity::class.java, intent).setup()
-    }
-
-    @Test
-    fun aSignedInUsersOrderOpensItsStatusFromThePush() {
-        open(signedIn = true, "orderId" to "4321", "businessType" to "RESTAURANT")
-
-        assertEquals(listOf("gotoOrderStatusDetail(4321,true,false,push,false)"), navigations)
     }
 
     @Test

@@ -8,12 +8,10 @@ import com.renretix.deeplinks.activities.SubscriptionDeeplinkerActivity
 import com.renretix.di.context.PeyaGlobalContext
 import com.renretix.di.startKoinPeya
 import com.renretix.models.models.Session
-import com.renretix.models.models.deeplinks.DeepLink
 import com.renretix.utils.Preferences
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -24,8 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /**
- * A subscriptions link opens the account screen on the program it names for a signed-in user;
- * without a session the user is told and sent to the shop list.
+ * A subscriptions link without a session tells the user and sends them to the shop list (a signed-in
+ * user's link opening the account on its program is DeeplinksStartTest's).
  */
 @RunWith(RobolectricTestRunner::class)
 class ServicesSubscriptionDeepLinkTest {
@@ -59,16 +57,6 @@ class ServicesSubscriptionDeepLinkTest {
         }
         val intent = Intent(RuntimeEnvironment.getApplication(), SubscriptionDeeplinkerActivity::class.java).putExtra("program", program)
         Robolectric.buildActivity(SubscriptionDeeplinkerActivity::class.java, intent).setup()
-    }
-
-    @Test
-    fun aSignedInUserGoesToTheAccountOnTheProgram() {
-        val link = DeepLink()
-        session.deepLink = link
-        open(userHash = "abc", program = "7")
-
-        assertEquals(listOf("gotoAccount(true,7,SUBSCRIPTION_DEEPLINK)"), navigations)
-        assertSame(link, session.deepLink)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
+import com.renretix.activities.shownTexts
 import com.renretix.commons.flows.shopping.ShopDetailFlows
 import com.renretix.detail.views.shopdetail.ShopDetailFragment
 import com.renretix.di.ext.getKoin
@@ -47,13 +48,6 @@ class DetailStartTest {
         backend.uninstall()
     }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun aMarketOpensWithItsSectionGrid() {
         backend = LocalBackend(listOf("menus/6/sections/list" to """{"count":2,"max":60,"total":2,"data":[{"id":11,"name":"Fruits","index":0,"totalProducts":1},
@@ -66,11 +60,11 @@ class DetailStartTest {
         app.getKoin().get<ShopDetailFlows>().startShopDetail(home, shop, null)
         val intent = shadowOf(home).nextStartedActivity
         val screen = Robolectric.buildActivity(ShopDetailActivity::class.java, intent).also { shopScreen = it }.setup().get()
-        LocalBackend.waitFor { texts(screen.window.decorView).contains("Drinks") }
+        LocalBackend.waitFor { shownTexts(screen.window.decorView).contains("Drinks") }
         // a market with the shelves layout opens the market's screen, whose section grid lists the menu's sections
         assertTrue(screen.supportFragmentManager.fragments.any { it is ShopDetailFragment })
         assertTrue(backend.asked("menus/6/sections/list"))
-        assertTrue(texts(screen.window.decorView).containsAll(listOf("Super Uno", "Fruits", "Drinks")))
+        assertTrue(shownTexts(screen.window.decorView).containsAll(listOf("Super Uno", "Fruits", "Drinks")))
     }
 
     @Test
@@ -86,19 +80,19 @@ class DetailStartTest {
         val shop = Shop().apply { setId(88L); setName("Super Uno"); setBusinessType("GROCERIES") }
         app.getKoin().get<ShopDetailFlows>().startShopDetail(home, shop, null)
         val screen = Robolectric.buildActivity(ShopDetailActivity::class.java, shadowOf(home).nextStartedActivity).also { shopScreen = it }.setup().get()
-        LocalBackend.waitFor { texts(screen.window.decorView).contains("Fruits") }
+        LocalBackend.waitFor { shownTexts(screen.window.decorView).contains("Fruits") }
         click(find(screen.window.decorView, "Fruits")!!)
         LocalBackend.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
         // the section's shelve opens with the section's products
         val shelve = Robolectric.buildActivity(ShopDetailExtendedActivity::class.java, shadowOf(screen).nextStartedActivity)
             .also { shelveScreen = it }.setup().get()
-        LocalBackend.waitFor { texts(shelve.window.decorView).containsAll(listOf("Apples", "Pears", "Sort")) }
-        assertTrue(texts(shelve.window.decorView).containsAll(listOf("Fruits", "Apples", "Pears")))
+        LocalBackend.waitFor { shownTexts(shelve.window.decorView).containsAll(listOf("Apples", "Pears", "Sort")) }
+        assertTrue(shownTexts(shelve.window.decorView).containsAll(listOf("Fruits", "Apples", "Pears")))
         // its sort button opens the sort options; the one chosen asks the section's products again in that order
         click(find(shelve.window.decorView, "Sort")!!)
         val dialog = shelve.supportFragmentManager.findFragmentByTag(SortOptionDialog.TAG) as SortOptionDialog
         val options = dialog.requireDialog().window!!.decorView
-        assertTrue(texts(options).containsAll(listOf("Sort by", "Most relevant", "Lowest price", "Highest price")))
+        assertTrue(shownTexts(options).containsAll(listOf("Sort by", "Most relevant", "Lowest price", "Highest price")))
         click(find(options, "Highest price")!!)
         click(find(options, "Accept")!!)
         LocalBackend.waitFor { sortsAsked().contains("price:desc") }

@@ -8,7 +8,6 @@ import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.di.context.PeyaGlobalContext
 import com.renretix.commons.flows.donations.DonationViews
 import com.renretix.di.startKoinPeya
-import com.renretix.donation.view.activities.MakeDonationActivity
 import com.renretix.donation.businesslogic.repositories.DonationRepository
 import com.renretix.donation.businesslogic.viewmodels.MakeDonationViewModel
 import com.renretix.donation.di.DonationsDI
@@ -47,7 +46,7 @@ import kotlin.reflect.KClass
 /**
  * Donations from DonationsDI: the donation screen's view model loads the chosen provider's
  * campaign and lists its amounts with the one already chosen marked; the checkout's donation row
- * shows only when an online method pays, and opens the donation screen.
+ * hides when the method is not online (an online one's row opens the screen in DonationScreensTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class DonationsDITest {
@@ -125,7 +124,7 @@ class DonationsDITest {
     }
 
     @Test
-    fun checkoutShowsTheDonationRowOnlyForOnlinePaymentsAndItOpensTheDonationScreen() {
+    fun checkoutHidesTheDonationRowWhenTheMethodIsNotOnline() {
         val koin = PeyaGlobalContext.get().koin
         koin.get<DonationRepository>().setDonationFeatureFlag(true)
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java)
@@ -136,20 +135,5 @@ class DonationsDITest {
         val cashRow = koin.get<DonationViews>().getDonationCheckoutView(checkout)
         cashRow.init()
         assertEquals(View.GONE, (cashRow as View).findViewById<View>(R.id.donation_action_container).visibility)
-
-        paymentState.selectedPaymentMethod = PaymentMethod().apply { id = 3L; isOnline = true }
-        val row = koin.get<DonationViews>().getDonationCheckoutView(checkout)
-        row.init()
-        val edit = (row as View).findViewById<View>(R.id.action_edit)
-        // The row is ready once the provider's summary has come back.
-        val end = System.currentTimeMillis() + 10_000
-        while (!edit.hasOnClickListeners() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.donation_action_container).visibility)
-
-        edit.performClick()
-        assertEquals(MakeDonationActivity::class.java.name, shadowOf(checkout).nextStartedActivity.component?.className)
     }
 }

@@ -17,7 +17,6 @@ import com.renretix.my_account.di.MyAccountDI
 import com.renretix.my_account.landing.presentation.view.LandingActivity
 import com.renretix.routing.businesslogic.DeeplinkRouter
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,15 +33,14 @@ import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
 /**
- * The account landing from MyAccountDI: it shows the logged-in user and the options whose flags are
- * on, and an option opens its deep link.
+ * The account landing from MyAccountDI: an option shows only while its flag is on (the user shown and an
+ * option opening its screen are MyAccountStartTest's, under the start).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MyAccountLandingTest {
 
     private val flagsOn = mutableSetOf<String>()
-    private val opened = mutableListOf<String?>()
 
     private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>) -> Any?): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, a -> answer(m.name, a ?: arrayOf()) } as T
@@ -64,7 +62,7 @@ class MyAccountLandingTest {
                         null
                     }
                 }
-                single<DeeplinkRouter> { proxy { name, args -> if (name == "resolveDeeplink") opened += args[1] as String?; false } }
+                single<DeeplinkRouter> { proxy { _, _ -> false } }
                 single<UserActivationFlows> { proxy { _, _ -> null } }
             })
         }
@@ -93,26 +91,11 @@ class MyAccountLandingTest {
         findViewById<LinearLayout>(R.id.myAccountGroups).children.map { (it as TextView).text.toString() }.toList()
 
     @Test
-    fun showsTheUserAndTheOptionsAndOpensTheChosenOne() {
-        val activity = Robolectric.buildActivity(LandingActivity::class.java, LandingActivity.getIntent(RuntimeEnvironment.getApplication()))
-            .setup().get().waitFor { findViewById<TextView>(R.id.myAccountUserName).text.isNotEmpty() }
-
-        assertEquals("Ana Paz", activity.findViewById<TextView>(R.id.myAccountUserName).text.toString())
-        assertEquals("ana@mail.example", activity.findViewById<TextView>(R.id.myAccountUserEmail).text.toString())
-        val rows = activity.rows()
-        assertTrue(rows.containsAll(listOf("Profile", "Personal information", "Log out")))
-        assertFalse("the coupons flag is off", "My coupons" in rows)
-
-        activity.findViewById<LinearLayout>(R.id.myAccountGroups).children
-            .first { (it as TextView).text == "Personal information" }.performClick()
-        assertEquals(listOf("renretix://my-account/personal-info"), opened)
-    }
-
-    @Test
     fun anOptionShowsOnlyWhileItsFlagIsOn() {
+        fun rows() = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
+            .waitFor { findViewById<TextView>(R.id.myAccountUserName).text.isNotEmpty() }.rows()
+        assertFalse("the coupons flag is off", "My coupons" in rows())
         flagsOn += "and-my-account-coupons"
-        val activity = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
-            .waitFor { findViewById<TextView>(R.id.myAccountUserName).text.isNotEmpty() }
-        assertTrue(activity.rows().containsAll(listOf("Benefits", "My coupons")))
+        assertTrue(rows().containsAll(listOf("Benefits", "My coupons")))
     }
 }

@@ -17,13 +17,11 @@ import com.renretix.di.context.PeyaGlobalContext
 import com.renretix.di.startKoinPeya
 import com.renretix.models.models.location.City
 import com.renretix.models.models.location.Country
-import com.renretix.routing.businesslogic.DeeplinkRouter
 import com.renretix.routing.businesslogic.legacy.LegacyDeeplinkDelegate
 import com.renretix.routing.commons.DeeplinkLegacyNavigationResolver
 import com.renretix.routing.di.RoutingDI
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,15 +34,11 @@ import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 
 /**
- * The router from RoutingDI: an activity with no link to follow is routed to the invalid-link
- * handler, which sends the user home and closes the screen, with no browser link to open; a food
- * category link keeps its category and filters in the session's deep link and opens the vertical.
+ * The links of RoutingDI: a food category link keeps its category and filters in the session's deep
+ * link and opens the vertical (a link-less screen going home is DeeplinksStartTest's, under the start).
  */
 @RunWith(RobolectricTestRunner::class)
 class ServicesDeeplinkRouterTest {
-
-    private val wentHome = mutableListOf<Activity>()
-    private val browserLinks = mutableListOf<String?>()
 
     @Before
     fun setUp() {
@@ -62,23 +56,6 @@ class ServicesDeeplinkRouterTest {
     fun tearDown() {
         PeyaGlobalContext.stop()
         stopKoin()
-    }
-
-    @Test
-    fun screenWithoutLinkGoesHomeAndCloses() {
-        val activity = Robolectric.buildActivity(Activity::class.java, Intent()).setup().get()
-        val router = PeyaGlobalContext.get().koin.get<DeeplinkRouter>()
-
-        router.resolveDeeplink(activity, null, true)
-
-        val end = System.currentTimeMillis() + 10_000
-        while (wentHome.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(listOf(activity), wentHome)
-        assertTrue(activity.isFinishing)
-        assertTrue(browserLinks.isEmpty())
     }
 
     @Test
@@ -112,7 +89,7 @@ class ServicesDeeplinkRouterTest {
         }
         single<ApplicationFlows> {
             object : ApplicationFlows {
-                override fun gotoHome(sourceActivity: Activity) { wentHome += sourceActivity }
+                override fun gotoHome(sourceActivity: Activity) = Unit
                 override fun gotoHomeDeepLink(sourceActivity: Activity) = Unit
                 override fun gotoSplashWithClearTaskFlag(sourceActivity: Activity) = Unit
                 override fun openNotification(context: Context, intent: Intent, extras: Bundle?) = Unit
@@ -121,7 +98,7 @@ class ServicesDeeplinkRouterTest {
         single<DeeplinkLegacyNavigationResolver> {
             object : DeeplinkLegacyNavigationResolver {
                 override fun gotoOrders(activity: Activity, isPush: Boolean) = Unit
-                override fun gotoBrowserLink(activity: Activity?, url: String?) { browserLinks += url }
+                override fun gotoBrowserLink(activity: Activity?, url: String?) = Unit
                 override fun goToAuthenticateWithOrder(activity: Activity?, userHash: String?, orderHash: String?) = Unit
                 override fun gotoOrderReview(activity: Activity, pushReceived: Boolean, userHash: String?, orderHash: String?, channel: String) = Unit
                 override fun gotoLogistic(activity: Activity?, code: String, data: String?) = Unit

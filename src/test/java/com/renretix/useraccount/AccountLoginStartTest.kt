@@ -13,6 +13,7 @@ import com.renretix.R
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
+import com.renretix.activities.shownTexts
 import com.renretix.auth.EmailAuthActivity
 import com.renretix.auth.PasswordRecoveryActivity
 import com.renretix.auth.UserResetPasswordActivity
@@ -81,14 +82,7 @@ class AccountLoginStartTest {
         return Robolectric.buildActivity(type, started.intent).setup().get()
     }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
-        else -> emptyList()
-    }
-
-    private fun Activity.texts() = texts(window.decorView)
+    private fun Activity.texts() = shownTexts(window.decorView)
 
     @Test
     fun theClassicLandingAsksForTheCountryFirstAndKeepsThePick() {

@@ -1,6 +1,5 @@
 package com.renretix.useracount
 
-import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.widget.EditText
@@ -28,8 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The account's password change: the current and the new password go to the change-password
- * service and the screen closes; a new password typed differently twice is refused before any call.
+ * The account's password change: a new password typed differently twice is refused before any call
+ * (the change sent and the screen closing is AccountSheetsStartTest's, under the start).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -70,15 +69,6 @@ class UserChangePasswordActivityTest {
         screen.findViewById<android.view.View>(R.id.changePasswordButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return screen
-    }
-
-    @Test
-    fun theNewPasswordIsSentAndTheScreenCloses() {
-        val screen = type("secret1", "better22", "better22")
-
-        assertEquals(listOf("secret1" to "better22"), changes)
-        assertTrue(screen.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
     @Test
