@@ -7,7 +7,6 @@ import com.renretix.R
 import com.renretix.commons.flows.WebViewFlows
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The legal info sheet opens the country's terms or privacy page in the web view, and nothing without a country page. */
+/** The legal info sheet opens the country's privacy page in the web view (its terms are AccountSheetsStartTest's), and nothing without a country page. */
 @RunWith(RobolectricTestRunner::class)
 class AccountLegalInfoTest {
 
@@ -60,13 +59,7 @@ class AccountLegalInfoTest {
     }
 
     @Test
-    fun termsAndPrivacyOpenTheCountryPages() {
-        val sheet = openSheet()
-        sheet.requireView().findViewById<android.view.View>(R.id.legal_info_terms).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("Terms and conditions" to "https://www.food.example/about/tyc_generals"), opened)
-        assertFalse(sheet.isAdded)
-
+    fun privacyOpensTheCountrysPage() {
         openSheet().requireView().findViewById<android.view.View>(R.id.legal_info_privacy).performClick()
         assertEquals("Privacy policy" to "https://www.food.example/about/privacy_policies", opened.last())
     }

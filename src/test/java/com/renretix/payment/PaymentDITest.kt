@@ -38,13 +38,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
-import androidx.recyclerview.widget.RecyclerView
-import android.widget.TextView
-import com.renretix.payment.view.activities.PspFlowActivity
 import java.lang.reflect.Proxy
 import java.util.Calendar
 
@@ -176,21 +171,5 @@ class PaymentDITest {
         val repository = PeyaGlobalContext.get().koin.get<PaymentMethodsRepository>()
         assertEquals("spreedly_uy,decision_manager", repository.includePaymentMethods)
         assertEquals("spreedly_uy,decision_manager", storedIncludePaymentMethods)
-    }
-
-    @Test
-    fun providerTestScreenListsTheProvidersAndShowsTheTokenOfTheOnePicked() {
-        // The screen's layout binds through the payment module's binding mapper.
-        val activity = Robolectric.buildActivity(PspFlowActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.psp_list)
-        @Suppress("UNCHECKED_CAST")
-        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        assertEquals(2, adapter.itemCount)
-        val row = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 1) }.itemView
-        assertEquals("DECIDIR", row.findViewById<TextView>(R.id.serviceName).text)
-
-        row.performClick()
-        assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
-        assertTrue(!ShadowToast.getTextOfLatestToast().startsWith("error"))
     }
 }

@@ -1,6 +1,5 @@
 package com.renretix.paymentui
 
-import android.app.Activity
 import com.google.gson.Gson
 import com.renretix.commons.flows.main.ApplicationFlows
 import com.renretix.commons.properties.SessionProperties
@@ -10,10 +9,7 @@ import com.renretix.di.startKoinPeya
 import com.renretix.models.models.payment.PaymentMethod
 import com.renretix.models.models.payment.PaymentMethodOption
 import com.renretix.paymentui.cardform.validator.CardValidator
-import com.renretix.paymentui.deeplinks.PaymentChooserDeeplinkHandler
-import com.renretix.paymentui.deeplinks.PaymentDeeplinkModuleLoader
 import com.renretix.paymentui.di.koin.PaymentUIDI
-import com.renretix.paymentui.view.activities.PaymentChooserActivity
 import com.renretix.routing.commons.DeeplinkLegacyNavigationResolver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,16 +24,14 @@ import org.koin.dsl.module
 import androidx.recyclerview.widget.RecyclerView
 import com.renretix.baseui.imageloader.deprecated.ImageLoader
 import com.renretix.paymentui.cardform.paymentoptions.PaymentOptionsAdapter
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 import java.util.Calendar
 
 /**
- * PaymentUIDI registers the payment links: payment/providerChooser opens the provider chooser. The
- * card form's validator, from the same module, checks each field of a new card.
+ * PaymentUIDI's card form: its validator checks each field of a new card (the payment links it registers
+ * are PaymentScreensTest's, under the start).
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentUIDITest {
@@ -69,18 +63,6 @@ class PaymentUIDITest {
     fun tearDown() {
         PeyaGlobalContext.stop()
         stopKoin()
-    }
-
-    @Test
-    fun providerChooserLinkOpensTheChooser() {
-        val loader = handlers.single() as PaymentDeeplinkModuleLoader
-        val entry = loader.parseUri("renretix://payment/providerChooser")!!
-        assertEquals(PaymentChooserDeeplinkHandler::class.java, entry.activityClass)
-
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        PeyaGlobalContext.get().koin.get<PaymentChooserDeeplinkHandler>().gotoActivity(activity)
-
-        assertEquals(PaymentChooserActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -31,9 +31,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The required-field screen the payment methods open: a card asks for its security code, cash in
- * a shop that requires it for the amount paid with; a blank field keeps the screen, a filled one
- * goes into the payment state and closes with RESULT_OK.
+ * The required-field screen the payment methods open: a card's blank security code keeps the screen
+ * (a filled one is PaymentScreensTest's, under the start); cash in a shop that requires it asks for the
+ * amount paid with, which goes into the payment state and closes with RESULT_OK.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -72,7 +72,7 @@ class PaymentMethodRequiredFieldTest {
     }
 
     @Test
-    fun aCardWithoutItsSecurityCodeAsksForIt() {
+    fun aBlankSecurityCodeKeepsTheScreen() {
         val card = CreditCard().apply { id = 4L }
         paymentState.selectedPaymentMethod = PaymentMethod().apply { id = 12L; isOnline = true }
         paymentState.selectedCreditCard = card
@@ -82,11 +82,6 @@ class PaymentMethodRequiredFieldTest {
         assertFalse(screen.isFinishing)
         assertNotNull(screen.findViewById<EditText>(R.id.required_field_input).error)
         assertNull(card.securityCode)
-
-        screen.enter("737")
-        assertEquals("737", card.securityCode)
-        assertTrue(screen.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
     @Test
