@@ -67,7 +67,7 @@ class LoyaltiesPendingBenefitsTest {
 
         renderer.bind(view, PendingBenefitsRenderer.PendingBenefitsViewModel(listOf(benefit), "miles"), 0)
 
-        assertEquals("Points to generate: miles", view.findViewById<TextView>(R.id.to_generate_title).text.toString())
+        assertEquals("You will earn miles", view.findViewById<TextView>(R.id.to_generate_title).text.toString())
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.benefits_content).visibility)
         val list = view.findViewById<RecyclerView>(R.id.to_generate_orders)
         val adapter = list.adapter!!
