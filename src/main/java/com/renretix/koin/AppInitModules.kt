@@ -21,6 +21,7 @@ import com.renretix.commons.flows.pdk.CardFormFlow
 import com.renretix.commons.flows.pdk.PaymentGatewayFlow
 import com.renretix.commons.flows.shopping.FiltersBelowSearchFlows
 import com.renretix.commons.flows.shopping.ShopDetailFlows
+import com.renretix.converters.orderstatus.receipt.OrderStatusReceiptWrapper
 import com.renretix.di.ext.androidContext
 import com.renretix.favorites.GetFavoriteShopsInterface
 import com.renretix.handlers.gtmtracking.orderstatus.OrderStatusTrackingWrapper
@@ -122,6 +123,7 @@ val tasksModule = module {
     factory { PutUpdateUserTask(get(), get()) }
     factory { UploadUserPhotoTask(get()) }
     factory { OrderStatusReceiptTask(get()) }
+    factory { OrderStatusReceiptWrapper(androidContext()) }
     factory { GetRepeatableOrderDetailsTask(get()) }
     factory { GetPushReviewTask(get()) }
     factory { OrderStatusConfirmationTask(get()) }
