@@ -58,9 +58,9 @@ class ShopDetailStartTest {
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(ShopDetailActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(ShopDetailActivity::class.java, intent).also { shopScreen = it }.setup().get()
-        val menu = screen.findViewById<RecyclerView>(R.id.recyclerViewMenu)
-        LocalBackend.waitFor { texts(menu).contains("Fugazzeta") }
-        return screen to menu
+        // the menu's fragment is added once the shop's flags have answered
+        LocalBackend.waitFor { screen.findViewById<RecyclerView>(R.id.recyclerViewMenu)?.let { texts(it).contains("Fugazzeta") } == true }
+        return screen to screen.findViewById<RecyclerView>(R.id.recyclerViewMenu)
     }
 
     /** The texts the list's rows show (laid out on a tall screen, so every row is bound). */
