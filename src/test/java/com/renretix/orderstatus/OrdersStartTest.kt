@@ -15,7 +15,9 @@ import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
 import com.renretix.activities.checkout.CheckOutActivity
 import com.renretix.activities.checkout.CheckOutFragment
+import com.renretix.activities.laidOut
 import com.renretix.activities.orderstatus.tracking.OrderStatusTrackingActivity
+import com.renretix.activities.startedSplash
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.checkout.businesslogic.entities.ErrorResult
 import com.renretix.commons.flows.courier.CourierFlows
@@ -343,7 +345,7 @@ class OrdersStartTest {
         start(
             "orders/current" to """[{"id":77,"state":"IN_PROGRESS","type":"VENDOR_DELIVERY","vendor":"Pizza Uno","description":"Preparing your order","time":"20:45"}]""",
             "v4/home" to """{"id":"home","component_type":"home","children":[{"id":"order_status","component_type":"order_status"}]}""",
-            "init" to """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}"""
+            "init" to INIT
         )
         // the server-driven home (its flag on), opened by the splash for the address used last
         listOf(NEW_HOME, ADDRESS_PERSISTENCE).forEach { FunWithFlags.getInstance().setFeature(it, FWFResult(true, null, null, false)) }
@@ -367,21 +369,7 @@ class OrdersStartTest {
 
     @Test
     fun theLegacyHomesCarouselShowsTheOrderInProgressAndOpensIt() {
-        start(
-            "orders/current" to """[{"id":77,"state":"IN_PROGRESS","type":"VENDOR_DELIVERY","vendor":"Pizza Uno","description":"Preparing your order","time":"20:45"}]""",
-            "shopList" to """{"listShops":[{"id":11,"name":"Pizzeria Uno","businessType":"RESTAURANT","deliveryType":"DELIVERY","opened":1,"nextHour":"2026-12-17T12:00:00","deliveryTime":"Entre 20' y 35'","shippingAmount":50.0,"shippingAmountIsPercentage":false,"generalScore":4.5,"variableShippingFee":false,"channels":[]}],"info":{"areaId":5,"flags":[]},"listNumberOfRestaurantsInvolvedInQuery":1}""",
-            "init" to """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}"""
-        )
-        // the default home (no new-home flag), the order-status flag on
-        listOf(ADDRESS_PERSISTENCE, ORDER_STATUS_FLAG).forEach { FunWithFlags.getInstance().setFeature(it, FWFResult(true, null, null, false)) }
-        runBlocking {
-            app.getKoin().get<LastUsedAddressDataSource>().saveLasUsedAddress(LastUsedAddress(coordinates = Coordinates(-34.9, -56.16),
-                city = City().apply { id = 1; name = "Montevideo" }, country = Country(id = 1, code = "UY", url = "uy"),
-                searchType = LastUsedAddressType.GEO_LOCATION_SEARCHED))
-        }
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        LocalBackend.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val launcher = legacyHome("orders/current" to """[{"id":77,"state":"IN_PROGRESS","type":"VENDOR_DELIVERY","vendor":"Pizza Uno","description":"Preparing your order","time":"20:45"}]""")
         idleUntil { "Pizza Uno" in texts(laidOut(launcher.window.decorView)) }
         assertTrue(texts(launcher.window.decorView).containsAll(listOf("Pizza Uno", "Preparing your order")))
         launcher.findViewById<View>(R.id.clCard).performClick()
@@ -392,23 +380,12 @@ class OrdersStartTest {
 
     @Test
     fun aFinishedOrderIsRatedFromTheLegacyHomesCarousel() {
-        start(
+        val launcher = legacyHome(
             "orders/current" to """[{"id":78,"state":"COMPLETED","type":"VENDOR_DELIVERY","business":"RESTAURANT","vendor":"Tacos Tres","riderName":"Ana",
                 "actions":[{"code":"RIDER_REVIEW","activated":true}]}]""",
             "orders/78/survey" to """{"id":"sv-2","header":{"id":"h","key":"rating","text":"How was Ana?","choices":[{"value":"thumbs_up","text":"Good"},{"value":"thumbs_down","text":"Bad"}]},
-                "prompts":[{"id":"p1","key":"thumbs_up","text":"What did Ana do well?","choices":[{"value":"kind","text":"Kind"}]}],"order":{"shopName":"Tacos Tres","dateFrom":"2026-12-17T20:30:00Z","type":"VENDOR_DELIVERY"}}""",
-            "shopList" to """{"listShops":[{"id":11,"name":"Pizzeria Uno","businessType":"RESTAURANT","deliveryType":"DELIVERY","opened":1,"nextHour":"2026-12-17T12:00:00","deliveryTime":"Entre 20' y 35'","shippingAmount":50.0,"shippingAmountIsPercentage":false,"generalScore":4.5,"variableShippingFee":false,"channels":[]}],"info":{"areaId":5,"flags":[]},"listNumberOfRestaurantsInvolvedInQuery":1}""",
-            "init" to """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}"""
+                "prompts":[{"id":"p1","key":"thumbs_up","text":"What did Ana do well?","choices":[{"value":"kind","text":"Kind"}]}],"order":{"shopName":"Tacos Tres","dateFrom":"2026-12-17T20:30:00Z","type":"VENDOR_DELIVERY"}}"""
         )
-        listOf(ADDRESS_PERSISTENCE, ORDER_STATUS_FLAG).forEach { FunWithFlags.getInstance().setFeature(it, FWFResult(true, null, null, false)) }
-        runBlocking {
-            app.getKoin().get<LastUsedAddressDataSource>().saveLasUsedAddress(LastUsedAddress(coordinates = Coordinates(-34.9, -56.16),
-                city = City().apply { id = 1; name = "Montevideo" }, country = Country(id = 1, code = "UY", url = "uy"),
-                searchType = LastUsedAddressType.GEO_LOCATION_SEARCHED))
-        }
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        LocalBackend.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         // the finished order waits for its rider's review: its card asks for it
         idleUntil { "Tacos Tres" in texts(laidOut(launcher.window.decorView)) }
         assertTrue(texts(launcher.window.decorView).contains(app.getString(R.string.order_status_how_was_your_order_with_rider, "Ana")))
@@ -423,10 +400,11 @@ class OrdersStartTest {
         assertTrue(texts(review.window.decorView).contains("What did Ana do well?"))
     }
 
-    private fun laidOut(view: View): View {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 4000)
-        return view
+    /** The default home (no new-home flag, the order-status flag on) of a returning user, the orders service answering [orders]. */
+    private fun legacyHome(vararg orders: Pair<String, String>): LauncherActivity {
+        start(*orders, "shopList" to SHOP_LIST, "init" to INIT)
+        FunWithFlags.getInstance().setFeature(ORDER_STATUS_FLAG, FWFResult(true, null, null, false))
+        return Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(startedSplash(app)).nextStartedActivity).setup().get()
     }
 
     private companion object {
@@ -434,6 +412,8 @@ class OrdersStartTest {
         const val CANCELLATION_SCREEN = "cancellation-screen"
         const val NEW_HOME = "and-newhome-experiment"
         const val ORDER_STATUS_FLAG = "orderstatus_android"
+        const val INIT = """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}"""
+        const val SHOP_LIST = """{"listShops":[{"id":11,"name":"Pizzeria Uno","businessType":"RESTAURANT","deliveryType":"DELIVERY","opened":1,"nextHour":"2026-12-17T12:00:00","deliveryTime":"Entre 20' y 35'","shippingAmount":50.0,"shippingAmountIsPercentage":false,"generalScore":4.5,"variableShippingFee":false,"channels":[]}],"info":{"areaId":5,"flags":[]},"listNumberOfRestaurantsInvolvedInQuery":1}"""
         const val ORDER_STATUS = """{"id":77,"state":"IN_PROGRESS","type":"VENDOR_DELIVERY","business":"RESTAURANT",
             "steps":[{"code":"CONFIRMED","state":"COMPLETED","description":"Order confirmed"},
             {"code":"PREPARING","state":"IN_PROGRESS","description":"Preparing your order"},
