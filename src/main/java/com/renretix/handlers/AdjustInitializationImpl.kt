@@ -27,7 +27,7 @@ class AdjustInitializationImpl(
         launchTask(dispatcherType = DispatcherType.IO) {
             val adjustToken = app.getString(R.string.adjust_key)
             val adjustEnvironment =
-                if (BuildConfigUtils.isDemoFlavor()) "sandbox" else "production"
+                if (BuildConfigUtils.isDemoFlavor) "sandbox" else "production"
 
             val config = AdjustConfig(
                 app,

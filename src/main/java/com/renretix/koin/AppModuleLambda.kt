@@ -4,7 +4,7 @@ import com.renretix.agevalidation.AgeValidationInstanceMaker
 import com.renretix.agevalidation.AgeValidationState
 import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.handlers.AdjustInitialization
-import com.renretix.handlers.AdjustInitializationStandIn
+import com.renretix.handlers.AdjustInitializationImpl
 import com.renretix.agevalidation.AgeValidationStateBinary
 import com.renretix.agevalidation.AgeValidationStateBirthday
 import com.renretix.auth.UserAccountDeepLink
@@ -174,8 +174,7 @@ private object AppModuleLambda : Function1<Module, Unit> {
                 PersonalizationManager()
             }
 
-            // the Adjust set-up RenreTix starts: its stand-in (the service's keys aren't had)
-            single<AdjustInitialization> { _ -> AdjustInitializationStandIn() }
+            single<AdjustInitialization> { _ -> AdjustInitializationImpl(get(), get(), get()) }
 
             single<AppboyProperties> { _ ->
                 AppboyPropertiesDataManager(get())

@@ -16,7 +16,7 @@ class PeyaDebugManager: DebugManager {
         context.getKoin()
             .get<FwfExecutor>()
             .getFeature("and-instabug", false, true, true) {
-                if (isEnabled) {
+                if (it.isEnabled) {
                     Instabug.Builder(context, context.getString(R.string.instabug_key))
                         .setInvocationEvents(InstabugInvocationEvent.SHAKE)
                         .build()

@@ -3,6 +3,8 @@ package com.renretix.activities
 import org.robolectric.RuntimeEnvironment
 import com.renretix.access.splash.SplashActivity
 import com.renretix.di.ext.getKoin
+import com.renretix.handlers.AdjustInitialization
+import com.renretix.handlers.AdjustInitializationImpl
 import com.renretix.models.models.Session
 import com.renretix.utils.Preferences
 import com.renretix.shoplist.ui.activity.LauncherActivity
@@ -38,6 +40,7 @@ class AppStartTest {
         assertTrue(app is RenreTix)
         assertEquals(RenreTix::class.java.name, app.packageManager.getApplicationInfo(app.packageName, 0).className)
         assertTrue((app as RenreTix).daggerWrapper.uiComponent != null)
+        assertTrue(app.getKoin().get<AdjustInitialization>() is AdjustInitializationImpl)
         server.install(app)
 
         rememberLastAddress(app)

@@ -4,15 +4,11 @@ import android.app.Application
 import android.os.Looper
 import com.renretix.di.context.PeyaGlobalContext
 import com.renretix.di.ext.getKoin
+import com.renretix.servers.LocalServers
 import com.renretix.servicecore.internal.utils.DebugManager
 import com.renretix.services.core.connection.ConnectionManagerProvider
 import com.renretix.services.core.connection.PeYaOkHttpClient
-import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Request
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -22,29 +18,14 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The app's services answered on this machine, for tests under the app's start ([DeviceStartRunner] with RenreTix):
- * an interceptor on the app's own HTTP clients answers each request whose path contains one of [answers]' keys
- * (the first that matches, in order) with 200 (or the code [codes] gives that key) and its body, any other with 404.
- * [requests] keeps what was asked.
+ * The app's servers' stand-in ([LocalServers], stubs/) put on the started app for tests under the app's start
+ * ([DeviceStartRunner] with RenreTix): it answers what the test gives it; this side hooks it into the app's clients
+ * and waits for the answers on the main looper.
  */
 class LocalBackend(
-    private val answers: List<Pair<String, String>> = emptyList(),
-    private val codes: Map<String, Int> = emptyMap()
-) : Interceptor {
-
-    val requests = mutableListOf<Request>()
-
-    override fun intercept(chain: Interceptor.Chain): Response {
-        val request = chain.request()
-        synchronized(requests) { requests += request }
-        val answer = answers.firstOrNull { request.url.encodedPath.contains(it.first, ignoreCase = true) }
-        val body = answer?.second
-        return Response.Builder().request(request).protocol(Protocol.HTTP_1_1)
-            .code(if (answer != null) codes[answer.first] ?: 200 else 404)
-            .message("-").body((body ?: "{}").toResponseBody(null)).build()
-    }
-
-    fun asked(pathPart: String) = synchronized(requests) { requests.any { it.url.encodedPath.contains(pathPart) } }
+    answers: List<Pair<String, String>> = emptyList(),
+    codes: Map<String, Int> = emptyMap()
+) : LocalServers(answers, codes) {
 
     /**
      * Puts the interceptor on the started app's clients: the shared one (and the legacy connection managers made
