@@ -104,6 +104,24 @@ class ShopDetailStartTest {
     }
 
     @Test
+    fun aMenuRowShowsItsNameDescriptionAndPriceEachInItsOwnPlace() {
+        // the row's views are laid one under the other: none is printed over another, and each shows its words
+        val (_, menu) = openShop()
+        texts(menu)
+        val row = (0 until menu.childCount).map { menu.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvMenuProductName)?.text?.toString() == "Muzzarella" }
+        val shown = listOf(R.id.tvMenuProductName, R.id.tvMenuProductDescription, R.id.tvMenuProductMainPrice).map { row.findViewById<TextView>(it) }
+        assertEquals(listOf("Muzzarella", "Tomato and cheese"), shown.take(2).map { it.text.toString() })
+        assertTrue(shown[2].text.contains("350"))
+        val spans = shown.map { view ->
+            assertTrue(view.isShown && view.height > 0)
+            val top = generateSequence(view as View) { it.parent as? View }.takeWhile { it !== row }.sumOf { it.top }
+            top until top + view.height
+        }
+        spans.forEachIndexed { i, a -> spans.drop(i + 1).forEach { b -> assertTrue("$a overlaps $b", a.last < b.first || b.last < a.first) } }
+    }
+
+    @Test
     fun theMenuIndexListsTheSectionsAndJumpsToOne() {
         // the menu's section navigation (its flag on, four sections or more): the header's menu button opens the
         // sections' bottom sheet (fewer than ten sections); choosing one closes it
