@@ -131,6 +131,8 @@ class ShopDetailStartTest {
         }
         val (screen, _) = openShop("""{"sections":[${sections.joinToString(",")}]}""")
         val menuFragment = screen.supportFragmentManager.findFragmentByTag("menu_fragment")!!
+        // the header's menu button says what it opens
+        assertEquals("Menu", screen.findViewById<TextView>(R.id.buttonMenu).text.toString())
         screen.findViewById<View>(R.id.buttonMenu).performClick()
         LocalBackend.waitFor { menuFragment.childFragmentManager.fragments.any { it is MenuBottomSheetDialog } }
         val sheet = menuFragment.childFragmentManager.fragments.first { it is MenuBottomSheetDialog } as MenuBottomSheetDialog
