@@ -99,6 +99,21 @@ class DetailStartTest {
         assertEquals(listOf("", "price:desc"), sortsAsked())
     }
 
+    @Test
+    fun aSectionWithoutItsOwnImageOpensItsShelve() {
+        // the service leaves out the customImage of a section that has none
+        backend = LocalBackend(listOf("menus/6/sections/list" to """{"count":1,"max":60,"total":1,"data":[{"id":11,"name":"Fruits","index":0,"totalProducts":1}]}""",
+            "restaurants/88/menu" to """{"sections":[]}""", "restaurants/88" to SHOP)).install(app)
+        FunWithFlags.getInstance().setFeature(ShopDetailFlags.SHOP_DETAILS_GRID_VIEW.flagName, FWFResult(true, null, null, false))
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        app.getKoin().get<ShopDetailFlows>().startShopDetail(home, Shop().apply { setId(88L); setName("Super Uno"); setBusinessType("GROCERIES") }, null)
+        val screen = Robolectric.buildActivity(ShopDetailActivity::class.java, shadowOf(home).nextStartedActivity).also { shopScreen = it }.setup().get()
+        LocalBackend.waitFor { shownTexts(screen.window.decorView).contains("Fruits") }
+        click(find(screen.window.decorView, "Fruits")!!)
+        LocalBackend.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(ShopDetailExtendedActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
     private fun sortsAsked() = synchronized(backend.requests) {
         backend.requests.filter { it.url.encodedPath.contains("sections/11/products") }.map { it.url.queryParameter("sort") }
     }

@@ -117,7 +117,7 @@ internal class SectionsListViewModel(
             originTracking = SectionClickPlace.VIEW_ALL_SECTIONS_LIST.name
             menuId = shop.menuType.id.toNotNullable()
             bannerUrl = null
-            sectionImageType = menuSection.customSectionImage.imageType
+            sectionImageType = menuSection.customSectionImage?.imageType
         }
     }
 }
