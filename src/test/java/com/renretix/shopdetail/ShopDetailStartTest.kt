@@ -143,7 +143,9 @@ class ShopDetailStartTest {
         val info = shadowOf(screen).nextStartedActivity
         assertEquals(ShopInformationActivity::class.java.name, info.component!!.className)
         val infoScreen = Robolectric.buildActivity(ShopInformationActivity::class.java, info).setup().get()
-        assertTrue(textsOf(infoScreen.window.decorView).containsAll(listOf("La Pasiva", infoScreen.getString(R.string.tab_information))))
+        // the shop's opening hours, and the map of the shop and the user's address
+        assertTrue(textsOf(infoScreen.window.decorView).containsAll(listOf("La Pasiva", infoScreen.getString(R.string.tab_information), "Monday: 11:00 - 23:00")))
+        assertTrue(all(infoScreen.window.decorView).any { it is com.google.android.gms.maps.MapView })
         // the reviews' count under the header opens the shop's reviews, asked of the service
         texts(menu)
         menu.findViewById<View>(R.id.textViewReviewCount).performClick()
@@ -151,9 +153,12 @@ class ShopDetailStartTest {
         assertEquals(ShopInformationActivity::class.java.name, reviews.component!!.className)
         val reviewsScreen = Robolectric.buildActivity(ShopInformationActivity::class.java, reviews).setup().get()
         LocalBackend.waitFor { textsOf(reviewsScreen.window.decorView).contains("Great pizza") }
-        assertTrue(backend.asked("restaurants/77/reviews"))
+        // the first page is asked once
+        assertEquals(1, backend.requests.count { it.url.encodedPath.endsWith("restaurants/77/reviews") && it.url.queryParameter("offset") == "0" })
         assertTrue(textsOf(reviewsScreen.window.decorView).contains("Great pizza"))
     }
+
+    private fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun aFailedCartServiceOffersToTryAgain() {
@@ -173,6 +178,7 @@ class ShopDetailStartTest {
         const val REVIEWS = """{"total":1,"data":[{"id":1,"userName":"Ana","comment":"Great pizza","food":5,"service":4,"speed":4}]}"""
         const val SHOP = """{"restaurant":{"id":77,"name":"La Pasiva","businessType":"RESTAURANT","opened":1,"delivers":true,
             "deliveryType":"DELIVERY","nextHour":"2026-12-17T20:30:00","deliveryTime":"30 - 45","rating":"4.5","food":4.5,"service":4.0,"speed":4.2,"validReviewsCount":12,
+            "schedules":[{"day":2,"from":"11:00","to":"23:00"}],"latitude":-34.91,"longitude":-56.15,
             "menu":{"id":5,"layout":"STANDARD"},"allCategories":"Pizzas, Empanadas",
             "country":{"id":1,"name":"Uruguay","url":"uy"},"minDeliveryAmount":100,"shippingAmount":30}}"""
         const val MENU = """{"sections":[{"id":1,"name":"Pizzas","index":0,"totalProducts":2,"products":[

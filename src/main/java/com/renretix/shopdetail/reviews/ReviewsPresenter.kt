@@ -49,6 +49,7 @@ class ReviewsPresenter(session: Session,
     }
 
     override fun invokeGetReviews(shopId: Long) {
+        loading = true
         val connectionCallback = object : ConnectionCallbackWrapper<GetReviewsByRestaurantIDResult>(this) {
             override fun serviceDidFail(error: ConnectionError) {
                 view?.showErrorDialog()
