@@ -216,10 +216,17 @@ class LocationHeaderExpandedFragment : BaseMVPFragment(),
 
     @Suppress("OVERRIDE_DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, dataIntent: Intent?) {
-        // Only request code 31 with RESULT_OK reloads through onNewAddress. Every other result
-        // goes to the superclass.
+        // Request code 31 with RESULT_OK reloads through onNewAddress; 103 with RESULT_OK (the
+        // address confirmed on the validation map) becomes the searched location. Every other
+        // result goes to the superclass.
         if (requestCode == 31 && resultCode == Activity.RESULT_OK) {
             getPresenter().onNewAddress()
+        } else if (requestCode == 103 && resultCode == Activity.RESULT_OK && dataIntent != null) {
+            validationMapManager.onMapConfirmed(dataIntent, object : ValidationMapManager.OnUpdateUserLocationSearched {
+                override fun onBack() {
+                    finishFragment()
+                }
+            })
         } else {
             super.onActivityResult(requestCode, resultCode, dataIntent)
         }

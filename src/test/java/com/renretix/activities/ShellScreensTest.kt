@@ -342,6 +342,27 @@ class ShellScreensTest {
         assertEquals(2, header.requireView().findViewById<RecyclerView>(R.id.addresses_recycler)!!.adapter!!.itemCount)
     }
 
+    @Test
+    fun anUnvalidatedSavedAddressConfirmedOnTheMapBecomesTheAddress() {
+        signIn(User())
+        val locations = app.getKoin().get<LocationDataRepository>()
+        locations.setMyLocations(listOf(Address().apply { id = 1L; street = "Main"; setDoorNumber("100"); isValidated = false }))
+        val home = open<LauncherActivity>(startedBy { navigation.gotoShopList(it) })
+        home.openHeaderLocation()
+        idle()
+        val header = home.supportFragmentManager.fragments.filterIsInstance<LocationHeaderExpandedFragment>().single()
+        val list = laidOut(header.requireView().findViewById<RecyclerView>(R.id.addresses_recycler)!!) as RecyclerView
+        list.getChildAt(0).performClick()
+        // the address not yet validated is confirmed on the validation map (request 103)
+        val started = shadowOf(home).nextStartedActivityForResult
+        assertEquals(103, started.requestCode)
+        val map = Robolectric.buildActivity(ValidationMapActivity::class.java, started.intent).setup().get()
+        map.findViewById<TextView>(R.id.validation_map_confirm)!!.performClick()
+        shadowOf(home).receiveResult(started.intent, shadowOf(map).resultCode, shadowOf(map).resultIntent)
+        LocalBackend.waitFor { locations.homeAddress?.id == 1L }
+        assertEquals("Main", locations.homeAddress?.street)
+    }
+
     private fun signIn(user: User) {
         user.apply {
             id = id ?: 3L; hash = "user-hash"; name = name ?: "Ana"; lastName = lastName ?: "Pérez"; email = email ?: "ana@example.com"

@@ -1,5 +1,6 @@
 package com.renretix.shoplist.ui.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -154,6 +155,12 @@ abstract class BaseLauncherActivity : BaseMVPActivity(), HomeViewContract.View,
             LocationHeaderExpandedFragment.newInstance(),
             R.id.fragment_views_container
         )
+    }
+
+    /** The location header starts the validation map and the address form from this activity: their answers go to it. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(R.id.fragment_views_container)?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
