@@ -53,6 +53,7 @@ class HomeScreensStartTest {
             "init" to """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}""",
             "search/shopList" to """{"listShops":[],"info":{"areaId":5,"flags":[]}}""",
             "users/favorites" to """{"data":[${shop(21, "Burger Tres")}]}""",
+            "restaurants/91" to """{"restaurant":${shop(91, "Super Uno").replace("RESTAURANT", "GROCERIES")}}""",
             "suggester" to """{"suggestions":{"items":[{"headline":"Popular","suggestion_type":"popular","items":[{"keyword":"pizza margherita"},{"keyword":"pizza napolitana"}]}]}}"""
         )
     )
@@ -108,6 +109,16 @@ class HomeScreensStartTest {
         app.getKoin().get<DeeplinkRouter>().resolveDeeplink(host, "appb://product-list", false)
         idleUntil { shadowOf(host).peekNextStartedActivity() != null }
         assertEquals(LauncherActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aProductListLinkOpensItsShop() {
+        val host = startedHome()
+        RuntimeEnvironment.getApplication().getKoin().get<DeeplinkRouter>().resolveDeeplink(host, "appb://product-list?shopId=91&sectionId=11", false)
+        idleUntil { shadowOf(host).peekNextStartedActivity() != null }
+        val shop = shadowOf(host).nextStartedActivity
+        assertEquals(com.renretix.shopdetail.ShopDetailActivity::class.java.name, shop.component!!.className)
+        assertTrue(server.asked("restaurants/91"))
     }
 
     @Test
