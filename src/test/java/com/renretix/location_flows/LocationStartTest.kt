@@ -133,6 +133,30 @@ class LocationStartTest {
     }
 
     @Test
+    fun theAddressBoxOpensTheAutocompleteWhoseChosenRowBecomesTheAddress() {
+        val host = start("locations/autocomplete" to """[{"description":"Rivera 2020, Montevideo","placeId":"p-1"},
+            {"description":"Rivera 3000, Pocitos","placeId":"p-2"}]""",
+            "locations/places/p-2" to """{"id":"p-2","address":"Rivera 3000","street":"Rivera","door":"3000","areaId":5,"areaName":"Pocitos",
+            "cityId":1,"countryId":1,"latitude":-34.91,"longitude":-56.15}""")
+        val search = app.getKoin().get<LocationFlows>().getLocationSearchFragmentV2(Origins.HEADER)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, search).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val addressBox = search.requireView().findViewById<EditText>(R.id.search_box)
+        addressBox.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val autocomplete = search.childFragmentManager.fragments.filterIsInstance<com.renretix.location_flows.view.fragments.v3.SearchAutoCompleteFragment>().single()
+        autocomplete.requireView().findViewById<EditText>(R.id.search_box).setText("rivera")
+        val list = autocomplete.requireView().findViewById<RecyclerView>(R.id.result_recycler)
+        waitWithClock { (list.adapter?.itemCount ?: 0) == 2 }
+        // each row is laid out in its own place
+        com.renretix.activities.laidOut(list)
+        assertEquals(2, list.childCount)
+        list.getChildAt(1).performClick()
+        waitWithClock { addressBox.text.toString().startsWith("Rivera 3000") }
+        assertTrue(addressBox.text.toString().startsWith("Rivera 3000"))
+    }
+
+    @Test
     fun theAddressSearchAsksToPinTheAddressOnTheMap() {
         val host = start()
         val search = app.getKoin().get<LocationFlows>().getLocationSearchFragmentV2(Origins.HEADER)

@@ -13,8 +13,8 @@ import com.renretix.location_flows.BR;
 import com.renretix.location_flows.R;
 
 /**
- * The layout binds no expressions: the variables are held for the code that reads them back, and
- * executeBindings only clears the dirty flags.
+ * Binds the bottom sheet's clicks to the view model: the address box calls
+ * viewModel.onSearchBoxSelected(), the continue button viewModel.onContinue().
  */
 public class LocationFlowFragmentSearchV2BindingImpl extends LocationFlowFragmentSearchV2Binding {
   @Nullable
@@ -108,8 +108,16 @@ public class LocationFlowFragmentSearchV2BindingImpl extends LocationFlowFragmen
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    final com.renretix.location_flows.businesslogic.viewmodels.map.SearchViewModel viewModel = mViewModel;
+    if ((dirtyFlags & 0x3L) != 0) {
+      // The address box opens the autocomplete; continue goes on with the location searched.
+      bottomSheet.searchBox.setOnClickListener(viewModel == null ? null : v -> viewModel.onSearchBoxSelected());
+      bottomSheet.btnContinue.setOnClickListener(viewModel == null ? null : v -> viewModel.onContinue());
     }
     executeBindingsOn(bottomSheet);
   }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import com.renretix.location_flows.businesslogic.viewmodels.map.SearchViewModel
+import com.renretix.location_flows.businesslogic.viewmodels.search.SearchFormViewModel
 import com.renretix.location_flows.businesslogic.vo.SearchLocation
 import com.renretix.location_flows.databinding.LocationFlowFragmentSearchV2Binding
 import com.renretix.location_flows.utils.Origins
@@ -15,11 +16,13 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * The address search with the map above and the address being confirmed below: a location found
- * inside a delivery zone opens its confirmation, one outside says so.
+ * inside a delivery zone opens its confirmation, one outside says so. The address box opens the
+ * confirmation's autocomplete.
  */
 class LocationSearchFragmentV2 : BaseInitializedFragment() {
 
     private val searchViewModel: SearchViewModel by sharedViewModel()
+    private val formViewModel: SearchFormViewModel by sharedViewModel()
     private lateinit var binding: LocationFlowFragmentSearchV2Binding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -42,6 +45,9 @@ class LocationSearchFragmentV2 : BaseInitializedFragment() {
                     OutOfDeliveryZoneDialog.newInstance().show(childFragmentManager, "OutOfDeliveryZoneDialog")
                 else -> Unit
             }
+        }
+        observe(searchViewModel.viewState) { state ->
+            if (state is SearchViewModel.ViewState.OnSearchBoxSelected) formViewModel.navigateToAutoComplete()
         }
     }
 
