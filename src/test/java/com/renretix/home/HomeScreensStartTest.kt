@@ -16,6 +16,7 @@ import com.renretix.activities.shownTexts
 import com.renretix.activities.startedSplash
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.di.ext.getKoin
+import com.renretix.models.models.Session
 import com.renretix.activities.chat.ChatActivity
 import com.renretix.home_bdui.view.activity.BottomSheetActivity
 import com.renretix.home_bdui.view.fragments.HomeFragment
@@ -71,6 +72,17 @@ class HomeScreensStartTest {
         val screen = open(host) { navigation().gotoFavorites(it, "sidemenu") }
         assertTrue(shows(screen, "Burger Tres"))
         assertEquals("-34.9", server.requests.first { it.url.encodedPath.endsWith("/users/favorites") }.url.queryParameter("lat"))
+    }
+
+    @Test
+    fun aFavouritesHeartTakesTheShopOutOfTheFavourites() {
+        val host = startedHome()
+        RuntimeEnvironment.getApplication().getKoin().get<Session>().apply { userHash = "user-hash"; userId = 7L }
+        val screen = open(host) { navigation().gotoFavorites(it, "sidemenu") }
+        assertTrue(shows(screen, "Burger Tres"))
+        screen.findViewById<View>(R.id.imageFavorite).performClick()
+        idleUntil { server.asked("users/favorites/21") }
+        assertEquals("DELETE", server.requests.single { it.url.encodedPath.endsWith("users/favorites/21") }.method)
     }
 
     @Test

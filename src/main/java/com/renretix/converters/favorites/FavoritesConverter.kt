@@ -11,7 +11,8 @@ import com.renretix.shoplist.converter.ShopConverter
 
 /**
  * The favourites list's rows: a shop card for each favourite, in the given order; with a point
- * known, a separator line between the shops that deliver to it and those that don't.
+ * known, a separator line between the shops that deliver to it and those that don't. Each shop of
+ * the list is a favourite, so its card's heart takes it out of the favourites.
  */
 class FavoritesConverter(
     private val shopConverter: ShopConverter,
@@ -19,6 +20,7 @@ class FavoritesConverter(
 ) {
 
     fun getFullViewModelList(shops: List<Shop>, channels: List<Channel>, session: Session, hasCoordinates: Boolean): List<PagedViewModel> {
+        shops.forEach { it.setFavorite(true) }
         val cards = shopConverter.convert(
             shops,
             session.hasUserHash(),
