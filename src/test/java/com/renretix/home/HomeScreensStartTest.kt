@@ -16,6 +16,7 @@ import com.renretix.activities.shownTexts
 import com.renretix.activities.startedSplash
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.di.ext.getKoin
+import com.renretix.models.models.Session
 import com.renretix.activities.chat.ChatActivity
 import com.renretix.home_bdui.view.activity.BottomSheetActivity
 import com.renretix.home_bdui.view.fragments.HomeFragment
@@ -53,6 +54,7 @@ class HomeScreensStartTest {
             "init" to """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}""",
             "search/shopList" to """{"listShops":[],"info":{"areaId":5,"flags":[]}}""",
             "users/favorites" to """{"data":[${shop(21, "Burger Tres")}]}""",
+            "restaurants/91" to """{"restaurant":${shop(91, "Super Uno").replace("RESTAURANT", "GROCERIES")}}""",
             "suggester" to """{"suggestions":{"items":[{"headline":"Popular","suggestion_type":"popular","items":[{"keyword":"pizza margherita"},{"keyword":"pizza napolitana"}]}]}}"""
         )
     )
@@ -70,6 +72,17 @@ class HomeScreensStartTest {
         val screen = open(host) { navigation().gotoFavorites(it, "sidemenu") }
         assertTrue(shows(screen, "Burger Tres"))
         assertEquals("-34.9", server.requests.first { it.url.encodedPath.endsWith("/users/favorites") }.url.queryParameter("lat"))
+    }
+
+    @Test
+    fun aFavouritesHeartTakesTheShopOutOfTheFavourites() {
+        val host = startedHome()
+        RuntimeEnvironment.getApplication().getKoin().get<Session>().apply { userHash = "user-hash"; userId = 7L }
+        val screen = open(host) { navigation().gotoFavorites(it, "sidemenu") }
+        assertTrue(shows(screen, "Burger Tres"))
+        screen.findViewById<View>(R.id.imageFavorite).performClick()
+        idleUntil { server.asked("users/favorites/21") }
+        assertEquals("DELETE", server.requests.single { it.url.encodedPath.endsWith("users/favorites/21") }.method)
     }
 
     @Test
@@ -108,6 +121,16 @@ class HomeScreensStartTest {
         app.getKoin().get<DeeplinkRouter>().resolveDeeplink(host, "appb://product-list", false)
         idleUntil { shadowOf(host).peekNextStartedActivity() != null }
         assertEquals(LauncherActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aProductListLinkOpensItsShop() {
+        val host = startedHome()
+        RuntimeEnvironment.getApplication().getKoin().get<DeeplinkRouter>().resolveDeeplink(host, "appb://product-list?shopId=91&sectionId=11", false)
+        idleUntil { shadowOf(host).peekNextStartedActivity() != null }
+        val shop = shadowOf(host).nextStartedActivity
+        assertEquals(com.renretix.shopdetail.ShopDetailActivity::class.java.name, shop.component!!.className)
+        assertTrue(server.asked("restaurants/91"))
     }
 
     @Test
