@@ -3,6 +3,26 @@ package com.renretix.deeplinks
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.app.NotificationManager
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import com.renretix.notifications.businesslogic.broadcastreceivers.NotificationsBroadcastReceiver
+import com.renretix.notifications.services.FirebaseAppboyService
+import com.renretix.userorders.oldversion.OldOrdersActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.renretix.R
+import com.renretix.activities.laidOut
+import com.renretix.activities.shownTexts
+import com.renretix.checkout.view.activities.CheckoutWebFormActivity
+import com.renretix.customercomms.channels.ChannelsActivity
+import com.renretix.models.checkout.CheckoutStateRepository
+import com.renretix.models.models.shopping.Shop
+import com.renretix.models.models.filter.shops.Vertical
+import com.renretix.raf.delivery.referafriend.ReferAFriendActivity
+import com.renretix.routing.businesslogic.DeeplinkBuilder
+import com.renretix.shoplist.ui.activity.VerticalDetailActivity
+import com.renretix.wallet.delivery.movements.MovementsActivity
+import com.renretix.wallet.infrastructure.WalletNavigation
 import com.renretix.access.splash.SplashActivity
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
@@ -59,15 +79,21 @@ class DeeplinksStartTest {
     @After
     fun tearDown() {
         forgetLastAddress()
-        FunWithFlags.getInstance().setFeature(SUBSCRIPTION_MODULE, null)
+        listOf(SUBSCRIPTION_MODULE, WALLET_FLAG, CAMPAIGN_FLAG, DEFAULT_PM_FLAG, WEBVIEW_CHECKOUT_FLAG).forEach { FunWithFlags.getInstance().setFeature(it, null) }
         Preferences.userHash = null
         server.uninstall()
     }
 
-    /** Opens the app with [link] as a launcher does and gives what the splash starts. */
-    private fun open(link: String): Intent {
+    /** Opens the app with [link] as a browser or another app does and gives what the splash starts. */
+    private fun open(link: String): Intent =
+        deliver(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE))
+
+    /** Delivers the implicit [intent] as Android does, to the activity the manifest declares for it (the splash). */
+    private fun deliver(intent: Intent): Intent {
         server.install(app)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        val target = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        assertEquals("the activity for ${intent.data}", SplashActivity::class.java.name, target?.name)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(intent).setClassName(app, target!!.name)).setup().get()
         return nextStarted(splash)
     }
 
@@ -162,6 +188,25 @@ class DeeplinksStartTest {
     }
 
     @Test
+    fun theSideMenusWalletLinkReachesTheAppFromOutside() {
+        // job 141: "My wallet" starts the implicit VIEW of the app's wallet link; Android hands it to the splash
+        signIn()
+        FunWithFlags.getInstance().setFeature(WALLET_FLAG, FWFResult(true, null, null, false))
+        val menu = Robolectric.buildActivity(Activity::class.java).setup().get()
+        WalletNavigation.goToWalletHomeActivity(menu)
+
+        assertEquals(MovementsActivity::class.java.name, deliver(shadowOf(menu).nextStartedActivity).component!!.className)
+    }
+
+    @Test
+    fun theLinksTheAppBuildsUnderItsOwnSchemeReachTheirHandlers() {
+        // the side menu's refer-a-friend (a part's table) and the newsfeed (the app's own table), as DeeplinkBuilder builds them
+        signIn()
+        assertEquals(ReferAFriendActivity::class.java.name, open(DeeplinkBuilder().host("raf").build(false)).component!!.className)
+        assertTrue(open(DeeplinkBuilder().host("newsfeed").build(false)).component!!.className.contains("NewsFeedActivity"))
+    }
+
+    @Test
     fun withoutALinkTheRouterTakesTheUserHome() {
         server.install(app)
         val source = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -175,6 +220,22 @@ class DeeplinksStartTest {
         const val SUBSCRIPTION_MODULE = "and-myaccount-subscriptionmodule"
         const val USER_HASH = "user-hash"
         const val INIT = """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}"""
+        const val WALLET_FLAG = "android-wallet-v0"
+        const val CAMPAIGN_FLAG = "android-campaign-details-channel"
+        const val DEFAULT_PM_FLAG = "and-checkout-default-pm"
+        const val WEBVIEW_CHECKOUT_FLAG = "and-checkout-webview"
+        const val INITIAL_DATA = """{"channels":[{"id":3,"name":"Promo","slug":"promo-master","description":"Promo week"}],
+            "verticals":[{"id":"1","name":"Restaurants","businessType":"RESTAURANT"}]}"""
+        const val SHOP = """{"restaurant":{"id":77,"name":"La Pasiva","businessType":"RESTAURANT","opened":1,"delivers":true,
+            "deliveryType":"DELIVERY","nextHour":"2026-12-17T20:30:00","deliveryTime":"30 - 45","menu":{"id":5,"layout":"STANDARD"},"allCategories":"Pizzas",
+            "country":{"id":1,"name":"Uruguay","url":"uy"},"minDeliveryAmount":100,"shippingAmount":30}}"""
+        const val MENU = """{"sections":[{"id":1,"name":"Pizzas","index":0,"totalProducts":1,"products":[
+            {"id":502,"name":"Fugazzeta","description":"Onion and cheese","price":380.0,"rating":0,"enabled":true,"index":0}]}]}"""
+        const val START_CHECKOUT = """{"nextStep":"checkout","selectedCard":{"id":21,"suffix":"4242","expireDate":"12/29","bin":"424242",
+            "cardName":"Visa","cardBrand":"VISA","providerId":1,"providerCardId":"p-21","type":"CREDIT","icon":"","provider":"spreedly",
+            "promoText":"","bankName":"","paymentMethod":{"id":3,"name":"Visa","isOnline":true},"requiresSecurityCode":false},
+            "cart":{"guid":"cart-9","restaurant":7,"items":[],"paymentMethod":{},"notes":"","tags":{},"foodAmount":500.0,"total":560.0,
+            "voucher":"","deliveryTime":{"minMinutes":30,"maxMinutes":45},"addressPhone":"","registeredDate":"","businessType":"RESTAURANT"}}"""
         const val SUBSCRIPTIONS = """{"subscriptions":[{"program":{"id":"MILES","name":"Miles","status":true,"urlBanner":"miles.png"},"subscribed":false}],"countryBannerUrl":"alliances.png"}"""
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Parser over the fixed table of URI patterns of the app's own deep-link handlers and activities
  * (com.renretix.deeplinks.activities), one entry per app host and path its AppDeepLink
- * annotations name, and the no-host search link. The table is built once and never changes.
+ * annotations name, and one per no-host path its NoHostDeepLink annotations name. The table is built once and never changes.
  */
 public final class MonolithDeepLinkModuleLoader implements Parser {
     public static final List<DeepLinkEntry> REGISTRY = Collections.unmodifiableList(Arrays.asList(
@@ -36,12 +36,22 @@ public final class MonolithDeepLinkModuleLoader implements Parser {
             new DeepLinkEntry("deliveryapp://www.deliveryapp.example/restaurantes/{cityName}/{lastPath}", DeepLinkEntry.Type.CLASS, com.renretix.deeplinks.activities.RestaurantSearchResultsDeeplinkerActivity.class, null),
             new DeepLinkEntry("deliveryapp://deliveryapp.example/restaurantes/{cityName}/{areaName}/{lastPath}", DeepLinkEntry.Type.CLASS, com.renretix.deeplinks.activities.RestaurantSearchResultsDeeplinkerActivity.class, null),
             new DeepLinkEntry("deliveryapp://www.deliveryapp.example/restaurantes/{cityName}/{areaName}/{lastPath}", DeepLinkEntry.Type.CLASS, com.renretix.deeplinks.activities.RestaurantSearchResultsDeeplinkerActivity.class, null),
-            new DeepLinkEntry("deliveryapp://shoplist/search", DeepLinkEntry.Type.CLASS, com.renretix.deeplinks.activities.SearchDeepLinkerHandler.class, null)
+            new DeepLinkEntry("deliveryapp://shoplist/search", DeepLinkEntry.Type.CLASS, com.renretix.deeplinks.activities.SearchDeepLinkerHandler.class, null),
+            new DeepLinkEntry("deliveryapp://comidas", DeepLinkEntry.Type.CLASS, com.renretix.deeplinks.activities.FoodDeeplinkerHandler.class, null),
+            new DeepLinkEntry("deliveryapp://comidas/{categoria}", DeepLinkEntry.Type.CLASS, com.renretix.deeplinks.activities.FoodDeeplinkerHandler.class, null),
+            new DeepLinkEntry("deliveryapp://newsfeed", DeepLinkEntry.Type.CLASS, com.renretix.deeplinks.activities.NewsfeedDeeplinkHandler.class, null),
+            new DeepLinkEntry("deliveryapp://orderStatus", DeepLinkEntry.Type.CLASS, com.renretix.deeplinks.activities.OrderStatusDeepLinkerActivity.class, null),
+            new DeepLinkEntry("deliveryapp://restaurantes", DeepLinkEntry.Type.CLASS, com.renretix.deeplinks.activities.RestaurantNewBasicSearchDeeplinkerActivity.class, null),
+            new DeepLinkEntry("deliveryapp://restaurantes/{cityName}", DeepLinkEntry.Type.CLASS, com.renretix.deeplinks.activities.RestaurantNewBasicSearchDeeplinkerActivity.class, null),
+            new DeepLinkEntry("deliveryapp://verticals", DeepLinkEntry.Type.CLASS, com.renretix.deeplinks.activities.RestaurantNewBasicSearchDeeplinkerActivity.class, null),
+            new DeepLinkEntry("deliveryapp://subscriptions", DeepLinkEntry.Type.CLASS, com.renretix.deeplinks.activities.SubscriptionDeeplinkerActivity.class, null),
+            new DeepLinkEntry("deliveryapp://restaurantes/{cityName}/{lastPath}", DeepLinkEntry.Type.CLASS, com.renretix.deeplinks.activities.RestaurantSearchResultsDeeplinkerActivity.class, null),
+            new DeepLinkEntry("deliveryapp://restaurantes/{cityName}/{areaName}/{lastPath}", DeepLinkEntry.Type.CLASS, com.renretix.deeplinks.activities.RestaurantSearchResultsDeeplinkerActivity.class, null)
     ));
 
     /**
      * Returns the first entry, in REGISTRY order, whose pattern matches uri, or null when none of
-     * the 23 patterns does.
+     * the 33 patterns does.
      */
     @Override
     public DeepLinkEntry parseUri(String uri) {

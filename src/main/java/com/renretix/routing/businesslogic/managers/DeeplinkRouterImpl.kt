@@ -2,8 +2,10 @@ package com.renretix.routing.businesslogic.managers
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 
 import com.airbnb.deeplinkdispatch.Parser
+import com.renretix.commons.flows.Flow
 import com.renretix.di.java.PeyaKoinJavaComponent
 import com.renretix.routing.businesslogic.DeeplinkRouter
 import com.renretix.routing.businesslogic.handlers.BaseDeeplinkHandler
@@ -14,7 +16,7 @@ import com.renretix.routing.businesslogic.legacy.LegacyDeeplinkHandler
 class DeeplinkRouterImpl(
     private val routingHandlers: List<BaseDeeplinkHandler>,
     private val legacyDeeplinkHandler: LegacyDeeplinkHandler,
-) : DeeplinkRouter {
+) : DeeplinkRouter, Flow {
     /**
      * A null activity does nothing. A null url falls back to the activity's intent data, which is
      * routed with isFromIntentUri = true.
@@ -41,10 +43,11 @@ class DeeplinkRouterImpl(
 
     private fun route(
         activity: Activity,
-        deepLink: String?,
+        link: String?,
         isFromIntentUri: Boolean,
         finishActivityOnFinish: Boolean?,
     ) {
+        val deepLink = link?.let { inTables(it) }
         val requestHandler: DeeplinkHandlerOps =
             deepLink?.let {
                 // The first handler that parses the link wins, so list order sets priority. The
@@ -72,6 +75,18 @@ class DeeplinkRouterImpl(
         requestHandler.evaluateAndExecute(activity, deepLink = deepLink, isFromIntentUri = isFromIntentUri, finishActivityOnFinish = finishActivityOnFinish)
     }
 
+    /**
+     * The link as the link tables list it. The app builds its own links under its platform's scheme (or the
+     * internal one), and the checked-in tables list those paths under their brands' schemes: a link of the app's
+     * scheme that no table parses is read under the first of those schemes that one does; any other link as it is.
+     */
+    private fun inTables(link: String): String {
+        val parsers = routingHandlers as List<Parser>
+        if (parsers.any { it.parseUri(link) != null } || Uri.parse(link).scheme !in listOf(scheme, internalScheme)) return link
+        return TABLE_SCHEMES.map { "$it://${link.substringAfter("://")}" }
+            .firstOrNull { tableLink -> parsers.any { it.parseUri(tableLink) != null } } ?: link
+    }
+
     private fun getUri(intent: Intent?): String? = intent?.data?.toString()
 
     @Suppress("unused")
@@ -90,11 +105,20 @@ class DeeplinkRouterImpl(
      */
     override fun canResolve(url: String?): Boolean {
         return url?.let {
+            val tableUrl = inTables(url)
             val result =
                 (routingHandlers as List<Parser>).firstOrNull {
-                    it.parseUri(url) != null
-                }?.parseUri(url)
+                    it.parseUri(tableUrl) != null
+                }?.parseUri(tableUrl)
             return if (result != null) true else legacyDeeplinkHandler.canResolveDeeplink(url)
         } ?: false
+    }
+
+    private companion object {
+        /** The app schemes the checked-in DeepLinkModuleLoaders list (the manifest's splash filter gives the same). */
+        val TABLE_SCHEMES = listOf(
+            "renretix", "deliveryapp", "foodapp", "foodco", "homedelivery", "orders", "orderapp", "shopapp", "domicilios",
+            "appetito24", "appone", "apptwo", "appa", "appb", "branda", "brandb", "homedrop", "mealsnow", "orderfast",
+        )
     }
 }
