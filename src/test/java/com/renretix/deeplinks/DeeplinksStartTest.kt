@@ -207,6 +207,21 @@ class DeeplinksStartTest {
     }
 
     @Test
+    fun theDefaultPaymentCheckoutLinkOpensTheCheckoutWithTheServicesCart() {
+        // job 51: the default-payment experiment's link, for a signed-in user's cart
+        signIn()
+        FunWithFlags.getInstance().setFeature(DEFAULT_PM_FLAG, FWFResult(true, "Variation1", null, false))
+        FunWithFlags.getInstance().setFeature(WEBVIEW_CHECKOUT_FLAG, FWFResult(true, null, null, false))
+        app.getKoin().get<CheckoutStateRepository>().apply { cartGuid = "cart-7"; setSelectedShop(Shop().apply { id = 7L }) }
+        server = LocalBackend(listOf("checkout/select-payment-method" to START_CHECKOUT, "init" to INIT))
+        val checkout = open("homedelivery://checkout/start?origin=cart")
+
+        assertEquals(CheckoutWebFormActivity::class.java.name, checkout.component!!.className)
+        assertEquals("cart-9", checkout.getStringExtra("checkoutCartId"))
+        assertTrue(server.asked("checkout/select-payment-method"))
+    }
+
+    @Test
     fun withoutALinkTheRouterTakesTheUserHome() {
         server.install(app)
         val source = Robolectric.buildActivity(Activity::class.java).setup().get()
