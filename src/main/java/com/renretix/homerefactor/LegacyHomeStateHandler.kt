@@ -30,10 +30,10 @@ class LegacyHomeStateHandler : PeyaKoinComponent {
             session.channelFromMyData.channelSlugName.notNull() -> session.channelFromMyData.channelSlugName
             else -> null
         }
-        // With no slug, or no channel found for it, nothing is cleared and false is returned.
+        // With no slug, or no channel found for it, false is returned. The deep link is left for the channel screen,
+        // which reads its campaign and clears it when it closes.
         channelSlugName?.let { slug ->
             initialDataManager.getDeepLinkChannel(slug)?.let { channel ->
-                session.deepLink.clear()
                 session.channelFromMyData.setHasToGoToChannelActivity(false)
                 navigation.goToChannelDetails(
                     context,

@@ -207,6 +207,19 @@ class DeeplinksStartTest {
     }
 
     @Test
+    fun aCampaignLinkOpensItsChannelWhichAsksTheCampaign() {
+        FunWithFlags.getInstance().setFeature(CAMPAIGN_FLAG, FWFResult(true, null, null, false))
+        server = LocalBackend(listOf("campaigns/55/details" to "{}", "initialData" to INITIAL_DATA, "init" to INIT))
+        val channel = open("deliveryapp://deliveryapp.example/restaurantes/montevideo?channels=promo-master&campaign_id=55")
+
+        assertEquals(ChannelsActivity::class.java.name, channel.component!!.className)
+        // the channel (no colour in the initial data) shows, and asks the link's campaign
+        Robolectric.buildActivity(ChannelsActivity::class.java, channel).setup()
+        LocalBackend.waitFor { server.asked("campaigns/55/details") }
+        assertTrue(server.asked("campaigns/55/details"))
+    }
+
+    @Test
     fun theDefaultPaymentCheckoutLinkOpensTheCheckoutWithTheServicesCart() {
         // job 51: the default-payment experiment's link, for a signed-in user's cart
         signIn()

@@ -17,7 +17,8 @@ class Channel : Serializable {
     var icon: String? = null
     var iconCard: String? = null
     var iconColor: String? = null
-    var color: String? = null
+    /** The channel screen's header colour (#RRGGBB); white for a channel the initial data gives none. */
+    var color: String? = "#FFFFFF"
     var backgroundMobile: String? = null
     var filterIcon: String? = null
     var businessType: BusinessType? = null
