@@ -220,6 +220,16 @@ class DeeplinksStartTest {
     }
 
     @Test
+    fun aFoodCategoryLinkOpensTheFoodVerticalKeepingItsCategory() {
+        server = LocalBackend(listOf("initialData" to INITIAL_DATA, "init" to INIT))
+        val vertical = open("deliveryapp://deliveryapp.example/comidas/sushi")
+
+        assertEquals(VerticalDetailActivity::class.java.name, vertical.component!!.className)
+        assertEquals("RESTAURANT", (vertical.getSerializableExtra("selected_vertical") as Vertical).businessType)
+        assertEquals("sushi", deepLink.foodCategory)
+    }
+
+    @Test
     fun theDefaultPaymentCheckoutLinkOpensTheCheckoutWithTheServicesCart() {
         // job 51: the default-payment experiment's link, for a signed-in user's cart
         signIn()

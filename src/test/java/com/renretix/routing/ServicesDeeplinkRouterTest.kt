@@ -20,6 +20,7 @@ import com.renretix.models.models.location.Country
 import com.renretix.routing.businesslogic.legacy.LegacyDeeplinkDelegate
 import com.renretix.routing.commons.DeeplinkLegacyNavigationResolver
 import com.renretix.routing.di.RoutingDI
+import com.renretix.shoplist.ui.presenter.managers.InitialDataManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -81,6 +82,7 @@ class ServicesDeeplinkRouterTest {
     private val navigations = mutableListOf<String>()
 
     private val dependencies = module {
+        single { InitialDataManager() }
         single<NavigationCommandI> {
             Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NavigationCommandI::class.java)) { _, method, _ ->
                 navigations += method.name

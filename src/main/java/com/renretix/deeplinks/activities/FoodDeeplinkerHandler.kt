@@ -7,9 +7,11 @@ import com.renretix.commons.deeplinks.NoHostDeepLink
 import com.renretix.commons.deeplinks.WebDeepLink
 import com.renretix.deeplinks.helpers.HelperMethods
 import com.renretix.di.core.inject
+import com.renretix.models.enums.OpenOrigin
 import com.renretix.models.models.Session
 import com.renretix.models.models.deeplinks.DeepLinkType
 import com.renretix.routing.businesslogic.handlers.BaseDeeplinkHandler
+import com.renretix.shoplist.ui.presenter.managers.InitialDataManager
 
 @AppDeepLink("/comidas", "/comidas/{categoria}")
 @NoHostDeepLink("//comidas", "//comidas/{categoria}")
@@ -18,6 +20,7 @@ class FoodDeeplinkerHandler : BaseDeeplinkHandler() {
 
     private val session: Session by inject()
     private val navigationUtils: NavigationCommandI by inject()
+    private val initialDataManager: InitialDataManager by inject()
 
     override fun gotoActivity(source: Activity, failedEvaluation: (() -> Unit)?) {
         val helperMethods = HelperMethods()
@@ -33,11 +36,11 @@ class FoodDeeplinkerHandler : BaseDeeplinkHandler() {
             } else {
                 session.deepLink.completeUrl = toString()
                 helperMethods.setRefineFilterOptions(session.deepLink, queryParams)
-                // foodCategory is only overwritten when a categoria entry is present. Otherwise it
-                // keeps whatever the session already held.
-                queryParams["categoria"]?.let { session.deepLink.foodCategory = it }
+                // The category is the link's last segment ({categoria}); it is shown in the food
+                // vertical, the country's default one.
+                session.deepLink.foodCategory = lastString
                 session.deepLink.type = DeepLinkType.DEEPLINK_CATEGORY_FOOD
-                navigationUtils.gotoVertical(source, null, null)
+                navigationUtils.gotoVertical(source, initialDataManager.defaultVertical, OpenOrigin.DEEPLINK)
             }
         }
     }
