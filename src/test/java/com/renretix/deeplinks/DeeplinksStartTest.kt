@@ -230,6 +230,19 @@ class DeeplinksStartTest {
     }
 
     @Test
+    fun aShopOpenedByItsLinkShowsItsMenu() {
+        server = LocalBackend(listOf("restaurants/byLink" to SHOP, "restaurants/77/menu" to MENU, "restaurants/77" to SHOP, "init" to INIT))
+        val detail = follow(open("deliveryapp://deliveryapp.example/restaurantes/montevideo/la-pasiva-menu"), RestaurantSearchResultsDeeplinkerActivity::class.java)
+        val shop = Robolectric.buildActivity(ShopDetailActivity::class.java, detail).setup()
+        try {
+            LocalBackend.waitFor { shop.get().findViewById<RecyclerView>(R.id.recyclerViewMenu)?.let { "Fugazzeta" in shownTexts(laidOut(it)) } == true }
+            assertTrue(shownTexts(laidOut(shop.get().findViewById(R.id.recyclerViewMenu))).containsAll(listOf("Pizzas", "Fugazzeta")))
+        } finally {
+            shop.pause().stop().destroy()
+        }
+    }
+
+    @Test
     fun theDefaultPaymentCheckoutLinkOpensTheCheckoutWithTheServicesCart() {
         // job 51: the default-payment experiment's link, for a signed-in user's cart
         signIn()

@@ -1684,10 +1684,13 @@ class MenuPresenter(
     /**
      * The first call only loads the menu flags, and later calls build the menu. The flag is set
      * before the flags are asked, so the first call never reaches onActivityCreated directly and
-     * the call the flags' answer makes (at once or later) does.
+     * the call the flags' answer makes (at once or later) does. The rows' renderers are registered
+     * here too, for a shop whose id and business type were not known when the menu was attached
+     * (a shop opened by its link).
      */
     fun notifyShopLoaded(shop: Shop) {
         setCurrentShop(shop)
+        loadRenders()
         if (ready) {
             onActivityCreated(shop)
         } else {
