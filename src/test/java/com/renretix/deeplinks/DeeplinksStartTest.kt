@@ -258,6 +258,23 @@ class DeeplinksStartTest {
     }
 
     @Test
+    fun aTappedOrderConfirmationPushOpensTheOrders() {
+        // job 77: the app's own push of a type; its tap reaches the launcher through the notifications' receiver
+        server.install(app)
+        val push = Bundle().apply {
+            putString("uri", "renretix://orders")
+            putString("pushType", "Confirmation")
+            putString("extra", """{"use_custom_notification_layout":true,"t":"Your order","a":"was confirmed"}""")
+        }
+        Robolectric.buildService(FirebaseAppboyService::class.java).create().get().onMessageReceived(RemoteMessage(push))
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        NotificationsBroadcastReceiver().onReceive(app, shadowOf(shown.contentIntent).savedIntent)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        assertEquals(OldOrdersActivity::class.java.name, nextStarted(splash).component!!.className)
+    }
+
+    @Test
     fun withoutALinkTheRouterTakesTheUserHome() {
         server.install(app)
         val source = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -7,6 +7,7 @@ import androidx.core.app.NotificationCompat
 import com.renretix.commons.properties.AppProperties
 import com.renretix.notifications.R
 import com.renretix.notifications.businesslogic.broadcastreceivers.NotificationsBroadcastReceiver
+import com.renretix.routing.businesslogic.legacy.entities.LegacyDeeplinkIntentWrapper
 import org.json.JSONObject
 
 class NotificationBuilderImpl(context: Context, appProperties: AppProperties) :
@@ -57,6 +58,12 @@ class NotificationBuilderImpl(context: Context, appProperties: AppProperties) :
         if (data.containsKey("uri")) {
             setData(Uri.parse(data["uri"]))
             putExtra("appboy_push", true)
+        }
+        // The app's own pushes name their type (review, confirmation, rejection, logistics), by which the launcher
+        // routes their tap.
+        data[LegacyDeeplinkIntentWrapper.EXTRA_PUSH_TYPE]?.let {
+            putExtra(LegacyDeeplinkIntentWrapper.EXTRA_PUSH, true)
+            putExtra(LegacyDeeplinkIntentWrapper.EXTRA_PUSH_TYPE, it)
         }
     }
 

@@ -189,9 +189,12 @@ class LegacyDeeplinkViewModel : ViewModel(),
             checkoutStateRepository.clear()
             session.cart.clear()
         }
-        // An explicit uri takes precedence. An intent is processed only when its data string is
-        // non-empty, and otherwise the launcher opens.
-        if (uri.isNullOrEmpty()) {
+        // A tapped push of the app's own is routed by its type. Otherwise an explicit uri takes
+        // precedence; an intent is processed only when its data string is non-empty, and otherwise
+        // the launcher opens.
+        if (intent != null && LegacyDeeplinkIntentWrapper(intent).isRenreTixPush) {
+            processPush(LegacyDeeplinkIntentWrapper(intent))
+        } else if (uri.isNullOrEmpty()) {
             intent?.data?.toString()?.let {
                 if (it.isNotEmpty()) {
                     return processPush(LegacyDeeplinkIntentWrapper(intent))
