@@ -11,6 +11,8 @@ import com.renretix.di.startKoinPeya
 import com.renretix.notifications.businesslogic.broadcastreceivers.NotificationsBroadcastReceiver
 import com.renretix.notifications.businesslogic.helpers.NotificationBuilder
 import com.renretix.notifications.businesslogic.helpers.NotificationBuilderImpl
+import com.renretix.notifications.businesslogic.push.SilentPushManagerImpl
+import com.renretix.notifications.businesslogic.push.SilentPushUpdater
 import com.renretix.notifications.businesslogic.token.RefreshToken
 import com.renretix.notifications.businesslogic.token.RefreshTokenManager
 import com.renretix.notifications.businesslogic.token.RefreshTokenManagerImpl
@@ -59,6 +61,7 @@ class CommsPushNotificationTest {
             modules(module {
                 single<List<NotificationBuilder>> { arrayListOf() }
                 single { RefreshTokenManagerImpl() }
+                factory<SilentPushUpdater> { SilentPushManagerImpl() }
                 factory<RefreshTokenUpdater> { get<RefreshTokenManagerImpl>() }
                 single<RefreshTokenManager> { get<RefreshTokenManagerImpl>() }
                 factory<NotificationBuilder>(named("InternalNotificationBuilder")) { NotificationBuilderImpl(get(), appProperties) }

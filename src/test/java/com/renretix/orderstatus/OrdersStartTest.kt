@@ -45,8 +45,8 @@ import com.renretix.models.models.location.Country
 import com.renretix.models.models.payment.PaymentMethod
 import com.renretix.models.models.shopping.CurrentState
 import com.renretix.models.models.shopping.Shop
-import com.renretix.notifications.businesslogic.push.SilentPushManager
-import com.renretix.notifications.businesslogic.push.SilentPushManagerImpl
+import com.google.firebase.messaging.RemoteMessage
+import com.renretix.notifications.services.FirebaseAppboyService
 import com.renretix.orderstatus.view.activities.OrderStatusActivity
 import com.renretix.orderstatus.view.activities.OrderStatusSearchActivity
 import com.renretix.orderstatus.view.activities.OrderTrackingMapActivity
@@ -171,9 +171,9 @@ class OrdersStartTest {
         val screen = Robolectric.buildActivity(OrderStatusActivity::class.java, intent).setup().get()
         LocalBackend.waitFor { screen.findViewById<TextView>(R.id.tv_current_step)?.text?.isNotEmpty() == true }
         val asked = backend.requests.count { it.url.encodedPath.endsWith("orders/77/status") }
-        // the push service hands the app's push fan-out a silent push of the order status
-        (app.getKoin().get<SilentPushManager>() as SilentPushManagerImpl)
-            .onSilentPushUpdater(android.content.Intent().putExtra("uri", "renretix://app.example/orderStatus?orderId=77"))
+        // a data push of the order status, as FCM delivers it to the manifest's messaging service
+        Robolectric.buildService(FirebaseAppboyService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(android.os.Bundle().apply { putString("uri", "renretix://app.example/orderStatus?orderId=77") }))
         LocalBackend.waitFor { backend.requests.count { it.url.encodedPath.endsWith("orders/77/status") } > asked }
         assertTrue(backend.requests.count { it.url.encodedPath.endsWith("orders/77/status") } > asked)
     }
