@@ -12,6 +12,7 @@ import com.renretix.access.ExpiredDataDialogManager
 import com.renretix.baseui.viewmodel.BaseViewModel
 import com.renretix.models.models.versioning.Versioning
 import com.renretix.models.results.ApplicationInitResult
+import com.renretix.notifications.businesslogic.handlers.RegistrationTask
 import com.renretix.tracking.TrackingManager
 
 /**
@@ -30,7 +31,10 @@ class SplashViewModel : BaseViewModel() {
             }
 
             override fun onAppInitSuccess(result: ApplicationInitResult) {
-                AppInitSetterWrapper(activity.applicationContext, getKoin().get()).setResponse(result)
+                val setterWrapper = AppInitSetterWrapper(activity.applicationContext, getKoin().get())
+                setterWrapper.setResponse(result)
+                // the push token of this install, registered for the app's version
+                getKoin().get<RegistrationTask>().getToken(setterWrapper.getAppVersionCode())
             }
 
             override fun onError() {
