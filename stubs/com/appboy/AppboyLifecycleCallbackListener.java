@@ -1,10 +1,12 @@
 // Stand-in for the Appboy (Braze) Android SDK (com.appboy): opens and closes Appboy's session as activities start
-// and stop.
+// and stop, and registers the resumed activity as the one in-app messages show on.
 package com.appboy;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+
+import com.appboy.ui.inappmessage.AppboyInAppMessageManager;
 
 public class AppboyLifecycleCallbackListener implements Application.ActivityLifecycleCallbacks {
     @Override
@@ -23,10 +25,12 @@ public class AppboyLifecycleCallbackListener implements Application.ActivityLife
 
     @Override
     public void onActivityResumed(Activity activity) {
+        AppboyInAppMessageManager.getInstance().registerInAppMessageManager(activity);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
+        AppboyInAppMessageManager.getInstance().unregisterInAppMessageManager(activity);
     }
 
     @Override

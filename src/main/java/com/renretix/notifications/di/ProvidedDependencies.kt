@@ -68,7 +68,8 @@ val appboyModule = module {
         )
     }
     factory<InAppMessageTrackingHandler> { InAppMessageTrackingHandler() }
-    factory<InAppConfiguration> { InAppConfiguration() }
+    // One configuration: the home's release of the held messages reaches the listener's.
+    single<InAppConfiguration> { InAppConfiguration() }
     factory<IInAppMessageManagerListener> {
         InAppMessageManagerListenerImpl(
             get(),

@@ -134,13 +134,11 @@ class InAppMessageManagerListenerImpl(
 
     /**
      * The getters below read the lateinit property, so this must run before them. It parses the
-     * message from its JSON form, and only while the property is unset. A null message is parsed
-     * from the text "null".
+     * message from its JSON form, each message that comes. A null message is parsed from the text
+     * "null".
      */
     private fun initInAppMessage(inAppMessage: IInAppMessage?) {
-        if (::currentInAppMessage.isInitialized.not()) {
-            currentInAppMessage = InAppMessage.getInAppMessage(inAppMessage?.forJsonPut().toString())
-        }
+        currentInAppMessage = InAppMessage.getInAppMessage(inAppMessage?.forJsonPut().toString())
     }
 
     companion object {

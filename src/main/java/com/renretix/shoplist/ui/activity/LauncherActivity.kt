@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.appboy.ui.inappmessage.AppboyInAppMessageManager
 import com.renretix.baseui.utils.view.ActivityUtils
 import com.renretix.customercomms.newsfeed.NewsFeedIcon
 import com.renretix.home_bdui.view.fragments.HomeFragment
 import com.renretix.models.enums.OpenOrigin
+import com.renretix.notifications.appboy.configuration.InAppConfiguration
 import com.renretix.notifications.businesslogic.widget.EntryPointWidget
 import com.renretix.shoplist.ui.fragment.LauncherFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -70,6 +72,9 @@ class LauncherActivity : BaseLauncherActivity() {
     override fun onResume() {
         super.onResume()
         isLauncher = true
+        // The home is up: the in-app messages held back since the start may show on it.
+        getKoin().get<InAppConfiguration>().delayMessages = false
+        AppboyInAppMessageManager.getInstance().requestDisplayInAppMessage()
     }
 
     override fun onError() {
