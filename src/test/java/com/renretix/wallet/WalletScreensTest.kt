@@ -13,6 +13,8 @@ import com.renretix.activities.LocalBackend
 import com.renretix.commons.flows.WalletFLows
 import com.renretix.di.ext.getKoin
 import com.renretix.models.models.Session
+import com.renretix.models.models.payment.CreditCard
+import com.renretix.models.models.payment.PaymentState
 import com.renretix.wallet.delivery.cards.CardsActivity
 import com.renretix.wallet.delivery.corporate.CorporateEmailWebViewActivity
 import com.renretix.wallet.delivery.deeplinks.AuthResultCorporateActivity
@@ -48,7 +50,9 @@ class WalletScreensTest : RewardsScreens(
         "/movements" to """[{"amount":320.0,"timestamp":1700000000,"entryType":"DEBIT","description":"Order at Pizza Uno"},""" +
             """{"amount":1000.0,"timestamp":1699000000,"entryType":"CREDIT","description":"Top up"}]""",
         "/expirations" to """[{"amount":200.0,"timestamp":1800000000}]""",
-        "/payment-methods/9" to """{"id":9,"name":"Card top-up"}""",
+        "/payment-methods/9" to """{"id":9,"name":"Card top-up","online":true,"paymentProvider":"DECIDIR"}""",
+        "topUp/confirm" to "{}",
+        "payments/cards" to """{"deleted":true}""",
         "/payment-methods" to """{"paymentMethodId":9,"userCards":[{"id":5,"suffix":"4242","cardName":"Visa","type":"credit"}],""" +
             """"validation":{"minAmount":50.0,"maxAmount":5000.0},"suggestedAmounts":[100.0,500.0]}""",
         "/compliance" to """{"compliant":true}"""
@@ -58,7 +62,16 @@ class WalletScreensTest : RewardsScreens(
     fun walletOn() = FunWithFlags.getInstance().setFeature(WalletFwfFeatures.WALLET_MVP.value, FWFResult(true, null, null, false))
 
     @After
-    fun walletOff() = FunWithFlags.getInstance().setFeature(WalletFwfFeatures.WALLET_MVP.value, null)
+    fun walletOff() = listOf(WalletFwfFeatures.WALLET_MVP, WalletFwfFeatures.WALLET_HOME_CARDS, WalletFwfFeatures.WALLET_KYC)
+        .forEach { FunWithFlags.getInstance().setFeature(it.value, null) }
+
+    /** The wallet's home as the side menu opens it (its link), with these flags on. */
+    private fun walletHome(vararg flags: WalletFwfFeatures): MovementsActivity {
+        flags.forEach { FunWithFlags.getInstance().setFeature(it.value, FWFResult(true, null, null, false)) }
+        source.getKoin().get<WalletFLows>().goToWalletHomeActivity(source)
+        source.getKoin().get<WalletHomeDeepLinkHandler>().evaluateAndExecute(source, null, next(source).dataString!!, false, false)
+        return Robolectric.buildActivity(MovementsActivity::class.java, next(source)).setup().get()
+    }
 
     private fun rows(list: RecyclerView, id: Int): List<String> {
         list.measure(0, 0)
@@ -95,8 +108,7 @@ class WalletScreensTest : RewardsScreens(
         assertEquals(listOf("Order at Pizza Uno", "Top up"), rows(all.findViewById(R.id.walletList), R.id.movementTitle))
     }
 
-    @Test
-    fun aTopUpGoesFromTheAmountAndCardToItsConfirmation() {
+    private fun topUpConfirmation(): TopUpConfirmationActivity {
         WalletNavigation.goToTopUpActivity(source, false)
         val topUp = Robolectric.buildActivity(TopUpActivity::class.java, next(source)).setup().get()
         val continueButton = topUp.findViewById<Button>(R.id.topUpContinue)
@@ -107,9 +119,60 @@ class WalletScreensTest : RewardsScreens(
         assertTrue(continueButton.isEnabled)
         continueButton.performClick()
 
-        val confirmation = Robolectric.buildActivity(TopUpConfirmationActivity::class.java, next(topUp)).setup().get()
+        return Robolectric.buildActivity(TopUpConfirmationActivity::class.java, next(topUp)).setup().get()
+    }
+
+    @Test
+    fun aTopUpGoesFromTheAmountAndCardToItsConfirmation() {
+        val confirmation = topUpConfirmation()
         assertTrue(confirmation.findViewById<TextView>(R.id.walletMessageBody).text.contains("4242"))
         assertTrue(server.asked("/payment-methods/9"))
+    }
+
+    @Test
+    fun aConfirmedTopUpIsTokenizedByItsProviderAndSent() {
+        // the card the user has just added in the card form
+        source.getKoin().get<PaymentState>().creditCardAdded = CreditCard().apply {
+            cardNumber = "4242424242424242"; suffix = "4242"; expirationMonth = "12"; expirationYear = "2040"
+            securityCode = "123"; holderName = "Ana Perez"
+        }
+        val confirmation = topUpConfirmation()
+        confirmation.findViewById<Button>(R.id.walletMessageAction).performClick()
+        val result = next(confirmation)
+        assertEquals(TopUpCongratsActivity::class.java.name, result.component!!.className)
+        assertTrue(result.getBooleanExtra("top_up_success", false))
+        assertTrue(server.asked("checkout/UY/topUp/confirm"))
+    }
+
+    @Test
+    fun aCardDeletedInTheCardsLeavesTheWalletHome() {
+        val home = walletHome(WalletFwfFeatures.WALLET_HOME_CARDS)
+        val widget = home.findViewById<View>(R.id.clCardsWidget)
+        LocalBackend.waitFor { widget.visibility == View.VISIBLE }
+        home.findViewById<View>(R.id.manageCardsContainer).performClick()
+        val opened = shadowOf(home).nextStartedActivityForResult
+        val cards = Robolectric.buildActivity(CardsActivity::class.java, opened.intent).setup().get()
+        // the card's second page is its delete button
+        (cards.findViewById<ViewGroup>(R.id.cardsContainer).getChildAt(1) as ViewGroup).getChildAt(1).performClick()
+        LocalBackend.waitFor { shadowOf(cards).resultIntent != null }
+        shadowOf(home).receiveResult(opened.intent, shadowOf(cards).resultCode, shadowOf(cards).resultIntent)
+        assertEquals(View.GONE, widget.visibility)
+    }
+
+    @Test
+    fun theWalletHomeOffersTheIdentityVerificationWhenItsFlagIsOn() {
+        val home = walletHome(WalletFwfFeatures.WALLET_KYC)
+        val kyc = home.findViewById<View>(R.id.walletKyc)
+        LocalBackend.waitFor { kyc.visibility == View.VISIBLE }
+        kyc.performClick()
+        assertEquals(KycWelcomeActivity::class.java.name, next(home).component!!.className)
+    }
+
+    @Test
+    fun theWalletHomeOpensItsHelp() {
+        val home = walletHome()
+        home.findViewById<View>(R.id.walletHelp).performClick()
+        assertEquals(HelpActivity::class.java.name, next(home).component!!.className)
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.renretix.wallet.delivery.movements
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -12,13 +14,15 @@ import com.renretix.baseui.extensions.setVisible
 import com.renretix.commons.util.extensions.toFormatted
 import com.renretix.di.core.PeyaKoinComponent
 import com.renretix.wallet.R
+import com.renretix.wallet.delivery.cards.CardsActivity
 import com.renretix.wallet.delivery.deeplinks.WalletHomeDeepLinkHandler
 import com.renretix.wallet.domain.tracking.HomeTracking
 import com.renretix.wallet.infrastructure.WalletNavigation
 
 /**
  * The wallet's home: the balance (old or redesigned, as the flags say), what of it expires, the
- * top-up and services buttons, the user's cards and the last movements, paged.
+ * top-up and services buttons, the user's cards, the last movements (paged), the identity
+ * verification while its flag is on and the wallet's help.
  */
 class MovementsActivity : AppCompatActivity(), PeyaKoinComponent {
 
@@ -64,6 +68,12 @@ class MovementsActivity : AppCompatActivity(), PeyaKoinComponent {
         findViewById<View>(R.id.allMovements).setOnClickListener {
             WalletNavigation.goToAllMovementsActivity(this)
         }
+        findViewById<View>(R.id.walletHelp).setOnClickListener {
+            WalletNavigation.goToHelpActivity(this, balanceViewModel.walletLogo.value == true)
+        }
+        findViewById<View>(R.id.walletKyc).setOnClickListener {
+            WalletNavigation.goToKycWelcome(this)
+        }
 
         movementsAdapter = MovementsAdapter(
             loader = LoadMovementsFunction(movementsViewModel),
@@ -89,8 +99,18 @@ class MovementsActivity : AppCompatActivity(), PeyaKoinComponent {
         if (movementsViewModel.fwfTopUp) buttons += ButtonType.TopUpButton(this, MovementsActivityTopUpOnClick(this))
         if (movementsViewModel.fwfHomeBillsEntryPoint) buttons += ButtonType.ServicesButton(this)
         findViewById<HomeButtonsWidget>(R.id.homeButtonsWidget).init(buttons)
+        if (movementsViewModel.showKycFlow) findViewById<View>(R.id.walletKyc).setVisible()
         if (movementsViewModel.fwfHomeCardsWidget) {
             findViewById<HomeCardsWidget>(R.id.homeCardsWidget).also { it.setVisible() }.init(topUpViewModel, this)
+        }
+    }
+
+    /** The cards screen (request 210, from the cards widget) answers with the cards left after a delete. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == CARDS_REQUEST && resultCode == Activity.RESULT_OK) {
+            findViewById<HomeCardsWidget>(R.id.homeCardsWidget)
+                .setUpView(data?.getParcelableArrayListExtra(CardsActivity.CARDS_EXTRA), this)
         }
     }
 
@@ -105,5 +125,6 @@ class MovementsActivity : AppCompatActivity(), PeyaKoinComponent {
 
     companion object {
         const val ORIGIN_EXTRA = "origin"
+        private const val CARDS_REQUEST = 210
     }
 }

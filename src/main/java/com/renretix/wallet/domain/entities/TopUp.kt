@@ -24,16 +24,20 @@ data class CheckoutDetail(
     val promoText: String? = null
 )
 
-/** The online payment method that pays top-ups, with the amounts it allows. */
+/** The online payment method that pays top-ups, its card provider and the amounts it allows. */
 data class PaymentMethod(
     val id: Int,
     val name: String?,
-    val validation: Validation? = null
+    val validation: Validation? = null,
+    val online: Boolean = false,
+    val paymentProvider: String? = null
 ) {
-    /** The payment method as the card tokenizers take it. */
+    /** The payment method as the card tokenizers take it (they pick the flow by its provider). */
     fun toPaymentMethod() = com.renretix.models.models.payment.PaymentMethod().also {
         it.id = id.toLong()
         it.name = name
+        it.setOnline(online)
+        it.paymentProvider = paymentProvider
     }
 }
 
