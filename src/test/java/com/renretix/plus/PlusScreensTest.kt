@@ -9,6 +9,7 @@ import com.renretix.di.ext.getKoin
 import com.renretix.plus.view.activities.PlusStatusActivity
 import com.renretix.plus.view.activities.PlusSubscribeActivity
 import com.renretix.wallet.RewardsScreens
+import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 class PlusScreensTest : RewardsScreens(
     listOf(
         "/subscriptions" to """{"subscribed":false,"subscriptions":[]}""",
-        "plus/plans" to """[{"currentConfig":{"monthlyFee":4.5}}]"""
+        "plus/plans" to """[{"id":3,"currentConfig":{"monthlyFee":4.5}}]"""
     )
 ) {
 
@@ -43,6 +44,8 @@ class PlusScreensTest : RewardsScreens(
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         com.renretix.activities.LocalBackend.waitFor { subscribe.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(subscribe).resultCode)
-        assertTrue(server.requests.any { it.method == "POST" && it.url.encodedPath.endsWith("plus/subscriptions") })
+        val posted = server.requests.single { it.method == "POST" && it.url.encodedPath.endsWith("plus/subscriptions") }
+        // the plan shown, the user and the country the plans were asked for
+        assertEquals("""{"planId":3,"userId":42,"countryId":1}""", Buffer().also { posted.body!!.writeTo(it) }.readUtf8())
     }
 }

@@ -4,9 +4,12 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * A Plus subscription plan and its current terms.
+ * A Plus subscription plan (its id, as subscribing and cancelling name it) and its current terms.
  */
 class PlusPlan : Serializable {
+    @SerializedName("id")
+    var id: Int = 0
+
     @SerializedName("currentConfig")
     var currentConfig: PlanConfig = PlanConfig()
 }

@@ -11,6 +11,7 @@ import com.renretix.R
 import com.renretix.di.ext.inject
 import com.renretix.models.errors.ConnectionError
 import com.renretix.models.location.repositories.LocationDataRepository
+import com.renretix.models.models.Session
 import com.renretix.models.models.plus.PlusPlan
 import com.renretix.models.models.plus.SubscriptionRequest
 import com.renretix.models.results.PlusSubscriptionResult
@@ -25,6 +26,8 @@ class PlusSubscribeActivity : AppCompatActivity() {
 
     private val plusServiceHelper: PlusServiceHelper by inject()
     private val locationDataRepository: LocationDataRepository by inject()
+    private val session: Session by inject()
+    private var plan: PlusPlan? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,6 +37,7 @@ class PlusSubscribeActivity : AppCompatActivity() {
         plusServiceHelper.plansListener = object : PlusServiceHelper.PlansListener {
             override fun success(result: List<PlusPlan>) {
                 result.firstOrNull()?.let {
+                    plan = it
                     findViewById<TextView>(R.id.plusSubscribeFee).text = getString(R.string.plus_monthly_fee, it.currentConfig.monthlyFee)
                     subscribe.isEnabled = true
                 }
@@ -59,7 +63,9 @@ class PlusSubscribeActivity : AppCompatActivity() {
             override fun executing(isExecuting: Boolean) = showProgress(isExecuting)
         }
         subscribe.isEnabled = false
-        subscribe.setOnClickListener { plusServiceHelper.postSubscription(SubscriptionRequest()) }
+        subscribe.setOnClickListener {
+            plan?.let { plusServiceHelper.postSubscription(SubscriptionRequest(it.id, session.userId, locationDataRepository.countryId)) }
+        }
         plusServiceHelper.getPlusPlans(locationDataRepository.countryId)
     }
 
