@@ -1,6 +1,7 @@
 package com.renretix.stamps
 
 import com.renretix.activities.StampsConfiguration
+import com.renretix.activities.UserStampsActivity
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.di.ext.getKoin
 import com.renretix.stamps.view.activities.StampsActivity
@@ -19,6 +20,13 @@ class StampsScreensTest : RewardsScreens(
     @After
     fun oldScreen() {
         StampsConfiguration.refactorEnabled = false
+    }
+
+    @Test
+    fun theLegacyStampsScreensButtonSaysWhereItGoes() {
+        source.getKoin().get<NavigationCommandI>().gotoStamps(source, false)
+        val stamps = Robolectric.buildActivity(UserStampsActivity::class.java, next(source)).setup().get()
+        assertTrue(shows(stamps, stamps.getString(R.string.stamps_go_to_shop)))
     }
 
     @Test

@@ -2,14 +2,20 @@ package com.renretix.vouchers
 
 import android.app.Activity
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import com.google.gson.Gson
 import com.renretix.activities.LocalBackend
 import com.renretix.wallet.RewardsScreens
 import com.renretix.commons.flows.vouchers.VoucherFlows
 import com.renretix.di.ext.getKoin
+import com.renretix.managers.usersession.UserSessionManager
+import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.models.models.Session
+import com.renretix.models.models.location.Country
+import com.renretix.models.models.profile.User
 import com.renretix.vouchers.delivery.addcoupon.AddCouponActivity
 import com.renretix.vouchers.delivery.checkout.CheckoutCouponsActivity
 import com.renretix.vouchers.delivery.deeplinks.AuthResultReceiverActivity
@@ -51,8 +57,7 @@ class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"avai
         assertTrue(server.asked("vouchers/byUser"))
     }
 
-    @Test
-    fun aCouponCodeIsAddedFromMyCoupons() {
+    private fun addCoupon(): AddCouponActivity {
         val coupons = myCoupons()
         assertTrue(shows(coupons, "Ten off"))
         coupons.findViewById<View>(R.id.buttonAddCoupon).performClick()
@@ -60,8 +65,37 @@ class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"avai
         add.findViewById<com.renretix.baseui.components.views.edittext.LabeledEditText>(R.id.editTextCouponCode).editText.setText("promo10")
         add.findViewById<Button>(R.id.buttonAddCoupon).performClick()
         LocalBackend.waitFor { add.isFinishing }
+        return add
+    }
+
+    @Test
+    fun aCouponCodeIsAddedFromMyCoupons() {
+        val add = addCoupon()
         assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
         assertTrue(server.requests.any { it.url.queryParameter("code") == "PROMO10" })
+    }
+
+    @Test
+    fun aSignedInUsersCouponsAreAskedWithTheirIdAndDevice() {
+        // signed in as the login screen does it; the device's id (a phone has one, Robolectric's none)
+        source.getKoin().get<UserSessionManager>().login(Gson().fromJson(USER, User::class.java), "token")
+        source.getKoin().get<LocationDataRepository>().setSelectedCountry(Country(id = 1, code = "uy", url = "uy"))
+        Settings.Secure.putString(source.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        addCoupon()
+        val calls = server.requests.filter { it.url.encodedPath.contains("vouchers/byUser") || it.url.encodedPath.contains("vouchers/reserve") }
+        assertEquals(setOf("42"), calls.map { it.url.queryParameter("userId") }.toSet())
+        assertEquals("device-1", calls.first { it.url.encodedPath.contains("reserve") }.url.queryParameter("deviceId"))
+    }
+
+    @Test
+    fun theCouponScreensButtonsAndFieldSayWhatTheyAre() {
+        val coupons = myCoupons()
+        assertTrue(shows(coupons, coupons.getString(R.string.coupon_view_detail)))
+        coupons.findViewById<View>(R.id.buttonAddCoupon).performClick()
+        val add = Robolectric.buildActivity(AddCouponActivity::class.java, next(coupons)).setup().get()
+        assertEquals(add.getString(R.string.coupon_add), add.findViewById<androidx.appcompat.widget.Toolbar>(R.id.collapsing_toolbar).title)
+        assertTrue(shows(add, add.getString(R.string.coupon_code_label)))
+        assertEquals(add.getString(R.string.coupon_add), add.findViewById<Button>(R.id.buttonAddCoupon).text.toString())
     }
 
     @Test
@@ -112,6 +146,9 @@ class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"avai
 
     private companion object {
         const val NEW_CARDS = "ab-android-unified-voucher-cards"
+        // the user as the login service answers it
+        const val USER = """{"id":42,"hash":"user-hash","name":"Ana","receiveSMS":false,"facebookAutoShare":false,"receivesReviewReminder":false,
+            "receivesNewsletter":false,"receivesPushNewsletter":false,"receivesPushReviewReminder":false,"receivesPushOrderConfirmation":false}"""
         const val COUPON = """{"id":7,"isRedemption":false,"title":"Ten off","value":"PROMO10","expiryDateTimestamp":1900000000000}"""
     }
 }

@@ -2,6 +2,7 @@ package com.renretix.servicecore.internal.localstorage
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.preference.PreferenceManager
 import android.util.Base64
 import com.google.gson.Gson
 import com.renretix.models.models.location.Country
@@ -12,9 +13,10 @@ import java.io.ObjectOutputStream
 import java.io.Serializable
 
 /**
- * The app's stored session and marketing values, in one SharedPreferences file opened by [init]
- * before anything else runs. The companion holds the values read all over the app; an instance
- * (from Koin) reads and writes the same file by key.
+ * The app's stored session and marketing values, in the app's default SharedPreferences (the
+ * file utils.Preferences writes the session to) opened by [init] before anything else runs. The
+ * companion holds the values read all over the app; an instance (from Koin) reads and writes the
+ * same file by key.
  */
 class Preferences {
 
@@ -68,7 +70,6 @@ class Preferences {
     fun getUserHash(): String? = userHash
 
     companion object {
-        private const val FILE = "peya_preferences"
         private const val KEY_COUNTRY = "pref_country"
         private const val KEY_USES_APPBOY = "pref_uses_appboy"
         private const val KEY_SEO_TRACKING = "pref_seo_tracking"
@@ -103,7 +104,7 @@ class Preferences {
 
         @JvmStatic
         fun init(context: Context) {
-            preferences = context.getSharedPreferences(FILE, Context.MODE_PRIVATE)
+            preferences = PreferenceManager.getDefaultSharedPreferences(context)
             // The first start after install has no flag yet.
             if (!preferences.contains(KEY_NEW_INSTALL)) {
                 edit { putBoolean(KEY_NEW_INSTALL, true) }

@@ -39,6 +39,7 @@ class AddCouponActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimary
 
         collapsing_toolbar.setNavigationIcon(R.drawable.ic_close_black)
         collapsing_toolbar.setNavigationClickListener(this)
+        collapsing_toolbar.setTitle(R.string.coupon_add)
 
         setUpCouponTextField()
 
@@ -110,6 +111,7 @@ class AddCouponActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimary
 
     private fun setUpCouponTextField() {
         val inputFlags = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+        editTextCouponCode.setHint(getString(R.string.coupon_code_label))
         editTextCouponCode.setInputType(inputFlags)
         editTextCouponCode.setLabeledEditTextListener(getPressClearListener())
         // CAP_CHARACTERS only asks the keyboard for capitals. The AllCaps filter forces upper case
