@@ -1,5 +1,6 @@
 package com.renretix.review
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -8,9 +9,14 @@ import android.widget.TextView
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
+import com.renretix.baseui.components.views.edittext.LabeledEditText
 import com.renretix.commons.flows.reviews.ReviewFlows
 import com.renretix.orderstatus.OrdersAppStart
 import com.renretix.review.view.activities.OrderReviewActivity
+import com.renretix.tips.businesslogic.entities.TipsFwfFeatures
+import com.renretix.tips.view.activities.CustomTipActivity
+import fwfd.com.fwfsdk.FunWithFlags
+import fwfd.com.fwfsdk.model.db.FWFResult
 import okio.Buffer
 import org.json.JSONObject
 import org.junit.After
@@ -34,7 +40,10 @@ class OrdersReviewTest {
     private lateinit var start: OrdersAppStart
 
     @After
-    fun tearDown() = start.backend.uninstall()
+    fun tearDown() {
+        FunWithFlags.getInstance().setFeature(TipsFwfFeatures.TIPS_RIDER_REVIEW.feature, null)
+        start.backend.uninstall()
+    }
 
     private fun openReview(rating: ReviewFlows.StarRating): OrderReviewActivity {
         start.get<ReviewFlows>().goToVerticalsReview(start.home, 42L, rating)
@@ -66,6 +75,26 @@ class OrdersReviewTest {
         val data = sent.getJSONArray("data")
         assertEquals(listOf("rating" to """["4"]""", "p4" to """["fast"]""", "comment" to """["Hot and quick"]"""),
             (0 until data.length()).map { data.getJSONObject(it).run { getString("promptId") to getJSONArray("chosen").toString() } })
+    }
+
+    @Test
+    fun aCustomTipAcceptedInTheReviewShowsInItsTipWidget() {
+        FunWithFlags.getInstance().setFeature(TipsFwfFeatures.TIPS_RIDER_REVIEW.feature, FWFResult(true, null, null, false))
+        start = OrdersAppStart("orders/42/survey" to """{"id":"s-1","header":{"id":"rating","choices":[{"value":"5","text":"5"}]},
+            "prompts":[{"id":"p5","key":"5","text":"What did you like?","choices":[{"value":"fast","text":"Fast"}]}],
+            "order":{"shopName":"Pizza Uno","dateFrom":"2026-03-05T20:10:00Z","type":"VENDOR_DELIVERY"}}""",
+            "tips/configuration" to """{"enabled":true,"configuration":{"id":"cfg-1","maxAmount":100,"currency":{"symbol":"$"},"values":[10,20,50]}}""")
+        val screen = openReview(ReviewFlows.StarRating.FIVE_STAR)
+        val custom = screen.findViewById<TextView>(R.id.tip_checkout_option_custom)
+        LocalBackend.waitFor { screen.findViewById<TextView>(R.id.tip_checkout_option_1).text.isNotEmpty() }
+        custom.performClick()
+        LocalBackend.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val tip = Robolectric.buildActivity(CustomTipActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        tip.findViewById<LabeledEditText>(R.id.amount_edit_text).editText.setText("75")
+        shadowOf(Looper.getMainLooper()).idle()
+        tip.findViewById<View>(R.id.accept_button).performClick()
+        LocalBackend.waitFor { custom.text.toString() == "$75" }
+        assertEquals("$75", custom.text.toString())
     }
 
     @Test

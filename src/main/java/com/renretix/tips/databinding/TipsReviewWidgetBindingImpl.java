@@ -12,7 +12,8 @@ import com.renretix.tips.BR;
 import com.renretix.tips.R;
 
 /**
- * The layout binds one expression, the custom option's click (the view model's onCustomTipSelected); the
+ * The layout binds two expressions on the custom option: its click (the view model's onCustomTipSelected)
+ * and its text (the view model's customTipLabel, observed while the binding has a lifecycle owner); the
  * variables are held for the code that reads them back.
  */
 public class TipsReviewWidgetBindingImpl extends TipsReviewWidgetBinding {
@@ -39,7 +40,7 @@ public class TipsReviewWidgetBindingImpl extends TipsReviewWidgetBinding {
   }
 
   private TipsReviewWidgetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 1
         , (com.renretix.tips.view.customviews.TipSelectionButton) bindings[2]
         , (com.renretix.tips.view.customviews.TipSelectionButton) bindings[3]
         , (com.renretix.tips.view.customviews.TipSelectionButton) bindings[4]
@@ -92,6 +93,13 @@ public class TipsReviewWidgetBindingImpl extends TipsReviewWidgetBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // field 0: viewModel.customTipLabel
+    if (localFieldId == 0) {
+      synchronized (this) {
+        mDirtyFlags |= 0x4L;
+      }
+      return true;
+    }
     return false;
   }
 
@@ -107,6 +115,17 @@ public class TipsReviewWidgetBindingImpl extends TipsReviewWidgetBinding {
       this.tipCheckoutOptionCustom.setOnClickListener(v -> {
         if (mViewModel != null) mViewModel.onCustomTipSelected();
       });
+    }
+    if ((dirtyFlags & 0x7L) != 0) {
+      // android:text="@{viewModel.customTipLabel}" on the custom option
+      androidx.lifecycle.LiveData<java.lang.String> viewModelCustomTipLabel =
+          mViewModel != null ? mViewModel.getCustomTipLabel() : null;
+      updateLiveDataRegistration(0, viewModelCustomTipLabel);
+      java.lang.String viewModelCustomTipLabelGetValue =
+          viewModelCustomTipLabel != null ? viewModelCustomTipLabel.getValue() : null;
+      if (viewModelCustomTipLabelGetValue != null) {
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipCheckoutOptionCustom, viewModelCustomTipLabelGetValue);
+      }
     }
   }
 }
