@@ -7,7 +7,8 @@ import com.taltedex.perseus.di.PerseusAppComponent
 
 /**
  * Entry point of the Perseus SDK: started once with the app's values, then gives the session and
- * install ids the app sends with its requests and events.
+ * install ids the app sends with its requests and events, and keeps and sends the app's events as
+ * hits.
  */
 object PerseusApp {
 
@@ -40,6 +41,20 @@ object PerseusApp {
     @JvmStatic
     fun getClientId(): String =
         if (::component.isInitialized) component.getClientIdProvider().getClientId() else ""
+
+    /**
+     * Keeps a tracked event as a hit, sent as the execute policy says; nothing before [init].
+     */
+    @JvmStatic
+    fun trackHit(event: String, params: Map<String, Any?>) {
+        if (::component.isInitialized) component.getPerseusSaveHitUseCase()(event, params, config, executePolicy)
+    }
+
+    /**
+     * Sends the hits kept (the send work calls it); false when they could not be sent.
+     */
+    @JvmStatic
+    fun sendHits(): Boolean = !::component.isInitialized || component.getPerseusSendHitUseCase()()
 
     @JvmStatic
     fun setCountryCode(countryCode: String) {

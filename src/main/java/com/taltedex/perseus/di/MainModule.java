@@ -2,7 +2,9 @@ package com.taltedex.perseus.di;
 
 import android.app.Application;
 
+import androidx.work.Configuration;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.taltedex.perseus.AppSessionProvider;
 import com.taltedex.perseus.ClientIdProvider;
@@ -79,7 +81,14 @@ public final class MainModule {
         return new PerseusHitsRequestProvider(appSessionProvider, clientIdProvider);
     }
 
+    /**
+     * The app gives WorkManager no initializer (the startup provider of its library's manifest is
+     * not merged), so Perseus starts it with the default configuration the first time.
+     */
     public static WorkManager providesWorkManager$perseus_release(Application app) {
+        if (WorkManagerImpl.getInstance() == null) {
+            WorkManager.initialize(app, new Configuration.Builder().build());
+        }
         return WorkManager.getInstance(app);
     }
 
