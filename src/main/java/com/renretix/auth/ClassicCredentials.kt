@@ -11,7 +11,7 @@ data class ClassicCredentials(val email: String, val password: String, val count
      */
     override val userLoginDT: UserLoginDT
         get() = UserLoginDT().apply {
-            loginMail = email
+            loginMail = this@ClassicCredentials.email
             this.password = this@ClassicCredentials.password
             deviceIdentifier = AuthUtils.getDeviceData()
             countryId = this@ClassicCredentials.countryId

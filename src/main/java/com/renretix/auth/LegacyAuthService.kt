@@ -157,5 +157,5 @@ internal class LegacyAuthService(private val session: Session) : UserRegistry, P
     private fun toUser(dt: LoginUserResult) = User(
         dt.user?.name!!,
         dt.user?.lastName!!
-    ).apply { isNew = dt.user.newUserCreated }
+    ).apply { id = dt.user.id; isNew = dt.user.newUserCreated }
 }

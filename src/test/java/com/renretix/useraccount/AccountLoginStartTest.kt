@@ -283,11 +283,39 @@ class AccountLoginStartTest {
         LocalBackend.waitFor { login.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertEquals(7L, app.getKoin().get<Session>().userId)
+        // the typed e-mail goes out as the login's user name
+        val sent = backend.requests.single { it.url.encodedPath.endsWith("/users/login") }
+        assertTrue(okio.Buffer().also { sent.body!!.writeTo(it) }.readUtf8().contains("\"userName\":\"ana@mail.example\""))
         assertTrue(backend.requests.any { it.url.encodedPath.endsWith("/users/myAddresses") && it.url.queryParameter("countryId") == "1" })
         // back on the landing: the user is greeted and the landing closes as logged in
         shadowOf(landing).receiveResult(asked, Activity.RESULT_OK, null)
         assertTrue(landing.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(landing).resultCode)
+    }
+
+    @Test
+    fun theVerifiedEmailsLastRegisterStepRegistersLogsInAndCloses() {
+        val host = start(
+            "users/login" to """{"access_token":"new-token","user":{"id":12,"hash":"user-12","name":"Ana","lastName":"Paz","email":"ana@mail.example",
+                "newUserCreated":true,"receiveSMS":false,"receivesReviewReminder":false,"receivesNewsletter":false,"receivesPushNewsletter":false,
+                "receivesPushReviewReminder":false,"receivesPushOrderConfirmation":false,"facebookAutoShare":false}}""",
+            "users/myAddresses" to """{"address":[]}""",
+            "/mobile/v1/users" to """{"id":12,"hash":"user-12"}"""
+        )
+        app.getKoin().get<LocationDataRepository>().selectedCountry = Country(id = 1, code = "uy", name = "Uruguay")
+
+        app.getKoin().get<NavigationCommandI>().gotoRegisterLastStep(host, "ana@mail.example")
+        val register = opened(host)
+        assertTrue(register is EmailAuthActivity)
+        register.findViewById<EditText>(R.id.nameInput).setText("Ana")
+        register.findViewById<EditText>(R.id.lastNameInput).setText("Paz")
+        register.findViewById<EditText>(R.id.passwordInput).setText("secret12")
+        register.findViewById<View>(R.id.primaryBtn).performClick()
+
+        LocalBackend.waitFor { register.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(register).resultCode)
+        assertEquals("POST", backend.requests.first { it.url.encodedPath == "/mobile/v1/users" }.method)
+        assertEquals(12L, app.getKoin().get<Session>().userId)
     }
 
     @Test
