@@ -20,6 +20,11 @@ import com.renretix.models.models.location.Country
 import com.renretix.models.models.shopping.Shop
 import com.renretix.models.shop.repository.ShopDataRepository
 import com.renretix.useracount.UserChangePasswordActivity
+import com.renretix.activities.UserChangeEmailActivity
+import com.renretix.activities.UserSettingsActivity
+import com.renretix.activities.laidOut
+import com.renretix.activities.shownTexts
+import android.content.Intent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,6 +90,24 @@ class AccountSheetsStartTest {
         val extras = page.extras!!.let { bundle -> bundle.keySet().map { bundle.get(it) } }
         assertTrue(extras.toString(), extras.containsAll(listOf("Terms and conditions", "https://food-uy.example/about/tyc_generals")))
         assertTrue(!sheet.isAdded)
+    }
+
+    @Test
+    fun theSettingsNameTheirSwitchesAndOpenTheEmailChange() {
+        val host = start()
+        app.getKoin().get<Session>().apply {
+            userHash = "user-7"; userId = 7L; userName = "Ana"; userEmail = "ana@mail.example"; isEmailModificationAvailable = true
+        }
+
+        // as My Account opens them
+        host.startActivityForResult(Intent(host, UserSettingsActivity::class.java), 30)
+        val settings = Robolectric.buildActivity(UserSettingsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val shown = shownTexts(laidOut(settings.window.decorView))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Change e-mail", "News and promotions by e-mail", "Review reminders on this phone")))
+        val changeEmail = settings.findViewById<View>(R.id.relativeSettingsChangeEmail)
+        assertTrue(changeEmail.height > 0)
+        changeEmail.performClick()
+        assertEquals(UserChangeEmailActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
     }
 
     @Test
