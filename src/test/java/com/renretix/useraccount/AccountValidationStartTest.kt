@@ -107,6 +107,8 @@ class AccountValidationStartTest {
         assertTrue(backend.asked("/countries/configuration"))
         assertTrue(validation.findViewById<View>(R.id.phone_number).isShown)
         assertTrue(!validated)
+        // nothing to send before a number is typed
+        assertTrue(!validation.findViewById<View>(R.id.send_sms_only_btn).isEnabled)
 
         validation.findViewById<LabeledEditText>(R.id.phone_number).setText("99123456")
         validation.findViewById<View>(R.id.send_sms_only_btn).performClick()
