@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.renretix.BR;
 import com.renretix.R;
 
-public class DocumentsAllianceItemBindingImpl extends DocumentsAllianceItemBinding {
+public class DocumentsAllianceItemBindingImpl extends DocumentsAllianceItemBinding implements com.renretix.generated.callback.OnClickListener.Listener {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,6 +28,10 @@ public class DocumentsAllianceItemBindingImpl extends DocumentsAllianceItemBindi
    * Starting at -1 (all bits set) makes hasPendingBindings true until the first binding pass.
    */
   private long mDirtyFlags = -1L;
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+  @Nullable
+  private final android.view.View.OnClickListener mCallback1;
 
   public DocumentsAllianceItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -37,9 +41,12 @@ public class DocumentsAllianceItemBindingImpl extends DocumentsAllianceItemBindi
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
         );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     // The root tag was only needed to map the views; setRootTag stores this binding on the root.
-    ((View) bindings[0]).setTag(null);
+    this.mboundView0.setTag(null);
     setRootTag(root);
+    // listeners
+    mCallback1 = new com.renretix.generated.callback.OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -78,13 +85,13 @@ public class DocumentsAllianceItemBindingImpl extends DocumentsAllianceItemBindi
 
   @Override
   public void setDocument(@Nullable com.renretix.models.models.loyalty.LoyaltyDocument document) {
-    // Stored for the views that read it; the layout has no binding expressions.
+    // Read when the row is clicked (viewModel.onItemClick(document)).
     this.mDocument = document;
   }
 
   @Override
   public void setViewModel(@Nullable com.renretix.loyalties.viewmodels.AlliancesDocumentsViewModel viewModel) {
-    // Stored for the views that read it; the layout has no binding expressions.
+    // Read when the row is clicked.
     this.mViewModel = viewModel;
   }
 
@@ -95,8 +102,25 @@ public class DocumentsAllianceItemBindingImpl extends DocumentsAllianceItemBindi
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x4L) != 0) {
+      // The row's click: android:onClick="@{() -> viewModel.onItemClick(document)}"
+      this.mboundView0.setOnClickListener(mCallback1);
+    }
+  }
+
+  @Override
+  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    // localize variables for thread safety
+    com.renretix.loyalties.viewmodels.AlliancesDocumentsViewModel viewModel = mViewModel;
+    com.renretix.models.models.loyalty.LoyaltyDocument document = mDocument;
+    // A click before the row is bound does nothing.
+    if ((viewModel) != (null)) {
+      viewModel.onItemClick(document);
     }
   }
 }

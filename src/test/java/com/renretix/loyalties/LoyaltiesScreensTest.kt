@@ -17,11 +17,18 @@ import com.renretix.models.enums.Origin
 import com.renretix.models.models.Session
 import com.renretix.models.models.loyalty.LoyaltyDocument
 import com.renretix.models.models.loyalty.LoyaltyProgram
+import com.renretix.models.models.loyalty.ProgramType
 import com.renretix.models.results.ProgramSubscriptionResult
 import com.renretix.wallet.RewardsScreens
 import android.os.Looper
 import android.view.View
 import com.renretix.loyalties.fragments.LogoutDialogFragment
+import com.renretix.loyalties.fragments.AccountValidationFragment
+import com.renretix.loyalties.dialogs.ImageSourceDialog
+import com.renretix.activities.startedSplash
+import com.renretix.activities.laidOut
+import com.renretix.activities.forgetLastAddress
+import android.content.Intent
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
 import org.junit.After
@@ -33,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The account and its loyalty alliances as the app opens them, under its own start. */
 class LoyaltiesScreensTest : RewardsScreens(
-    listOf("sessions/user-hash" to "{}", "loyalties/subscriptions" to """{"subscriptions":[{"program":{"id":"MILES","name":"Miles","status":true,"urlBanner":"miles.png"},"subscribed":false}]}""")
+    listOf("init" to INIT, "sessions/user-hash" to "{}", "loyalties/subscriptions" to """{"subscriptions":[{"program":{"id":"MILES","name":"Miles","status":true,"urlBanner":"miles.png"},"subscribed":false}]}""")
 ) {
 
     private val documents = listOf(LoyaltyDocument("DNI", "1", 1), LoyaltyDocument("Passport", "2", 1))
@@ -42,7 +49,7 @@ class LoyaltiesScreensTest : RewardsScreens(
     @Test
     fun myAccountShowsTheUsersProfileAndLogsTheUserOut() {
         FunWithFlags.getInstance().setFeature(DEVICE_LOGOUT, FWFResult(true, null, null, false))
-        source.getKoin().get<Session>().userAvatar = "" // as the login keeps a user without a photo
+        // the user has no photo (the login's answer gives none)
         source.getKoin().get<LegacyAccountFlow>().goToLegacyMyAccount(source, false, false, null, null)
         val account = Robolectric.buildActivity(MyAccountActivity::class.java, next(source)).setup().get()
         assertTrue(shows(account, "ana@mail.example"))
@@ -59,33 +66,67 @@ class LoyaltiesScreensTest : RewardsScreens(
     }
 
     @After
-    fun deviceLogoutOff() = FunWithFlags.getInstance().setFeature(DEVICE_LOGOUT, null)
+    fun deviceLogoutOff() {
+        FunWithFlags.getInstance().setFeature(DEVICE_LOGOUT, null)
+        forgetLastAddress()
+    }
 
     @Test
-    fun theAlliancesToJoinAreListed() {
-        source.getKoin().get<NavigationCommandI>().gotoSubscriptionsActivity(source, arrayListOf(miles), Origin.MY_ACCOUNT)
+    fun myAccountsPhotoOffersTheGallery() {
+        source.getKoin().get<LegacyAccountFlow>().goToLegacyMyAccount(source, false, false, null, null)
+        val account = Robolectric.buildActivity(MyAccountActivity::class.java, next(source)).setup().get()
+        assertTrue(shows(account, "ana@mail.example"))
+        assertTrue(account.findViewById<View>(R.id.my_account_name_text_view).height > 0)
+
+        account.findViewById<View>(R.id.my_account_photo_header_ImageView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sources = account.supportFragmentManager.fragments.filterIsInstance<ImageSourceDialog>().single().requireView()
+        assertEquals("Take a photo", sources.findViewById<TextView>(R.id.buttonSelectUserPictureCamera).text.toString())
+        sources.findViewById<View>(R.id.buttonSelectUserPictureImage).performClick()
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(account).nextStartedActivityForResult.intent.action)
+    }
+
+    @Test
+    fun theAlliancesToJoinAreListedAndARowOpensItsValidation() {
+        // a joined program without its banner is listed too
+        val joined = ProgramSubscriptionResult(LoyaltyProgram(id = "CLUB", name = "Club", status = true), subscribed = true)
+        val toJoin = ProgramSubscriptionResult(LoyaltyProgram(id = "MILES", name = "Miles", status = true, urlBanner = "miles.png"))
+        source.getKoin().get<NavigationCommandI>().gotoSubscriptionsActivity(source, arrayListOf(toJoin, joined), Origin.MY_ACCOUNT)
         val subscriptions = Robolectric.buildActivity(SubscriptionsActivity::class.java, next(source)).setup().get()
         // each program to join is a row with its banner
         val programs = { subscriptions.findViewById<RecyclerView>(R.id.alliancesList)?.adapter?.itemCount }
         LocalBackend.waitFor { programs() == 1 }
-        assertEquals(1, programs())
+        laidOut(subscriptions.window.decorView)
+
+        subscriptions.findViewById<RecyclerView>(R.id.alliancesList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(subscriptions.supportFragmentManager.fragments.any { it is AccountValidationFragment })
     }
 
     @Test
-    fun aSubscribedAllianceShowsItsDetail() {
-        source.getKoin().get<NavigationCommandI>().gotoSubscribedAllianceActivity(source, miles.copy(subscribed = true), Origin.MY_ACCOUNT)
+    fun aSubscribedAllianceShowsItsDetailAndAsksItsShopsAtTheRememberedAddress() {
+        startedSplash(source.application)
+        val discounts = ProgramSubscriptionResult(miles.program!!.copy(type = ProgramType.DISCOUNTS), subscribed = true)
+        source.getKoin().get<NavigationCommandI>().gotoSubscribedAllianceActivity(source, discounts, Origin.MY_ACCOUNT)
         val detail = Robolectric.buildActivity(AllianceDetailActivity::class.java, next(source)).setup().get()
         assertTrue(shows(detail, "Miles"))
+        LocalBackend.waitFor { server.asked("search/restaurants") }
+        assertEquals("-34.9,-56.16", server.requests.first { it.url.encodedPath.endsWith("search/restaurants") }.url.queryParameter("point"))
     }
 
     @Test
-    fun theDocumentTypesOfASubscriptionAreOffered() {
+    fun theDocumentTypesOfASubscriptionAreOfferedAndThePickGoesBack() {
         source.getKoin().get<NavigationCommandI>().gotoSubscriptionDocumentActivity(source, documents, documents[0])
         val types = Robolectric.buildActivity(SubscriptionDocumentActivity::class.java, next(source)).setup().get()
         assertTrue(shows(types, "Passport"))
+
+        types.findViewById<RecyclerView>(R.id.alliancesDocumentsList).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(types.isFinishing)
+        assertEquals(documents[1], shadowOf(types).resultIntent.getParcelableExtra<LoyaltyDocument>("program_doc_type_selected"))
     }
 
     private companion object {
         const val DEVICE_LOGOUT = "ab-and-my-account-auth-with-device"
+        const val INIT = """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}"""
     }
 }

@@ -464,8 +464,8 @@ public class MyAccountFragment extends BaseMVPFragment implements MyAccountFormC
         userDataLastName.setText(userLastName);
         userDataNickName.setText(userAlias);
 
-        // profileImage must not be null. An empty string keeps the current header image.
-        if (!profileImage.isEmpty()) {
+        // A user without a photo (null or empty) keeps the current header image.
+        if (profileImage != null && !profileImage.isEmpty()) {
             imageLoader
                     .load(profileImage)
                     .into(headerPhoto);

@@ -16,7 +16,8 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 @Deprecated("base-ui")
 abstract class Request(private val context: Context) {
 
-    abstract fun load(string: String): Request
+    /** A null url (an answer without that image) shows the placeholder, if one is set. */
+    abstract fun load(string: String?): Request
 
     abstract fun load(file: File): Request
 

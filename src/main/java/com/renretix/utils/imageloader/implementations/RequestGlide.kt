@@ -27,7 +27,7 @@ class RequestGlide(private val context: Context) : Request(context) {
 
     private fun start(model: Any?): Request = apply { request = Glide.with(context).load(model) }
 
-    override fun load(string: String): Request = start(string)
+    override fun load(string: String?): Request = start(string)
 
     override fun load(file: File): Request = start(file)
 
