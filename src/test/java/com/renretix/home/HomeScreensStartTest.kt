@@ -19,6 +19,8 @@ import com.renretix.di.ext.getKoin
 import com.renretix.activities.chat.ChatActivity
 import com.renretix.home_bdui.view.activity.BottomSheetActivity
 import com.renretix.home_bdui.view.fragments.HomeFragment
+import com.renretix.legal.LegalInfoBottomSheetFragment
+import com.renretix.models.models.Session
 import com.renretix.productlist.navigation.ProductListDeepLinkModuleLoader
 import com.renretix.shoplist.ui.activity.LauncherActivity
 import com.renretix.search.suggestions.presentation.view.SearchActivity
@@ -98,6 +100,28 @@ class HomeScreensStartTest {
         // the menu closes first and runs the option a moment later
         idleUntil { shadowOf(launcher).peekNextStartedActivity() != null }
         assertEquals(ChatActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theSideMenusLegalInformationShowsTheLegalSheet() {
+        startedHome()
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, homeIntent).setup().get()
+        launcher.findViewById<NavigationView>(R.id.navigationView)!!.menu.performIdentifierAction(R.id.menu_unlogged_legal_info, 0)
+        // the option runs on the main thread once the menu has closed: the sheet is added there
+        idleUntil { launcher.supportFragmentManager.fragments.any { it is LegalInfoBottomSheetFragment } }
+        assertTrue(launcher.supportFragmentManager.fragments.any { it is LegalInfoBottomSheetFragment })
+    }
+
+    @Test
+    fun aSignedInUsersSideMenuListsItsItemsFromTheFirstLayout() {
+        startedHome()
+        RuntimeEnvironment.getApplication().getKoin().get<Session>().userHash = "user-hash"
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, homeIntent).setup().get()
+        val menu = launcher.findViewById<NavigationView>(R.id.navigationView)!!.menu
+        assertTrue(menu.findItem(R.id.menu_logged_home).isVisible)
+        assertFalse(menu.findItem(R.id.menu_unlogged_home).isVisible)
+        // the logs are a debug build's item
+        assertFalse(menu.findItem(R.id.menu_show_logs).isVisible)
     }
 
     @Test

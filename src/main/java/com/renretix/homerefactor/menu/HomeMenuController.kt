@@ -7,6 +7,7 @@ import com.renretix.commons.flows.WalletFLows
 import com.renretix.commons.flows.WebViewFlows
 import com.renretix.commons.flows.useractivation.UserActivationFlows
 import com.renretix.commons.flows.vouchers.VoucherFlows
+import com.renretix.commons.util.functions.DispatcherType
 import com.renretix.commons.util.functions.launchTask
 import com.renretix.di.core.PeyaKoinComponent
 import com.renretix.logger.businesslogic.components.shake.ShakeManager
@@ -213,9 +214,9 @@ class HomeMenuController(
         trackEvent?.let {
             contextWrapper.trackMenuOptionClicked(it)
         }
-        // Only the action is deferred. Closing the drawer and tracking have already happened by
-        // this point.
-        launchTask(450) {
+        // Only the action is deferred, and it runs on the main thread (it opens screens and
+        // sheets). Closing the drawer and tracking have already happened by this point.
+        launchTask(450, DispatcherType.MAIN) {
             action()
         }
     }

@@ -7,9 +7,13 @@ import androidx.fragment.app.Fragment
 import com.renretix.baseui.utils.view.ActivityUtils
 import com.renretix.customercomms.newsfeed.NewsFeedIcon
 import com.renretix.home_bdui.view.fragments.HomeFragment
+import com.renretix.legal.LegalInfoBottomSheetFragment
 import com.renretix.models.enums.OpenOrigin
+import com.renretix.notification_center.commons.NotificationFlows
 import com.renretix.notifications.businesslogic.widget.EntryPointWidget
+import com.renretix.notifications.businesslogic.widget.NotificationCenterViewModel
 import com.renretix.shoplist.ui.fragment.LauncherFragment
+import com.renretix.di.ext.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -19,6 +23,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class LauncherActivity : BaseLauncherActivity() {
 
     private val launcherActivityViewModel: LauncherActivityViewModel by viewModel()
+    private val notificationCenterViewModel: NotificationCenterViewModel by viewModel()
+    private val notificationFlows: NotificationFlows by inject()
 
     private lateinit var fragment: Fragment
 
@@ -36,7 +42,10 @@ class LauncherActivity : BaseLauncherActivity() {
         isLauncher = true
         super.onCreate(savedInstanceState)
         // The location header's widgets: the notifications entry point and the news feed icon.
-        notificationWidget = EntryPointWidget(this)
+        notificationWidget = EntryPointWidget(this).apply {
+            init(notificationCenterViewModel)
+            setOnClickListener { notificationFlows.openNotificationsCenter(this@LauncherActivity) }
+        }
         newsFeedIcon = NewsFeedIcon(this).apply { setOnClickListener { goToNewsFeed() } }
 
         if (savedInstanceState == null) {
@@ -83,6 +92,6 @@ class LauncherActivity : BaseLauncherActivity() {
     }
 
     override fun showLegal() {
-        // No legal screen is part of this app.
+        LegalInfoBottomSheetFragment.newInstance().show(supportFragmentManager)
     }
 }

@@ -16,6 +16,7 @@ import com.renretix.baseui.components.rendereradapter.RendererAdapter
 import com.renretix.baseui.components.tooltip.Tooltip
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.baseui.utils.view.ActivityUtils
+import com.renretix.commons.flows.joker.JokerHelper
 import com.renretix.commons.flows.shopping.ShopDetailFlows
 import com.renretix.customercomms.channels.ChannelsActivity
 import com.renretix.home.enums.HomeTypeUI
@@ -75,7 +76,7 @@ import org.koin.android.ext.android.inject
  * which a RendererAdapter shows, and opens what they lead to.
  */
 class LauncherFragment : Fragment(), HomeInteraction.Setup, HomeInteraction.Location, ShopListContract.View,
-    FiltersInteraction, FiltersShownToUser {
+    FiltersInteraction, FiltersShownToUser, JokerHelper.JokerHelperCallback {
 
     val isLauncher: Boolean
         get() = arguments?.getBoolean(ARG_IS_LAUNCHER) ?: false
@@ -156,6 +157,12 @@ class LauncherFragment : Fragment(), HomeInteraction.Setup, HomeInteraction.Loca
         presenter.start(this)
         presenter.init(vertical, chain, origin)
         presenter.onLocationChanged()
+        // The launcher checks for Joker offers; a user with one is taken to it.
+        if (isLauncher) presenter.checkJoker(this, get(), deeplink.orEmpty())
+    }
+
+    override fun onOffersLoaded(success: Boolean) {
+        if (success) activity?.let { navigation.gotoJoker(it) }
     }
 
     private fun setUpList() {

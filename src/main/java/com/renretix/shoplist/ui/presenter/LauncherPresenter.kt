@@ -17,6 +17,8 @@ class LauncherPresenter(
 
     override fun start(view: HomeViewContract.View) {
         this.view = view
+        // The side menu lists the user's items from the home's first layout.
+        view.loadMenu()
     }
 
     override fun dropView() {
@@ -29,10 +31,12 @@ class LauncherPresenter(
     }
 
     /**
-     * With the shop-list newsfeed flag on, the header carries the newsfeed icon in its current state.
+     * The header carries the notifications bell and, with the shop-list newsfeed flag on, the newsfeed icon in its
+     * current state.
      */
     override fun setHeaderExternalView() {
         val view = view ?: return
+        view.showNotificationWidget()
         if (currentState.fwfShopListNewsFeed == true) {
             view.showNewsFeedIcon()
             view.updateNewsFeedIcon()

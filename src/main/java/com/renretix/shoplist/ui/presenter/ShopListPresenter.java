@@ -454,7 +454,7 @@ public class ShopListPresenter extends BaseShopListPresenter implements ShopList
 
     @Override
     public void checkJoker(final JokerHelper.JokerHelperCallback callback, final JokerHelper jokerHelper, final String intentPoint) {
-        if (Boolean.TRUE.equals(currentState.getFwfJoker())) {
+        if (Boolean.TRUE.equals(currentState.getFwfAndroidLauncherJoker())) {
             jokerHelper.loadOffers(callback, new JokerOffersRequest());
         } else {
             view.notLoadJoker();

@@ -14,7 +14,12 @@ import com.renretix.activities.forgetLastAddress
 import com.renretix.activities.laidOut
 import com.renretix.activities.shownTexts
 import com.renretix.activities.startedSplash
+import com.renretix.joker.view.activities.JokerHomeActivity
+import com.renretix.notification_center.widget.NotificationCenterActivity
+import com.renretix.notifications.businesslogic.widget.EntryPointWidget
 import com.renretix.shoplist.ui.fragment.LauncherFragment
+import fwfd.com.fwfsdk.FunWithFlags
+import fwfd.com.fwfsdk.model.db.FWFResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,6 +48,7 @@ class LauncherScreenTest {
     @After
     fun tearDown() {
         forgetLastAddress()
+        FunWithFlags.getInstance().setFeature(LAUNCHER_JOKER, null)
         server.uninstall()
     }
 
@@ -85,6 +91,28 @@ class LauncherScreenTest {
         assertTrue(shownTexts(list).containsAll(listOf("Antojos", "Pizzas")))
     }
 
+    @Test
+    fun theHomesBellOpensTheNotificationCenter() {
+        val launcher = openedHome()
+        LocalBackend.waitFor { found(launcher.window.decorView) { it is EntryPointWidget } != null }
+        val bell = found(launcher.window.decorView) { it is EntryPointWidget }!!
+        assertTrue(bell.isShown)
+        bell.performClick()
+        assertEquals(NotificationCenterActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aUserWithAJokerOfferReachesTheJokerScreen() {
+        FunWithFlags.getInstance().setFeature(LAUNCHER_JOKER, FWFResult(true, null, null, false))
+        server = LocalBackend(listOf("init" to INIT, "joker/offers" to """{"id":5,"token":"joker-token","remainingTime":600000,"tiers":[],"offers":[]}"""))
+        val launcher = openedHome()
+        LocalBackend.waitFor { shadowOf(launcher).peekNextStartedActivity() != null }
+        assertEquals(JokerHomeActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
+    }
+
+    private fun found(view: View, match: (View) -> Boolean): View? = if (match(view)) view else
+        (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { found(group.getChildAt(it), match) } }
+
     /** The app started as a returning user: the splash opens the home for the address used last, built with its intent. */
     private fun openedHome(): LauncherActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -102,6 +130,7 @@ class LauncherScreenTest {
         """{"id":$id,"name":"$name","businessType":"RESTAURANT","deliveryType":"DELIVERY","opened":$opened,"acceptsPreOrder":true,"nextHour":"2026-12-17T12:00:00","deliveryTime":"Entre 20' y 35'","shippingAmount":50.0,"shippingAmountIsPercentage":false,"generalScore":4.5,"variableShippingFee":false,"channels":[]}"""
 
     private companion object {
+        const val LAUNCHER_JOKER = "and-launcher-joker"
         const val INIT = """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}],"verticals":[{"id":"1","name":"Restaurantes","singular":"restaurante","plural":"restaurantes","businessType":"RESTAURANT"}]}"""
     }
 }
