@@ -2,6 +2,9 @@ package com.renretix.shoplist
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -29,6 +32,9 @@ import com.renretix.shoplist.view.activities.PickUpMapActivity
 import com.renretix.shoplist.view.activities.ShopListActivity
 import com.renretix.shoplist.view.activities.ShopListCategoriesActivity
 import com.renretix.shoplist.view.activities.TabbedSearchActivity
+import fwfd.com.fwfsdk.FunWithFlags
+import fwfd.com.fwfsdk.model.db.FWFResult
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,7 +63,8 @@ class ShopListScreensStartTest {
             "search/restaurants" to """{"shops":[${shop(12, "Sushi Dos")}],"numberOfRestaurantsInvolvedInQuery":1}""",
             "shoplist/categories/" to message("Pick a category"),
             "v1/shoplist/" to message("No shops open near you"),
-            "pickup-distance" to "{}"
+            "pickup-distance" to "{}",
+            "suggester" to """{"suggestions":{"items":[{"headline":"Popular","suggestion_type":"popular","items":[{"keyword":"tacos al pastor"}]}]}}"""
         )
     )
 
@@ -68,6 +75,7 @@ class ShopListScreensStartTest {
     fun tearDown() {
         opened.forEach { runCatching { it.pause().stop().destroy() } }
         forgetLastAddress()
+        FunWithFlags.getInstance().setFeature(AUTOCOMPLETE, null)
         server.uninstall()
     }
 
@@ -116,6 +124,30 @@ class ShopListScreensStartTest {
         val host = startedHome()
         val screen = open(host) { navigation().gotoSearchExpanded(it, emptyList(), null, mutableListOf(), ChannelData()) }
         assertTrue(shows(screen, "Type a shop, a dish or a product"))
+    }
+
+    @Test
+    fun theExpandedSearchListsTheShopsOfAnAnswerWithoutFilters() {
+        val host = startedHome()
+        val screen = open(host) { navigation().gotoSearchExpanded(it, emptyList(), null, mutableListOf(), ChannelData()) }
+        // the search/restaurants answer names no available filters
+        screen.findViewById<EditText>(com.renretix.R.id.search_extended_bar)!!.apply { setText("sushi"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        assertTrue(shows(screen, "Sushi Dos"))
+    }
+
+    @Test
+    fun aSuggestionTappedInTheExpandedSearchSearchesIt() {
+        FunWithFlags.getInstance().setFeature(AUTOCOMPLETE, FWFResult(true, "Variation1", null, false))
+        val host = startedHome()
+        val vertical = Vertical().apply { id = "1"; name = "Restaurantes"; singular = "restaurant"; plural = "restaurants"; businessType = "RESTAURANT" }
+        val screen = open(host) { navigation().gotoSearchExpanded(it, emptyList(), vertical, mutableListOf(vertical), ChannelData()) }
+        screen.findViewById<EditText>(com.renretix.R.id.search_extended_bar)!!.setText("tacos")
+        // the suggester is asked once the typing has paused
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertTrue(shows(screen, "tacos al pastor"))
+        clickText(screen.window.decorView, "tacos al pastor")
+        LocalBackend.waitFor { server.asked("search/restaurants") }
+        assertTrue(shows(screen, "Sushi Dos"))
     }
 
     @Test
@@ -224,6 +256,7 @@ class ShopListScreensStartTest {
         """{"id":"root","componentType":"list","children":[{"id":"m1","componentType":"empty","content":{"message":"$text","description":"","button":"","icon":""}}]}"""
 
     private companion object {
+        const val AUTOCOMPLETE = "and-shopList-autocomplete"
         const val RESTAURANTS = """{"id":"1","name":"Restaurantes","singular":"restaurante","plural":"restaurantes","businessType":"RESTAURANT"}"""
         const val MARKETS = """{"id":"2","name":"Mercados","singular":"mercado","plural":"mercados","businessType":"GROCERIES"}"""
     }

@@ -15,7 +15,7 @@ import java.util.List;
 public class SearchRestaurantsResult extends WSResult {
     private ArrayList<Shop> shops = new ArrayList<>();
     private SearchInfo info;
-    private RestaurantAvailableSearchFilters restaurantAvailableSearchFilters;
+    private RestaurantAvailableSearchFilters restaurantAvailableSearchFilters = new RestaurantAvailableSearchFilters();
     private List<InfoFlag> infoFlags = new ArrayList<>();
     private int numberOfRestaurantsInvolvedInQuery;
 
