@@ -27,6 +27,7 @@ import com.renretix.models.enums.OpenOrigin
 import com.renretix.models.models.ChannelData
 import com.renretix.models.models.filter.shops.Vertical
 import com.renretix.models.tracking.TrackingSwimlane
+import com.renretix.shopdetail.ShopDetailActivity
 import com.renretix.shoplist.ui.activity.VerticalDetailActivity
 import com.renretix.shoplist.view.activities.PickUpMapActivity
 import com.renretix.shoplist.view.activities.ShopListActivity
@@ -63,7 +64,8 @@ class ShopListScreensStartTest {
             "search/restaurants" to """{"shops":[${shop(12, "Sushi Dos")}],"numberOfRestaurantsInvolvedInQuery":1}""",
             "shoplist/categories/" to message("Pick a category"),
             "v1/shoplist/" to message("No shops open near you"),
-            "pickup-distance" to "{}",
+            "pickup-distance" to """{"total":1,"count":1,"data":[{"duration":{"text":"5 min","value":300},"distance":{"text":"400 m","value":400},
+                "info":{"id":21,"name":"Empanadas Tres","businessType":"RESTAURANT","coordinates":"-34.91,-56.17","opened":1}}]}""",
             "suggester" to """{"suggestions":{"items":[{"headline":"Popular","suggestion_type":"popular","items":[{"keyword":"tacos al pastor"}]}]}}"""
         )
     )
@@ -117,6 +119,11 @@ class ShopListScreensStartTest {
         val screen = open(host) { PickUpMapActivity.start(it, "RESTAURANT") }
         assertTrue(shows(screen, "Pick up in Montevideo"))
         assertTrue(server.asked("pickup-distance"))
+        // where no map renders, the shops to pick up from are listed; a tap opens the shop
+        assertTrue(shows(screen, "Empanadas Tres"))
+        clickText(screen.window.decorView, "Empanadas Tres")
+        val detail = shadowOf(screen).nextStartedActivity
+        assertEquals(ShopDetailActivity::class.java.name, detail.component!!.className)
     }
 
     @Test

@@ -19,11 +19,15 @@ public abstract class ActivityPickUpMapBinding extends ViewDataBinding {
   public final com.renretix.baseui.views.PeyaMessageBox pickupMessage;
 
   @NonNull
+  public final android.widget.LinearLayout pickupPoints;
+
+  @NonNull
   public final androidx.appcompat.widget.Toolbar pickupToolbar;
 
-  protected ActivityPickUpMapBinding(Object _bindingComponent, View _root, int _localFieldCount, com.renretix.baseui.views.PeyaMessageBox pickupMessage, androidx.appcompat.widget.Toolbar pickupToolbar) {
+  protected ActivityPickUpMapBinding(Object _bindingComponent, View _root, int _localFieldCount, com.renretix.baseui.views.PeyaMessageBox pickupMessage, android.widget.LinearLayout pickupPoints, androidx.appcompat.widget.Toolbar pickupToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pickupMessage = pickupMessage;
+    this.pickupPoints = pickupPoints;
     this.pickupToolbar = pickupToolbar;
   }
 

@@ -21,6 +21,7 @@ public class ActivityPickUpMapBindingImpl extends ActivityPickUpMapBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.pickup_message, 1);
     sViewsWithIds.put(R.id.pickup_toolbar, 2);
+    sViewsWithIds.put(R.id.pickup_points, 3);
   }
   // views
   @NonNull
@@ -29,12 +30,13 @@ public class ActivityPickUpMapBindingImpl extends ActivityPickUpMapBinding {
   private long mDirtyFlags = -1L;
 
   public ActivityPickUpMapBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ActivityPickUpMapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.renretix.baseui.views.PeyaMessageBox) bindings[1]
+        , (android.widget.LinearLayout) bindings[3]
         , (androidx.appcompat.widget.Toolbar) bindings[2]
         );
     this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.LifecycleOwner
 import com.renretix.baseui.components.mvvm.ViewModelAccessor
@@ -19,6 +20,7 @@ import com.renretix.shoplist.view.extensions.applyFadeIn
 import com.renretix.shoplist.view.extensions.applyFadeOut
 import com.renretix.shoplist.view.navigation.PickUpMapArgument
 import com.renretix.shoplist.view.uimodels.PickUpMapUiEvent
+import com.renretix.shoplist.view.uimodels.PickUpShopUiModel
 import com.renretix.shoplist.view.utils.resource.PickUpTextProvider
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -130,6 +132,7 @@ class PickUpMapActivity : BaseInitializedActivity(), ViewModelAccessor {
                 is PickUpMapUiEvent.Loading -> showLoadingIndicator(event.visible)
                 is PickUpMapUiEvent.OnlinePayment -> showToast(event.message)
                 is PickUpMapUiEvent.Navigate -> onBackPressed()
+                is PickUpMapUiEvent.Points -> showPoints(event.points.filterIsInstance<PickUpShopUiModel>())
                 else -> Unit
             }
         }
@@ -147,6 +150,17 @@ class PickUpMapActivity : BaseInitializedActivity(), ViewModelAccessor {
             binding.pickupMessage.applyFadeOut {
                 visibility = View.GONE
             }
+        }
+    }
+
+    /** No map renders here: the shops to pick up from are listed, and a tap opens the shop. */
+    private fun showPoints(shops: List<PickUpShopUiModel>) {
+        binding.pickupPoints.removeAllViews()
+        shops.forEach { shop ->
+            val row = layoutInflater.inflate(android.R.layout.simple_list_item_1, binding.pickupPoints, false) as TextView
+            row.text = shop.name
+            row.setOnClickListener { viewModel.onPickUpPointSelected(shop) }
+            binding.pickupPoints.addView(row)
         }
     }
 
