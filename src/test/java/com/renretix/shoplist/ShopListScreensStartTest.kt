@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.listadapters.homerestaurantlistadapter.viewholders.cuisines.CuisineItemViewHolder
+import com.renretix.routing.businesslogic.DeeplinkRouter
 import com.renretix.services.core.RxBus
 import com.renretix.shoplist.ui.fragment.FiltersCategoryFragment
 import com.renretix.shoplist.ui.fragment.FiltersRefineFragment
@@ -62,7 +63,8 @@ class ShopListScreensStartTest {
             "search/shopList" to """{"listShops":[${shop(11, "Pizzeria Uno")}],"info":{"areaId":5,"flags":[]},"listNumberOfRestaurantsInvolvedInQuery":1,
                 "listRestaurantAvailableSearchFilters":{"foodCategories":[{"id":7,"name":"Pizzas","total":1},{"id":8,"name":"Sushi","total":0}]}}""",
             "search/restaurants" to """{"shops":[${shop(12, "Sushi Dos")}],"numberOfRestaurantsInvolvedInQuery":1}""",
-            "shoplist/categories/" to message("Pick a category"),
+            "shoplist/categories/pharmacy" to """{"id":"root","componentType":"list","children":[{"id":"t1","componentType":"text","content":{"text":"Pharmacy categories"}},
+                {"id":"b1","componentType":"image_button","content":{"image":"","title":"Vitamins"}},{"id":"b2","componentType":"image_button","content":{"image":"","title":"Skin care"}}]}""",
             "v1/shoplist/" to message("No shops open near you"),
             "pickup-distance" to """{"total":1,"count":1,"data":[{"duration":{"text":"5 min","value":300},"distance":{"text":"400 m","value":400},
                 "info":{"id":21,"name":"Empanadas Tres","businessType":"RESTAURANT","coordinates":"-34.91,-56.17","opened":1}}]}""",
@@ -102,8 +104,15 @@ class ShopListScreensStartTest {
     @Test
     fun theCategoriesOfABusinessTypeOpen() {
         val host = startedHome()
-        val screen = open(host) { ShopListCategoriesActivity.start(it, "groceries") }
-        assertTrue(shows(screen, "Pick a category"))
+        val screen = open(host) {
+            RuntimeEnvironment.getApplication().getKoin().get<DeeplinkRouter>().resolveDeeplink(it, "orderapp://shoplist/categories?bt=pharmacy", false)
+            LocalBackend.waitFor { shadowOf(it).peekNextStartedActivity() != null }
+        }
+        assertTrue(screen is ShopListCategoriesActivity)
+        assertTrue(shows(screen, "Pharmacy categories") && shows(screen, "Vitamins"))
+        // the list scrolls under the app bar: its first row (the title) starts below the bar, not hidden beneath it
+        val appBar = screen.findViewById<View>(com.renretix.R.id.shop_list_app_bar_container)!!
+        assertTrue(screen.findViewById<View>(com.renretix.R.id.list_of_components)!!.top >= appBar.bottom)
     }
 
     @Test
