@@ -2,6 +2,9 @@ package com.renretix.shoplist
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,6 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.listadapters.homerestaurantlistadapter.viewholders.cuisines.CuisineItemViewHolder
+import com.renretix.routing.businesslogic.DeeplinkRouter
 import com.renretix.services.core.RxBus
 import com.renretix.shoplist.ui.fragment.FiltersCategoryFragment
 import com.renretix.shoplist.ui.fragment.FiltersRefineFragment
@@ -24,11 +28,15 @@ import com.renretix.models.enums.OpenOrigin
 import com.renretix.models.models.ChannelData
 import com.renretix.models.models.filter.shops.Vertical
 import com.renretix.models.tracking.TrackingSwimlane
+import com.renretix.shopdetail.ShopDetailActivity
 import com.renretix.shoplist.ui.activity.VerticalDetailActivity
 import com.renretix.shoplist.view.activities.PickUpMapActivity
 import com.renretix.shoplist.view.activities.ShopListActivity
 import com.renretix.shoplist.view.activities.ShopListCategoriesActivity
 import com.renretix.shoplist.view.activities.TabbedSearchActivity
+import fwfd.com.fwfsdk.FunWithFlags
+import fwfd.com.fwfsdk.model.db.FWFResult
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,9 +63,12 @@ class ShopListScreensStartTest {
             "search/shopList" to """{"listShops":[${shop(11, "Pizzeria Uno")}],"info":{"areaId":5,"flags":[]},"listNumberOfRestaurantsInvolvedInQuery":1,
                 "listRestaurantAvailableSearchFilters":{"foodCategories":[{"id":7,"name":"Pizzas","total":1},{"id":8,"name":"Sushi","total":0}]}}""",
             "search/restaurants" to """{"shops":[${shop(12, "Sushi Dos")}],"numberOfRestaurantsInvolvedInQuery":1}""",
-            "shoplist/categories/" to message("Pick a category"),
+            "shoplist/categories/pharmacy" to """{"id":"root","componentType":"list","children":[{"id":"t1","componentType":"text","content":{"text":"Pharmacy categories"}},
+                {"id":"b1","componentType":"image_button","content":{"image":"","title":"Vitamins"}},{"id":"b2","componentType":"image_button","content":{"image":"","title":"Skin care"}}]}""",
             "v1/shoplist/" to message("No shops open near you"),
-            "pickup-distance" to "{}"
+            "pickup-distance" to """{"total":1,"count":1,"data":[{"duration":{"text":"5 min","value":300},"distance":{"text":"400 m","value":400},
+                "info":{"id":21,"name":"Empanadas Tres","businessType":"RESTAURANT","coordinates":"-34.91,-56.17","opened":1}}]}""",
+            "suggester" to """{"suggestions":{"items":[{"headline":"Popular","suggestion_type":"popular","items":[{"keyword":"tacos al pastor"}]}]}}"""
         )
     )
 
@@ -68,6 +79,7 @@ class ShopListScreensStartTest {
     fun tearDown() {
         opened.forEach { runCatching { it.pause().stop().destroy() } }
         forgetLastAddress()
+        FunWithFlags.getInstance().setFeature(AUTOCOMPLETE, null)
         server.uninstall()
     }
 
@@ -92,8 +104,15 @@ class ShopListScreensStartTest {
     @Test
     fun theCategoriesOfABusinessTypeOpen() {
         val host = startedHome()
-        val screen = open(host) { ShopListCategoriesActivity.start(it, "groceries") }
-        assertTrue(shows(screen, "Pick a category"))
+        val screen = open(host) {
+            RuntimeEnvironment.getApplication().getKoin().get<DeeplinkRouter>().resolveDeeplink(it, "orderapp://shoplist/categories?bt=pharmacy", false)
+            LocalBackend.waitFor { shadowOf(it).peekNextStartedActivity() != null }
+        }
+        assertTrue(screen is ShopListCategoriesActivity)
+        assertTrue(shows(screen, "Pharmacy categories") && shows(screen, "Vitamins"))
+        // the list scrolls under the app bar: its first row (the title) starts below the bar, not hidden beneath it
+        val appBar = screen.findViewById<View>(com.renretix.R.id.shop_list_app_bar_container)!!
+        assertTrue(screen.findViewById<View>(com.renretix.R.id.list_of_components)!!.top >= appBar.bottom)
     }
 
     @Test
@@ -109,6 +128,11 @@ class ShopListScreensStartTest {
         val screen = open(host) { PickUpMapActivity.start(it, "RESTAURANT") }
         assertTrue(shows(screen, "Pick up in Montevideo"))
         assertTrue(server.asked("pickup-distance"))
+        // where no map renders, the shops to pick up from are listed; a tap opens the shop
+        assertTrue(shows(screen, "Empanadas Tres"))
+        clickText(screen.window.decorView, "Empanadas Tres")
+        val detail = shadowOf(screen).nextStartedActivity
+        assertEquals(ShopDetailActivity::class.java.name, detail.component!!.className)
     }
 
     @Test
@@ -116,6 +140,30 @@ class ShopListScreensStartTest {
         val host = startedHome()
         val screen = open(host) { navigation().gotoSearchExpanded(it, emptyList(), null, mutableListOf(), ChannelData()) }
         assertTrue(shows(screen, "Type a shop, a dish or a product"))
+    }
+
+    @Test
+    fun theExpandedSearchListsTheShopsOfAnAnswerWithoutFilters() {
+        val host = startedHome()
+        val screen = open(host) { navigation().gotoSearchExpanded(it, emptyList(), null, mutableListOf(), ChannelData()) }
+        // the search/restaurants answer names no available filters
+        screen.findViewById<EditText>(com.renretix.R.id.search_extended_bar)!!.apply { setText("sushi"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        assertTrue(shows(screen, "Sushi Dos"))
+    }
+
+    @Test
+    fun aSuggestionTappedInTheExpandedSearchSearchesIt() {
+        FunWithFlags.getInstance().setFeature(AUTOCOMPLETE, FWFResult(true, "Variation1", null, false))
+        val host = startedHome()
+        val vertical = Vertical().apply { id = "1"; name = "Restaurantes"; singular = "restaurant"; plural = "restaurants"; businessType = "RESTAURANT" }
+        val screen = open(host) { navigation().gotoSearchExpanded(it, emptyList(), vertical, mutableListOf(vertical), ChannelData()) }
+        screen.findViewById<EditText>(com.renretix.R.id.search_extended_bar)!!.setText("tacos")
+        // the suggester is asked once the typing has paused
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertTrue(shows(screen, "tacos al pastor"))
+        clickText(screen.window.decorView, "tacos al pastor")
+        LocalBackend.waitFor { server.asked("search/restaurants") }
+        assertTrue(shows(screen, "Sushi Dos"))
     }
 
     @Test
@@ -224,6 +272,7 @@ class ShopListScreensStartTest {
         """{"id":"root","componentType":"list","children":[{"id":"m1","componentType":"empty","content":{"message":"$text","description":"","button":"","icon":""}}]}"""
 
     private companion object {
+        const val AUTOCOMPLETE = "and-shopList-autocomplete"
         const val RESTAURANTS = """{"id":"1","name":"Restaurantes","singular":"restaurante","plural":"restaurantes","businessType":"RESTAURANT"}"""
         const val MARKETS = """{"id":"2","name":"Mercados","singular":"mercado","plural":"mercados","businessType":"GROCERIES"}"""
     }

@@ -8,10 +8,14 @@ import com.appboy.ui.inappmessage.AppboyInAppMessageManager
 import com.renretix.baseui.utils.view.ActivityUtils
 import com.renretix.customercomms.newsfeed.NewsFeedIcon
 import com.renretix.home_bdui.view.fragments.HomeFragment
+import com.renretix.legal.LegalInfoBottomSheetFragment
 import com.renretix.models.enums.OpenOrigin
+import com.renretix.notification_center.commons.NotificationFlows
 import com.renretix.notifications.appboy.configuration.InAppConfiguration
 import com.renretix.notifications.businesslogic.widget.EntryPointWidget
+import com.renretix.notifications.businesslogic.widget.NotificationCenterViewModel
 import com.renretix.shoplist.ui.fragment.LauncherFragment
+import com.renretix.di.ext.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -21,6 +25,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class LauncherActivity : BaseLauncherActivity() {
 
     private val launcherActivityViewModel: LauncherActivityViewModel by viewModel()
+    private val notificationCenterViewModel: NotificationCenterViewModel by viewModel()
+    private val notificationFlows: NotificationFlows by inject()
 
     private lateinit var fragment: Fragment
 
@@ -38,7 +44,10 @@ class LauncherActivity : BaseLauncherActivity() {
         isLauncher = true
         super.onCreate(savedInstanceState)
         // The location header's widgets: the notifications entry point and the news feed icon.
-        notificationWidget = EntryPointWidget(this)
+        notificationWidget = EntryPointWidget(this).apply {
+            init(notificationCenterViewModel)
+            setOnClickListener { notificationFlows.openNotificationsCenter(this@LauncherActivity) }
+        }
         newsFeedIcon = NewsFeedIcon(this).apply { setOnClickListener { goToNewsFeed() } }
 
         if (savedInstanceState == null) {
@@ -88,6 +97,6 @@ class LauncherActivity : BaseLauncherActivity() {
     }
 
     override fun showLegal() {
-        // No legal screen is part of this app.
+        LegalInfoBottomSheetFragment.newInstance().show(supportFragmentManager)
     }
 }
