@@ -450,7 +450,7 @@ public class NavigationUtils implements NavigationCommandI,
 
     @Override
     public void gotoCreditCardForm(Activity activity, PaymentMethod paymentMethod, boolean addPaymentMethod, boolean isFromCart, boolean fromCheckout) {
-        this.startActivityForResult(activity, CardFormActivity.getIntent(activity, paymentMethod, addPaymentMethod, isFromCart, fromCheckout), 96);
+        this.startActivityForResult(activity, CardFormActivity.getIntent(activity, paymentMethod), 96);
     }
 
     @Override

@@ -211,13 +211,20 @@ class ShellScreensTest {
     }
 
     @Test
-    fun theCardChooserListsTheShopsOnlineMethods() {
+    fun theCardChooserListsTheShopsOnlineMethodsAndOpensTheFormForThePickedOne() {
         app.getKoin().get<CheckoutStateRepository>().setSelectedShop(Shop().apply {
             id = 7L
             paymentMethods = arrayListOf(PaymentMethod().apply { id = 1L; isOnline = true }, PaymentMethod().apply { id = 2L })
         })
         val chooser = open<CreditCardChooserActivity>(startedBy { navigation.gotoCreditCardChooser(it, false) })
-        assertEquals(1, chooser.findViewById<ListView>(R.id.list_credit_card_chooser)!!.adapter.count)
+        val list = chooser.findViewById<ListView>(R.id.list_credit_card_chooser)!!
+        assertEquals(1, list.adapter.count)
+        // the picked method goes to the card form, which adds a card (not a Plus payment's)
+        shadowOf(list).performItemClick(0)
+        val form = shadowOf(chooser).nextStartedActivityForResult
+        assertEquals(com.renretix.checkout.cardform.CardFormActivity::class.java.name, form.intent.component!!.className)
+        assertEquals(1L, (form.intent.getSerializableExtra("card_form_payment_method") as PaymentMethod).id)
+        assertEquals(false, form.intent.getBooleanExtra("is_payment_plus", true))
     }
 
     @Test
