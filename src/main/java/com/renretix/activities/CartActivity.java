@@ -99,6 +99,9 @@ public class CartActivity extends BaseInitializedActivity implements CartContrac
         });
         presenter.onCreate(getIntent().getBooleanExtra("reorder", false));
         presenter.start(this);
+        // this cart has no voucher row (initCartVoucherAdapter shows none): the vouchers are the checkout's, which
+        // loads once the cart has decided so
+        presenter.initCartVoucherAdapter(false);
         completeViewSetUp();
     }
 

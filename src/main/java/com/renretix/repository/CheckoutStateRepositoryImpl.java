@@ -55,7 +55,7 @@ public class CheckoutStateRepositoryImpl implements CheckoutStateRepository {
     private double voucherDiscount = 0d;
     private BinDiscountData binDiscountData;
     private Double stampsDiscount;
-    private Double shippingCost;
+    private Double shippingCost = 0d;
     private int errorCount = 0;
     private int errorCategoryPaymentCount = 0;
     private boolean peyaPays = false;
@@ -110,6 +110,8 @@ public class CheckoutStateRepositoryImpl implements CheckoutStateRepository {
     @Override
     public void setCartResult(GetCartResult cartResult) {
         this.cartResult = cartResult;
+        // the started cart's guid is the one the checkout goes on with
+        this.cartGuid = cartResult == null ? null : cartResult.getGuid();
     }
 
     @Override
@@ -201,7 +203,7 @@ public class CheckoutStateRepositoryImpl implements CheckoutStateRepository {
         selectedVoucherCode = null;
         voucherDiscount = 0d;
         stampsDiscount = null;
-        shippingCost = null;
+        shippingCost = 0d;
         errorCount = 0;
         errorCategoryPaymentCount = 0;
         peyaPays = false;

@@ -16,6 +16,7 @@ import com.renretix.activities.CartActivity
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
+import com.renretix.activities.laidOut
 import com.renretix.activities.checkout.CheckOutActivity
 import com.renretix.activities.checkout.CheckOutFragment
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
@@ -36,12 +37,14 @@ import com.renretix.di.ext.getKoin
 import com.renretix.models.checkout.CheckoutStateRepository
 import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.models.models.Session
+import com.renretix.models.models.location.Address
 import com.renretix.models.models.location.City
 import com.renretix.models.models.location.Country
 import com.renretix.models.models.payment.PaymentMethod
 import com.renretix.models.models.shopping.RestaurantSchedule
 import com.renretix.models.models.shopping.Shop
 import com.renretix.models.models.shopping.product.MenuProduct
+import com.renretix.paymentmethods.PaymentMethodsActivity
 import com.renretix.productdetail.ProductDetailActivity
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
@@ -65,7 +68,7 @@ import org.robolectric.annotation.Config
 @Config(application = RenreTix::class)
 class CheckoutStartTest {
 
-    private val server = LocalBackend(listOf("carts/cart-7/remove" to EMPTY_CART, "carts" to CART, "/date" to """{"time":"2026-12-17T12:00:00"}""", "billing/configuration" to BILLING_FORM))
+    private val server = LocalBackend(listOf("carts/cart-7/remove" to EMPTY_CART, "carts" to CART, "preordertimes" to TIMES, "/orders" to ORDER, "payments/cards" to """{"cards":[]}""", "/date" to """{"time":"2026-12-17T12:00:00"}""", "billing/configuration" to BILLING_FORM))
     private val app get() = RuntimeEnvironment.getApplication() as RenreTix
 
     @After
@@ -131,6 +134,12 @@ class CheckoutStartTest {
     @Test
     fun theCartShowsItsItemAndGoesToTheCheckout() {
         val cart = openCart()
+        // the shop takes cash too; the user's address is the one chosen at the home, where the shop delivers
+        app.getKoin().get<CheckoutStateRepository>().selectedShop!!.apply {
+            paymentMethods.add(PaymentMethod().apply { id = 1L; name = "Efectivo"; descriptionES = "Efectivo"; isOnline = false })
+            isDeliversToCoordinates = true
+        }
+        app.getKoin().get<LocationDataRepository>().homeAddress = Address().apply { id = 21L; street = "Rambla"; setDoorNumber("1234"); setLatitude("-34.9"); setLongitude("-56.16") }
         val rows = cart.findViewById<RecyclerView>(R.id.list_cart_products)
         assertEquals(1, rows.adapter!!.itemCount)
         assertTrue(texts(rows).toString(), texts(rows).containsAll(listOf("2x", "Muzzarella")))
@@ -139,9 +148,31 @@ class CheckoutStartTest {
         // the presenter: a logged user's tap goes on to the payment step, the checkout
         cart.findViewById<View>(R.id.button_cart_continue).performClick()
         LocalBackend.waitFor { shadowOf(cart).peekNextStartedActivityForResult() != null }
-        val checkout = shadowOf(cart).nextStartedActivityForResult
-        assertEquals(CheckOutActivity::class.java.name, checkout.intent.component!!.className)
-        assertEquals(6, checkout.requestCode)
+        val opened = shadowOf(cart).nextStartedActivityForResult
+        assertEquals(CheckOutActivity::class.java.name, opened.intent.component!!.className)
+        assertEquals(6, opened.requestCode)
+
+        // the checkout goes on with the started cart (its delivery times asked for it) and shows its cells
+        val checkout = Robolectric.buildActivity(CheckOutActivity::class.java, opened.intent).setup().get()
+        val cells = checkout.findViewById<RecyclerView>(R.id.checkout_legacy_rows)
+        val payment = app.getString(R.string.checkout_payment_method_title)
+        LocalBackend.waitFor { texts(cells).contains(payment) }
+        assertTrue(server.asked("preordertimes/cart-7"))
+        assertTrue(texts(laidOut(cells)).containsAll(listOf("Shipping address", "Rambla 1234", payment, "Delivery time")))
+
+        // the payment method: its cell opens the payment methods, where cash is chosen
+        all(laidOut(cells)).first { it.id == R.id.optionActionRowCheckout && (it.parent as View).let { row -> texts(row).contains(payment) } }.performClick()
+        val methods = shadowOf(checkout).nextStartedActivityForResult
+        val screen = Robolectric.buildActivity(PaymentMethodsActivity::class.java, methods.intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.payment_methods_list)
+        LocalBackend.waitFor { texts(laidOut(list)).contains("Efectivo") }
+        idle()
+        all(list).first { it.parent === list && texts(it).contains("Efectivo") }.performClick()
+        screen.findViewById<View>(R.id.payment_methods_select).performClick()
+        LocalBackend.waitFor { screen.isFinishing }
+        shadowOf(checkout).receiveResult(methods.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        idle()
+        assertTrue(texts(laidOut(cells)).containsAll(listOf(payment, "Efectivo")))
     }
 
     @Test
@@ -259,7 +290,9 @@ class CheckoutStartTest {
         start(logged = true)
         val fragment = checkout()
         fragment.showOnlinePaymentErrorDialog("INSUFFICIENT_FUNDS", "Fondos insuficientes", false, true, true)
-        assertTrue(shown<OnlinePaymentErrorDialog>(fragment).contains("Fondos insuficientes"))
+        // with the reason, the ways on: cash on delivery or another method
+        assertTrue(shown<OnlinePaymentErrorDialog>(fragment).containsAll(listOf("Fondos insuficientes",
+            app.getString(R.string.dialog_online_payment_error_cash_button), app.getString(R.string.dialog_online_payment_error_other_method_button))))
     }
 
     private companion object {
@@ -269,6 +302,8 @@ class CheckoutStartTest {
             "quantity":2,"subtotal":500.0,"subtotalNoDiscount":500.0}],"paymentMethod":{},"notes":"","tags":{},
             "foodAmount":500.0,"foodItemsAmount":500.0,"shippingAmount":60.0,"total":560.0,"subtotal":500.0,"voucher":"",
             "deliveryTime":{"minMinutes":30,"maxMinutes":45},"addressPhone":"","registeredDate":"","businessType":"RESTAURANT"}"""
+        const val TIMES = """[{"from":"2026-12-17T12:30:00","to":"2026-12-17T13:00:00","orderAvailable":5}]"""
+        const val ORDER = """{"id":555,"data":{"isFirst":false}}"""
         val EMPTY_CART = CART.replace(Regex("\\[\\{.*?\\}]", RegexOption.DOT_MATCHES_ALL), "[]")
         const val BILLING_FORM = """{"id":"billing","type":"form","content":{"title":"Invoice data"},"children":[
             {"id":"companyName","type":"input_text","content":{"label":"companyName","name":"companyName"}}]}"""
