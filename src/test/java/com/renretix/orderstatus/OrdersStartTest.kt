@@ -47,12 +47,12 @@ import com.renretix.models.models.shopping.CurrentState
 import com.renretix.models.models.shopping.Shop
 import com.google.firebase.messaging.RemoteMessage
 import com.renretix.notifications.services.FirebaseAppboyService
-import com.renretix.orderstatus.utils.helper.OrderStatusFlagState
 import com.renretix.orderstatus.view.activities.OrderStatusActivity
 import com.renretix.orderstatus.view.activities.OrderStatusSearchActivity
 import com.renretix.orderstatus.view.activities.OrderTrackingMapActivity
 import com.renretix.orderstatus.view.dialogs.DeliveryByDialog
 import com.renretix.orderstatus.view.fragments.OrderStatusCanceledFragment
+import com.renretix.orderstatus.view.fragments.OrderStatusFormFragment
 import com.renretix.presenters.checkout.sendorder.RegisterOrderResponsePresenter
 import com.renretix.review.view.activities.OrderReviewActivity
 import com.renretix.shopdetail.ShopDetailActivity
@@ -89,7 +89,7 @@ class OrdersStartTest {
 
     @After
     fun tearDown() {
-        listOf(NEW_HOME, ADDRESS_PERSISTENCE, ORDER_STATUS_FLAG, CANCELLATION_SCREEN, RIDER_CHAT).forEach { FunWithFlags.getInstance().setFeature(it, null) }
+        listOf(NEW_HOME, ADDRESS_PERSISTENCE, ORDER_STATUS_FLAG, CANCELLATION_SCREEN, RIDER_CHAT, MAP_REDESIGN).forEach { FunWithFlags.getInstance().setFeature(it, null) }
         backend.uninstall()
     }
 
@@ -181,27 +181,40 @@ class OrdersStartTest {
 
     @Test
     fun theRiderCardShowsItsEntriesAndOpensTheOrdersMap() {
-        val home = start(
-            "orders/77/chat/channel" to """{"channelId":"c-77","channelUrl":"order_77","customerId":"customer-9","token":"t-9","appId":"app-1"}""",
-            "orders/77/status" to """{"id":77,"state":"IN_PROGRESS","type":"OWN_DELIVERY","business":"RESTAURANT","actions":[{"code":"QR_PAY","activated":true}],
-                "steps":[{"code":"PREPARING","state":"IN_PROGRESS","description":"Preparing your order"}],"vendor":{"id":9,"name":"Pizza Uno"}}"""
-        )
-        // the rider chat's flag on: the order the app's riders deliver has the rider card, with its chat; the map
-        // redesign's flag off (as the start's flags leave it): the card in the order's form
-        FunWithFlags.getInstance().setFeature(RIDER_CHAT, FWFResult(true, null, null, false))
-        OrderStatusFlagState.orderStatusMapEnabled = false
-        val intent = app.getKoin().get<OrderStatusFlows>().getOrderStatusIntent(home, 77L, "home")
-        val screen = Robolectric.buildActivity(OrderStatusActivity::class.java, intent).setup().get()
+        // the map redesign's flag answering off at the start: the order the app's riders deliver shows in the form
+        val screen = ownDeliveryOrder(mapRedesign = false)
         idleUntil { screen.findViewById<View>(R.id.contentChat)?.visibility == View.VISIBLE }
-        // the card as its place in the form lays it out
-        val card = laidOut(screen.findViewById(R.id.fl_chat_rider_card))
-        val entries = listOf(R.id.contentChat, R.id.contentActionMap, R.id.contentQrPay).map { screen.findViewById<View>(it) }
-        assertTrue(entries.all { it.isShown && it.height > 0 })
-        assertTrue(texts(card).containsAll(listOf(R.string.rider_card_chat, R.string.rider_card_map, R.string.rider_card_qr_pay).map { app.getString(it) }))
+        assertTrue(screen.supportFragmentManager.fragments.any { it is OrderStatusFormFragment })
+        // the card, in the form as the screen lays it out, shows its chat, map and QR-pay entries
+        assertTrue(listOf(R.id.contentChat, R.id.contentActionMap, R.id.contentQrPay).all { onScreen(screen, it) })
+        assertTrue(texts(screen.findViewById(R.id.fl_chat_rider_card)).containsAll(listOf(R.string.rider_card_chat, R.string.rider_card_map, R.string.rider_card_qr_pay).map { app.getString(it) }))
         // the map entry opens the order's map
         screen.findViewById<View>(R.id.contentActionMap).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(77L, shadowOf(screen).nextStartedActivity.getLongExtra(OrderStatusTrackingActivity.ORDER_ID, 0))
+    }
+
+    /** An own-delivery order with QR pay, the rider chat's flag on, opened after the app's start; the map redesign's flag as given (null: unset, the start's default). */
+    private fun ownDeliveryOrder(mapRedesign: Boolean?): OrderStatusActivity {
+        val home = start(
+            "init" to INIT,
+            "orders/77/chat/channel" to """{"channelId":"c-77","channelUrl":"order_77","customerId":"customer-9","token":"t-9","appId":"app-1"}""",
+            "orders/77/status" to """{"id":77,"state":"IN_PROGRESS","type":"OWN_DELIVERY","business":"RESTAURANT","actions":[{"code":"QR_PAY","activated":true}],
+                "steps":[{"code":"PREPARING","state":"IN_PROGRESS","description":"Preparing your order"}],"vendor":{"id":9,"name":"Pizza Uno"}}"""
+        )
+        FunWithFlags.getInstance().setFeature(RIDER_CHAT, FWFResult(true, null, null, false))
+        FunWithFlags.getInstance().setFeature(MAP_REDESIGN, mapRedesign?.let { FWFResult(it, null, null, false) })
+        startedSplash(app)
+        val intent = app.getKoin().get<OrderStatusFlows>().getOrderStatusIntent(home, 77L, "home")
+        return Robolectric.buildActivity(OrderStatusActivity::class.java, intent).setup().get()
+    }
+
+    /** The view [id] of [screen], with the whole screen laid out: shown, with height, inside the window. */
+    private fun onScreen(screen: Activity, id: Int): Boolean {
+        val window = laidOut(screen.window.decorView)
+        val view = screen.findViewById<View>(id)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return view.isShown && view.height > 0 && at[1] >= 0 && at[1] + view.height <= window.height
     }
 
     @Test
@@ -437,6 +450,7 @@ class OrdersStartTest {
         const val ADDRESS_PERSISTENCE = "loc-and-address-persistence"
         const val CANCELLATION_SCREEN = "cancellation-screen"
         const val RIDER_CHAT = "ab_chatrideruser_and"
+        const val MAP_REDESIGN = "and-redise-omapa"
         const val NEW_HOME = "and-newhome-experiment"
         const val ORDER_STATUS_FLAG = "orderstatus_android"
         const val INIT = """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}"""
