@@ -21,7 +21,6 @@ import com.renretix.activities.chat.ChatActivity
 import com.renretix.home_bdui.view.activity.BottomSheetActivity
 import com.renretix.home_bdui.view.fragments.HomeFragment
 import com.renretix.legal.LegalInfoBottomSheetFragment
-import com.renretix.models.models.Session
 import com.renretix.productlist.navigation.ProductListDeepLinkModuleLoader
 import com.renretix.shoplist.ui.activity.LauncherActivity
 import com.renretix.search.suggestions.presentation.view.SearchActivity

@@ -1,6 +1,6 @@
 package com.renretix.notifications
 
-import android.content.Context
+import android.preference.PreferenceManager
 import com.appboy.models.IInAppMessage
 import com.appboy.ui.inappmessage.AppboyInAppMessageManager
 import com.renretix.activities.DeviceStartRunner
@@ -45,7 +45,7 @@ class CommsStartTest {
     @Test
     fun theStartRegistersThePushTokenForTheAppsVersion() {
         start()
-        val preferences = app.getSharedPreferences("peya_preferences", Context.MODE_PRIVATE)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(app)
         LocalBackend.waitFor { preferences.contains("pref_registered_app_version") }
         assertEquals(910L, preferences.getLong("pref_registered_app_version", 0L))
     }

@@ -53,6 +53,7 @@ import com.renretix.orderstatus.view.activities.OrderTrackingMapActivity
 import com.renretix.orderstatus.view.dialogs.DeliveryByDialog
 import com.renretix.orderstatus.view.fragments.OrderStatusCanceledFragment
 import com.renretix.orderstatus.view.fragments.OrderStatusFormFragment
+import com.renretix.orderstatus.view.fragments.OrderStatusSheetFragment
 import com.renretix.presenters.checkout.sendorder.RegisterOrderResponsePresenter
 import com.renretix.review.view.activities.OrderReviewActivity
 import com.renretix.shopdetail.ShopDetailActivity
@@ -192,6 +193,16 @@ class OrdersStartTest {
         screen.findViewById<View>(R.id.contentActionMap).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(77L, shadowOf(screen).nextStartedActivity.getLongExtra(OrderStatusTrackingActivity.ORDER_ID, 0))
+    }
+
+    @Test
+    fun theRiderCardShowsInTheMapsSheet() {
+        // the start's default: the order on the map, in its bottom sheet, whose card has no map entry (the map is on screen)
+        val screen = ownDeliveryOrder(mapRedesign = null)
+        idleUntil { screen.findViewById<View>(R.id.contentChat)?.visibility == View.VISIBLE }
+        assertTrue(screen.supportFragmentManager.fragments.any { it is OrderStatusSheetFragment })
+        assertTrue(screen.findViewById<View>(R.id.contentChat).isShown && screen.findViewById<View>(R.id.contentQrPay).isShown)
+        assertFalse(screen.findViewById<View>(R.id.contentActionMap).isShown)
     }
 
     /** An own-delivery order with QR pay, the rider chat's flag on, opened after the app's start; the map redesign's flag as given (null: unset, the start's default). */

@@ -101,8 +101,13 @@ public class OrderStatusFragmentSheetLayoutBindingImpl extends OrderStatusFragme
 
   @Override
   public void setViewModel(@Nullable com.renretix.orderstatus.businesslogic.viewmodels.OrderStatusViewModel viewModel) {
-    // Stored for the views that read it; the layout has no binding expressions.
+    // Handed on to the included sheet, whose expressions read it.
     this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -118,8 +123,13 @@ public class OrderStatusFragmentSheetLayoutBindingImpl extends OrderStatusFragme
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x5L) != 0) {
+      clBottomSheet.setViewModel(mViewModel);
     }
     executeBindingsOn(clBottomSheet);
   }
