@@ -19,6 +19,7 @@ import com.renretix.activities.RenreTix
 import com.renretix.activities.laidOut
 import com.renretix.activities.checkout.CheckOutActivity
 import com.renretix.activities.checkout.CheckOutFragment
+import com.renretix.activities.orderstatus.confirmation.OrderStatusConfirmationActivity
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.cart.service.CartManager
 import com.renretix.checkout.cardform.CardFormActivity
@@ -283,6 +284,19 @@ class CheckoutStartTest {
         assertTrue(shown<DocumentDialog>(fragment).contains(app.getString(R.string.checkout_document_cell_uy)))
         fragment.showRestaurantOpensLaterDialog()
         assertTrue(shown<RestaurantOpensLaterDialog>(fragment).contains(app.getString(R.string.multiple_results_title)))
+    }
+
+    @Test
+    fun aPlacedOrderWhoseSuccessStepsFailStillShowsItsConfirmation() {
+        start(logged = true)
+        val fragment = checkout()
+        // the order placed (its id kept in the checkout state), then the steps after it threw
+        app.getKoin().get<CheckoutStateRepository>().orderId = 555L
+        fragment.goToCheckOutSuccessfulWithError(false)
+        LocalBackend.waitFor { shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null }
+        val confirmed = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(OrderStatusConfirmationActivity::class.java.name, confirmed.component!!.className)
+        assertEquals(555L to 7L, confirmed.getLongExtra("order_status_detail", 0) to confirmed.getLongExtra("extra_shop_id", 0))
     }
 
     @Test

@@ -115,7 +115,8 @@ public class CheckOutActivity extends BaseMVPActivity implements CustomPrimaryTo
     @Override
     public void onCheckOutSuccessful(final boolean isOnlinePayment) {
         binding.buttonConfirmOrder.setText(getString(R.string.checkout_mat_error));
-        navigationUtils.gotoCheckoutSuccessful(this, isOnlinePayment, false);
+        Shop shop = checkoutStateRepository.getSelectedShop();
+        navigationUtils.gotoCheckoutSuccessful(this, isOnlinePayment, false, shop != null ? shop.getId() : 0L, checkoutStateRepository.getOrderId(), "");
     }
 
     /**

@@ -590,6 +590,7 @@ public class SendOrderStepsPresenter
         // it.
         checkoutStateRepository.setFirstOrder(result.getData().isFirst());
         checkoutStateRepository.setSaveOrderDT(orderBuilder.orderToSend());
+        checkoutStateRepository.setOrderId((long) result.getId());
         onOrderCompleted((long) result.getId(),
                 checkoutStateRepository.isFirstOrder(),
                 hasExitPollEnabled()
