@@ -174,6 +174,26 @@ class CheckoutStartTest {
         shadowOf(checkout).receiveResult(methods.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         idle()
         assertTrue(texts(laidOut(cells)).containsAll(listOf(payment, "Efectivo")))
+
+        // confirming asks for the contact phone first; with it given, confirming again places the order (POST orders)
+        val confirm = checkout.findViewById<View>(R.id.button_confirm_order)
+        confirm.performClick()
+        idle()
+        val phone = checkout.supportFragmentManager.fragments.last { it is PhoneDialog } as PhoneDialog
+        phone.requireView().findViewById<TextView>(R.id.editTextPhoneDialog).text = "099123456"
+        val asked = server.requests.size
+        phone.requireView().findViewById<View>(R.id.buttonAceptarContact_Phone).performClick()
+        LocalBackend.waitFor { server.requests.size > asked && confirm.isEnabled }
+        assertEquals("099123456", app.getKoin().get<CheckoutStateRepository>().selectedPhoneNumber)
+        while (shadowOf(checkout).nextStartedActivity != null) Unit // the screens opened before (payment methods)
+        confirm.performClick()
+        LocalBackend.waitFor { shadowOf(checkout).peekNextStartedActivity() != null }
+        assertTrue(synchronized(server.requests) { server.requests.any { it.method == "POST" && it.url.encodedPath.endsWith("/orders") } })
+        // then the order-confirmed screen for that order
+        val confirmed = shadowOf(checkout).nextStartedActivity
+        assertEquals(OrderStatusConfirmationActivity::class.java.name, confirmed.component!!.className)
+        assertEquals(555L, confirmed.getLongExtra("order_status_detail", 0))
+        assertEquals(7L, confirmed.getLongExtra("extra_shop_id", 0))
     }
 
     @Test
