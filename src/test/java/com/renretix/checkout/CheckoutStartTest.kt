@@ -19,6 +19,7 @@ import com.renretix.activities.RenreTix
 import com.renretix.activities.laidOut
 import com.renretix.activities.checkout.CheckOutActivity
 import com.renretix.activities.checkout.CheckOutFragment
+import com.renretix.activities.orderstatus.confirmation.OrderStatusConfirmationActivity
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.cart.service.CartManager
 import com.renretix.checkout.cardform.CardFormActivity
@@ -173,6 +174,26 @@ class CheckoutStartTest {
         shadowOf(checkout).receiveResult(methods.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         idle()
         assertTrue(texts(laidOut(cells)).containsAll(listOf(payment, "Efectivo")))
+
+        // confirming asks for the contact phone first; with it given, confirming again places the order (POST orders)
+        val confirm = checkout.findViewById<View>(R.id.button_confirm_order)
+        confirm.performClick()
+        idle()
+        val phone = checkout.supportFragmentManager.fragments.last { it is PhoneDialog } as PhoneDialog
+        phone.requireView().findViewById<TextView>(R.id.editTextPhoneDialog).text = "099123456"
+        val asked = server.requests.size
+        phone.requireView().findViewById<View>(R.id.buttonAceptarContact_Phone).performClick()
+        LocalBackend.waitFor { server.requests.size > asked && confirm.isEnabled }
+        assertEquals("099123456", app.getKoin().get<CheckoutStateRepository>().selectedPhoneNumber)
+        while (shadowOf(checkout).nextStartedActivity != null) Unit // the screens opened before (payment methods)
+        confirm.performClick()
+        LocalBackend.waitFor { shadowOf(checkout).peekNextStartedActivity() != null }
+        assertTrue(synchronized(server.requests) { server.requests.any { it.method == "POST" && it.url.encodedPath.endsWith("/orders") } })
+        // then the order-confirmed screen for that order
+        val confirmed = shadowOf(checkout).nextStartedActivity
+        assertEquals(OrderStatusConfirmationActivity::class.java.name, confirmed.component!!.className)
+        assertEquals(555L, confirmed.getLongExtra("order_status_detail", 0))
+        assertEquals(7L, confirmed.getLongExtra("extra_shop_id", 0))
     }
 
     @Test
@@ -283,6 +304,19 @@ class CheckoutStartTest {
         assertTrue(shown<DocumentDialog>(fragment).contains(app.getString(R.string.checkout_document_cell_uy)))
         fragment.showRestaurantOpensLaterDialog()
         assertTrue(shown<RestaurantOpensLaterDialog>(fragment).contains(app.getString(R.string.multiple_results_title)))
+    }
+
+    @Test
+    fun aPlacedOrderWhoseSuccessStepsFailStillShowsItsConfirmation() {
+        start(logged = true)
+        val fragment = checkout()
+        // the order placed (its id kept in the checkout state), then the steps after it threw
+        app.getKoin().get<CheckoutStateRepository>().orderId = 555L
+        fragment.goToCheckOutSuccessfulWithError(false)
+        LocalBackend.waitFor { shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null }
+        val confirmed = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(OrderStatusConfirmationActivity::class.java.name, confirmed.component!!.className)
+        assertEquals(555L to 7L, confirmed.getLongExtra("order_status_detail", 0) to confirmed.getLongExtra("extra_shop_id", 0))
     }
 
     @Test
