@@ -21,6 +21,14 @@ import com.renretix.location_flows.commons.LocationFlows
 import com.renretix.location_flows.utils.Origins
 import com.renretix.location_flows.view.activities.AutoCompleteActivity
 import com.renretix.location_flows.view.activities.UserAddressFormActivity
+import com.renretix.location_flows.view.fragments.AddressConfirmationFragment
+import com.renretix.location_flows.view.fragments.LocationSearchFragmentV2
+import com.renretix.location_flows.view.fragments.SearchAutoCompleteFragmentV2
+import com.renretix.location_flows.services.repositories.TemporaryAddressRepository
+import com.renretix.location_core.commons.LocationMonolithFlows
+import com.renretix.activities.search.SearchActivityV2
+import fwfd.com.fwfsdk.FunWithFlags
+import fwfd.com.fwfsdk.model.db.FWFResult
 import com.renretix.models.enums.MapTrackingOrigin
 import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.models.models.location.Address
@@ -132,6 +140,73 @@ class LocationStartTest {
         assertTrue(backend.asked("locations/autocomplete"))
     }
 
+    /** The address search the home's location header opens (SearchActivityV2, origin HEADER), built from its intent. */
+    private fun openedAddressSearch(): SearchActivityV2 {
+        app.getKoin().get<LocationMonolithFlows>().gotoSearchByAddressFromHeaderLocation()
+        LocalBackend.waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(SearchActivityV2::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    /**
+     * On [screen]: the address box, "rivera" typed in the [autocomplete] it opens, the second of two rows picked,
+     * Continue, then the [form] that opens completed and confirmed; the picked address must be the delivery address.
+     */
+    private fun pickContinueAndConfirm(search: SearchActivityV2, screen: Fragment, autocomplete: () -> Fragment?, form: () -> Fragment?) {
+        val box = screen.requireView().findViewById<EditText>(R.id.search_box)
+        box.performClick()
+        waitWithClock { autocomplete()?.view != null }
+        autocomplete()!!.requireView().findViewById<EditText>(R.id.search_box).setText("rivera")
+        val list = autocomplete()!!.requireView().findViewById<RecyclerView>(R.id.result_recycler)
+        waitWithClock { (list.adapter?.itemCount ?: 0) == 2 }
+        com.renretix.activities.laidOut(list)
+        list.getChildAt(1).performClick()
+        waitWithClock { box.text.toString() == "Rivera 3000" }
+        screen.requireView().findViewById<View>(R.id.btn_continue).performClick()
+        waitWithClock { form()?.view?.findViewById<View>(R.id.btn_confirm)?.isEnabled == true }
+        form()!!.requireView().findViewById<EditText>(R.id.complements).setText("Apt 2")
+        form()!!.requireView().findViewById<EditText>(R.id.notes).setText("Ring twice")
+        form()!!.requireView().findViewById<View>(R.id.btn_confirm).performClick()
+
+        waitWithClock { search.isFinishing }
+        val street = app.getKoin().get<LocationDataRepository>().enteredStreet
+        assertEquals("Rivera" to "3000", street?.name to street?.number)
+        val saved = app.getKoin().get<TemporaryAddressRepository>().getTemporaryAddress()
+        assertEquals(listOf("Rivera", "3000", "Apt 2", "Ring twice"), listOf(saved?.street, saved?.doorNumber, saved?.complement, saved?.notes))
+    }
+
+    @Test
+    fun theDefaultSearchsPickedAddressConfirmedWithItsNotesBecomesTheDeliveryAddress() {
+        start(*PICK)
+        val search = openedAddressSearch()
+        waitWithClock { search.supportFragmentManager.fragments.any { it is LocationSearchFragmentV2 } }
+        val screen = search.supportFragmentManager.fragments.single { it is LocationSearchFragmentV2 }
+        val confirmation = { screen.childFragmentManager.fragments.filterIsInstance<AddressConfirmationFragment>().singleOrNull() }
+        val empty = confirmation()!!
+        // nothing searched: Continue and the empty form's confirmation send nothing on
+        screen.requireView().findViewById<View>(R.id.btn_continue).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(confirmation() === empty && !empty.requireView().findViewById<View>(R.id.btn_confirm).isEnabled)
+        pickContinueAndConfirm(search, screen,
+            { empty.childFragmentManager.fragments.filterIsInstance<SearchAutoCompleteFragmentV2>().singleOrNull() },
+            { confirmation()?.takeIf { it !== empty } })
+    }
+
+    @Test
+    fun theV3SearchsPickedAddressConfirmedWithItsNotesBecomesTheDeliveryAddress() {
+        FunWithFlags.getInstance().setFeature("loc-and-sudamerica", FWFResult(true, "Variation1", null, false))
+        try {
+            start(*PICK)
+            val search = openedAddressSearch()
+            waitWithClock { search.supportFragmentManager.fragments.any { it is com.renretix.location_flows.view.fragments.v3.LocationSearchFragment } }
+            val screen = search.supportFragmentManager.fragments.single { it is com.renretix.location_flows.view.fragments.v3.LocationSearchFragment }
+            pickContinueAndConfirm(search, screen,
+                { screen.childFragmentManager.fragments.filterIsInstance<com.renretix.location_flows.view.fragments.v3.SearchAutoCompleteFragment>().singleOrNull() },
+                { screen.childFragmentManager.fragments.filterIsInstance<com.renretix.location_flows.view.fragments.v3.AddressConfirmationFragment>().singleOrNull() })
+        } finally {
+            FunWithFlags.getInstance().setFeature("loc-and-sudamerica", null)
+        }
+    }
+
     @Test
     fun theAddressBoxOpensTheAutocompleteWhoseChosenRowBecomesTheAddress() {
         val host = start("locations/autocomplete" to """[{"description":"Rivera 2020, Montevideo","placeId":"p-1"},
@@ -170,5 +245,14 @@ class LocationStartTest {
         assertTrue(view.findViewById<View>(R.id.location_pin).isShown)
         assertTrue(view.findViewById<EditText>(R.id.search_box).isShown)
         assertEquals("Continue", view.findViewById<TextView>(R.id.btn_continue).text.toString())
+    }
+
+    private companion object {
+        /** Two rows for "rivera", the second one's place, and the country's cities. */
+        val PICK = arrayOf(
+            "locations/autocomplete" to """[{"description":"Rivera 2020, Montevideo","placeId":"p-1"},{"description":"Rivera 3000, Pocitos","placeId":"p-2"}]""",
+            "locations/places/p-2" to """{"id":"p-2","address":"Rivera 3000","street":"Rivera","door":"3000","areaId":5,"areaName":"Pocitos",
+            "cityId":1,"countryId":1,"latitude":-34.91,"longitude":-56.15}""",
+            "countries/1/cities" to """[{"id":1,"name":"Montevideo"}]""")
     }
 }

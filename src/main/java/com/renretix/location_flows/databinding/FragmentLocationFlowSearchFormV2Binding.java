@@ -5,22 +5,43 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.renretix.location_flows.R;
 
 /**
- * Typed access to the views of fragment_location_flow_search_form_v2. Each field is the view with the matching id,
+ * Typed access to the views of fragment_location_flow_search_form_v2 and its variables. Each field is the view with the matching id,
  * found once when the layout is inflated or bound.
  */
 public abstract class FragmentLocationFlowSearchFormV2Binding extends ViewDataBinding {
   @NonNull
+  public final android.widget.EditText complements;
+
+  @NonNull
   public final android.widget.LinearLayout content;
 
+  @NonNull
+  public final com.google.android.material.textfield.TextInputEditText notes;
+
+  @Bindable
+  protected com.renretix.location_flows.businesslogic.viewmodels.search.SearchFormViewModel mViewModel;
+
   protected FragmentLocationFlowSearchFormV2Binding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.LinearLayout content) {
+      android.widget.EditText complements,
+      android.widget.LinearLayout content,
+      com.google.android.material.textfield.TextInputEditText notes) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.complements = complements;
     this.content = content;
+    this.notes = notes;
+  }
+
+  public abstract void setViewModel(@Nullable com.renretix.location_flows.businesslogic.viewmodels.search.SearchFormViewModel viewModel);
+
+  @Nullable
+  public com.renretix.location_flows.businesslogic.viewmodels.search.SearchFormViewModel getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

@@ -6,13 +6,17 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
+import com.renretix.location_flows.BR;
 import com.renretix.location_flows.R;
 
 /**
- * The layout declares no variables or expressions, so this binding only locates views and
- * executeBindings only clears the dirty flags.
+ * The two fields are bound both ways: complements shows and writes back viewModel.complement (local field 0), notes
+ * viewModel.notes (local field 1).
  */
 public class FragmentLocationFlowSearchFormV2BindingImpl extends FragmentLocationFlowSearchFormV2Binding {
   @Nullable
@@ -26,19 +30,33 @@ public class FragmentLocationFlowSearchFormV2BindingImpl extends FragmentLocatio
 
   private long mDirtyFlags = -1L;
 
+  /** Writes the typed text back to viewModel.complement. */
+  private final InverseBindingListener complementsandroidTextAttrChanged = () -> {
+    if (mViewModel != null) mViewModel.getComplement().setValue(TextViewBindingAdapter.getTextString(complements));
+  };
+
+  /** Writes the typed text back to viewModel.notes. */
+  private final InverseBindingListener notesandroidTextAttrChanged = () -> {
+    if (mViewModel != null) mViewModel.getNotes().setValue(TextViewBindingAdapter.getTextString(notes));
+  };
+
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.content, 1);
+    sViewsWithIds.put(R.id.complements, 2);
+    sViewsWithIds.put(R.id.notes, 3);
   }
 
   public FragmentLocationFlowSearchFormV2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private FragmentLocationFlowSearchFormV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-        , (android.widget.LinearLayout) bindings[1]);
+    super(bindingComponent, root, 2
+        , (android.widget.EditText) bindings[2]
+        , (android.widget.LinearLayout) bindings[1]
+        , (com.google.android.material.textfield.TextInputEditText) bindings[3]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -48,7 +66,7 @@ public class FragmentLocationFlowSearchFormV2BindingImpl extends FragmentLocatio
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x8L;
     }
     requestRebind();
   }
@@ -66,18 +84,59 @@ public class FragmentLocationFlowSearchFormV2BindingImpl extends FragmentLocatio
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((com.renretix.location_flows.businesslogic.viewmodels.search.SearchFormViewModel) variable);
+    } else {
+      variableSet = false;
+    }
     return variableSet;
   }
 
   @Override
+  public void setViewModel(@Nullable com.renretix.location_flows.businesslogic.viewmodels.search.SearchFormViewModel viewModel) {
+    this.mViewModel = viewModel;
+    synchronized (this) {
+      mDirtyFlags |= 0x4L;
+    }
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    if (localFieldId <= 1 && fieldId == BR._all) {
+      synchronized (this) {
+        mDirtyFlags |= 1L << localFieldId;
+      }
+      return true;
+    }
     return false;
   }
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.renretix.location_flows.businesslogic.viewmodels.search.SearchFormViewModel viewModel = mViewModel;
+    if ((dirtyFlags & 0xdL) != 0) {
+      MutableLiveData<String> viewModelComplement = viewModel != null ? viewModel.getComplement() : null;
+      updateLiveDataRegistration(0, viewModelComplement);
+      // android:text="@={viewModel.complement}"
+      TextViewBindingAdapter.setText(this.complements, viewModelComplement != null ? viewModelComplement.getValue() : null);
+    }
+    if ((dirtyFlags & 0xeL) != 0) {
+      MutableLiveData<String> viewModelNotes = viewModel != null ? viewModel.getNotes() : null;
+      updateLiveDataRegistration(1, viewModelNotes);
+      // android:text="@={viewModel.notes}"
+      TextViewBindingAdapter.setText(this.notes, viewModelNotes != null ? viewModelNotes.getValue() : null);
+    }
+    if ((dirtyFlags & 0x8L) != 0) {
+      TextViewBindingAdapter.setTextWatcher(this.complements, null, null, null, complementsandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.notes, null, null, null, notesandroidTextAttrChanged);
+    }
   }
+  // flag 0 (0x1L): viewModel.complement, flag 1 (0x2L): viewModel.notes, flag 2 (0x4L): viewModel, flag 3 (0x8L): invalidate all
 }

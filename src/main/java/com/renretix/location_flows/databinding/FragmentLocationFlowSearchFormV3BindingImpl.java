@@ -6,14 +6,17 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renretix.location_flows.BR;
 import com.renretix.location_flows.R;
 
 /**
- * The layout binds no expressions: the variables are held for the code that reads them back, and
- * executeBindings only clears the dirty flags.
+ * The two fields are bound both ways: complements shows and writes back viewModel.complement (local field 0), notes
+ * viewModel.notes (local field 1).
  */
 public class FragmentLocationFlowSearchFormV3BindingImpl extends FragmentLocationFlowSearchFormV3Binding {
   @Nullable
@@ -26,6 +29,16 @@ public class FragmentLocationFlowSearchFormV3BindingImpl extends FragmentLocatio
   private final android.widget.LinearLayout mboundView0;
 
   private long mDirtyFlags = -1L;
+
+  /** Writes the typed text back to viewModel.complement. */
+  private final InverseBindingListener complementsandroidTextAttrChanged = () -> {
+    if (mViewModel != null) mViewModel.getComplement().setValue(TextViewBindingAdapter.getTextString(complements));
+  };
+
+  /** Writes the typed text back to viewModel.notes. */
+  private final InverseBindingListener notesandroidTextAttrChanged = () -> {
+    if (mViewModel != null) mViewModel.getNotes().setValue(TextViewBindingAdapter.getTextString(notes));
+  };
 
   static {
     sIncludes = null;
@@ -40,7 +53,7 @@ public class FragmentLocationFlowSearchFormV3BindingImpl extends FragmentLocatio
   }
 
   private FragmentLocationFlowSearchFormV3BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 2
         , (android.widget.EditText) bindings[2]
         , (android.widget.LinearLayout) bindings[1]
         , (com.google.android.material.textfield.TextInputEditText) bindings[3]);
@@ -53,7 +66,7 @@ public class FragmentLocationFlowSearchFormV3BindingImpl extends FragmentLocatio
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x2L;
+      mDirtyFlags = 0x8L;
     }
     requestRebind();
   }
@@ -83,7 +96,7 @@ public class FragmentLocationFlowSearchFormV3BindingImpl extends FragmentLocatio
   public void setViewModel(@Nullable com.renretix.location_flows.businesslogic.viewmodels.search.SearchFormViewModel viewModel) {
     this.mViewModel = viewModel;
     synchronized (this) {
-      mDirtyFlags |= 0x1L;
+      mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
@@ -91,13 +104,39 @@ public class FragmentLocationFlowSearchFormV3BindingImpl extends FragmentLocatio
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    if (localFieldId <= 1 && fieldId == BR._all) {
+      synchronized (this) {
+        mDirtyFlags |= 1L << localFieldId;
+      }
+      return true;
+    }
     return false;
   }
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.renretix.location_flows.businesslogic.viewmodels.search.SearchFormViewModel viewModel = mViewModel;
+    if ((dirtyFlags & 0xdL) != 0) {
+      MutableLiveData<String> viewModelComplement = viewModel != null ? viewModel.getComplement() : null;
+      updateLiveDataRegistration(0, viewModelComplement);
+      // android:text="@={viewModel.complement}"
+      TextViewBindingAdapter.setText(this.complements, viewModelComplement != null ? viewModelComplement.getValue() : null);
+    }
+    if ((dirtyFlags & 0xeL) != 0) {
+      MutableLiveData<String> viewModelNotes = viewModel != null ? viewModel.getNotes() : null;
+      updateLiveDataRegistration(1, viewModelNotes);
+      // android:text="@={viewModel.notes}"
+      TextViewBindingAdapter.setText(this.notes, viewModelNotes != null ? viewModelNotes.getValue() : null);
+    }
+    if ((dirtyFlags & 0x8L) != 0) {
+      TextViewBindingAdapter.setTextWatcher(this.complements, null, null, null, complementsandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.notes, null, null, null, notesandroidTextAttrChanged);
+    }
   }
+  // flag 0 (0x1L): viewModel.complement, flag 1 (0x2L): viewModel.notes, flag 2 (0x4L): viewModel, flag 3 (0x8L): invalidate all
 }

@@ -16,6 +16,9 @@ import com.renretix.location_flows.R;
  */
 public abstract class LocationFlowsFragmentAddressConfirmationBinding extends ViewDataBinding {
   @NonNull
+  public final com.renretix.baseui.views.PeyaButton btnConfirm;
+
+  @NonNull
   public final android.widget.LinearLayout buttonContainer;
 
   @NonNull
@@ -25,9 +28,11 @@ public abstract class LocationFlowsFragmentAddressConfirmationBinding extends Vi
   protected com.renretix.location_flows.businesslogic.viewmodels.search.SearchFormViewModel mViewModel;
 
   protected LocationFlowsFragmentAddressConfirmationBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.renretix.baseui.views.PeyaButton btnConfirm,
       android.widget.LinearLayout buttonContainer,
       android.widget.FrameLayout fragmentContainer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnConfirm = btnConfirm;
     this.buttonContainer = buttonContainer;
     this.fragmentContainer = fragmentContainer;
   }

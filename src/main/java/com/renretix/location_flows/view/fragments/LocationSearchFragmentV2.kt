@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import com.renretix.location_flows.bus.LocationEvents
 import com.renretix.location_flows.businesslogic.viewmodels.map.SearchViewModel
 import com.renretix.location_flows.businesslogic.viewmodels.search.SearchFormViewModel
 import com.renretix.location_flows.businesslogic.vo.SearchLocation
@@ -17,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 /**
  * The address search with the map above and the address being confirmed below: a location found
  * inside a delivery zone opens its confirmation, one outside says so. The address box opens the
- * confirmation's autocomplete.
+ * confirmation's autocomplete; the address picked there fills the box, and Continue checks it.
  */
 class LocationSearchFragmentV2 : BaseInitializedFragment() {
 
@@ -46,8 +47,16 @@ class LocationSearchFragmentV2 : BaseInitializedFragment() {
                 else -> Unit
             }
         }
+        observe(searchViewModel.searchLocation) { binding.bottomSheet.searchBox.setText(it.fullAddress) }
         observe(searchViewModel.viewState) { state ->
-            if (state is SearchViewModel.ViewState.OnSearchBoxSelected) formViewModel.navigateToAutoComplete()
+            when (state) {
+                is SearchViewModel.ViewState.OnSearchBoxSelected -> formViewModel.navigateToAutoComplete()
+                is SearchViewModel.ViewState.AdvanceToForm -> searchViewModel.validateSearchLocation()
+                else -> Unit
+            }
+        }
+        observe(formViewModel.eventBusReceived) { event ->
+            if (event is LocationEvents.OnAutocompleteSelected) searchViewModel.changeSearchLocationFromAutocomplete(event.place)
         }
     }
 

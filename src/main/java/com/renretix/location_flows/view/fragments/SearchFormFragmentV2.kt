@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * The search form of the address search: it starts the host's shared form view model with the
- * location searched so far (none when opened empty).
+ * location searched so far (none when opened empty); its complement and notes are the view model's.
  */
 @FlowPreview
 @ExperimentalCoroutinesApi
@@ -25,6 +25,8 @@ open class SearchFormFragmentV2 : BaseInitializedFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentLocationFlowSearchFormV2Binding.inflate(inflater)
+        binding.viewModel = searchFormViewModel
+        binding.lifecycleOwner = this
         return binding.root
     }
 
