@@ -25,13 +25,15 @@ import com.renretix.location_flows.view.fragments.AddressConfirmationFragment
 import com.renretix.location_flows.view.fragments.LocationSearchFragmentV2
 import com.renretix.location_flows.view.fragments.SearchAutoCompleteFragmentV2
 import com.renretix.location_flows.services.repositories.TemporaryAddressRepository
-import com.renretix.location_core.commons.LocationMonolithFlows
+import com.renretix.activities.LocationHeaderExpandedFragment
 import com.renretix.activities.search.SearchActivityV2
+import com.renretix.shoplist.ui.activity.LauncherActivity
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
 import com.renretix.models.enums.MapTrackingOrigin
 import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.models.models.location.Address
+import com.renretix.models.models.location.City
 import com.renretix.models.models.location.Country
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -140,18 +142,24 @@ class LocationStartTest {
         assertTrue(backend.asked("locations/autocomplete"))
     }
 
-    /** The address search the home's location header opens (SearchActivityV2, origin HEADER), built from its intent. */
-    private fun openedAddressSearch(): SearchActivityV2 {
-        app.getKoin().get<LocationMonolithFlows>().gotoSearchByAddressFromHeaderLocation()
-        LocalBackend.waitFor { shadowOf(app).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(SearchActivityV2::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    /** The home, opened as the app opens it, and the address search its location header opens ("search by address"). */
+    private fun openedAddressSearch(host: Activity): Pair<LauncherActivity, SearchActivityV2> {
+        app.getKoin().get<LocationDataRepository>().selectedCity = City().apply { id = 1; name = "Montevideo" }
+        app.getKoin().get<NavigationCommandI>().gotoShopList(host)
+        val home = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        home.openHeaderLocation()
+        shadowOf(Looper.getMainLooper()).idle()
+        home.supportFragmentManager.fragments.filterIsInstance<LocationHeaderExpandedFragment>().single().requireView()
+            .findViewById<View>(R.id.buscard_direccion_header_location).performClick()
+        waitWithClock { shadowOf(app).peekNextStartedActivity() != null }
+        return home to Robolectric.buildActivity(SearchActivityV2::class.java, shadowOf(app).nextStartedActivity).setup().get()
     }
 
     /**
      * On [screen]: the address box, "rivera" typed in the [autocomplete] it opens, the second of two rows picked,
      * Continue, then the [form] that opens completed and confirmed; the picked address must be the delivery address.
      */
-    private fun pickContinueAndConfirm(search: SearchActivityV2, screen: Fragment, autocomplete: () -> Fragment?, form: () -> Fragment?) {
+    private fun pickContinueAndConfirm(home: LauncherActivity, search: SearchActivityV2, screen: Fragment, autocomplete: () -> Fragment?, form: () -> Fragment?) {
         val box = screen.requireView().findViewById<EditText>(R.id.search_box)
         box.performClick()
         waitWithClock { autocomplete()?.view != null }
@@ -172,12 +180,14 @@ class LocationStartTest {
         assertEquals("Rivera" to "3000", street?.name to street?.number)
         val saved = app.getKoin().get<TemporaryAddressRepository>().getTemporaryAddress()
         assertEquals(listOf("Rivera", "3000", "Apt 2", "Ring twice"), listOf(saved?.street, saved?.doorNumber, saved?.complement, saved?.notes))
+        // the home under the search shows it in its header
+        val header = home.findViewById<View>(R.id.header_location_toolbar).all().filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(header.toString(), "Rivera 3000" in header)
     }
 
     @Test
     fun theDefaultSearchsPickedAddressConfirmedWithItsNotesBecomesTheDeliveryAddress() {
-        start(*PICK)
-        val search = openedAddressSearch()
+        val (home, search) = openedAddressSearch(start(*PICK))
         waitWithClock { search.supportFragmentManager.fragments.any { it is LocationSearchFragmentV2 } }
         val screen = search.supportFragmentManager.fragments.single { it is LocationSearchFragmentV2 }
         val confirmation = { screen.childFragmentManager.fragments.filterIsInstance<AddressConfirmationFragment>().singleOrNull() }
@@ -186,7 +196,7 @@ class LocationStartTest {
         screen.requireView().findViewById<View>(R.id.btn_continue).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(confirmation() === empty && !empty.requireView().findViewById<View>(R.id.btn_confirm).isEnabled)
-        pickContinueAndConfirm(search, screen,
+        pickContinueAndConfirm(home, search, screen,
             { empty.childFragmentManager.fragments.filterIsInstance<SearchAutoCompleteFragmentV2>().singleOrNull() },
             { confirmation()?.takeIf { it !== empty } })
     }
@@ -195,11 +205,10 @@ class LocationStartTest {
     fun theV3SearchsPickedAddressConfirmedWithItsNotesBecomesTheDeliveryAddress() {
         FunWithFlags.getInstance().setFeature("loc-and-sudamerica", FWFResult(true, "Variation1", null, false))
         try {
-            start(*PICK)
-            val search = openedAddressSearch()
+            val (home, search) = openedAddressSearch(start(*PICK))
             waitWithClock { search.supportFragmentManager.fragments.any { it is com.renretix.location_flows.view.fragments.v3.LocationSearchFragment } }
             val screen = search.supportFragmentManager.fragments.single { it is com.renretix.location_flows.view.fragments.v3.LocationSearchFragment }
-            pickContinueAndConfirm(search, screen,
+            pickContinueAndConfirm(home, search, screen,
                 { screen.childFragmentManager.fragments.filterIsInstance<com.renretix.location_flows.view.fragments.v3.SearchAutoCompleteFragment>().singleOrNull() },
                 { screen.childFragmentManager.fragments.filterIsInstance<com.renretix.location_flows.view.fragments.v3.AddressConfirmationFragment>().singleOrNull() })
         } finally {

@@ -8,9 +8,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import com.renretix.R
 import com.renretix.di.core.PeyaKoinComponent
+import com.renretix.location_flows.businesslogic.viewmodels.header.HeaderLocationViewModel
 import com.renretix.models.location.repositories.LocationDataRepository
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.inject
 
 /**
@@ -48,9 +52,13 @@ class HeaderLocationToolbar @JvmOverloads constructor(
         addView(itemsContainer, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }
 
+    private val titleObserver = Observer<String> { headerText.text = it }
+
+    /** The chosen delivery address (or the city) of the location header's view model, following each change. */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        headerText.text = locationDataRepository.cityName.orEmpty()
+        (context as? FragmentActivity)?.let { it.getViewModel(HeaderLocationViewModel::class).title.observe(it, titleObserver) }
+            ?: run { headerText.text = locationDataRepository.cityName.orEmpty() }
     }
 
     fun setNavigationClickListener(listener: () -> Unit) {

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 
 /**
- * The location header: the delivery address the user chose (street and door), or the city when
- * no address is chosen; it follows every change of location.
+ * The location header: the delivery address the user chose (street and door; a saved address, else
+ * the street searched), or the city when no address is chosen; it follows every change of location.
  */
 class HeaderLocationViewModel(
     private val locationDataRepository: LocationDataRepository
@@ -23,5 +23,7 @@ class HeaderLocationViewModel(
     private fun currentTitle(): String =
         locationDataRepository.homeAddress?.let { address ->
             listOfNotNull(address.street, address.doorNumber).filter { it.isNotBlank() }.joinToString(" ")
-        }?.takeIf { it.isNotEmpty() } ?: locationDataRepository.cityName.orEmpty()
+        }?.takeIf { it.isNotEmpty() }
+            ?: locationDataRepository.enteredStreet?.let { listOfNotNull(it.name, it.number).filter { part -> part.isNotBlank() }.joinToString(" ") }?.takeIf { it.isNotEmpty() }
+            ?: locationDataRepository.cityName.orEmpty()
 }
