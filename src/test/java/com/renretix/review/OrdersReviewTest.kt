@@ -9,6 +9,8 @@ import android.widget.TextView
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
+import com.renretix.activities.laidOut
+import com.renretix.activities.shownTexts
 import com.renretix.baseui.components.views.edittext.LabeledEditText
 import com.renretix.commons.flows.reviews.ReviewFlows
 import com.renretix.orderstatus.OrdersAppStart
@@ -75,6 +77,30 @@ class OrdersReviewTest {
         val data = sent.getJSONArray("data")
         assertEquals(listOf("rating" to """["4"]""", "p4" to """["fast"]""", "comment" to """["Hot and quick"]"""),
             (0 until data.length()).map { data.getJSONObject(it).run { getString("promptId") to getJSONArray("chosen").toString() } })
+    }
+
+    @Test
+    fun aRidersRatingShowsItsPromptTipsAndSendBelowTheToolbarInsideTheWindow() {
+        FunWithFlags.getInstance().setFeature(TipsFwfFeatures.TIPS_RIDER_REVIEW.feature, FWFResult(true, null, null, false))
+        start = OrdersAppStart("orders/42/survey" to """{"id":"s-1","header":{"id":"rating","choices":[{"value":"thumbs_up","text":"Good"}]},
+            "prompts":[{"id":"p1","key":"thumbs_up","text":"What did you like?","choices":[{"value":"kind","text":"Kind rider"}]}],
+            "order":{"shopName":"Pizza Uno","dateFrom":"2026-03-05T20:10:00Z","type":"OWN_DELIVERY"}}""",
+            "tips/configuration" to """{"enabled":true,"configuration":{"id":"cfg-1","maxAmount":100,"currency":{"symbol":"$"},"values":[10,20,50]}}""")
+        start.get<ReviewFlows>().goToRiderReview(start.home, 42L, ReviewFlows.PolarRating.POSITIVE)
+        val screen = Robolectric.buildActivity(OrderReviewActivity::class.java, shadowOf(start.home).nextStartedActivity).setup().get()
+        LocalBackend.waitFor { screen.findViewById<TextView>(R.id.tip_checkout_option_1).text.isNotEmpty() }
+
+        val window = laidOut(screen.window.decorView)
+        fun top(id: Int) = IntArray(2).also { screen.findViewById<View>(id).getLocationInWindow(it) }[1]
+        val belowToolbar = top(R.id.toolbarReview) + screen.findViewById<View>(R.id.toolbarReview).height
+        listOf(R.id.text_view_restaurant_name, R.id.buttonPositiveReview, R.id.textViewReviewTitle, R.id.pollReviewAnswer,
+            R.id.input_layout_review, R.id.tipWidgetLayout, R.id.send_review).forEach { id ->
+            val view = screen.findViewById<View>(id)
+            val name = screen.resources.getResourceEntryName(id)
+            assertTrue("$name shown with height", view.isShown && view.height > 0)
+            assertTrue("$name below the toolbar, inside the window", top(id) >= belowToolbar && top(id) + view.height <= window.height)
+        }
+        assertTrue(shownTexts(window).containsAll(listOf("Pizza Uno", "What did you like?", "Kind rider", "$10", screen.getString(R.string.review_send))))
     }
 
     @Test
