@@ -8,6 +8,8 @@ import android.widget.Button
 import android.widget.TextView
 import com.google.gson.Gson
 import com.renretix.activities.LocalBackend
+import com.renretix.activities.laidOut
+import com.renretix.activities.shownTexts
 import com.renretix.wallet.RewardsScreens
 import com.renretix.commons.flows.vouchers.VoucherFlows
 import com.renretix.di.ext.getKoin
@@ -29,6 +31,7 @@ import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,6 +58,21 @@ class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"avai
         val coupons = myCoupons()
         assertTrue(shows(coupons, "Ten off"))
         assertTrue(server.asked("vouchers/byUser"))
+    }
+
+    @Test
+    fun myCouponsListShowsBelowTheToolbarWithoutTheRetryOrCloseButtons() {
+        val coupons = myCoupons()
+        assertTrue(shows(coupons, "Ten off"))
+        val window = laidOut(coupons.window.decorView)
+        fun top(id: Int) = IntArray(2).also { coupons.findViewById<View>(id).getLocationInWindow(it) }[1]
+        val belowToolbar = top(R.id.toolbar) + coupons.findViewById<View>(R.id.toolbar).height
+        listOf(R.id.buttonAddCoupon, R.id.recyclerViewCoupon).forEach { id ->
+            val view = coupons.findViewById<View>(id)
+            assertTrue(view.isShown && view.height > 0 && top(id) >= belowToolbar && top(id) + view.height <= window.height)
+        }
+        // the retry and the unavailable screens (with their buttons) show only in their states
+        assertFalse(shownTexts(window).any { it == coupons.getString(R.string.coupons_retry) || it == coupons.getString(R.string.coupons_close) })
     }
 
     private fun addCoupon(): AddCouponActivity {
