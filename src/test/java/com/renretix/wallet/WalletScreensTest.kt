@@ -10,6 +10,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renretix.activities.LocalBackend
+import com.renretix.activities.laidOut
+import com.renretix.activities.shownTexts
 import com.renretix.commons.flows.WalletFLows
 import com.renretix.di.ext.getKoin
 import com.renretix.models.models.Session
@@ -157,6 +159,19 @@ class WalletScreensTest : RewardsScreens(
         LocalBackend.waitFor { shadowOf(cards).resultIntent != null }
         shadowOf(home).receiveResult(opened.intent, shadowOf(cards).resultCode, shadowOf(cards).resultIntent)
         assertEquals(View.GONE, widget.visibility)
+    }
+
+    @Test
+    fun theWalletHomesCardsShowWithTheirManageEntryInsideTheWindow() {
+        val home = walletHome(WalletFwfFeatures.WALLET_HOME_CARDS)
+        LocalBackend.waitFor { home.findViewById<View>(R.id.clCardsWidget).visibility == View.VISIBLE }
+        val window = laidOut(home.window.decorView)
+        fun top(id: Int) = IntArray(2).also { home.findViewById<View>(id).getLocationInWindow(it) }[1]
+        listOf(R.id.homeCardsWidget, R.id.manageCardsContainer, R.id.homeCardsViewPager).forEach { id ->
+            val view = home.findViewById<View>(id)
+            assertTrue(view.isShown && view.height > 0 && top(id) >= top(android.R.id.content) && top(id) + view.height <= window.height)
+        }
+        assertTrue(shownTexts(window).containsAll(listOf(home.getString(R.string.wallet_manage_cards), "4242")))
     }
 
     @Test
