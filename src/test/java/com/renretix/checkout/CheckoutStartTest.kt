@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
 import com.renretix.R
 import com.renretix.activities.CartActivity
 import com.renretix.activities.DeviceStartRunner
@@ -53,6 +54,7 @@ import org.junit.After
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -263,6 +265,25 @@ class CheckoutStartTest {
     }
 
     @Test
+    fun aBillingFieldShowsInsideItsLabelledInput() {
+        start(logged = true)
+        flag(BILLING_FLAG)
+        val source = source()
+        app.getKoin().get<BillingDeeplinkHandler>().evaluateAndExecute(source, null, "renretix://checkout/billing?countryId=1&partnerId=7", false, false)
+        LocalBackend.waitFor { shadowOf(source).peekNextStartedActivity() != null }
+        val billing = Robolectric.buildActivity(CheckoutBillingActivity::class.java, shadowOf(source).nextStartedActivity).setup().get()
+        LocalBackend.waitFor { billing.findViewById<View>(R.id.billingTextInput) != null }
+        val window = laidOut(billing.window.decorView)
+        val input = billing.findViewById<TextInputLayout>(R.id.billingTextInput)
+        // the service's placeholder is the field's label: the input's hint, over its own edit text
+        assertEquals("Company name", input.hint.toString())
+        assertSame(billing.findViewById<View>(R.id.billingEditText), input.editText)
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        val toolbar = billing.findViewById<View>(R.id.customPrimaryToolbar)
+        assertTrue(input.isShown && input.editText!!.height > 0 && top(input) >= top(toolbar) + toolbar.height && top(input) + input.height <= window.height)
+    }
+
+    @Test
     fun theCardFormOpensForANewCard() {
         start(logged = true)
         val source = source()
@@ -340,6 +361,6 @@ class CheckoutStartTest {
         const val ORDER = """{"id":555,"data":{"isFirst":false}}"""
         val EMPTY_CART = CART.replace(Regex("\\[\\{.*?\\}]", RegexOption.DOT_MATCHES_ALL), "[]")
         const val BILLING_FORM = """{"id":"billing","type":"form","content":{"title":"Invoice data"},"children":[
-            {"id":"companyName","type":"input_text","content":{"label":"companyName","name":"companyName"}}]}"""
+            {"id":"companyName","type":"input_text","content":{"label":"companyName","name":"companyName","placeholder":"Company name","value":""}}]}"""
     }
 }
