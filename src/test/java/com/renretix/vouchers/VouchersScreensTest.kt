@@ -64,15 +64,21 @@ class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"avai
     fun myCouponsListShowsBelowTheToolbarWithoutTheRetryOrCloseButtons() {
         val coupons = myCoupons()
         assertTrue(shows(coupons, "Ten off"))
-        val window = laidOut(coupons.window.decorView)
-        fun top(id: Int) = IntArray(2).also { coupons.findViewById<View>(id).getLocationInWindow(it) }[1]
-        val belowToolbar = top(R.id.toolbar) + coupons.findViewById<View>(R.id.toolbar).height
-        listOf(R.id.buttonAddCoupon, R.id.recyclerViewCoupon).forEach { id ->
-            val view = coupons.findViewById<View>(id)
-            assertTrue(view.isShown && view.height > 0 && top(id) >= belowToolbar && top(id) + view.height <= window.height)
-        }
+        val window = shownBelowTheToolbar(coupons, R.id.buttonAddCoupon, R.id.recyclerViewCoupon)
         // the retry and the unavailable screens (with their buttons) show only in their states
         assertFalse(shownTexts(window).any { it == coupons.getString(R.string.coupons_retry) || it == coupons.getString(R.string.coupons_close) })
+    }
+
+    /** [screen]'s window, laid out, after checking that each of [ids] shows with a size, below the toolbar, inside it. */
+    private fun shownBelowTheToolbar(screen: Activity, vararg ids: Int): View {
+        val window = laidOut(screen.window.decorView)
+        fun top(id: Int) = IntArray(2).also { screen.findViewById<View>(id).getLocationInWindow(it) }[1]
+        val belowToolbar = top(R.id.toolbar) + screen.findViewById<View>(R.id.toolbar).height
+        ids.forEach { id ->
+            val view = screen.findViewById<View>(id)
+            assertTrue(view.isShown && view.height > 0 && top(id) >= belowToolbar && top(id) + view.height <= window.height)
+        }
+        return window
     }
 
     private fun addCoupon(): AddCouponActivity {
@@ -145,6 +151,15 @@ class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"avai
         source.getKoin().get<VoucherFlows>().gotoCheckoutCoupons(source, VoucherFlows.ORIGIN_CHECKOUT)
         val checkout = Robolectric.buildActivity(CheckoutCouponsActivity::class.java, next(source)).setup().get()
         assertTrue(shows(checkout, "Ten off"))
+    }
+
+    @Test
+    fun theCheckoutsCouponsShowBelowTheToolbarWithoutTheRetryButton() {
+        source.getKoin().get<VoucherFlows>().gotoCheckoutCoupons(source, VoucherFlows.ORIGIN_CHECKOUT)
+        val checkout = Robolectric.buildActivity(CheckoutCouponsActivity::class.java, next(source)).setup().get()
+        assertTrue(shows(checkout, "Ten off"))
+        val window = shownBelowTheToolbar(checkout, R.id.editTextCouponCode, R.id.recyclerViewCoupon, R.id.buttonApply)
+        assertFalse(shownTexts(window).contains(checkout.getString(R.string.checkout_coupons_retry)))
     }
 
     @Test

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import com.renretix.baseui.components.views.CustomPrimaryToolbar;
 import com.renretix.baseui.components.views.edittext.LabeledEditText;
 import com.renretix.vouchers.R;
 
@@ -50,9 +49,6 @@ public abstract class FragmentCheckoutCouponsBinding extends ViewDataBinding {
   public final TextView textViewUnavailableTitle;
 
   @NonNull
-  public final CustomPrimaryToolbar toolbar;
-
-  @NonNull
   public final LinearLayout viewEmptyAvailableCoupons;
 
   protected FragmentCheckoutCouponsBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -66,7 +62,6 @@ public abstract class FragmentCheckoutCouponsBinding extends ViewDataBinding {
       TextView textViewSubHeader,
       TextView textViewUnavailableDescription,
       TextView textViewUnavailableTitle,
-      CustomPrimaryToolbar toolbar,
       LinearLayout viewEmptyAvailableCoupons) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonAddCoupon = buttonAddCoupon;
@@ -79,7 +74,6 @@ public abstract class FragmentCheckoutCouponsBinding extends ViewDataBinding {
     this.textViewSubHeader = textViewSubHeader;
     this.textViewUnavailableDescription = textViewUnavailableDescription;
     this.textViewUnavailableTitle = textViewUnavailableTitle;
-    this.toolbar = toolbar;
     this.viewEmptyAvailableCoupons = viewEmptyAvailableCoupons;
   }
 

@@ -30,8 +30,7 @@ public class FragmentCheckoutCouponsBindingImpl extends FragmentCheckoutCouponsB
     sViewsWithIds.put(R.id.textViewSubHeader, 8);
     sViewsWithIds.put(R.id.textViewUnavailableDescription, 9);
     sViewsWithIds.put(R.id.textViewUnavailableTitle, 10);
-    sViewsWithIds.put(R.id.toolbar, 11);
-    sViewsWithIds.put(R.id.viewEmptyAvailableCoupons, 12);
+    sViewsWithIds.put(R.id.viewEmptyAvailableCoupons, 11);
   }
 
   /**
@@ -40,7 +39,7 @@ public class FragmentCheckoutCouponsBindingImpl extends FragmentCheckoutCouponsB
   private long mDirtyFlags = -1L;
 
   public FragmentCheckoutCouponsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
   private FragmentCheckoutCouponsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,8 +54,7 @@ public class FragmentCheckoutCouponsBindingImpl extends FragmentCheckoutCouponsB
         , (android.widget.TextView) bindings[8]
         , (android.widget.TextView) bindings[9]
         , (android.widget.TextView) bindings[10]
-        , (com.renretix.baseui.components.views.CustomPrimaryToolbar) bindings[11]
-        , (android.widget.LinearLayout) bindings[12]
+        , (android.widget.LinearLayout) bindings[11]
         );
     // The root tag was only needed to map the views; setRootTag stores this binding on the root.
     ((View) bindings[0]).setTag(null);
