@@ -1,6 +1,7 @@
 // Stand-in for Decidir's card tokens service (Decidir API v2, reached over the network; no registry serves a
 // client). It never charges and sends nothing: it checks the card data it is given and answers with a one-use
-// token for it, or with the reason the data can't be used.
+// token for it, or with the reason the data can't be used. A card Decidir keeps (a saved card) is given by its card
+// token with the security code typed again.
 package com.decidir.sdk;
 
 import java.util.Calendar;
@@ -36,6 +37,21 @@ public class Decidir {
             problem = "invalid security_code";
         } else if (expired(expirationMonth, expirationYear)) {
             problem = "invalid card_expiration";
+        }
+        if (problem != null) {
+            callback.onError(new IllegalArgumentException(problem));
+        } else {
+            callback.onSuccess(UUID.randomUUID().toString());
+        }
+    }
+
+    /** A card Decidir keeps, by its card token (the saved card's id at Decidir), with its security code typed again. */
+    public void createToken(String cardToken, String securityCode, TokenCallback callback) {
+        String problem = null;
+        if (cardToken == null || cardToken.trim().isEmpty()) {
+            problem = "invalid token";
+        } else if (securityCode == null || !securityCode.matches("\\d{3,4}")) {
+            problem = "invalid security_code";
         }
         if (problem != null) {
             callback.onError(new IllegalArgumentException(problem));

@@ -7,12 +7,15 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renretix.activities.LocalBackend
 import com.renretix.commons.flows.WalletFLows
 import com.renretix.di.ext.getKoin
+import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.models.models.Session
+import com.renretix.models.models.location.Country
 import com.renretix.models.models.payment.CreditCard
 import com.renretix.models.models.payment.PaymentState
 import com.renretix.wallet.delivery.cards.CardsActivity
@@ -26,6 +29,8 @@ import com.renretix.wallet.delivery.kyc.KycDocumentationWelcomeActivity
 import com.renretix.wallet.delivery.kyc.KycWelcomeActivity
 import com.renretix.wallet.delivery.movements.AllMovementsActivity
 import com.renretix.wallet.delivery.movements.MovementsActivity
+import com.renretix.checkout.cardform.CardFormActivity
+import com.renretix.wallet.delivery.top_up.PaymentMethodBottomSheet
 import com.renretix.wallet.delivery.top_up.TopUpActivity
 import com.renretix.wallet.delivery.top_up.TopUpConfirmationActivity
 import com.renretix.wallet.delivery.top_up.TopUpCongratsActivity
@@ -41,23 +46,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
+import okio.Buffer
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The wallet's screens as the app opens them, under its own start; the wallet's services answer on this machine. */
-class WalletScreensTest : RewardsScreens(
-    listOf(
-        "/balance" to """{"availableBalance":1250.5}""",
-        "/movements" to """[{"amount":320.0,"timestamp":1700000000,"entryType":"DEBIT","description":"Order at Pizza Uno"},""" +
-            """{"amount":1000.0,"timestamp":1699000000,"entryType":"CREDIT","description":"Top up"}]""",
-        "/expirations" to """[{"amount":200.0,"timestamp":1800000000}]""",
-        "/payment-methods/9" to """{"id":9,"name":"Card top-up","online":true,"paymentProvider":"DECIDIR"}""",
-        "topUp/confirm" to "{}",
-        "payments/cards" to """{"deleted":true}""",
-        "/payment-methods" to """{"paymentMethodId":9,"userCards":[{"id":5,"suffix":"4242","cardName":"Visa","type":"credit"}],""" +
-            """"validation":{"minAmount":50.0,"maxAmount":5000.0},"suggestedAmounts":[100.0,500.0]}""",
-        "/compliance" to """{"compliant":true}"""
-    )
-) {
+class WalletScreensTest : RewardsScreens(answers) {
     @Before
     fun walletOn() = FunWithFlags.getInstance().setFeature(WalletFwfFeatures.WALLET_MVP.value, FWFResult(true, null, null, false))
 
@@ -108,14 +102,19 @@ class WalletScreensTest : RewardsScreens(
         assertEquals(listOf("Order at Pizza Uno", "Top up"), rows(all.findViewById(R.id.walletList), R.id.movementTitle))
     }
 
-    private fun topUpConfirmation(): TopUpConfirmationActivity {
+    private fun topUp(): TopUpActivity {
         WalletNavigation.goToTopUpActivity(source, false)
         val topUp = Robolectric.buildActivity(TopUpActivity::class.java, next(source)).setup().get()
-        val continueButton = topUp.findViewById<Button>(R.id.topUpContinue)
         LocalBackend.waitFor { topUp.findViewById<ViewGroup>(R.id.topUpSuggestedAmounts).childCount == 2 }
+        return topUp
+    }
+
+    /** The amount typed (one out of range first, which Continue refuses), then on to the confirmation. */
+    private fun confirmationOf(topUp: TopUpActivity, amount: String): TopUpConfirmationActivity {
+        val continueButton = topUp.findViewById<Button>(R.id.topUpContinue)
         topUp.findViewById<EditText>(R.id.topUpAmount).setText("20")
         assertFalse(continueButton.isEnabled)
-        topUp.findViewById<EditText>(R.id.topUpAmount).setText("100")
+        topUp.findViewById<EditText>(R.id.topUpAmount).setText(amount)
         assertTrue(continueButton.isEnabled)
         continueButton.performClick()
 
@@ -124,24 +123,49 @@ class WalletScreensTest : RewardsScreens(
 
     @Test
     fun aTopUpGoesFromTheAmountAndCardToItsConfirmation() {
-        val confirmation = topUpConfirmation()
+        val topUp = topUp()
+        topUp.findViewById<EditText>(R.id.topUpSecurityCode).setText("123")
+        val confirmation = confirmationOf(topUp, "100")
         assertTrue(confirmation.findViewById<TextView>(R.id.walletMessageBody).text.contains("4242"))
         assertTrue(server.asked("/payment-methods/9"))
     }
 
-    @Test
-    fun aConfirmedTopUpIsTokenizedByItsProviderAndSent() {
-        // the card the user has just added in the card form
-        source.getKoin().get<PaymentState>().creditCardAdded = CreditCard().apply {
-            cardNumber = "4242424242424242"; suffix = "4242"; expirationMonth = "12"; expirationYear = "2040"
-            securityCode = "123"; holderName = "Ana Perez"
-        }
-        val confirmation = topUpConfirmation()
+    /** Confirmed, the top-up is sent (with its amount) and ends in its congratulations. */
+    private fun confirmAndSee(confirmation: TopUpConfirmationActivity, card: String) {
+        assertTrue(confirmation.findViewById<TextView>(R.id.walletMessageBody).text.toString(),
+            confirmation.findViewById<TextView>(R.id.walletMessageBody).text.contains("450.0 with the card ending in $card"))
         confirmation.findViewById<Button>(R.id.walletMessageAction).performClick()
         val result = next(confirmation)
         assertEquals(TopUpCongratsActivity::class.java.name, result.component!!.className)
         assertTrue(result.getBooleanExtra("top_up_success", false))
-        assertTrue(server.asked("checkout/UY/topUp/confirm"))
+        val sent = synchronized(server.requests) { server.requests.last { it.url.encodedPath.contains("checkout/UY/topUp/confirm") } }
+        assertTrue(Buffer().also { sent.body!!.writeTo(it) }.readUtf8().contains("\"amount\":450.0"))
+    }
+
+    @Test
+    fun aTopUpWithASavedCardOrACardAddedFromTheSheetIsConfirmed() {
+        // the saved card (DECIDIR keeps it): its security code is asked for, and its token made with it
+        val saved = topUp()
+        saved.findViewById<EditText>(R.id.topUpSecurityCode).setText("123")
+        confirmAndSee(confirmationOf(saved, "450"), "4242")
+
+        // the cards sheet lists the saved card and adds another through the card form
+        val topUp = topUp()
+        topUp.findViewById<View>(R.id.topUpChooseCard).performClick()
+        val sheet = ShadowDialog.getLatestDialog() as PaymentMethodBottomSheet
+        assertTrue(texts(sheet.window!!.decorView).any { it.contains("4242") })
+        sheet.findViewById<View>(R.id.bottomSheetAddCardButton)!!.performClick()
+        val form = next(topUp)
+        assertEquals(CardFormActivity::class.java.name, form.component!!.className)
+        // the card form's answer once the card is typed there (it keeps it as the card added)
+        val added = CreditCard().apply {
+            cardNumber = "4111111111085190"; suffix = "5190"; expirationMonth = "12"; expirationYear = "2040"
+            securityCode = "321"; holderName = "Ana Perez"
+        }
+        source.getKoin().get<PaymentState>().creditCardAdded = added
+        shadowOf(topUp).receiveResult(form, Activity.RESULT_OK, Intent().putExtra("card_form_result", added))
+        LocalBackend.waitFor { !sheet.isShowing && topUp.findViewById<View>(R.id.topUpSecurityCode).visibility == View.GONE }
+        confirmAndSee(confirmationOf(topUp, "450"), "5190")
     }
 
     @Test
@@ -206,6 +230,47 @@ class WalletScreensTest : RewardsScreens(
     }
 
     @Test
+    fun aUserNotYetVerifiedFillsTheFormAndIsVerified() {
+        source.getKoin().get<LocationDataRepository>().setSelectedCountry(Country(id = 2, code = "ar", url = "ar"))
+        WalletNavigation.goToKycWelcome(source)
+        val welcome = Robolectric.buildActivity(KycWelcomeActivity::class.java, next(source)).setup().get()
+        welcome.findViewById<Button>(R.id.walletMessageAction).performClick()
+        val kyc = Robolectric.buildActivity(KycDocumentationWelcomeActivity::class.java, next(welcome)).setup().get()
+        kyc.findViewById<Button>(R.id.walletMessageAction).performClick()
+
+        // the form: its field, the occupations to pick from, the tax id suggested for the document
+        assertTrue(shows(kyc, "Engineer"))
+        val address = kyc.findViewById<ViewGroup>(R.id.kycFields).getChildAt(0) as EditText
+        assertEquals("Home address", address.hint.toString())
+        address.setText("Av. Corrientes 1234")
+        kyc.findViewById<RadioGroup>(R.id.kycOccupations).getChildAt(1).performClick()
+        kyc.findViewById<EditText>(R.id.kycDocument).setText("45678901")
+        val taxId = kyc.findViewById<EditText>(R.id.kycTaxId)
+        taxId.requestFocus()
+        LocalBackend.waitFor { taxId.text.isNotEmpty() }
+        assertEquals("20-45678901-3", taxId.text.toString())
+
+        // a wrong tax id is refused on the screen; the right one sends the answers, and the user is verified
+        taxId.setText("20-1")
+        answers.add(0, TAX_ID_CHECK to """{"valid":false,"reason":"The tax id does not match your document"}""")
+        try {
+            kyc.findViewById<Button>(R.id.kycSend).performClick()
+            assertTrue(shows(kyc, "The tax id does not match your document"))
+            assertFalse(server.asked("compliance/profile"))
+            taxId.setText("20-45678901-3")
+            answers[0] = TAX_ID_CHECK to """{"valid":true}"""
+            kyc.findViewById<Button>(R.id.kycSend).performClick()
+            LocalBackend.waitFor { kyc.isFinishing }
+        } finally {
+            answers.removeAt(0)
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(kyc).resultCode)
+        val sent = synchronized(server.requests) { server.requests.last { it.url.encodedPath.contains("kyc/AR/compliance/profile") } }
+        val profile = Buffer().also { sent.body!!.writeTo(it) }.readUtf8()
+        listOf("Av. Corrientes 1234", "45678901", "20-45678901-3", "engineer").forEach { assertTrue(profile, profile.contains(it)) }
+    }
+
+    @Test
     fun theExpirationsListWhatExpiresAndWhen() {
         WalletNavigation.goToExpirationsActivity(source)
         val expirations = Robolectric.buildActivity(ExpirationsActivity::class.java, next(source)).setup().get()
@@ -242,5 +307,29 @@ class WalletScreensTest : RewardsScreens(
         val opened = next(receiver)
         assertEquals(CorporateEmailWebViewActivity::class.java.name, opened.component!!.className)
         assertEquals(link, opened.getStringExtra(CorporateEmailDeepLinkHandler.SECRET))
+    }
+
+    companion object {
+        private const val TAX_ID_CHECK = "kyc/AR/tax-id/validation"
+
+        /** The services' answers, the first whose key the path holds; the tax-id check's answer is given by its test. */
+        private val answers = mutableListOf(
+            "/balance" to """{"availableBalance":1250.5}""",
+            "/movements" to """[{"amount":320.0,"timestamp":1700000000,"entryType":"DEBIT","description":"Order at Pizza Uno"},""" +
+                """{"amount":1000.0,"timestamp":1699000000,"entryType":"CREDIT","description":"Top up"}]""",
+            "/expirations" to """[{"amount":200.0,"timestamp":1800000000}]""",
+            "/payment-methods/9" to """{"id":9,"name":"Card top-up","online":true,"paymentProvider":"DECIDIR"}""",
+            "topUp/confirm" to "{}",
+            "payments/cards" to """{"deleted":true}""",
+            "/payment-methods" to """{"paymentMethodId":9,"userCards":[{"id":5,"suffix":"4242","cardName":"Visa","type":"credit","providerId":"dcd-card-5"}],""" +
+                """"validation":{"minAmount":50.0,"maxAmount":5000.0},"suggestedAmounts":[100.0,500.0]}""",
+            // a user in Argentina whose identity is not known yet; the answers to the form make it known
+            "kyc/AR/compliance/profile" to """{"compliant":true}""",
+            "kyc/AR/compliance" to """{"compliant":false}""",
+            "kyc/AR/form" to """{"fields":[{"id":"address","label":"Home address","required":true}]}""",
+            "kyc/AR/occupations" to """{"occupations":[{"id":"teacher","name":"Teacher"},{"id":"engineer","name":"Engineer"}]}""",
+            "kyc/AR/tax-id/suggestion" to """{"taxId":"20-45678901-3"}""",
+            "/compliance" to """{"compliant":true}"""
+        )
     }
 }

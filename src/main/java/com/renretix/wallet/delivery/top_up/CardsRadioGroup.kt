@@ -17,14 +17,15 @@ class CardsRadioGroup : CustomRowRadioGroup<CardsRadioGroup.CardRadioButtonRow> 
     /**
      * The first checked row wins; with none checked, a default Card() is returned instead of null.
      */
-    fun getSelectedCard(): Card {
-        for (row in _rows) {
-            if (row.isChecked) {
-                return row.card
+    val selectedCard: Card
+        get() {
+            for (row in _rows) {
+                if (row.isChecked) {
+                    return row.card
+                }
             }
+            return Card()
         }
-        return Card()
-    }
 
     /**
      * Unchecks every other row; an unknown id leaves no row checked, and rows sharing the id all

@@ -55,12 +55,15 @@ class PaymentMethodBottomSheet(context: Context, @StyleRes theme: Int, private v
         setUpView()
     }
 
+    /** Every view the sheet looks up is in its layout. */
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
+
     private fun addCardsToBottomSheet() {
         data.cardDisplay.cards.forEach { card ->
             val rb = CardRadioButton(context, card)
             findViewById<CardsRadioGroup>(R.id.cardsGroup).addRow(rb)
         }
-        findViewById<CardsRadioGroup>(R.id.cardsGroup).setOnRowSelected {
+        findViewById<CardsRadioGroup>(R.id.cardsGroup).onRowSelected = {
             // Closes the sheet shortly after a row is picked
             GlobalScope.launch(Dispatchers.Main) {
                 // Waits 300 ms before dismissing, after which the dismiss listener posts the
@@ -129,9 +132,9 @@ class PaymentMethodBottomSheet(context: Context, @StyleRes theme: Int, private v
                 val walletRb = PaymentMethodRadioButtonRowWidget(context, null,
                     0, true)
                 walletRb.setContent(
-                    walletInfo = it.walletBalanceUsed,
-                    fontText = it.walletBalanceRemaining,
-                    logo = it.newLogo
+                    it.walletBalanceUsed,
+                    it.walletBalanceRemaining,
+                    it.newLogo
                 )
                 // When the wallet covers the whole amount, its row is shown first at index 0 and
                 // cannot be toggled by tapping the radio.
@@ -143,11 +146,11 @@ class PaymentMethodBottomSheet(context: Context, @StyleRes theme: Int, private v
                 findViewById<View>(R.id.cards_bottom_sheet_layout_separator).setInvisible()
 
                 findViewById<PaymentMethodWidget>(R.id.bottomSheetWalletWidget).setVisible()
-                findViewById<PaymentMethodWidget>(R.id.bottomSheetWalletWidget).fromBottomSheet = true
+                findViewById<PaymentMethodWidget>(R.id.bottomSheetWalletWidget).isFromBottomSheet = true
                 findViewById<PaymentMethodWidget>(R.id.bottomSheetWalletWidget)
                     .setContent(it.walletBalanceUsed, it.newLogo)
                 findViewById<PaymentMethodWidget>(R.id.bottomSheetWalletWidget).setSwitchCheck(
-                    toggled = it.toggleWalletSwitch
+                    it.toggleWalletSwitch
                 )
             }
         }
@@ -217,9 +220,9 @@ class PaymentMethodBottomSheet(context: Context, @StyleRes theme: Int, private v
             navigationUtils.gotoCreditCardForm(
                 context.getActivity(),
                 data.paymentMethod,
-                enableWallet = false,
-                isOnboarding = false,
-                fromTopUp = data.isTopUp
+                false,
+                false,
+                data.isTopUp
             )
             if (data.isTopUp) topUpTracking.addCard()
         }

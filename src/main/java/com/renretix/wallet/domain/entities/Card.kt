@@ -69,6 +69,13 @@ data class Card(
     val iconUrl: String
         get() = "https://images.cdn.example/image/app/payment-methods/online-payments/checkout/$icon"
 
+    /** The wallet's own row of a payment sheet (PaymentMethodRadioButtonRowWidget) holds a card with id -1. */
+    val isWallet: Boolean
+        get() = id == -1L
+
+    /** The card a radio group answers with when no row is checked. */
+    fun isEmpty(): Boolean = this == Card()
+
     /** The card as the payment flow (token repository) takes it. */
     fun toCreditCard(): CreditCard = CreditCard().also { creditCard ->
         creditCard.id = id
