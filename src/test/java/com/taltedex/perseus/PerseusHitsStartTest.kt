@@ -1,6 +1,6 @@
 package com.taltedex.perseus
 
-import com.google.gson.Gson
+import android.os.Looper
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
@@ -9,24 +9,28 @@ import com.taltedex.perseus.db.TrackingDatabase
 import com.taltedex.persistence.cache.LocalStorage
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
+import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * Perseus under the app's start: the hits it keeps are sent together, with this install's id, to the hits service
- * (a server on this machine, as the perseus.base.url setting names it), and are no longer kept once it took them.
- * (Saving a tracked event schedules the send with WorkManager, which can't start in this build; see the README.)
+ * Perseus under the app's start: the hits tracked are kept, and the send that saving them schedules (WorkManager, with
+ * the batch's delay) takes them together, with this install's id, to the hits service (a server on this machine, as the
+ * perseus.base.url setting names it); they are no longer kept once it took them, and kept while it refuses them.
+ * WorkManager's own clock reads are Robolectric's (instrumentedPackages), so the batch's five minutes pass on the test's clock.
  */
 @RunWith(DeviceStartRunner::class)
-@Config(application = RenreTix::class)
+@Config(application = RenreTix::class, instrumentedPackages = ["androidx.work"])
 class PerseusHitsStartTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -41,21 +45,41 @@ class PerseusHitsStartTest {
     fun uninstall() = backend.uninstall()
 
     @Test
-    fun theKeptHitsAreSentTogetherAndNoLongerKept() {
+    fun trackedHitsAreSentByTheScheduledSendAndKeptWhileTheServiceFails() {
         // Perseus has started for this start (its install id is this install's)
         val clientId = ClientIdProvider(LocalStorage(app)).getClientId()
         LocalBackend.waitFor { PerseusApp.getClientId() == clientId }
         val kept = TrackingDatabase(app)
-        kept.insertHit(Gson().toJson(PerseusHit("wallet_information.loaded", mapOf("origin" to "menu"), PerseusApp.getSessionId(), clientId, 1L, null)))
+        // the app's process, as a device names it (Robolectric leaves it unnamed): WorkManager schedules only in it
+        app.applicationInfo.processName = app.packageName
+        status = 503
+        PerseusApp.trackHit("wallet_information.loaded", mapOf("origin" to "menu"))
+        PerseusApp.trackHit("wallet_top_up.clicked", mapOf("amount" to 450))
 
-        assertTrue(PerseusApp.sendHits())
-        val sent = received.poll(10, TimeUnit.SECONDS).orEmpty()
-        assertTrue(sent, sent.contains("wallet_information.loaded") && sent.contains(clientId))
+        val refused = sentOnceTheSendRuns()
+        assertTrue(refused, listOf("wallet_information.loaded", "wallet_top_up.clicked", clientId).all { refused.contains(it) })
+        assertEquals(2, kept.hits().size)
+
+        // the send is tried again later, and the service takes both
+        status = 200
+        val taken = sentOnceTheSendRuns()
+        assertTrue(taken, taken.contains("wallet_information.loaded") && taken.contains("wallet_top_up.clicked"))
+        LocalBackend.waitFor { kept.hits().isEmpty() }
         assertTrue(kept.hits().isEmpty())
+    }
+
+    /** Lets the clock run, half a minute at a time, until the scheduled send has called the hits service. */
+    private fun sentOnceTheSendRuns(): String {
+        repeat(100) {
+            received.poll(50, TimeUnit.MILLISECONDS)?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        }
+        return ""
     }
 
     companion object {
         private val received = LinkedBlockingQueue<String>()
+        @Volatile private var status = 200
         private lateinit var server: HttpServer
 
         @BeforeClass
@@ -64,7 +88,7 @@ class PerseusHitsStartTest {
             server = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
                 createContext("/hits") { exchange ->
                     received += exchange.requestBody.readBytes().decodeToString()
-                    exchange.sendResponseHeaders(200, -1)
+                    exchange.sendResponseHeaders(status, -1)
                     exchange.close()
                 }
                 start()
