@@ -45,7 +45,7 @@ public class CheckoutStateRepositoryImpl implements CheckoutStateRepository {
     private String selectedPhoneNumber;
     private String enteredUserDocument;
     private String deviceId;
-    private List<DeliveryDate> cartPreorderTimesResult;
+    private List<DeliveryDate> cartPreorderTimesResult = new ArrayList<>();
     private Map<String, String> dynamicUserBilling = new HashMap<>();
     private MenuSection section;
     private List<MenuSection> menuSections;
@@ -195,7 +195,7 @@ public class CheckoutStateRepositoryImpl implements CheckoutStateRepository {
         selectedPhoneNumber = null;
         enteredUserDocument = null;
         deviceId = null;
-        cartPreorderTimesResult = null;
+        cartPreorderTimesResult = new ArrayList<>();
         dynamicUserBilling = new HashMap<>();
         section = null;
         menuSections = null;

@@ -17,6 +17,12 @@ import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
 import com.renretix.activities.laidOut
+import com.renretix.activities.shownTexts
+import com.renretix.models.results.GetCartResult
+import com.renretix.routing.businesslogic.DeeplinkRouter
+import com.google.gson.Gson
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowAlertDialog
 import com.renretix.activities.checkout.CheckOutActivity
 import com.renretix.activities.checkout.CheckOutFragment
 import com.renretix.activities.orderstatus.confirmation.OrderStatusConfirmationActivity
@@ -69,12 +75,14 @@ import org.robolectric.annotation.Config
 @Config(application = RenreTix::class)
 class CheckoutStartTest {
 
-    private val server = LocalBackend(listOf("carts/cart-7/remove" to EMPTY_CART, "carts" to CART, "preordertimes" to TIMES, "/orders" to ORDER, "payments/cards" to """{"cards":[]}""", "/date" to """{"time":"2026-12-17T12:00:00"}""", "billing/configuration" to BILLING_FORM))
+    private val server = LocalBackend(listOf("carts/cart-7/remove" to EMPTY_CART, "carts/cart-gone" to "{}", "carts" to CART,
+        "checkout/select-payment-method" to START_CHECKOUT, "preordertimes" to TIMES, "/orders" to ORDER, "payments/cards" to """{"cards":[]}""", "/date" to """{"time":"2026-12-17T12:00:00"}""", "billing/configuration" to BILLING_FORM),
+        mapOf("carts/cart-gone" to 404))
     private val app get() = RuntimeEnvironment.getApplication() as RenreTix
 
     @After
     fun tearDown() {
-        listOf(WEBVIEW_FLAG, BILLING_FLAG).forEach { runCatching { FunWithFlags.getInstance().setFeature(it, null) } }
+        listOf(WEBVIEW_FLAG, BILLING_FLAG, DEFAULT_PM_FLAG).forEach { runCatching { FunWithFlags.getInstance().setFeature(it, null) } }
         server.uninstall()
     }
 
@@ -93,7 +101,7 @@ class CheckoutStartTest {
         if (logged) app.getKoin().get<Session>().setUserHash("user-hash")
     }
 
-    private fun flag(key: String) = FunWithFlags.getInstance().setFeature(key, FWFResult(true, null, null, false))
+    private fun flag(key: String, variation: String? = null) = FunWithFlags.getInstance().setFeature(key, FWFResult(true, variation, null, false))
 
     private fun source(): Activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
@@ -209,6 +217,68 @@ class CheckoutStartTest {
         assertTrue(modify.intent.getBooleanExtra("modifying_menu_product", false))
     }
 
+    /** The cart's continue tapped: the checkout it opens, built from its intent. */
+    private fun continueToCheckout(cart: CartActivity): CheckOutActivity {
+        cart.findViewById<View>(R.id.button_cart_continue).performClick()
+        LocalBackend.waitFor { shadowOf(cart).peekNextStartedActivityForResult() != null }
+        return Robolectric.buildActivity(CheckOutActivity::class.java, shadowOf(cart).nextStartedActivityForResult.intent).setup().get()
+    }
+
+    @Test
+    fun aPreOrderShopsCheckoutOffersTheAnsweredTimesAndKeepsThePickedOne() {
+        val cart = openCart()
+        app.getKoin().get<CheckoutStateRepository>().selectedShop!!.isAcceptsPreOrder = true
+        val checkout = continueToCheckout(cart)
+        val cells = checkout.findViewById<RecyclerView>(R.id.checkout_legacy_rows)
+        val time = app.getString(R.string.checkout_delivery_time_title)
+        LocalBackend.waitFor { server.asked("preordertimes/cart-7") && texts(cells).contains(time) }
+        // the time cell offers "as soon as possible" and the answered slot; the slot picked is the order's time
+        all(laidOut(cells)).first { it.id == R.id.optionActionRowCheckout && texts(it.parent as View).contains(time) }.performClick()
+        LocalBackend.waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals(2, dialog.items.size)
+        val slot = dialog.items[1].toString()
+        assertTrue(slot, slot.contains("12:30") && slot.contains("13:00"))
+        dialog.clickOnItem(1)
+        idle()
+        assertEquals("2026-12-17T12:30:00", app.getKoin().get<CheckoutStateRepository>().selectedDeliveryTime!!.completeDate)
+        assertTrue(texts(laidOut(cells)).contains(slot))
+    }
+
+    @Test
+    fun theDefaultCardsCheckoutShowsTheCardAndAsksForItsSecurityCode() {
+        start(logged = true)
+        flag(DEFAULT_PM_FLAG, "Variation1")
+        app.getKoin().get<CheckoutStateRepository>().apply {
+            cartGuid = "cart-7"; selectedShop!!.isDeliversToCoordinates = true
+        }
+        app.getKoin().get<LocationDataRepository>().homeAddress = Address().apply { id = 21L; street = "Rambla"; setDoorNumber("1234"); setLatitude("-34.9"); setLongitude("-56.16") }
+        // the default payment method's link (the cart's continue under the experiment)
+        val source = source()
+        app.getKoin().get<DeeplinkRouter>().resolveDeeplink(source, "homedelivery://checkout/start?origin=cart", false)
+        LocalBackend.waitFor { shadowOf(source).peekNextStartedActivity() != null }
+        val opened = shadowOf(source).nextStartedActivity
+        assertEquals(CheckOutActivity::class.java.name, opened.component!!.className)
+        val checkout = Robolectric.buildActivity(CheckOutActivity::class.java, opened).setup().get()
+        val cells = checkout.findViewById<RecyclerView>(R.id.checkout_legacy_rows)
+        // the default card's row shows the card's method
+        LocalBackend.waitFor { texts(cells).contains("Visa") }
+        val row = all(laidOut(cells)).single { it.id == R.id.checkoutPaymentMethodWidget }
+        assertTrue(shownTexts(row).toString(), shownTexts(row).contains("Visa"))
+        // with the contact phone given, confirming asks for the card's security code before the order goes
+        val confirm = checkout.findViewById<View>(R.id.button_confirm_order)
+        confirm.performClick()
+        idle()
+        val phone = checkout.supportFragmentManager.fragments.last { it is PhoneDialog } as PhoneDialog
+        phone.requireView().findViewById<TextView>(R.id.editTextPhoneDialog).text = "099123456"
+        phone.requireView().findViewById<View>(R.id.buttonAceptarContact_Phone).performClick()
+        LocalBackend.waitFor { app.getKoin().get<CheckoutStateRepository>().selectedPhoneNumber != null && confirm.isEnabled }
+        confirm.performClick()
+        LocalBackend.waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals(app.getString(R.string.legacy_checkout_cvv_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+        assertTrue(synchronized(server.requests) { server.requests.none { it.method == "POST" && it.url.encodedPath.endsWith("/orders") } })
+    }
+
     @Test
     fun deletingTheCartsOnlyItemInEditModeEmptiesAndClosesTheCart() {
         val cart = openCart()
@@ -278,6 +348,33 @@ class CheckoutStartTest {
         assertTrue(form.supportFragmentManager.fragments.any { it is com.renretix.checkout.cardform.CardFormFragment })
     }
 
+    @Test
+    fun aCardTheCartRefusesShowsItsDialogAndTheAppKeepsRunning() {
+        start(logged = true)
+        // the order's cart is gone from the service: putting the card's method on it answers 404
+        app.getKoin().get<CheckoutStateRepository>().cartResult = Gson().fromJson("""{"guid":"cart-gone"}""", GetCartResult::class.java)
+        val uncaught = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(uncaught) { uncaught += e } }
+        val source = source()
+        app.getKoin().get<CardFormFlow>().goToCardForm(source, PaymentMethod(), isModuleFlowEnabled = false)
+        val form = Robolectric.buildActivity(CardFormActivity::class.java, shadowOf(source).nextStartedActivityForResult.intent).setup().get()
+        LocalBackend.waitFor { form.supportFragmentManager.fragments.any { it is com.renretix.checkout.cardform.CardFormFragment } }
+        mapOf(R.id.card_number_text_field to "4242424242424242", R.id.expiration_text_field to "12/30",
+            R.id.securityCodeTextField to "123", R.id.holder_name_text_field to "Ana Perez").forEach { (id, text) ->
+            form.findViewById<android.widget.EditText>(id).setText(text)
+        }
+        val next = form.findViewById<View>(R.id.card_form_continue_button)
+        LocalBackend.waitFor { next.isEnabled }
+        next.performClick()
+        LocalBackend.waitFor { form.supportFragmentManager.findFragmentByTag("CART_SERVICE_DIALOG") != null }
+        idle()
+        assertTrue(server.asked("carts/cart-gone"))
+        val dialog = form.supportFragmentManager.findFragmentByTag("CART_SERVICE_DIALOG") as DialogFragment
+        assertTrue(texts(dialog.dialog!!.window!!.decorView).contains(app.getString(R.string.cartdialogservice_new_card)))
+        assertTrue(uncaught.toString(), uncaught.isEmpty())
+        assertFalse(form.isFinishing)
+    }
+
     private fun checkout(): CheckOutFragment {
         app.getKoin().get<CheckoutStateRepository>().cartGuid = "cart-7"
         val intent = Intent(app, CheckOutActivity::class.java).putExtra("comeFromShopShelveDetail", false)
@@ -332,12 +429,17 @@ class CheckoutStartTest {
     private companion object {
         const val WEBVIEW_FLAG = "and-checkout-webview"
         const val BILLING_FLAG = "and-checkout-dynamic-billing"
+        const val DEFAULT_PM_FLAG = "and-checkout-default-pm"
         const val CART = """{"guid":"cart-7","restaurant":7,"items":[{"guid":"item-1","product":11,"name":"Muzzarella",
             "quantity":2,"subtotal":500.0,"subtotalNoDiscount":500.0}],"paymentMethod":{},"notes":"","tags":{},
             "foodAmount":500.0,"foodItemsAmount":500.0,"shippingAmount":60.0,"total":560.0,"subtotal":500.0,"voucher":"",
             "deliveryTime":{"minMinutes":30,"maxMinutes":45},"addressPhone":"","registeredDate":"","businessType":"RESTAURANT"}"""
         const val TIMES = """[{"from":"2026-12-17T12:30:00","to":"2026-12-17T13:00:00","orderAvailable":5}]"""
         const val ORDER = """{"id":555,"data":{"isFirst":false}}"""
+        /** The default card the service chose for the cart: a Visa that needs its security code. */
+        val START_CHECKOUT = """{"nextStep":"checkout","selectedCard":{"id":21,"suffix":"4242","expireDate":"12/29","bin":"424242",
+            "cardName":"Visa","cardBrand":"VISA","providerId":1,"providerCardId":"p-21","type":"CREDIT","icon":"","provider":"spreedly",
+            "promoText":"","bankName":"","paymentMethod":{"id":3,"name":"Visa","isOnline":true},"requiresSecurityCode":true},"cart":""" + CART + "}"
         val EMPTY_CART = CART.replace(Regex("\\[\\{.*?\\}]", RegexOption.DOT_MATCHES_ALL), "[]")
         const val BILLING_FORM = """{"id":"billing","type":"form","content":{"title":"Invoice data"},"children":[
             {"id":"companyName","type":"input_text","content":{"label":"companyName","name":"companyName"}}]}"""

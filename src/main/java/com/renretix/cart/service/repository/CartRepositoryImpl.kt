@@ -24,7 +24,6 @@ import com.renretix.models.results.GetCartResult
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 internal class CartRepositoryImpl(
@@ -208,8 +207,8 @@ internal class CartRepositoryImpl(
                 continuation.resume(CartExtension.toOldCartResult(result))
             },
             {
+                // The error callback is the caller's handling: the coroutine is not resumed with it.
                 error(it)
-                continuation.resumeWithException(it)
             },
         )
     }
