@@ -163,6 +163,45 @@ class PaymentScreensTest {
         assertTrue(form.findViewById<android.view.View>(R.id.securityCodeTextField) != null)
     }
 
+    /** Typed as a user types: the text entered, then a pause (longer than the form waits to check a field) while the screen runs. */
+    private fun typed(form: android.app.Activity, id: Int, text: String) {
+        form.findViewById<android.widget.EditText>(id).setText(text)
+        val end = System.currentTimeMillis() + 800
+        LocalBackend.waitFor { System.currentTimeMillis() > end }
+    }
+
+    @Test
+    fun theChoosersCardRowOpensTheModulesFormWhichChecksTheNumberAsTyped() {
+        backend.install(app)
+        shopPaying(visa().apply { name = "Visa"; paymentProvider = "SPREEDLY" })
+        app.getKoin().get<CheckoutStateRepository>().cartResult = Gson().fromJson("""{"guid":"cart-1","orderSubtotal":350.0}""", GetCartResult::class.java)
+        val source = host()
+        app.getKoin().get<DeeplinkRouter>().resolveDeeplink(source, "renretix://payment/providerChooser", false)
+        val chooser = opened(source, PaymentChooserActivity::class.java)
+        chooser.findViewById<RecyclerView>(R.id.rv_payment_chooser).rows().single().performClick()
+        // the Visa row opens the module's own card form
+        val form = opened(chooser, CardFormUIActivity::class.java)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val number = form.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.card_number_field)
+        // a wrong number is refused on the screen
+        typed(form, R.id.card_number_text_field, "1234 5678")
+        assertEquals(form.getString(R.string.card_form_card_number_error), number.error?.toString())
+        // a valid one typed first is taken, then each field in turn: the card is valid
+        typed(form, R.id.card_number_text_field, "4242424242424242")
+        assertEquals(null, number.error)
+        typed(form, R.id.expiration_text_field, "12/30")
+        typed(form, R.id.securityCodeTextField, "123")
+        typed(form, R.id.holder_name_text_field, "Ana Perez")
+        val next = form.findViewById<android.view.View>(R.id.card_form_continue_button)
+        assertTrue(next.isEnabled)
+        // continue sends the cart the card's method and BIN
+        next.performClick()
+        LocalBackend.waitFor { form.isFinishing }
+        val put = backend.requests.single { it.method == "PUT" && it.url.encodedPath.endsWith("carts/cart-1") }
+        val body = okio.Buffer().also { put.body!!.writeTo(it) }.readUtf8()
+        assertTrue(body, body.contains("\"paymentMethod\":3") && body.contains("\"cardBin\":\"424242\""))
+    }
+
     @Test
     fun aTypedCardIsValidatedSentToTheCartAndReturned() {
         backend.install(app)

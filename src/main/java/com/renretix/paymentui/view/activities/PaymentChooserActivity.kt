@@ -14,6 +14,7 @@ import com.renretix.commons.flows.pdk.PaymentGatewayFlow
 import com.renretix.di.ext.getKoin
 import com.renretix.models.models.payment.PaymentMethod
 import com.renretix.models.models.payment.WebpayData
+import com.renretix.models.payments.repositories.PaymentStateRepository
 import com.renretix.paymentui.R
 import com.renretix.paymentui.businesslogic.viewmodels.PaymentChooserViewModel
 import com.renretix.paymentui.databinding.ActivityPaymentChooserBinding
@@ -43,6 +44,9 @@ class PaymentChooserActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPr
     private val cardFormFlow: CardFormFlow by lazy(LazyThreadSafetyMode.NONE) {
         getKoin()._scopeRegistry.rootScope.get<CardFormFlow>()
     }
+    private val paymentStateRepository: PaymentStateRepository by lazy(LazyThreadSafetyMode.NONE) {
+        getKoin()._scopeRegistry.rootScope.get<PaymentStateRepository>()
+    }
 
     companion object {
         internal fun getIntent(activity: Activity): Intent {
@@ -63,7 +67,9 @@ class PaymentChooserActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPr
         if (paymentMethod.isWebPayOneClick) {
             paymentChooserViewModel.initWebPayOneClickProcess()
         } else if (paymentMethod.isSpreedlyType) {
-            cardFormFlow.goToCardForm(this, paymentMethod, isModuleFlowEnabled = false, isRejected = false, isWalletTopUp = false)
+            // the module's card form takes the brands it accepts from the payment state's supported methods
+            paymentStateRepository.paymentState.supportedPaymentMethods = listOf(paymentMethod)
+            cardFormFlow.goToCardForm(this, paymentMethod)
         } else {
             paymentGatewayFlow.goToPaymentGateway(this, paymentMethod)
         }
