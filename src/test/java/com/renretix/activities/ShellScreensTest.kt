@@ -347,6 +347,14 @@ class ShellScreensTest {
         idle()
         val header = home.supportFragmentManager.fragments.filterIsInstance<LocationHeaderExpandedFragment>().single()
         assertEquals(2, header.requireView().findViewById<RecyclerView>(R.id.addresses_recycler)!!.adapter!!.itemCount)
+        // the header shows below the home's app bar, its options and first address inside the window, over the home
+        laidOut(home.window.decorView)
+        val appBar = bottomInWindow(home.findViewById(R.id.appbar))
+        val shown = listOf(R.id.custom_primary_toolbar, R.id.buscard_direccion_header_location, R.id.ubicacion_actual_header_location, R.id.my_address_title)
+            .map { header.requireView().findViewById<View>(it) } + header.requireView().findViewById<RecyclerView>(R.id.addresses_recycler).getChildAt(0)
+        assertTrue(shown.all { showsInWindow(it, appBar) })
+        assertTrue(shownTexts(shown.last()).any { "Main" in it })
+        assertTrue(header.requireView().background != null)
     }
 
     @Test

@@ -55,6 +55,18 @@ fun laidOut(view: View): View {
     return view
 }
 
+/**
+ * Whether [view], in a window laid out by [laidOut], shows: visible, with a size, inside the window and not above [top]
+ * (the bottom of the screen's toolbar, from [bottomInWindow]).
+ */
+fun showsInWindow(view: View, top: Int = 0): Boolean {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    return view.isShown && view.width > 0 && view.height > 0 && at[1] >= top && at[0] >= 0 && at[0] + view.width <= 1080 && at[1] + view.height <= 4000
+}
+
+/** Where [view] ends in its window, laid out by [laidOut]. */
+fun bottomInWindow(view: View): Int = IntArray(2).also { view.getLocationInWindow(it) }[1] + view.height
+
 /** The texts shown under [view] (visible text views, in order). */
 fun shownTexts(view: View): List<String> = when {
     view.visibility != View.VISIBLE -> emptyList()
