@@ -27,6 +27,9 @@ import com.renretix.loyalties.fragments.AccountValidationFragment
 import com.renretix.loyalties.dialogs.ImageSourceDialog
 import com.renretix.activities.startedSplash
 import com.renretix.activities.laidOut
+import com.renretix.activities.bottomInWindow
+import com.renretix.activities.showsInWindow
+import com.renretix.activities.shownTexts
 import com.renretix.activities.forgetLastAddress
 import android.content.Intent
 import fwfd.com.fwfsdk.FunWithFlags
@@ -40,7 +43,9 @@ import org.robolectric.Shadows.shadowOf
 
 /** The account and its loyalty alliances as the app opens them, under its own start. */
 class LoyaltiesScreensTest : RewardsScreens(
-    listOf("init" to INIT, "sessions/user-hash" to "{}", "loyalties/subscriptions" to """{"subscriptions":[{"program":{"id":"MILES","name":"Miles","status":true,"urlBanner":"miles.png"},"subscribed":false}]}""")
+    listOf("init" to INIT, "sessions/user-hash" to "{}", "loyalties/subscriptions" to """{"subscriptions":[{"program":{"id":"MILES","name":"Miles","status":true,"urlBanner":"miles.png"},"subscribed":false}]}""",
+        "search/restaurants" to """{"shops":[{"id":12,"name":"Sushi Dos","businessType":"RESTAURANT","deliveryType":"DELIVERY","opened":1,"nextHour":"2026-12-17T12:00:00",
+            "deliveryTime":"20 - 35","shippingAmount":50.0,"shippingAmountIsPercentage":false,"generalScore":4.5,"variableShippingFee":false,"channels":[]}],"numberOfRestaurantsInvolvedInQuery":1}""")
 ) {
 
     private val documents = listOf(LoyaltyDocument("DNI", "1", 1), LoyaltyDocument("Passport", "2", 1))
@@ -97,6 +102,11 @@ class LoyaltiesScreensTest : RewardsScreens(
         val programs = { subscriptions.findViewById<RecyclerView>(R.id.alliancesList)?.adapter?.itemCount }
         LocalBackend.waitFor { programs() == 1 }
         laidOut(subscriptions.window.decorView)
+        // the title bar, then the tabs, then the program's row, each inside the window and below the one before
+        val toolbar = subscriptions.findViewById<View>(R.id.custom_primary_toolbar)
+        val tabs = subscriptions.findViewById<View>(R.id.alliances_pager_tab)
+        assertTrue(showsInWindow(toolbar) && showsInWindow(tabs, bottomInWindow(toolbar)))
+        assertTrue(showsInWindow(subscriptions.findViewById<RecyclerView>(R.id.alliancesList).getChildAt(0), bottomInWindow(tabs)))
 
         subscriptions.findViewById<RecyclerView>(R.id.alliancesList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -112,6 +122,15 @@ class LoyaltiesScreensTest : RewardsScreens(
         assertTrue(shows(detail, "Miles"))
         LocalBackend.waitFor { server.asked("search/restaurants") }
         assertEquals("-34.9,-56.16", server.requests.first { it.url.encodedPath.endsWith("search/restaurants") }.url.queryParameter("point"))
+        // the program's shop is listed below the header, which shows the program's name below the toolbar
+        assertTrue(shows(detail, "Sushi Dos"))
+        laidOut(detail.window.decorView)
+        val toolbar = bottomInWindow(detail.findViewById(R.id.toolbar))
+        val name = detail.findViewById<TextView>(R.id.textViewAllianceName)
+        val list = detail.findViewById<RecyclerView>(R.id.restaurantsRecycler)
+        assertTrue(showsInWindow(detail.findViewById(R.id.toolbar)) && showsInWindow(name, toolbar) && name.text == "Miles")
+        val shop = (0 until list.childCount).map { list.getChildAt(it) }.first { row -> shownTexts(row).any { "Sushi Dos" in it } }
+        assertTrue(showsInWindow(shop, bottomInWindow(name)))
     }
 
     @Test
