@@ -9,6 +9,9 @@ import com.renretix.R
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
+import com.renretix.activities.bottomInWindow
+import com.renretix.activities.laidOut
+import com.renretix.activities.showsInWindow
 import com.renretix.commons.flows.shopping.ShopDetailFlows
 import com.renretix.di.ext.getKoin
 import com.renretix.models.models.shopping.Shop
@@ -166,6 +169,10 @@ class ShopDetailStartTest {
         // the shop's opening hours, and the map of the shop and the user's address
         assertTrue(textsOf(infoScreen.window.decorView).containsAll(listOf("La Pasiva", infoScreen.getString(R.string.tab_information), "Monday: 11:00 - 23:00")))
         assertTrue(all(infoScreen.window.decorView).any { it is com.google.android.gms.maps.MapView })
+        // the shop's name shows below the toolbar
+        laidOut(infoScreen.window.decorView)
+        val infoBar = bottomInWindow(infoScreen.findViewById(R.id.toolbar))
+        assertTrue(showsInWindow(all(infoScreen.window.decorView).first { it is TextView && it.text.toString() == "La Pasiva" }, infoBar))
         // the reviews' count under the header opens the shop's reviews, asked of the service
         texts(menu)
         menu.findViewById<View>(R.id.textViewReviewCount).performClick()
@@ -176,6 +183,10 @@ class ShopDetailStartTest {
         // the first page is asked once
         assertEquals(1, backend.requests.count { it.url.encodedPath.endsWith("restaurants/77/reviews") && it.url.queryParameter("offset") == "0" })
         assertTrue(textsOf(reviewsScreen.window.decorView).contains("Great pizza"))
+        // the score header, the list's first row, shows below the toolbar
+        laidOut(reviewsScreen.window.decorView)
+        val reviewsBar = bottomInWindow(reviewsScreen.findViewById(R.id.toolbar))
+        assertTrue(showsInWindow(reviewsScreen.findViewById<RecyclerView>(R.id.listViewFragmentComments).getChildAt(0), reviewsBar))
     }
 
     private fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
