@@ -9,9 +9,15 @@ import com.google.firebase.messaging.RemoteMessage
 import com.renretix.notifications.businesslogic.broadcastreceivers.NotificationsBroadcastReceiver
 import com.renretix.notifications.services.FirebaseAppboyService
 import com.renretix.userorders.oldversion.OldOrdersActivity
+import com.renretix.activities.LogisticActivity
+import com.renretix.activities.laidOut
+import com.renretix.baseui.views.WebViewActivity
+import com.renretix.feedback.view.activities.FeedbackWebActivity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renretix.R
-import com.renretix.activities.laidOut
 import com.renretix.activities.shownTexts
 import com.renretix.checkout.view.activities.CheckoutWebFormActivity
 import com.renretix.customercomms.channels.ChannelsActivity
@@ -79,7 +85,7 @@ class DeeplinksStartTest {
     @After
     fun tearDown() {
         forgetLastAddress()
-        listOf(SUBSCRIPTION_MODULE, WALLET_FLAG, CAMPAIGN_FLAG, DEFAULT_PM_FLAG, WEBVIEW_CHECKOUT_FLAG).forEach { FunWithFlags.getInstance().setFeature(it, null) }
+        listOf(SUBSCRIPTION_MODULE, WALLET_FLAG, BILLS_FLAG, CAMPAIGN_FLAG, DEFAULT_PM_FLAG, WEBVIEW_CHECKOUT_FLAG).forEach { FunWithFlags.getInstance().setFeature(it, null) }
         Preferences.userHash = null
         server.uninstall()
     }
@@ -109,6 +115,34 @@ class DeeplinksStartTest {
     private fun <T : Activity> follow(intent: Intent, type: Class<T>): Intent {
         assertEquals(type.name, intent.component!!.className)
         return nextStarted(Robolectric.buildActivity(type, intent).setup().get())
+    }
+
+    /** Shows [push] as the app's messaging service does, taps it and opens what the tap starts (the launcher, the splash). */
+    private fun tapped(push: Bundle): Activity {
+        server.install(app)
+        Robolectric.buildService(FirebaseAppboyService::class.java).create().get().onMessageReceived(RemoteMessage(push))
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        NotificationsBroadcastReceiver().onReceive(app, shadowOf(shown.contentIntent).savedIntent)
+        return Robolectric.buildActivity(SplashActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    /** A push of the app's own of [type], with [data], shown in the app's notification layout. */
+    private fun typedPush(type: String, vararg data: Pair<String, String>) = Bundle().apply {
+        putString("pushType", type)
+        data.forEach { (key, value) -> putString(key, value) }
+        putString("extra", """{"use_custom_notification_layout":true,"t":"Your order","a":"has news"}""")
+    }
+
+    /** Clicks the nearest clickable view around [text] shown under [root]. */
+    private fun clickText(root: View, text: String) {
+        fun found(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { found(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = found(laidOut(root))
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
     }
 
     /** A returning signed-in user: the session and the stored hash the login keeps. */
@@ -199,6 +233,24 @@ class DeeplinksStartTest {
     }
 
     @Test
+    fun theWalletHomesPayBillsOpensTheBillsPage() {
+        // job 151: "Pay bills" on the wallet home sends the bills link under the app's own scheme
+        signIn()
+        listOf(WALLET_FLAG, BILLS_FLAG).forEach { FunWithFlags.getInstance().setFeature(it, FWFResult(true, null, null, false)) }
+        server = LocalBackend(listOf("/balance" to """{"availableBalance":100.0}""", "/movements" to "[]", "/expirations" to "[]", "init" to INIT))
+        val menu = Robolectric.buildActivity(Activity::class.java).setup().get()
+        WalletNavigation.goToWalletHomeActivity(menu)
+        val home = Robolectric.buildActivity(MovementsActivity::class.java, deliver(shadowOf(menu).nextStartedActivity)).setup().get()
+        val buttons = home.findViewById<View>(com.renretix.R.id.rvHomeButtons)
+        LocalBackend.waitFor { "Pay bills" in shownTexts(laidOut(buttons)) }
+        clickText(buttons, "Pay bills")
+        val page = nextStarted(home)
+
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertTrue(page.getStringExtra("url")!!.startsWith("https://bills.delivery.example/"))
+    }
+
+    @Test
     fun theLinksTheAppBuildsUnderItsOwnSchemeReachTheirHandlers() {
         // the side menu's refer-a-friend (a part's table) and the newsfeed (the app's own table), as DeeplinkBuilder builds them
         signIn()
@@ -220,13 +272,17 @@ class DeeplinksStartTest {
     }
 
     @Test
-    fun aFoodCategoryLinkOpensTheFoodVerticalKeepingItsCategory() {
-        server = LocalBackend(listOf("initialData" to INITIAL_DATA, "init" to INIT))
+    fun aFoodCategoryLinkOpensTheFoodVerticalOnItsCategory() {
+        server = LocalBackend(listOf("initialData" to INITIAL_DATA, "search/shopList" to SHOP_LIST, "init" to INIT))
         val vertical = open("deliveryapp://deliveryapp.example/comidas/sushi")
 
         assertEquals(VerticalDetailActivity::class.java.name, vertical.component!!.className)
         assertEquals("RESTAURANT", (vertical.getSerializableExtra("selected_vertical") as Vertical).businessType)
-        assertEquals("sushi", deepLink.foodCategory)
+        // job 42: the vertical selects the link's category among those its first answer names and asks its list with it
+        Robolectric.buildActivity(VerticalDetailActivity::class.java, vertical).setup()
+        val withCategory = { server.requests.any { it.url.encodedPath.endsWith("/search/shopList") && it.url.queryParameter("categories") == "8" } }
+        LocalBackend.waitFor(withCategory)
+        assertTrue(withCategory())
     }
 
     @Test
@@ -258,20 +314,42 @@ class DeeplinksStartTest {
     }
 
     @Test
-    fun aTappedOrderConfirmationPushOpensTheOrders() {
+    fun aTappedOrderConfirmationPushOpensASignedInUsersOrders() {
         // job 77: the app's own push of a type; its tap reaches the launcher through the notifications' receiver
-        server.install(app)
-        val push = Bundle().apply {
-            putString("uri", "renretix://orders")
-            putString("pushType", "Confirmation")
-            putString("extra", """{"use_custom_notification_layout":true,"t":"Your order","a":"was confirmed"}""")
-        }
-        Robolectric.buildService(FirebaseAppboyService::class.java).create().get().onMessageReceived(RemoteMessage(push))
-        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        NotificationsBroadcastReceiver().onReceive(app, shadowOf(shown.contentIntent).savedIntent)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        signIn()
+        val splash = tapped(typedPush("Confirmation", "uri" to "renretix://orders"))
 
         assertEquals(OldOrdersActivity::class.java.name, nextStarted(splash).component!!.className)
+    }
+
+    @Test
+    fun aSignedInUsersTappedReviewPushOpensTheReviewOfItsOrder() {
+        // job 77: a Review push with no link, for the signed-in user's order, opens that order's review
+        signIn()
+        val review = nextStarted(tapped(typedPush("Review", "userHash" to USER_HASH, "orderHash" to "order-9")))
+
+        assertEquals(FeedbackWebActivity::class.java.name, review.component!!.className)
+        assertEquals("order-9", (review.getSerializableExtra("arg_feedback_data") as Map<*, *>)["orderHash"])
+    }
+
+    @Test
+    fun aTappedLogisticsPushOpensItsTrackingPage() {
+        // job 21: a Logistics push with no link opens the logistics page of the tracking it names
+        val page = nextStarted(tapped(typedPush("Logistics", "logisticUrl" to "TRK-55")))
+
+        assertEquals(LogisticActivity::class.java.name, page.component!!.className)
+        assertEquals("TRK-55", page.getStringExtra(LogisticActivity.TRACKING))
+    }
+
+    @Test
+    fun aTappedRiderChatPushOpensThatOrdersStatus() {
+        // job 43: the rider's chat message (SendBird's push; the channel is named after the order)
+        signIn()
+        val push = Bundle().apply { putString("sendbird", """{"channel":{"name":"4321"},"sender":{"name":"Rider"},"message":"At your door"}""") }
+        val status = follow(nextStarted(tapped(push)), OrderStatusDeepLinkerActivity::class.java)
+
+        assertEquals(OrderStatusActivity::class.java.name, status.component!!.className)
+        assertEquals(4321L, status.getLongExtra("arg_order_id", 0))
     }
 
     @Test
@@ -289,6 +367,7 @@ class DeeplinksStartTest {
         const val USER_HASH = "user-hash"
         const val INIT = """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}"""
         const val WALLET_FLAG = "android-wallet-v0"
+        const val BILLS_FLAG = "android-wallet-service"
         const val CAMPAIGN_FLAG = "android-campaign-details-channel"
         const val DEFAULT_PM_FLAG = "and-checkout-default-pm"
         const val WEBVIEW_CHECKOUT_FLAG = "and-checkout-webview"
@@ -304,6 +383,9 @@ class DeeplinksStartTest {
             "promoText":"","bankName":"","paymentMethod":{"id":3,"name":"Visa","isOnline":true},"requiresSecurityCode":false},
             "cart":{"guid":"cart-9","restaurant":7,"items":[],"paymentMethod":{},"notes":"","tags":{},"foodAmount":500.0,"total":560.0,
             "voucher":"","deliveryTime":{"minMinutes":30,"maxMinutes":45},"addressPhone":"","registeredDate":"","businessType":"RESTAURANT"}}"""
+        const val SHOP_LIST = """{"listShops":[{"id":11,"name":"Sushi Uno","businessType":"RESTAURANT","deliveryType":"DELIVERY","opened":1,
+            "nextHour":"2026-12-17T12:00:00","deliveryTime":"30 - 45","shippingAmount":50.0,"channels":[]}],"info":{"areaId":5,"flags":[]},
+            "listNumberOfRestaurantsInvolvedInQuery":1,"listRestaurantAvailableSearchFilters":{"foodCategories":[{"id":7,"name":"Pizzas","total":1},{"id":8,"name":"Sushi","total":1}]}}"""
         const val SUBSCRIPTIONS = """{"subscriptions":[{"program":{"id":"MILES","name":"Miles","status":true,"urlBanner":"miles.png"},"subscribed":false}],"countryBannerUrl":"alliances.png"}"""
     }
 }

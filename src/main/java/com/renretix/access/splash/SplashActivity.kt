@@ -12,12 +12,15 @@ import com.renretix.commons.flows.InitializationManager
 import com.renretix.di.ext.getKoin
 import com.renretix.models.models.shopping.CurrentState
 import com.renretix.routing.businesslogic.DeeplinkRouter
+import com.renretix.routing.businesslogic.legacy.LegacyDeeplinkHandler
+import com.renretix.routing.businesslogic.legacy.entities.LegacyDeeplinkIntentWrapper
 import com.renretix.utils.Preferences
 
 /**
  * The launcher. It runs the app init (session, countries, flags, location) through the
- * initialization manager and then routes: a deep link or notification uri to its screen, a first
- * run with the onboarding flag on to the walkthrough, anything else to the home screen.
+ * initialization manager and then routes: a deep link or notification uri, or a typed push of the
+ * app's own, to its screen, a first run with the onboarding flag on to the walkthrough, anything
+ * else to the home screen.
  */
 class SplashActivity : BaseMVVMActivity() {
 
@@ -43,6 +46,9 @@ class SplashActivity : BaseMVVMActivity() {
         val deeplink = intent?.data
         when {
             deeplink != null -> getKoin().get<DeeplinkRouter>().resolveDeeplink(this, deeplink.toString(), true)
+            // a tapped push of the app's own with no link: the router's legacy handler routes it by its type
+            LegacyDeeplinkIntentWrapper(intent).isRenreTixPush ->
+                getKoin().get<LegacyDeeplinkHandler>().evaluateAndExecute(this, null, null, true, true)
             getKoin().get<CurrentState>().fwfShowWalkthrough && !Preferences.askedForLocationPermissions ->
                 viewModel.navigationUtils.goToWalkThrough(this)
             // gotoShopList finishes the splash once the home screen starts.

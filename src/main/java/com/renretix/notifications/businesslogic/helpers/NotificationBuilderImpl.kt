@@ -60,10 +60,12 @@ class NotificationBuilderImpl(context: Context, appProperties: AppProperties) :
             putExtra("appboy_push", true)
         }
         // The app's own pushes name their type (review, confirmation, rejection, logistics), by which the launcher
-        // routes their tap.
+        // routes their tap, with what that route reads: a review's user and order hashes, a logistics page.
         data[LegacyDeeplinkIntentWrapper.EXTRA_PUSH_TYPE]?.let {
             putExtra(LegacyDeeplinkIntentWrapper.EXTRA_PUSH, true)
             putExtra(LegacyDeeplinkIntentWrapper.EXTRA_PUSH_TYPE, it)
+            with(LegacyDeeplinkIntentWrapper) { listOf(EXTRA_USER_HASH, EXTRA_ORDER_HASH, EXTRA_LOGISTIC_URL) }
+                .forEach { key -> data[key]?.let { value -> putExtra(key, value) } }
         }
     }
 
