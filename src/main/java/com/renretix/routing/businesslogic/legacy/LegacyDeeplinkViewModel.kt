@@ -58,10 +58,10 @@ class LegacyDeeplinkViewModel : ViewModel(),
         orderHash: String,
         channel: String
     ) {
-        // A review is posted only when the session has no user hash and getUserHash() still equals
-        // the pushed userHash. A session with a hash gets the login event, and any other hash goes
-        // to the launcher.
-        if (session.hasUserHash()) {
+        // A session without a user hash gets the login event (the review follows the login). A
+        // signed-in user whose hash is the pushed userHash gets the review; another user goes to
+        // the launcher.
+        if (!session.hasUserHash()) {
             navigationEvents.postValue(
                 LegacyRoutingEvent(
                     13,
@@ -105,8 +105,8 @@ class LegacyDeeplinkViewModel : ViewModel(),
                     "push"
                 )
             } else if ("Confirmation" == intentWrapper.pushType || "Rejection" == intentWrapper.pushType) {
-                // Orders open only when the session has no user hash.
-                if (!session.hasUserHash()) {
+                // Orders open only for a signed-in session (one with a user hash).
+                if (session.hasUserHash()) {
                     navigateToOrders()
                 } else {
                     gotoLauncher()
