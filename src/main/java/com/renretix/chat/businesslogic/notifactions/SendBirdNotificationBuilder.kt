@@ -12,11 +12,13 @@ import com.renretix.chat.commons.Constants
 import com.renretix.commons.properties.AppProperties
 import com.renretix.notifications.businesslogic.broadcastreceivers.NotificationsBroadcastReceiver
 import com.renretix.notifications.businesslogic.helpers.NotificationBuilder
+import com.renretix.routing.businesslogic.DeeplinkBuilder
 import org.json.JSONObject
 
 /**
  * The chat's pushes (SendBird puts the message under "sendbird"): the sender's name and the text,
- * opening the order's status, whose channel name the order id is, when tapped.
+ * opening the order's status (a link under the app's own scheme), whose channel name the order id
+ * is, when tapped.
  */
 class SendBirdNotificationBuilder(context: Context, appProperties: AppProperties) :
     NotificationBuilder(context, appProperties) {
@@ -27,7 +29,7 @@ class SendBirdNotificationBuilder(context: Context, appProperties: AppProperties
         Intent(context, NotificationsBroadcastReceiver::class.java).apply {
             action = context.packageName + "..intent.APPBOY_NOTIFICATION_OPENED"
             jsonObject.optJSONObject("channel")?.optString("name")?.takeIf { it.isNotEmpty() }?.let { orderId ->
-                setData(Uri.parse("renretix://orderStatus?orderId=$orderId"))
+                setData(Uri.parse(DeeplinkBuilder().host("orderStatus").queryParam("orderId", orderId).build(false)))
             }
         }
 
