@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.renretix.baseui.extensions.setVisible
 import com.renretix.di.core.PeyaKoinComponent
+import com.renretix.routing.businesslogic.DeeplinkBuilder
 import com.renretix.routing.businesslogic.DeeplinkRouter
 import com.renretix.tracking.TrackingManager
 import com.renretix.wallet.R
@@ -61,6 +62,7 @@ internal class BillsBannerEntryPointWidget @JvmOverloads constructor(
     }
 
     companion object {
-        const val BILLS_DEEP_LINK_URL = "renretix://bills/home"
+        /** The bills page's link, under the app's own scheme. */
+        val BILLS_DEEP_LINK_URL: String get() = DeeplinkBuilder().host("bills").path("home").build(false)
     }
 }

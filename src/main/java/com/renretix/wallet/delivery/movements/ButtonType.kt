@@ -8,6 +8,7 @@ import android.preference.PreferenceManager
 import androidx.core.content.ContextCompat
 import com.renretix.di.core.PeyaKoinComponent
 import com.renretix.models.extensions.empty
+import com.renretix.routing.businesslogic.DeeplinkBuilder
 import com.renretix.routing.businesslogic.DeeplinkRouter
 import com.renretix.tracking.TrackingManager
 import com.renretix.tracking.core.Event
@@ -77,7 +78,7 @@ sealed class ButtonType (
         private fun serviceOnClick(){
             registerRegularUser()
             trackWalletServicePayClicked()
-            deepLinkRouter.resolveDeeplink(context as Activity, "renretix://bills/home", false)
+            deepLinkRouter.resolveDeeplink(context as Activity, DeeplinkBuilder().host("bills").path("home").build(false), false)
         }
 
         private fun trackWalletServicePayClicked() {
