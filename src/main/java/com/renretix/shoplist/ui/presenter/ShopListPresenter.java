@@ -270,6 +270,17 @@ public class ShopListPresenter extends BaseShopListPresenter implements ShopList
         }
         trackServerFlags(responseValue.getFlags());
         executeOrdersTask();
+        // A food category link (FoodDeeplinkerHandler keeps its category in the session's deep link) selects that
+        // category, by name, once the answer has given the vertical's categories, and asks the list with it.
+        final String linkedCategory = getSession().getDeepLink().getFoodCategory();
+        if (type != HomeTypeUI.LAUNCHER && linkedCategory != null) {
+            getSession().getDeepLink().setFoodCategory(null);
+            shopFiltersManager.setFoodCategoryViewModel(linkedCategory);
+            if (shopFiltersManager.getSelectedCategory() != null) {
+                resetSearchForFilters();
+                resolveSearchHasFilters();
+            }
+        }
     }
 
     @Override
