@@ -240,14 +240,18 @@ class DeeplinksStartTest {
         server = LocalBackend(listOf("/balance" to """{"availableBalance":100.0}""", "/movements" to "[]", "/expirations" to "[]", "init" to INIT))
         val menu = Robolectric.buildActivity(Activity::class.java).setup().get()
         WalletNavigation.goToWalletHomeActivity(menu)
-        val home = Robolectric.buildActivity(MovementsActivity::class.java, deliver(shadowOf(menu).nextStartedActivity)).setup().get()
-        val buttons = home.findViewById<View>(com.renretix.R.id.rvHomeButtons)
-        LocalBackend.waitFor { "Pay bills" in shownTexts(laidOut(buttons)) }
-        clickText(buttons, "Pay bills")
-        val page = nextStarted(home)
+        val home = Robolectric.buildActivity(MovementsActivity::class.java, deliver(shadowOf(menu).nextStartedActivity)).setup()
+        try {
+            val buttons = home.get().findViewById<View>(com.renretix.R.id.rvHomeButtons)
+            LocalBackend.waitFor { "Pay bills" in shownTexts(laidOut(buttons)) }
+            clickText(buttons, "Pay bills")
+            val page = nextStarted(home.get())
 
-        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
-        assertTrue(page.getStringExtra("url")!!.startsWith("https://bills.delivery.example/"))
+            assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+            assertTrue(page.getStringExtra("url")!!.startsWith("https://bills.delivery.example/"))
+        } finally {
+            home.pause().stop().destroy()
+        }
     }
 
     @Test
@@ -279,10 +283,14 @@ class DeeplinksStartTest {
         assertEquals(VerticalDetailActivity::class.java.name, vertical.component!!.className)
         assertEquals("RESTAURANT", (vertical.getSerializableExtra("selected_vertical") as Vertical).businessType)
         // job 42: the vertical selects the link's category among those its first answer names and asks its list with it
-        Robolectric.buildActivity(VerticalDetailActivity::class.java, vertical).setup()
-        val withCategory = { server.requests.any { it.url.encodedPath.endsWith("/search/shopList") && it.url.queryParameter("categories") == "8" } }
-        LocalBackend.waitFor(withCategory)
-        assertTrue(withCategory())
+        val screen = Robolectric.buildActivity(VerticalDetailActivity::class.java, vertical).setup()
+        try {
+            val withCategory = { server.requests.any { it.url.encodedPath.endsWith("/search/shopList") && it.url.queryParameter("categories") == "8" } }
+            LocalBackend.waitFor(withCategory)
+            assertTrue(withCategory())
+        } finally {
+            screen.pause().stop().destroy()
+        }
     }
 
     @Test
