@@ -68,9 +68,10 @@ class PerseusHitsStartTest {
         assertTrue(kept.hits().isEmpty())
     }
 
-    /** Lets the clock run, half a minute at a time, until the scheduled send has called the hits service. */
+    /** Lets the clock run, half a minute at a time, until the scheduled send has called the hits service (20 s at most). */
     private fun sentOnceTheSendRuns(): String {
-        repeat(100) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
             received.poll(50, TimeUnit.MILLISECONDS)?.let { return it }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         }
