@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.renretix.R;
 import com.renretix.baseui.views.BaseInitializedActivity;
+import com.renretix.checkout.cardform.CardFormActivity;
 import com.renretix.di.java.PeyaKoinJavaComponent;
 import com.renretix.listadapters.CreditCardChooserAdapter;
 import com.renretix.models.checkout.CheckoutStateRepository;
@@ -41,8 +42,15 @@ public class CreditCardChooserActivity extends BaseInitializedActivity {
         ListView list = findViewById(R.id.list_credit_card_chooser);
         list.setAdapter(new CreditCardChooserAdapter(this, methods, PeyaKoinJavaComponent.get(ImageLoader.class),
                 PeyaKoinJavaComponent.get(ImageUrlProvider.class)));
-        list.setOnItemClickListener((parent, view, position, id) ->
-                getNavigationUtils().gotoCreditCardForm(this, methods.get(position), true, false, false));
+        // Opened for Plus (gotoCreditCardChooser's isPaymentPlus), the form is the Plus card's.
+        final boolean isPaymentPlus = getIntent().getBooleanExtra("is_payment_plus", false);
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            if (isPaymentPlus) {
+                startActivityForResult(CardFormActivity.getIntent(this, methods.get(position), true), REQUEST_CARD_FORM);
+            } else {
+                getNavigationUtils().gotoCreditCardForm(this, methods.get(position), true, false, false);
+            }
+        });
     }
 
     @Override

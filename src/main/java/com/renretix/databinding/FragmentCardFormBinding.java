@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -49,6 +50,9 @@ public abstract class FragmentCardFormBinding extends ViewDataBinding {
   public final TextInputEditText holderNameTextField;
 
   @NonNull
+  public final TextView paymentHeader;
+
+  @NonNull
   public final RecyclerView paymentOptionRecyclerView;
 
   @NonNull
@@ -70,7 +74,7 @@ public abstract class FragmentCardFormBinding extends ViewDataBinding {
       TextInputLayout cardNumberField, TextInputEditText cardNumberTextField, ImageView cardScanButton,
       TextInputLayout documentField, TextInputEditText documentTextField, TextInputLayout expirationField,
       TextInputEditText expirationTextField, TextInputLayout holderNameField, TextInputEditText holderNameTextField,
-      RecyclerView paymentOptionRecyclerView, TextInputLayout securityCodeField, TextInputEditText securityCodeTextField) {
+      TextView paymentHeader, RecyclerView paymentOptionRecyclerView, TextInputLayout securityCodeField, TextInputEditText securityCodeTextField) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardNumberField = cardNumberField;
     this.cardNumberTextField = cardNumberTextField;
@@ -81,6 +85,7 @@ public abstract class FragmentCardFormBinding extends ViewDataBinding {
     this.expirationTextField = expirationTextField;
     this.holderNameField = holderNameField;
     this.holderNameTextField = holderNameTextField;
+    this.paymentHeader = paymentHeader;
     this.paymentOptionRecyclerView = paymentOptionRecyclerView;
     this.securityCodeField = securityCodeField;
     this.securityCodeTextField = securityCodeTextField;

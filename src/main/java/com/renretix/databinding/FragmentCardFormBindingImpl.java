@@ -20,7 +20,8 @@ import com.renretix.checkout.cardform.viewmodel.CardFormViewModel;
  * Binds the card form to its view model: the number, expiry, security code, holder and document
  * fields show and write back (two-way) viewModel.cardNumber, cardExpirationDate, cardSecurity,
  * cardHolder and document; the scan button is shown by viewModel.scanIconVisibility and the
- * document field by viewModel.userDocumentVisibility. The LiveData are observed while a lifecycle
+ * document field by viewModel.userDocumentVisibility; the header shows viewModel.paymentHeader (the
+ * shop's online payment, or the Plus card's indication) as viewModel.paymentHeaderVisibility says. The LiveData are observed while a lifecycle
  * owner is set.
  */
 public class FragmentCardFormBindingImpl extends FragmentCardFormBinding {
@@ -43,9 +44,11 @@ public class FragmentCardFormBindingImpl extends FragmentCardFormBinding {
     sViewsWithIds.put(R.id.payment_option_recycler_view, 10);
     sViewsWithIds.put(R.id.security_code_field, 11);
     sViewsWithIds.put(R.id.securityCodeTextField, 12);
+    sViewsWithIds.put(R.id.payment_header, 13);
   }
-  // Local fields 0-4: the texts' LiveData, 5: scanIconVisibility, 6: userDocumentVisibility.
-  private static final int FIELDS = 7;
+  // Local fields 0-4: the texts' LiveData, 5: scanIconVisibility, 6: userDocumentVisibility,
+  // 7: paymentHeader, 8: paymentHeaderVisibility.
+  private static final int FIELDS = 9;
   private static final long VIEW_MODEL = 1L << FIELDS;
   private static final long ALL = 1L << (FIELDS + 1);
   // The layout root, which has no field of its own.
@@ -55,7 +58,7 @@ public class FragmentCardFormBindingImpl extends FragmentCardFormBinding {
   private boolean watchersSet;
 
   public FragmentCardFormBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
   private FragmentCardFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, FIELDS
@@ -68,6 +71,7 @@ public class FragmentCardFormBindingImpl extends FragmentCardFormBinding {
       , (com.google.android.material.textfield.TextInputEditText) bindings[7]
       , (com.google.android.material.textfield.TextInputLayout) bindings[8]
       , (com.google.android.material.textfield.TextInputEditText) bindings[9]
+      , (android.widget.TextView) bindings[13]
       , (androidx.recyclerview.widget.RecyclerView) bindings[10]
       , (com.google.android.material.textfield.TextInputLayout) bindings[11]
       , (com.google.android.material.textfield.TextInputEditText) bindings[12]
@@ -91,7 +95,9 @@ public class FragmentCardFormBindingImpl extends FragmentCardFormBinding {
       case 3: return viewModel.getCardHolder();
       case 4: return viewModel.getDocument();
       case 5: return viewModel.getScanIconVisibility();
-      default: return viewModel.getUserDocumentVisibility();
+      case 6: return viewModel.getUserDocumentVisibility();
+      case 7: return viewModel.getPaymentHeader();
+      default: return viewModel.getPaymentHeaderVisibility();
     }
   }
 
@@ -189,8 +195,10 @@ public class FragmentCardFormBindingImpl extends FragmentCardFormBinding {
       if (field < texts.length) {
         // setText leaves a field alone when it already holds the text, so the cursor stays put.
         TextViewBindingAdapter.setText(texts[field], (CharSequence) value);
+      } else if (field == 7) {
+        TextViewBindingAdapter.setText(paymentHeader, (CharSequence) value);
       } else {
-        (field == 5 ? cardScanButton : documentField).setVisibility(value != null ? (Integer) value : View.GONE);
+        (field == 5 ? cardScanButton : field == 6 ? documentField : paymentHeader).setVisibility(value != null ? (Integer) value : View.GONE);
       }
     }
     if (!watchersSet) {
@@ -205,7 +213,9 @@ public class FragmentCardFormBindingImpl extends FragmentCardFormBinding {
       flag 0-4: viewModel.cardNumber, cardExpirationDate, cardSecurity, cardHolder, document
       flag 5 (0x20L): viewModel.scanIconVisibility
       flag 6 (0x40L): viewModel.userDocumentVisibility
-      flag 7 (0x80L): viewModel
-      flag 8 (0x100L): null
+      flag 7 (0x80L): viewModel.paymentHeader
+      flag 8 (0x100L): viewModel.paymentHeaderVisibility
+      flag 9 (0x200L): viewModel
+      flag 10 (0x400L): null
     flag mapping end*/
 }

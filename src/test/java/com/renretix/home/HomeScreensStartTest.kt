@@ -21,6 +21,8 @@ import com.renretix.activities.chat.ChatActivity
 import com.renretix.home_bdui.view.activity.BottomSheetActivity
 import com.renretix.home_bdui.view.fragments.HomeFragment
 import com.renretix.legal.LegalInfoBottomSheetFragment
+import com.renretix.plus.view.activities.PlusStatusActivity
+import com.renretix.raf.delivery.referafriend.ReferAFriendActivity
 import com.renretix.productlist.navigation.ProductListDeepLinkModuleLoader
 import com.renretix.shoplist.ui.activity.LauncherActivity
 import com.renretix.search.suggestions.presentation.view.SearchActivity
@@ -56,6 +58,7 @@ class HomeScreensStartTest {
             "search/shopList" to """{"listShops":[],"info":{"areaId":5,"flags":[]}}""",
             "users/favorites" to """{"data":[${shop(21, "Burger Tres")}]}""",
             "restaurants/91" to """{"restaurant":${shop(91, "Super Uno").replace("RESTAURANT", "GROCERIES")}}""",
+            "plus/users/7/subscriptions" to """{"subscribed":false,"subscriptions":[{}]}""",
             "suggester" to """{"suggestions":{"items":[{"headline":"Popular","suggestion_type":"popular","items":[{"keyword":"pizza margherita"},{"keyword":"pizza napolitana"}]}]}}"""
         )
     )
@@ -64,6 +67,7 @@ class HomeScreensStartTest {
     fun tearDown() {
         forgetLastAddress()
         FunWithFlags.getInstance().setFeature(NEW_HOME, null)
+        FunWithFlags.getInstance().setFeature(SIDE_MENU_PLUS, null)
         server.uninstall()
     }
 
@@ -134,6 +138,27 @@ class HomeScreensStartTest {
         assertFalse(menu.findItem(R.id.menu_unlogged_home).isVisible)
         // the logs are a debug build's item
         assertFalse(menu.findItem(R.id.menu_show_logs).isVisible)
+    }
+
+    @Test
+    fun aSignedInUsersPlusAndInviteFriendsShowOnceTheirFlagsArriveAndOpenTheirScreens() {
+        // the Plus entry's flag on; refer-a-friend's flag answers its fallback, on
+        FunWithFlags.getInstance().setFeature(SIDE_MENU_PLUS, FWFResult(true, null, null, false))
+        startedHome()
+        RuntimeEnvironment.getApplication().getKoin().get<Session>().apply { userHash = "user-hash"; userId = 7L }
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, homeIntent).setup().get()
+        val menu = launcher.findViewById<NavigationView>(R.id.navigationView)!!.menu
+        // the flags and the user's Plus state (not subscribed, plans offered) answer after the menu's first load
+        idleUntil { menu.findItem(R.id.menu_logged_plus).isVisible && menu.findItem(R.id.menu_logged_new_raf).isVisible }
+        assertTrue(server.asked("plus/users/7/subscriptions"))
+        assertTrue(menu.findItem(R.id.menu_logged_plus).isVisible)
+        assertTrue(menu.findItem(R.id.menu_logged_new_raf).isVisible)
+        menu.performIdentifierAction(R.id.menu_logged_plus, 0)
+        idleUntil { shadowOf(launcher).peekNextStartedActivity() != null }
+        assertEquals(PlusStatusActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
+        menu.performIdentifierAction(R.id.menu_logged_new_raf, 0)
+        idleUntil { shadowOf(launcher).peekNextStartedActivity() != null }
+        assertEquals(ReferAFriendActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -210,5 +235,6 @@ class HomeScreensStartTest {
 
     private companion object {
         const val NEW_HOME = "and-newhome-experiment"
+        const val SIDE_MENU_PLUS = "and-unsubscribe-side-menu-plus"
     }
 }

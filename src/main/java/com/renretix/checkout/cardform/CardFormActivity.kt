@@ -61,11 +61,13 @@ class CardFormActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimaryT
      * the lateinit access throws.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        cardFormBinding = DataBindingUtil.setContentView(this, R.layout.activity_card_form)
+        // Read before super.onCreate: its initViewModel builds the form's fragment (with isPlus and
+        // isRejected) as soon as the Luhn flag answers, which can be at once.
         isPlus = intent.getBooleanExtra("is_payment_plus", false)
         isRejected = intent.getBooleanExtra("rejected.card", false)
         isWalletTopUp = intent.getBooleanExtra("is_wallet_topup", false)
+        super.onCreate(savedInstanceState)
+        cardFormBinding = DataBindingUtil.setContentView(this, R.layout.activity_card_form)
         cardFormBinding.viewModel = cardContainerViewModel
         cardFormBinding.customPrimaryToolbar.setTitle(getString(if (isPlus) R.string.plus_add_card else R.string.add_card_form))
         cardFormBinding.customPrimaryToolbar.setNavigationClickListener(this)

@@ -69,6 +69,8 @@ class LauncherActivity : BaseLauncherActivity() {
                     // Attached before the set-up, whose app bar asks the home whether it is loading.
                     supportFragmentManager.executePendingTransactions()
                     launcherSetup(newHomeExperiment)
+                    // The side menu was loaded before the flags and the Plus check answered: again, with them.
+                    loadMenu()
                 }
             }
         } else {

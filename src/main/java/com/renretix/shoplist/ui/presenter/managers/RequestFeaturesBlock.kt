@@ -48,9 +48,10 @@ internal class RequestFeaturesCallback(
         multiFwfBuilder.get(Features.AB_REST_CUISINE_COMPONENT.value, fetch = true) { manager.currentState.fwfAbRestCuisineComponent = isEnabled }
         multiFwfBuilder.get(Features.AB_AND_NEW_NEWS_FEED_ICON.value, fetch = true) { manager.currentState.fwfAbAndNewNewsFeedIcon = isEnabled }
         // Requested by literal name rather than a Features constant, with defaultValue = true.
-        multiFwfBuilder.get("android-raf", fetch = true, defaultValue = true) { manager.currentState.fwfAndroidRaf = isEnabled }
+        // Both land where the side menu reads them, as RafConfigurationSetter and FwfPlusSideMenuSetter write them.
+        multiFwfBuilder.get("android-raf", fetch = true, defaultValue = true) { manager.rafConfiguration.isEnabled = isEnabled }
         multiFwfBuilder.get(Features.SIDE_MENU_PLUS.value) {
-            manager.currentState.fwfSideMenuPlus = isEnabled
+            manager.currentState.fwfPlusSideMenu = isEnabled
         }
         multiFwfBuilder.get("and-launcher-joker") {
             manager.currentState.fwfAndroidLauncherJoker = isEnabled
