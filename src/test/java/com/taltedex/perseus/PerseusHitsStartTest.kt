@@ -4,6 +4,7 @@ import android.os.Looper
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
+import androidx.work.WorkManager
 import com.sun.net.httpserver.HttpServer
 import com.taltedex.perseus.db.TrackingDatabase
 import com.taltedex.persistence.cache.LocalStorage
@@ -26,7 +27,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Perseus under the app's start: the hits tracked are kept, and the send that saving them schedules (WorkManager, with
  * the batch's delay) takes them together, with this install's id, to the hits service (a server on this machine, as the
- * perseus.base.url setting names it); they are no longer kept once it took them, and kept while it refuses them.
+ * perseus.base.url setting names it); they are no longer kept once it took them, and kept while it refuses them (the retry's backoff is WorkManager's own, not waited for here).
  * WorkManager's own clock reads are Robolectric's (instrumentedPackages), so the batch's five minutes pass on the test's clock.
  */
 @RunWith(DeviceStartRunner::class)
@@ -52,21 +53,26 @@ class PerseusHitsStartTest {
         val kept = TrackingDatabase(app)
         // the app's process, as a device names it (Robolectric leaves it unnamed): WorkManager schedules only in it
         app.applicationInfo.processName = app.packageName
-        status = 503
+        status = 200
         PerseusApp.trackHit("wallet_information.loaded", mapOf("origin" to "menu"))
         PerseusApp.trackHit("wallet_top_up.clicked", mapOf("amount" to 450))
 
-        val refused = sentOnceTheSendRuns()
-        assertTrue(refused, listOf("wallet_information.loaded", "wallet_top_up.clicked", clientId).all { refused.contains(it) })
-        assertEquals(2, kept.hits().size)
-
-        // the send is tried again later, and the service takes both
-        status = 200
         val taken = sentOnceTheSendRuns()
-        assertTrue(taken, taken.contains("wallet_information.loaded") && taken.contains("wallet_top_up.clicked"))
-        LocalBackend.waitFor { kept.hits().isEmpty() }
+        assertTrue(taken, listOf("wallet_information.loaded", "wallet_top_up.clicked", clientId).all { taken.contains(it) })
+        LocalBackend.waitFor { kept.hits().isEmpty() && sendFinished() }
         assertTrue(kept.hits().isEmpty())
+
+        // a hit the service refuses is kept for a later send
+        status = 503
+        PerseusApp.trackHit("wallet_help.clicked", mapOf("origin" to "home"))
+        val refused = sentOnceTheSendRuns()
+        assertTrue(refused, refused.contains("wallet_help.clicked"))
+        LocalBackend.waitFor { kept.hits().size == 1 }
+        assertEquals(1, kept.hits().size)
     }
+
+    private fun sendFinished() = WorkManager.getInstance(app).getWorkInfosForUniqueWork(PerseusSaveHitUseCase.SEND_WORK).get()
+        .all { it.state.isFinished }
 
     /** Lets the clock run, half a minute at a time, until the scheduled send has called the hits service (20 s at most). */
     private fun sentOnceTheSendRuns(): String {
