@@ -132,7 +132,7 @@ internal class RequestFeaturesCallback(
             manager.currentState.walletFwfFlags.fwfWalletTopUp = isEnabled
         }
         multiFwfBuilder.get(Features.AND_PLUS_SUBSCRIPTION_DISABLED.value, fetchFlagCached = false, defaultValue = true) {
-            manager.currentState.fwfPlusSubscriptionDisabled = isEnabled
+            manager.currentState.fwfDisableSubscriptionPlus = isEnabled
         }
         // These write to OrderStatusFlagState rather than currentState, so their values live
         // outside this manager's state.
