@@ -14,6 +14,7 @@ import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
 import com.renretix.activities.checkout.CheckOutActivity
+import com.renretix.activities.repeatorder.RepeatOrderDetailActivity
 import com.renretix.activities.checkout.CheckOutFragment
 import com.renretix.activities.laidOut
 import com.renretix.activities.orderstatus.tracking.OrderStatusTrackingActivity
@@ -331,6 +332,42 @@ class OrdersStartTest {
         val onItsWay = all(screen.window.decorView).filterIsInstance<TextView>().first { it.text == "Sushi Go" }.parent as ViewGroup
         all(onItsWay).filterIsInstance<TextView>().first { it.text == screen.getString(R.string.my_orders_track) }.performClick()
         assertEquals(1003L, shadowOf(screen).nextStartedActivity.getLongExtra(OrderStatusTrackingActivity.ORDER_ID, 0))
+    }
+
+    @Test
+    fun anOrderIsOrderedAgainWithItsProductsAndTotal() {
+        val home = start("orders/5101/repeatable" to """{"data":{"id":5101,"shop":{"id":31,"name":"Taqueria Norte","businessType":"RESTAURANT","opened":1},"registeredDate":"2026-12-10T13:15:00Z","details":[{"product":{"id":901,"name":"Taco al pastor","price":120.0},"quantity":3,"optionGroups":[],"notes":"sin cebolla"},{"product":{"id":902,"name":"Agua fresca","price":60.0},"quantity":1,"optionGroups":[]}]}}""",
+            "mobile/v3/orders" to """{"total":1,"data":[{"id":5101,"restaurantName":"Taqueria Norte","registeredDate":"2026-12-10T13:15:00Z","state":"CONFIRMED","shop":{"id":31,"name":"Taqueria Norte","discount":0,"opened":1}}]}""",
+            "carts" to """{"guid":"cart-r31","restaurant":31,"items":[{"guid":"i1","product":901,"name":"Taco al pastor","quantity":3,"subtotal":360.0,"subtotalNoDiscount":360.0,"availability":"YES"},
+                {"guid":"i2","product":902,"name":"Agua fresca","quantity":1,"subtotal":60.0,"subtotalNoDiscount":60.0,"availability":"YES"}],"paymentMethod":{},"notes":"","tags":{},"foodAmount":420.0,"foodItemsAmount":420.0,
+                "shippingAmount":0.0,"total":420.0,"subtotal":420.0,"voucher":"","deliveryTime":{"minMinutes":30,"maxMinutes":45},"addressPhone":"","registeredDate":"2026-12-10T13:15:00Z","businessType":"RESTAURANT"}""",
+            "restaurants/31" to """{"restaurant":{"id":31,"name":"Taqueria Norte","businessType":"RESTAURANT","opened":1,"delivers":true,"generalScore":4.5,"deliveryTime":"30 - 45","nextHour":"2026-12-17T20:30:00","deliveryType":"DELIVERY","menu":{"id":5,"layout":"STANDARD"},"country":{"id":1,"name":"Uruguay","url":"uy"}}}""")
+        app.getKoin().get<CurrentState>().orderStatusUserOrders = true
+        app.getKoin().get<NavigationCommandI>().gotoOrders(home, false)
+        val screen = Robolectric.buildActivity(OrdersActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        LocalBackend.waitFor { "Taqueria Norte" in texts(screen.window.decorView) }
+        val row = all(screen.window.decorView).filterIsInstance<TextView>().first { it.text == "Taqueria Norte" }.parent as ViewGroup
+        all(row).filterIsInstance<TextView>().first { it.text == screen.getString(R.string.my_orders_repeat) }.performClick()
+        // the repeat screen (the orders screen's own start, an OrdersActivity, comes first)
+        var repeatIntent: Intent? = null
+        LocalBackend.waitFor { repeatIntent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == RepeatOrderDetailActivity::class.java.name }; repeatIntent != null }
+        val repeat = Robolectric.buildActivity(RepeatOrderDetailActivity::class.java, repeatIntent).setup().get()
+        // the shop asked, the cart started from the order: its lines and total show, sized, inside the window
+        LocalBackend.waitFor { "Taco al pastor" in texts(laidOut(repeat.window.decorView)) }
+        assertTrue(backend.requests.any { it.method == "POST" && it.url.encodedPath.endsWith("carts") })
+        val root = laidOut(repeat.window.decorView)
+        assertTrue(texts(root).containsAll(listOf("3x", "Taco al pastor", "Agua fresca", "420")))
+        for (id in listOf(R.id.recycler_view_items, R.id.order_total_value_text_view, R.id.order_button)) {
+            val view = repeat.findViewById<View>(id)
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            assertTrue(view.isShown && view.width > 0 && view.height > 0 && at[1] >= 0 && at[1] + view.height <= root.height)
+        }
+        // reorder: the shop opens with the cart
+        repeat.findViewById<View>(R.id.order_button).performClick()
+        var shopIntent: Intent? = null
+        LocalBackend.waitFor { shopIntent = shadowOf(repeat).nextStartedActivity; shopIntent != null }
+        assertEquals(ShopDetailActivity::class.java.name, shopIntent!!.component!!.className)
+        assertEquals("cart-r31", app.getKoin().get<CheckoutStateRepository>().cartResult!!.guid)
     }
 
     @Test
