@@ -368,6 +368,7 @@ class OrdersStartTest {
         LocalBackend.waitFor { shopIntent = shadowOf(repeat).nextStartedActivity; shopIntent != null }
         assertEquals(ShopDetailActivity::class.java.name, shopIntent!!.component!!.className)
         assertEquals("cart-r31", app.getKoin().get<CheckoutStateRepository>().cartResult!!.guid)
+        assertEquals("cart-r31", app.getKoin().get<CheckoutStateRepository>().cartResult!!.guid)
     }
 
     @Test
