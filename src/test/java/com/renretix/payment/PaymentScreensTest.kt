@@ -7,6 +7,7 @@ import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
+import com.renretix.baseui.dialogs.CustomDialogFragment
 import com.renretix.commons.flows.pdk.CardFormFlow
 import com.renretix.di.ext.getKoin
 import com.renretix.models.checkout.CheckoutStateRepository
@@ -224,6 +225,31 @@ class PaymentScreensTest {
         assertTrue(backend.requests.any { it.method == "PUT" && it.url.encodedPath.endsWith("carts/cart-1") })
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(form).resultCode)
         assertEquals("4242424242424242", (shadowOf(form).resultIntent.getSerializableExtra("card_form_result") as CreditCard).cardNumber)
+    }
+
+    @Test
+    fun aCardTheCartRefusesKeepsTheModulesFormOpenWithItsDialog() {
+        val refusing = LocalBackend(listOf("carts/" to "{}"), mapOf("carts/" to 404)).install(app)
+        shopPaying(visa())
+        app.getKoin().get<PaymentStateRepository>().paymentState.supportedPaymentMethods = listOf(visa())
+        app.getKoin().get<CheckoutStateRepository>().cartResult = Gson().fromJson("""{"guid":"cart-1","orderSubtotal":350.0}""", GetCartResult::class.java)
+        val source = host()
+        app.getKoin().get<CardFormFlow>().goToCardForm(source, visa(), true, false, false)
+        val form = opened(source, CardFormUIActivity::class.java)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        mapOf(R.id.card_number_text_field to "4242424242424242", R.id.expiration_text_field to "12/30",
+            R.id.securityCodeTextField to "123", R.id.holder_name_text_field to "Ana Perez").forEach { (id, text) ->
+            form.findViewById<android.widget.EditText>(id).setText(text)
+        }
+        val next = form.findViewById<android.view.View>(R.id.card_form_continue_button)
+        LocalBackend.waitFor { next.isEnabled }
+        next.performClick()
+        // the cart's refusal is told in the form's dialog, and the form stays open
+        val dialogShown = { form.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is CustomDialogFragment } }
+        LocalBackend.waitFor(dialogShown)
+        assertTrue(dialogShown())
+        assertTrue(!form.isFinishing)
+        refusing.uninstall()
     }
 
     @Test

@@ -468,7 +468,7 @@ class CardFormUIFragment :
         val configuration = CustomDialogConfiguration()
             .setTitle(getString(R.string.cartdialogservice_new_card))
             .setMessage(getString(R.string.cartdialogservice_description))
-        CustomDialogFragment.newInstance(configuration)
+        CustomDialogFragment.newInstance(configuration).show(childFragmentManager, CustomDialogFragment::class.java.name)
     }
 
     companion object {
