@@ -6,6 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
+import com.renretix.activities.bottomInWindow
+import com.renretix.activities.laidOut
+import com.renretix.activities.showsInWindow
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.baseui.dialogs.CustomDialogFragment
 import com.renretix.commons.flows.pdk.CardFormFlow
@@ -138,13 +141,21 @@ class PaymentScreensTest {
     @Test
     fun theProviderChooserLinkOffersTheShopsOnlineMethodsAndOpensTheChosenOnesGateway() {
         backend.install(app)
-        shopPaying(visa().apply { name = "OCA"; uiType = "OCA" }, PaymentMethod().apply { id = 1L; isOnline = false })
+        shopPaying(visa().apply { id = 2L; name = "Visa"; paymentProvider = "SPREEDLY" }, visa().apply { name = "OCA"; uiType = "OCA" },
+            PaymentMethod().apply { id = 1L; isOnline = false })
         val source = host()
-        app.getKoin().get<DeeplinkRouter>().resolveDeeplink(source, "renretix://payment/providerChooser", false)
+        app.getKoin().get<DeeplinkRouter>().resolveDeeplink(source, "domicilios://domicilios.com/payment/providerChooser", false)
         val chooser = opened(source, PaymentChooserActivity::class.java)
         val list = chooser.findViewById<RecyclerView>(R.id.rv_payment_chooser)
-        assertEquals(1, list.adapter!!.itemCount)
-        list.rows().single().performClick()
+        laidOut(chooser.window.decorView)
+        // each online method is a row shown below the toolbar, and opens its own form
+        val toolbar = bottomInWindow(chooser.findViewById(R.id.customPrimaryToolbar))
+        val rows = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)?.itemView }
+        assertEquals(2, rows.size)
+        assertTrue(rows.all { it != null && showsInWindow(it, toolbar) })
+        rows[0]!!.performClick()
+        assertEquals(CardFormUIActivity::class.java.name, shadowOf(chooser).nextStartedActivity.component!!.className)
+        rows[1]!!.performClick()
         // a Uruguayan gateway's method is added on its gateway's page
         val gateway = shadowOf(chooser).nextStartedActivity
         assertEquals(PaymentGatewayActivity::class.java.name, gateway.component!!.className)
