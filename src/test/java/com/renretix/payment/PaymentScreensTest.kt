@@ -108,11 +108,11 @@ class PaymentScreensTest {
     private fun RecyclerView.row(name: String) =
         rows().single { it.findViewById<TextView>(R.id.serviceName).text.toString() == name }
 
-    /** An online method that takes Visa, as the shops' payment methods come from the service. */
-    private fun visa() = PaymentMethod().apply {
+    /** An online method that takes Visa (its option named [option]), as the shops' payment methods come from the service. */
+    private fun visa(option: String = "Visa") = PaymentMethod().apply {
         id = 3L
         isOnline = true
-        options = listOf(Gson().fromJson("""{"name":"Visa","image":"visa.png","index":1,"type":"VISA"}""", PaymentMethodOption::class.java))
+        options = listOf(Gson().fromJson("""{"name":"$option","image":"visa.png","index":1,"type":"VISA"}""", PaymentMethodOption::class.java))
     }
 
     private fun shopPaying(vararg methods: PaymentMethod) {
@@ -185,7 +185,8 @@ class PaymentScreensTest {
     @Test
     fun theChoosersCardRowOpensTheModulesFormWhichChecksTheNumberAsTyped() {
         backend.install(app)
-        shopPaying(visa().apply { name = "Visa"; paymentProvider = "SPREEDLY" })
+        // the shop names its Visa option other than the brand
+        shopPaying(visa("Visa credito").apply { name = "Visa"; paymentProvider = "SPREEDLY" })
         app.getKoin().get<CheckoutStateRepository>().cartResult = Gson().fromJson("""{"guid":"cart-1","orderSubtotal":350.0}""", GetCartResult::class.java)
         val source = host()
         app.getKoin().get<DeeplinkRouter>().resolveDeeplink(source, "renretix://payment/providerChooser", false)
@@ -198,8 +199,11 @@ class PaymentScreensTest {
         // a wrong number is refused on the screen
         typed(form, R.id.card_number_text_field, "1234 5678")
         assertEquals(form.getString(R.string.card_form_card_number_error), number.error?.toString())
-        // a valid one typed first is taken, then each field in turn: the card is valid
-        typed(form, R.id.card_number_text_field, "4242424242424242")
+        // a Mastercard the method does not take is refused
+        typed(form, R.id.card_number_text_field, "5555555555554444")
+        assertEquals(form.getString(R.string.card_form_card_number_error), number.error?.toString())
+        // a Visa typed first is taken, then each field in turn: the card is valid
+        typed(form, R.id.card_number_text_field, "4509953566233704")
         assertEquals(null, number.error)
         typed(form, R.id.expiration_text_field, "12/30")
         typed(form, R.id.securityCodeTextField, "123")
@@ -211,7 +215,7 @@ class PaymentScreensTest {
         LocalBackend.waitFor { form.isFinishing }
         val put = backend.requests.single { it.method == "PUT" && it.url.encodedPath.endsWith("carts/cart-1") }
         val body = okio.Buffer().also { put.body!!.writeTo(it) }.readUtf8()
-        assertTrue(body, body.contains("\"paymentMethod\":3") && body.contains("\"cardBin\":\"424242\""))
+        assertTrue(body, body.contains("\"paymentMethod\":3") && body.contains("\"cardBin\":\"450995\""))
     }
 
     @Test

@@ -82,7 +82,7 @@ class PaymentUIDITest {
         assertTrue(validator.cardNumberLengthIsInvalid("4111 1111 1111 1111"))
         assertFalse(validator.cardNumberLengthIsInvalid("4111 1111"))
 
-        val visaOnly = PaymentMethod().apply { options = listOf(Gson().fromJson("""{"name":"visa"}""", PaymentMethodOption::class.java)) }
+        val visaOnly = PaymentMethod().apply { options = listOf(Gson().fromJson("""{"name":"Visa credito","type":"VISA"}""", PaymentMethodOption::class.java)) }
         assertTrue(validator.cardIsNotSupported(visaOnly, "VISA"))
         assertFalse(validator.cardIsNotSupported(visaOnly, "mastercard"))
     }

@@ -33,11 +33,11 @@ class CardValidator {
         return yearValue > currentYear || (yearValue == currentYear && monthValue >= currentMonth)
     }
 
-    /** The method takes the card's brand: one of its options, or any brand when it lists none. */
+    /** The method takes the card's brand: one of its options' type, or any brand when it lists none. */
     fun cardIsNotSupported(paymentMethod: PaymentMethod, cardBrand: String?): Boolean {
         val options = paymentMethod.options.orEmpty()
         if (options.isEmpty()) return true
-        return cardBrand != null && options.any { it.name.equals(cardBrand, ignoreCase = true) }
+        return cardBrand != null && options.any { it.type.equals(cardBrand, ignoreCase = true) }
     }
 
     /** Card numbers run from 13 to 19 digits. */
