@@ -296,8 +296,11 @@ class OrdersStartTest {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.send_review).visibility)
         // five stars, sent: the answers go to the order's survey
         screen.findViewById<View>(R.id.imageViewStar5).performClick()
+        // a shop's review is rated with the stars, not the rider's thumbs, before and after sending
+        assertEquals(STARS_SHOWN, reviewControlsShown(screen))
         screen.findViewById<View>(R.id.send_review).performClick()
-        LocalBackend.waitFor { backend.requests.any { it.method == "POST" } }
+        LocalBackend.waitFor { screen.findViewById<View>(R.id.textViewReviewMessageResult).isShown }
+        assertEquals(STARS_SHOWN, reviewControlsShown(screen))
         val sent = backend.requests.single { it.method == "POST" }
         assertTrue(sent.url.encodedPath.endsWith("orders/77/survey"))
         assertTrue(Buffer().also { sent.body!!.writeTo(it) }.readUtf8().contains("\"5\""))
@@ -486,7 +489,18 @@ class OrdersStartTest {
         assertTrue(backend.requests.any { it.url.encodedPath.endsWith("orders/78/survey") && it.url.queryParameter("type") == "RIDER" })
         assertTrue(review.findViewById<android.widget.RadioButton>(R.id.buttonPositiveReview).isChecked)
         assertTrue(texts(review.window.decorView).contains("What did Ana do well?"))
+        // the rider is rated with the thumbs, not the shop's stars, before and after sending the thumb to the survey
+        assertEquals(THUMBS_SHOWN, reviewControlsShown(review))
+        review.findViewById<View>(R.id.send_review).performClick()
+        LocalBackend.waitFor { review.findViewById<View>(R.id.textViewReviewMessageResult).isShown }
+        assertEquals(THUMBS_SHOWN, reviewControlsShown(review))
+        val sent = backend.requests.single { it.method == "POST" && it.url.encodedPath.endsWith("orders/78/survey") }
+        assertTrue(Buffer().also { sent.body!!.writeTo(it) }.readUtf8().contains("\"thumbs_up\""))
     }
+
+    /** Whether the review's two thumbs, then its five stars, show. */
+    private fun reviewControlsShown(review: Activity) = listOf(R.id.buttonNegativeReview, R.id.buttonPositiveReview, R.id.imageViewStar1,
+        R.id.imageViewStar2, R.id.imageViewStar3, R.id.imageViewStar4, R.id.imageViewStar5).map { review.findViewById<View>(it).isShown }
 
     /** The default home (no new-home flag, the order-status flag on) of a returning user, the orders service answering [orders]. */
     private fun legacyHome(vararg orders: Pair<String, String>): LauncherActivity {
@@ -496,6 +510,8 @@ class OrdersStartTest {
     }
 
     private companion object {
+        val THUMBS_SHOWN = listOf(true, true) + List(5) { false }
+        val STARS_SHOWN = listOf(false, false) + List(5) { true }
         const val ADDRESS_PERSISTENCE = "loc-and-address-persistence"
         const val CANCELLATION_SCREEN = "cancellation-screen"
         const val RIDER_CHAT = "ab_chatrideruser_and"

@@ -20,18 +20,12 @@ public class ActivityOrderReviewBindingImpl extends ActivityOrderReviewBinding {
   private static final SparseIntArray sViewsWithIds;
 
   static {
+    // The thumbs (1, 2) and the stars (7 to 11) carry binding expressions: they are found by their binding_ tags.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.buttonNegativeReview, 1);
-    sViewsWithIds.put(R.id.buttonPositiveReview, 2);
     sViewsWithIds.put(R.id.cv_button_container, 3);
     sViewsWithIds.put(R.id.editTextReview, 4);
     sViewsWithIds.put(R.id.errorView, 5);
     sViewsWithIds.put(R.id.imageViewReview, 6);
-    sViewsWithIds.put(R.id.imageViewStar1, 7);
-    sViewsWithIds.put(R.id.imageViewStar2, 8);
-    sViewsWithIds.put(R.id.imageViewStar3, 9);
-    sViewsWithIds.put(R.id.imageViewStar4, 10);
-    sViewsWithIds.put(R.id.imageViewStar5, 11);
     sViewsWithIds.put(R.id.input_layout_review, 12);
     sViewsWithIds.put(R.id.mainConstrainLayout, 13);
     sViewsWithIds.put(R.id.need_help_button, 14);
@@ -91,6 +85,13 @@ public class ActivityOrderReviewBindingImpl extends ActivityOrderReviewBinding {
         , (android.widget.FrameLayout) bindings[27]
         , (androidx.appcompat.widget.Toolbar) bindings[28]
         );
+    this.buttonNegativeReview.setTag(null);
+    this.buttonPositiveReview.setTag(null);
+    this.imageViewStar1.setTag(null);
+    this.imageViewStar2.setTag(null);
+    this.imageViewStar3.setTag(null);
+    this.imageViewStar4.setTag(null);
+    this.imageViewStar5.setTag(null);
     // The root tag was only needed to map the views; setRootTag stores this binding on the root.
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
@@ -150,8 +151,32 @@ public class ActivityOrderReviewBindingImpl extends ActivityOrderReviewBinding {
       mDirtyFlags = 0;
     }
     final com.renretix.review.businesslogic.viewmodels.ReviewViewModel viewModel = mViewModel;
+    com.renretix.review.view.uimodels.ReviewType viewModelReviewType = null;
+    int viewModelReviewTypeRIDERViewVISIBLEViewGONE = 0;
+    int viewModelReviewTypeRIDERViewGONEViewVISIBLE = 0;
+    // 0x3: the view model was set or everything is rebound (invalidateAll).
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (viewModel != null) {
+        // read viewModel.reviewType
+        viewModelReviewType = viewModel.getReviewType();
+      }
+      // read viewModel.reviewType == ReviewType.RIDER ? View.VISIBLE : View.GONE, and the stars' reverse
+      boolean viewModelReviewTypeRIDER = (viewModelReviewType) == (com.renretix.review.view.uimodels.ReviewType.RIDER);
+      viewModelReviewTypeRIDERViewVISIBLEViewGONE = viewModelReviewTypeRIDER ? android.view.View.VISIBLE : android.view.View.GONE;
+      viewModelReviewTypeRIDERViewGONEViewVISIBLE = viewModelReviewTypeRIDER ? android.view.View.GONE : android.view.View.VISIBLE;
+    }
+    // batch finished
+    if ((dirtyFlags & 0x3L) != 0) {
+      this.buttonNegativeReview.setVisibility(viewModelReviewTypeRIDERViewVISIBLEViewGONE);
+      this.buttonPositiveReview.setVisibility(viewModelReviewTypeRIDERViewVISIBLEViewGONE);
+      this.imageViewStar1.setVisibility(viewModelReviewTypeRIDERViewGONEViewVISIBLE);
+      this.imageViewStar2.setVisibility(viewModelReviewTypeRIDERViewGONEViewVISIBLE);
+      this.imageViewStar3.setVisibility(viewModelReviewTypeRIDERViewGONEViewVISIBLE);
+      this.imageViewStar4.setVisibility(viewModelReviewTypeRIDERViewGONEViewVISIBLE);
+      this.imageViewStar5.setVisibility(viewModelReviewTypeRIDERViewGONEViewVISIBLE);
+    }
     // android:onClick="@{() -> viewModel.setScore(n)}" on each star.
-    if ((dirtyFlags & 0x1L) != 0 && viewModel != null) {
+    if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
       this.imageViewStar1.setOnClickListener(v -> viewModel.setScore(1));
       this.imageViewStar2.setOnClickListener(v -> viewModel.setScore(2));
       this.imageViewStar3.setOnClickListener(v -> viewModel.setScore(3));

@@ -513,6 +513,7 @@ class OrderReviewActivity : BaseMVVMActivity(), AnswerReviewView.SelectedTextLis
         } else {
             constraintHolderRootLayout.applyTo(findViewById(R.id.mainConstrainLayout))
         }
+        rebindReviewControls()
     }
 
     private fun startAnimation() {
@@ -528,8 +529,18 @@ class OrderReviewActivity : BaseMVVMActivity(), AnswerReviewView.SelectedTextLis
             // animated rather than jumped.
             TransitionManager.beginDelayedTransition(findViewById(R.id.mainConstrainLayout))
             constraintHolderSecondaryLayout.applyTo(findViewById<ConstraintLayout>(R.id.mainConstrainLayout))
+            rebindReviewControls()
             set = !set
         }
+    }
+
+    /**
+     * A constraint set also sets the visibility of each view it holds, the thumbs and the stars
+     * among them; binding again shows only the review type's control.
+     */
+    private fun rebindReviewControls() {
+        binding.invalidateAll()
+        binding.executePendingBindings()
     }
 
     private fun addAnimationOperations() {
