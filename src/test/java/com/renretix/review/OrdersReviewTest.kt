@@ -118,6 +118,8 @@ class OrdersReviewTest {
         val tip = Robolectric.buildActivity(CustomTipActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         tip.findViewById<LabeledEditText>(R.id.amount_edit_text).editText.setText("75")
         shadowOf(Looper.getMainLooper()).idle()
+        // the form names the tip's bounds: the least preset and the country's maximum
+        assertTrue(shownTexts(tip.window.decorView).contains("Tips go from $10 to $100"))
         tip.findViewById<View>(R.id.accept_button).performClick()
         LocalBackend.waitFor { custom.text.toString() == "$75" }
         assertEquals("$75", custom.text.toString())
