@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renretix.location_flows.databinding.ActivityAutoCompleteBindingImpl;
 import com.renretix.location_flows.databinding.FragmentAutoCompleteBindingImpl;
+import com.renretix.location_flows.databinding.FragmentLocationFlowSearchFormBindingImpl;
 import com.renretix.location_flows.databinding.FragmentLocationFlowSearchFormV2BindingImpl;
 import com.renretix.location_flows.databinding.FragmentLocationFlowSearchFormV3BindingImpl;
 import com.renretix.location_flows.databinding.FragmentSearchAutoCompleteBindingImpl;
@@ -117,17 +118,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LOCATIONFLOWVIEWFORMFIELDS = 27;
 
+  private static final int LAYOUT_FRAGMENTLOCATIONFLOWSEARCHFORM = 30;
+
   /**
-   * Initial capacity 29 equals the number of puts in the static block below, so the array never
+   * Initial capacity 30 equals the number of puts in the static block below, so the array never
    * grows while it is filled.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(29);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(30);
 
   static {
     // Keys are R.layout values and values are the local ids above. A layout left out of this block
     // can never be bound here, even if it has a case in the switch.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_auto_complete, LAYOUT_ACTIVITYAUTOCOMPLETE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_auto_complete, LAYOUT_FRAGMENTAUTOCOMPLETE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_location_flow_search_form, LAYOUT_FRAGMENTLOCATIONFLOWSEARCHFORM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_location_flow_search_form_v2, LAYOUT_FRAGMENTLOCATIONFLOWSEARCHFORMV2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_location_flow_search_form_v3, LAYOUT_FRAGMENTLOCATIONFLOWSEARCHFORMV3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_auto_complete, LAYOUT_FRAGMENTSEARCHAUTOCOMPLETE);
@@ -218,6 +222,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentAutoCompleteBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_auto_complete is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLOCATIONFLOWSEARCHFORM: {
+          if ("layout/fragment_location_flow_search_form_0".equals(tag)) {
+            return new FragmentLocationFlowSearchFormBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_location_flow_search_form is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLOCATIONFLOWSEARCHFORMV2: {
           if ("layout/fragment_location_flow_search_form_v2_0".equals(tag)) {
@@ -467,15 +477,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * The capacity argument is 29, one per layout registered below.
+     * The capacity argument is 30, one per layout registered below.
      */
-    static final HashMap<String, Integer> layoutNameToId = new HashMap<String, Integer>(29);
+    static final HashMap<String, Integer> layoutNameToId = new HashMap<String, Integer>(30);
 
     static {
       // Each tag here must map to the same R.layout value that INTERNAL_LAYOUT_ID_LOOKUP
       // registers. Otherwise getLayoutId could return an id that getDataBinder does not recognise.
       layoutNameToId.put("layout/activity_auto_complete_0", R.layout.activity_auto_complete);
       layoutNameToId.put("layout/fragment_auto_complete_0", R.layout.fragment_auto_complete);
+      layoutNameToId.put("layout/fragment_location_flow_search_form_0", R.layout.fragment_location_flow_search_form);
       layoutNameToId.put("layout/fragment_location_flow_search_form_v2_0", R.layout.fragment_location_flow_search_form_v2);
       layoutNameToId.put("layout/fragment_location_flow_search_form_v3_0", R.layout.fragment_location_flow_search_form_v3);
       layoutNameToId.put("layout/fragment_search_auto_complete_0", R.layout.fragment_search_auto_complete);
