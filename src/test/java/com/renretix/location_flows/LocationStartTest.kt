@@ -22,11 +22,13 @@ import com.renretix.location_flows.utils.Origins
 import com.renretix.location_flows.view.activities.AutoCompleteActivity
 import com.renretix.location_flows.view.activities.UserAddressFormActivity
 import com.renretix.location_flows.view.fragments.AddressConfirmationFragment
+import com.renretix.location_flows.view.fragments.LocationSearchFragment
+import com.renretix.location_flows.view.fragments.SearchAutoCompleteFragment
 import com.renretix.location_flows.view.fragments.LocationSearchFragmentV2
 import com.renretix.location_flows.view.fragments.SearchAutoCompleteFragmentV2
 import com.renretix.location_flows.services.repositories.TemporaryAddressRepository
 import com.renretix.activities.LocationHeaderExpandedFragment
-import com.renretix.activities.search.SearchActivityV2
+import com.renretix.activities.search.SearchActivity
 import com.renretix.shoplist.ui.activity.LauncherActivity
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
@@ -143,7 +145,8 @@ class LocationStartTest {
     }
 
     /** The home, opened as the app opens it, and the address search its location header opens ("search by address"). */
-    private fun openedAddressSearch(host: Activity): Pair<LauncherActivity, SearchActivityV2> {
+    @Suppress("UNCHECKED_CAST")
+    private fun openedAddressSearch(host: Activity): Pair<LauncherActivity, AppCompatActivity> {
         app.getKoin().get<LocationDataRepository>().selectedCity = City().apply { id = 1; name = "Montevideo" }
         app.getKoin().get<NavigationCommandI>().gotoShopList(host)
         val home = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -152,14 +155,15 @@ class LocationStartTest {
         home.supportFragmentManager.fragments.filterIsInstance<LocationHeaderExpandedFragment>().single().requireView()
             .findViewById<View>(R.id.buscard_direccion_header_location).performClick()
         waitWithClock { shadowOf(app).peekNextStartedActivity() != null }
-        return home to Robolectric.buildActivity(SearchActivityV2::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val started = shadowOf(app).nextStartedActivity
+        return home to Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<AppCompatActivity>, started).setup().get()
     }
 
     /**
      * On [screen]: the address box, "rivera" typed in the [autocomplete] it opens, the second of two rows picked,
      * Continue, then the [form] that opens completed and confirmed; the picked address must be the delivery address.
      */
-    private fun pickContinueAndConfirm(home: LauncherActivity, search: SearchActivityV2, screen: Fragment, autocomplete: () -> Fragment?, form: () -> Fragment?) {
+    private fun pickContinueAndConfirm(home: LauncherActivity, search: AppCompatActivity, screen: Fragment, autocomplete: () -> Fragment?, form: () -> Fragment?) {
         val box = screen.requireView().findViewById<EditText>(R.id.search_box)
         box.performClick()
         waitWithClock { autocomplete()?.view != null }
@@ -180,10 +184,12 @@ class LocationStartTest {
         assertEquals("Rivera" to "3000", street?.name to street?.number)
         val saved = app.getKoin().get<TemporaryAddressRepository>().getTemporaryAddress()
         assertEquals(listOf("Rivera", "3000", "Apt 2", "Ring twice"), listOf(saved?.street, saved?.doorNumber, saved?.complement, saved?.notes))
-        // the home under the search shows it in its header
-        val header = home.findViewById<View>(R.id.header_location_toolbar).all().filterIsInstance<TextView>().map { it.text.toString() }
-        assertTrue(header.toString(), "Rivera 3000" in header)
+        assertTrue(headerShows(home, "Rivera 3000"))
     }
+
+    /** Whether the home under the search shows [address] in its header. */
+    private fun headerShows(home: LauncherActivity, address: String) =
+        address in home.findViewById<View>(R.id.header_location_toolbar).all().filterIsInstance<TextView>().map { it.text.toString() }
 
     @Test
     fun theDefaultSearchsPickedAddressConfirmedWithItsNotesBecomesTheDeliveryAddress() {
@@ -214,6 +220,39 @@ class LocationStartTest {
         } finally {
             FunWithFlags.getInstance().setFeature("loc-and-sudamerica", null)
         }
+    }
+
+    @Test
+    fun theFirstSearchsAddressFieldPicksTheAddressThatDoneAppliesToTheHome() {
+        val host = start(*PICK)
+        // a country outside the South American list, the new search off: the legacy search and its first form
+        app.getKoin().get<LocationDataRepository>().selectedCountry = Country(id = 1, code = "pa", name = "Panama")
+        val (home, search) = openedAddressSearch(host)
+        assertTrue(search is SearchActivity)
+        waitWithClock { search.supportFragmentManager.fragments.any { it is LocationSearchFragment } }
+        val screen = search.supportFragmentManager.fragments.single { it is LocationSearchFragment }
+        val address = screen.requireView().findViewById<EditText>(R.id.address)
+        address.performClick()
+        val autocomplete = { screen.childFragmentManager.fragments.filterIsInstance<SearchAutoCompleteFragment>().singleOrNull()?.view }
+        waitWithClock { autocomplete() != null }
+        val box = autocomplete()!!.findViewById<EditText>(R.id.search_box)
+        val list = autocomplete()!!.findViewById<RecyclerView>(R.id.result_recycler)
+        box.setText("rivera")
+        waitWithClock { (list.adapter?.itemCount ?: 0) == 2 }
+        // too short to be searched: no result
+        box.setText("ri")
+        waitWithClock { list.adapter?.itemCount == 0 && autocomplete()!!.findViewById<View>(R.id.empty_note).isShown }
+        box.setText("rivera")
+        waitWithClock { (list.adapter?.itemCount ?: 0) == 2 }
+        com.renretix.activities.laidOut(list)
+        list.getChildAt(1).performClick()
+        waitWithClock { address.text.toString() == "Rivera 3000" }
+        screen.requireView().findViewById<EditText>(R.id.complements).setText("Apt 2")
+        screen.requireView().findViewById<View>(R.id.btn_done).performClick()
+
+        waitWithClock { headerShows(home, "Rivera 3000") }
+        assertTrue(headerShows(home, "Rivera 3000"))
+        assertEquals("Apt 2", app.getKoin().get<TemporaryAddressRepository>().getTemporaryAddress()?.complement)
     }
 
     @Test
