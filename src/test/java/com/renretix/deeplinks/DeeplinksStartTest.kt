@@ -3,6 +3,7 @@ package com.renretix.deeplinks
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
@@ -120,8 +121,15 @@ class DeeplinksStartTest {
     /** Shows [push] as the app's messaging service does, taps it and opens what the tap starts (the launcher, the splash). */
     private fun tapped(push: Bundle): Activity {
         server.install(app)
-        Robolectric.buildService(FirebaseAppboyService::class.java).create().get().onMessageReceived(RemoteMessage(push))
-        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        show(push)
+        return tap(shownNotifications.single())
+    }
+
+    private fun show(push: Bundle) = Robolectric.buildService(FirebaseAppboyService::class.java).create().get().onMessageReceived(RemoteMessage(push))
+
+    private val shownNotifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    private fun tap(shown: Notification): Activity {
         NotificationsBroadcastReceiver().onReceive(app, shadowOf(shown.contentIntent).savedIntent)
         return Robolectric.buildActivity(SplashActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
     }
@@ -332,12 +340,17 @@ class DeeplinksStartTest {
 
     @Test
     fun aSignedInUsersTappedReviewPushOpensTheReviewOfItsOrder() {
-        // job 77: a Review push with no link, for the signed-in user's order, opens that order's review
+        // job 77: a Review push with no link, for the signed-in user's order, opens that order's review; a Confirmation
+        // push with no link shown while the Review still stands opens the orders: each tap carries its own push
         signIn()
-        val review = nextStarted(tapped(typedPush("Review", "userHash" to USER_HASH, "orderHash" to "order-9")))
+        server.install(app)
+        show(typedPush("Review", "userHash" to USER_HASH, "orderHash" to "order-9"))
+        show(typedPush("Confirmation"))
+        val opened = shownNotifications.also { assertEquals(2, it.size) }.map { nextStarted(tap(it)) }
+        val review = opened.single { it.component!!.className == FeedbackWebActivity::class.java.name }
 
-        assertEquals(FeedbackWebActivity::class.java.name, review.component!!.className)
         assertEquals("order-9", (review.getSerializableExtra("arg_feedback_data") as Map<*, *>)["orderHash"])
+        assertEquals(listOf(OldOrdersActivity::class.java.name), (opened - review).map { it.component!!.className })
     }
 
     @Test

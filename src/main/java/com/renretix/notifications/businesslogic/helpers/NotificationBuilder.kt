@@ -44,6 +44,7 @@ abstract class NotificationBuilder(protected val context: Context, protected val
     lateinit var contentViewSmall: RemoteViews
     protected var intent: PendingIntent? = null
     protected var notificationTime: Long = 0
+    protected var notificationId: Int = 0
 
     init {
         notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -91,6 +92,7 @@ abstract class NotificationBuilder(protected val context: Context, protected val
 
         if (messageData.containsKey(extraKey())) {
             notificationTime = System.currentTimeMillis()
+            notificationId = View.generateViewId()
             contentViewSmall = RemoteViews(context.packageName, contentViewSmallLayout())
             jsonObject = convertToJsonObject(messageData)
         }
@@ -153,15 +155,15 @@ abstract class NotificationBuilder(protected val context: Context, protected val
     open fun buildNotificationIntent(data: Map<String, String>, jsonObject: JSONObject) = Intent()
 
     open fun buildPendingIntent(data: Map<String, String>, jsonObject: JSONObject): PendingIntent? {
-        // Request code and flags are both 0, so intents equal under Intent.filterEquals share one
-        // PendingIntent and keep its first extras.
-        return PendingIntent.getBroadcast(context.applicationContext, 0, buildNotificationIntent(data, jsonObject), 0)
+        // The notification's id is the request code, so each notification has its own PendingIntent with its own
+        // extras, even when its intent equals an earlier one's under Intent.filterEquals.
+        return PendingIntent.getBroadcast(context.applicationContext, notificationId, buildNotificationIntent(data, jsonObject), 0)
     }
 
     open fun showNotification(notification: Notification, jsonObject: JSONObject) {
-        // A fresh id per call makes each notification a new entry instead of replacing the
+        // A fresh id per message makes each notification a new entry instead of replacing the
         // previous one.
-        notificationManager.notify(View.generateViewId(), notification)
+        notificationManager.notify(notificationId, notification)
     }
 
     open fun canResolve(message: NotificationMessage?): Boolean {
