@@ -173,8 +173,9 @@ class ShopDetailStartTest {
         laidOut(infoScreen.window.decorView)
         val infoBar = bottomInWindow(infoScreen.findViewById(R.id.toolbar))
         assertTrue(showsInWindow(all(infoScreen.window.decorView).first { it is TextView && it.text.toString() == "La Pasiva" }, infoBar))
-        // the reviews' count under the header opens the shop's reviews, asked of the service
+        // the reviews' count under the header, in words, opens the shop's reviews, asked of the service
         texts(menu)
+        assertEquals("12 ratings", menu.findViewById<TextView>(R.id.textViewReviewCount).text.toString())
         menu.findViewById<View>(R.id.textViewReviewCount).performClick()
         val reviews = shadowOf(screen).nextStartedActivity
         assertEquals(ShopInformationActivity::class.java.name, reviews.component!!.className)
@@ -183,6 +184,7 @@ class ShopDetailStartTest {
         // the first page is asked once
         assertEquals(1, backend.requests.count { it.url.encodedPath.endsWith("restaurants/77/reviews") && it.url.queryParameter("offset") == "0" })
         assertTrue(textsOf(reviewsScreen.window.decorView).contains("Great pizza"))
+        assertTrue(textsOf(reviewsScreen.window.decorView).toString(), textsOf(reviewsScreen.window.decorView).contains("12 comments"))
         // the score header, the list's first row, shows below the toolbar
         laidOut(reviewsScreen.window.decorView)
         val reviewsBar = bottomInWindow(reviewsScreen.findViewById(R.id.toolbar))
