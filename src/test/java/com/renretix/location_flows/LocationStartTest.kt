@@ -1,6 +1,7 @@
 package com.renretix.location_flows
 
 import android.app.Activity
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -163,6 +164,10 @@ class LocationStartTest {
         val box = screen.requireView().findViewById<EditText>(R.id.search_box)
         box.performClick()
         waitWithClock { autocomplete()?.view != null }
+        // job 7: where the form's notes field still stands under the suggestions (the default search adds them over
+        // its form), they are drawn on a plain background of their own, so the field does not show through
+        val notesUnder = screen.requireView().all().any { it.id == R.id.notes && it.isShown }
+        assertTrue(!notesUnder || (autocomplete()!!.requireView().background as? ColorDrawable)?.alpha == 255)
         autocomplete()!!.requireView().findViewById<EditText>(R.id.search_box).setText("rivera")
         val list = autocomplete()!!.requireView().findViewById<RecyclerView>(R.id.result_recycler)
         waitWithClock { (list.adapter?.itemCount ?: 0) == 2 }
