@@ -450,7 +450,9 @@ public class NavigationUtils implements NavigationCommandI,
 
     @Override
     public void gotoCreditCardForm(Activity activity, PaymentMethod paymentMethod, boolean addPaymentMethod, boolean isFromCart, boolean fromCheckout) {
-        this.startActivityForResult(activity, CardFormActivity.getIntent(activity, paymentMethod), 96);
+        // Only the wallet top-up's card sheet opens the form without adding a payment method; its
+        // fifth argument is the top-up flag (the payment methods screen's is its checkout origin).
+        this.startActivityForResult(activity, CardFormActivity.getIntent(activity, paymentMethod, false, false, fromCheckout && !addPaymentMethod), 96);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.renretix.databinding.ActivityCardFormBinding
 import com.renretix.di.core.PeyaKoinComponent
 import com.renretix.di.ext.getKoin
 import com.renretix.extensions.ContextUtils
+import com.renretix.handlers.gtmtracking.events.PaymentMethodsEvents
 import com.renretix.models.models.payment.PaymentMethod
 import com.renretix.paymentmethods.presenter.PaymentMethodsTracking
 import kotlin.LazyThreadSafetyMode
@@ -25,10 +26,11 @@ class CardFormActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimaryT
     private var isRejected: Boolean = false
     private var isWalletTopUp: Boolean = false
 
-    // Resolved from the root scope of the Koin instance bound to this component
+    // Built as the payment methods screen builds it (it has no definition), with the events from
+    // the root scope of the Koin instance bound to this component
     private val tracking: PaymentMethodsTracking by lazy(LazyThreadSafetyMode.NONE) {
-        (this as ComponentCallbacks).getKoin()._scopeRegistry.rootScope
-            .get<PaymentMethodsTracking>(PaymentMethodsTracking::class, null, null)
+        PaymentMethodsTracking((this as ComponentCallbacks).getKoin()._scopeRegistry.rootScope
+            .get<PaymentMethodsEvents>(PaymentMethodsEvents::class, null, null))
     }
 
     private lateinit var cardFormFragment: CardFormFragment

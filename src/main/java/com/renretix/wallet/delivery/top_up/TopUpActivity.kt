@@ -120,7 +120,7 @@ class TopUpActivity : AppCompatActivity(), PeyaKoinComponent {
         val config = PMBottomSheetConfiguration(
             header = PMBottomSheetConfiguration.Header(getString(R.string.wallet_top_up_cards_title)),
             cardsConfig = PMBottomSheetConfiguration.CardDisplay(cardsGroup.rows.map { it.card }, selectedCard?.id ?: -1L),
-            paymentMethod = PaymentMethod().also { it.id = result.paymentMethodId.toLong() },
+            paymentMethod = PaymentMethod().also { it.id = result.paymentMethodId.toLong(); it.isOnline = true },
             isTopUp = true
         )
         sheet = PaymentMethodBottomSheet(this, 0, config).also { sheet ->
