@@ -18,8 +18,6 @@ import com.renretix.di.ext.getKoin
 import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.models.models.Session
 import com.renretix.models.models.location.Country
-import com.renretix.models.models.payment.CreditCard
-import com.renretix.models.models.payment.PaymentState
 import com.renretix.wallet.delivery.cards.CardsActivity
 import com.renretix.wallet.delivery.corporate.CorporateEmailWebViewActivity
 import com.renretix.wallet.delivery.deeplinks.AuthResultCorporateActivity
@@ -151,21 +149,29 @@ class WalletScreensTest : RewardsScreens(answers) {
         saved.findViewById<EditText>(R.id.topUpSecurityCode).setText("123")
         confirmAndSee(confirmationOf(saved, "450"), "4242")
 
-        // the cards sheet lists the saved card and adds another through the card form
+        // the cards sheet lists the saved card and adds another through the card form, opened for the top-up
         val topUp = topUp()
         topUp.findViewById<View>(R.id.topUpChooseCard).performClick()
         val sheet = ShadowDialog.getLatestDialog() as PaymentMethodBottomSheet
         assertTrue(texts(sheet.window!!.decorView).any { it.contains("4242") })
         sheet.findViewById<View>(R.id.bottomSheetAddCardButton)!!.performClick()
-        val form = next(topUp)
-        assertEquals(CardFormActivity::class.java.name, form.component!!.className)
-        // the card form's answer once the card is typed there (it keeps it as the card added)
-        val added = CreditCard().apply {
-            cardNumber = "4111111111085190"; suffix = "5190"; expirationMonth = "12"; expirationYear = "2040"
-            securityCode = "321"; holderName = "Ana Perez"
+        val opened = next(topUp)
+        assertEquals(CardFormActivity::class.java.name, opened.component!!.className)
+        val form = Robolectric.buildActivity(CardFormActivity::class.java, opened).setup().get()
+        LocalBackend.waitFor { form.findViewById<View>(com.renretix.R.id.card_number_text_field) != null }
+        val next = form.findViewById<View>(com.renretix.R.id.card_form_continue_button)
+        // a number too short is refused; the card typed then is handed back to the top-up
+        mapOf(com.renretix.R.id.card_number_text_field to "411111", com.renretix.R.id.expiration_text_field to "12/40",
+            com.renretix.R.id.securityCodeTextField to "321", com.renretix.R.id.holder_name_text_field to "Ana Perez").forEach { (id, text) ->
+            form.findViewById<EditText>(id).setText(text)
         }
-        source.getKoin().get<PaymentState>().creditCardAdded = added
-        shadowOf(topUp).receiveResult(form, Activity.RESULT_OK, Intent().putExtra("card_form_result", added))
+        LocalBackend.waitFor { form.findViewById<com.google.android.material.textfield.TextInputLayout>(com.renretix.R.id.card_number_field).error != null }
+        assertFalse(next.isEnabled)
+        form.findViewById<EditText>(com.renretix.R.id.card_number_text_field).setText("4111111111085190")
+        LocalBackend.waitFor { next.isEnabled }
+        next.performClick()
+        LocalBackend.waitFor { form.isFinishing }
+        shadowOf(topUp).receiveResult(opened, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         LocalBackend.waitFor { !sheet.isShowing && topUp.findViewById<View>(R.id.topUpSecurityCode).visibility == View.GONE }
         confirmAndSee(confirmationOf(topUp, "450"), "5190")
     }
