@@ -370,6 +370,23 @@ class CheckoutStartTest {
     }
 
     @Test
+    fun aCardAddedFromTheCheckoutsPaymentMethodsOpensTheFormForTheCart() {
+        start(logged = true)
+        app.getKoin().get<CheckoutStateRepository>().cartResult = Gson().fromJson("""{"guid":"cart-7","orderSubtotal":350.0}""", GetCartResult::class.java)
+        val source = source() as FragmentActivity
+        // the checkout's edit-card entry opens the payment methods as from the checkout; Add a card opens the form
+        app.getKoin().get<NavigationCommandI>().goToEditCard(source, null, false, true, "checkout")
+        val screen = Robolectric.buildActivity(PaymentMethodsActivity::class.java, shadowOf(source).nextStartedActivityForResult.intent).setup().get()
+        val add = screen.findViewById<View>(R.id.payment_methods_add_card)
+        LocalBackend.waitFor { add.visibility == View.VISIBLE }
+        add.performClick()
+        val form = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(CardFormActivity::class.java.name, form.component!!.className)
+        // its card goes on the cart: the form is not the wallet top-up's, which hands the card back
+        assertFalse(form.getBooleanExtra("is_wallet_topup", true))
+    }
+
+    @Test
     fun aCardTheCartRefusesShowsItsDialogAndTheAppKeepsRunning() {
         start(logged = true)
         // the order's cart is gone from the service: putting the card's method on it answers 404
