@@ -17,6 +17,7 @@ import com.renretix.paymentmethods.PaymentDataManager
 import com.renretix.paymentmethods.WalletWidgetInteractor
 import com.renretix.paymentmethods.domain.actions.GetQrAtDoorPaymentMethods
 import com.renretix.paymentmethods.domain.actions.IsNewAddedCardValid
+import com.renretix.paymentmethods.presenter.PaymentMethodsTracking
 import com.renretix.paymentmethods.paymentmethodlist.viewmodels.QrAtDoorViewModel
 import com.renretix.paymentmethods.tracking.CheckoutTracking
 import com.renretix.paymentmethods.tracking.QrTracking
@@ -87,6 +88,7 @@ val checkOutModule = module {
     // between callers.
     factory(definition = IsNewAddedCardValidFactory)
     factory { GetQrAtDoorPaymentMethods(get(), get()) }
+    factory { PaymentMethodsTracking(get()) }
     // A viewModel definition is held by the requesting ViewModelStoreOwner. The same instance
     // survives configuration changes and is cleared together with that owner.
     viewModel { QrAtDoorViewModel(get(), get()) }

@@ -15,7 +15,6 @@ import com.renretix.databinding.ActivityCardFormBinding
 import com.renretix.di.core.PeyaKoinComponent
 import com.renretix.di.ext.getKoin
 import com.renretix.extensions.ContextUtils
-import com.renretix.handlers.gtmtracking.events.PaymentMethodsEvents
 import com.renretix.models.models.payment.PaymentMethod
 import com.renretix.paymentmethods.presenter.PaymentMethodsTracking
 import kotlin.LazyThreadSafetyMode
@@ -26,11 +25,10 @@ class CardFormActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimaryT
     private var isRejected: Boolean = false
     private var isWalletTopUp: Boolean = false
 
-    // Built as the payment methods screen builds it (it has no definition), with the events from
-    // the root scope of the Koin instance bound to this component
+    // Resolved from the root scope of the Koin instance bound to this component
     private val tracking: PaymentMethodsTracking by lazy(LazyThreadSafetyMode.NONE) {
-        PaymentMethodsTracking((this as ComponentCallbacks).getKoin()._scopeRegistry.rootScope
-            .get<PaymentMethodsEvents>(PaymentMethodsEvents::class, null, null))
+        (this as ComponentCallbacks).getKoin()._scopeRegistry.rootScope
+            .get<PaymentMethodsTracking>(PaymentMethodsTracking::class, null, null)
     }
 
     private lateinit var cardFormFragment: CardFormFragment
