@@ -332,16 +332,7 @@ class CheckoutStartTest {
         LocalBackend.waitFor { texts(billing.window.decorView).contains("Invoice data") }
         assertTrue(server.asked("billing/configuration"))
         assertTrue(texts(billing.window.decorView).toString(), texts(billing.window.decorView).contains("Invoice data"))
-    }
-
-    @Test
-    fun aBillingFieldShowsInsideItsLabelledInput() {
-        start(logged = true)
-        flag(BILLING_FLAG)
-        val source = source()
-        app.getKoin().get<BillingDeeplinkHandler>().evaluateAndExecute(source, null, "renretix://checkout/billing?countryId=1&partnerId=7", false, false)
-        LocalBackend.waitFor { shadowOf(source).peekNextStartedActivity() != null }
-        val billing = Robolectric.buildActivity(CheckoutBillingActivity::class.java, shadowOf(source).nextStartedActivity).setup().get()
+        // a field shows inside its labelled input
         LocalBackend.waitFor { billing.findViewById<View>(R.id.billingTextInput) != null }
         val window = laidOut(billing.window.decorView)
         val input = billing.findViewById<TextInputLayout>(R.id.billingTextInput)

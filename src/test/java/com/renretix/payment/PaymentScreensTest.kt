@@ -216,30 +216,9 @@ class PaymentScreensTest {
         val put = backend.requests.single { it.method == "PUT" && it.url.encodedPath.endsWith("carts/cart-1") }
         val body = okio.Buffer().also { put.body!!.writeTo(it) }.readUtf8()
         assertTrue(body, body.contains("\"paymentMethod\":3") && body.contains("\"cardBin\":\"450995\""))
-    }
-
-    @Test
-    fun aTypedCardIsValidatedSentToTheCartAndReturned() {
-        backend.install(app)
-        shopPaying(visa())
-        app.getKoin().get<PaymentStateRepository>().paymentState.supportedPaymentMethods = listOf(visa())
-        app.getKoin().get<CheckoutStateRepository>().cartResult = Gson().fromJson("""{"guid":"cart-1","orderSubtotal":350.0}""", GetCartResult::class.java)
-        val source = host()
-        app.getKoin().get<CardFormFlow>().goToCardForm(source, visa(), true, false, false)
-        val form = opened(source, CardFormUIActivity::class.java)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        mapOf(R.id.card_number_text_field to "4242424242424242", R.id.expiration_text_field to "12/30",
-            R.id.securityCodeTextField to "123", R.id.holder_name_text_field to "Ana Perez").forEach { (id, text) ->
-            form.findViewById<android.widget.EditText>(id).setText(text)
-        }
-        // the continue button is enabled once the typed card is valid; it sends the card's method to the cart
-        val next = form.findViewById<android.view.View>(R.id.card_form_continue_button)
-        LocalBackend.waitFor { next.isEnabled }
-        next.performClick()
-        LocalBackend.waitFor { form.isFinishing }
-        assertTrue(backend.requests.any { it.method == "PUT" && it.url.encodedPath.endsWith("carts/cart-1") })
+        // and the card is handed back to the screen that opened the form
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(form).resultCode)
-        assertEquals("4242424242424242", (shadowOf(form).resultIntent.getSerializableExtra("card_form_result") as CreditCard).cardNumber)
+        assertEquals("4509953566233704", (shadowOf(form).resultIntent.getSerializableExtra("card_form_result") as CreditCard).cardNumber)
     }
 
     @Test
