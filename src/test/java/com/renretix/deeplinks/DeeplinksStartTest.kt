@@ -351,6 +351,12 @@ class DeeplinksStartTest {
 
         assertEquals("order-9", (review.getSerializableExtra("arg_feedback_data") as Map<*, *>)["orderHash"])
         assertEquals(listOf(OldOrdersActivity::class.java.name), (opened - review).map { it.component!!.className })
+        // once that page is closed, a later Review push opens its own
+        Robolectric.buildActivity(FeedbackWebActivity::class.java, review).setup().pause().stop().destroy()
+        val before = shownNotifications
+        show(typedPush("Review", "userHash" to USER_HASH, "orderHash" to "order-4"))
+        val next = nextStarted(tap((shownNotifications - before).single()))
+        assertEquals("order-4", (next.getSerializableExtra("arg_feedback_data") as Map<*, *>)["orderHash"])
     }
 
     @Test

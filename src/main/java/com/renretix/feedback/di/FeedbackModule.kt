@@ -19,10 +19,10 @@ val feedbackModule = module {
         GenericDataHandler()
     }
     factory<FeedbackFlows> {
-        // Receives a new FeedbackFlowHandler each time, from the factory below.
+        // Receives the one FeedbackFlowHandler below, whose flag FeedbackWebActivity clears and sets.
         FlowImpl(feedbackFlowHandler = get())
     }
-    factory<FeedbackFlowHandler> {
+    single<FeedbackFlowHandler> {
         // userProperties is not declared in this module, so another loaded module must provide it.
         FeedbackFlowHandler(userProperties = get())
     }
