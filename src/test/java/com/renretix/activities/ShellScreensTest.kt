@@ -252,6 +252,12 @@ class ShellScreensTest {
     fun theOrderTrackingShowsTheOrdersMap() {
         val tracking = open<OrderStatusTrackingActivity>(startedBy { navigation.gotoOrderStatusMap(it, 7L, 11L, "orders") })
         assertTrue(tracking.supportFragmentManager.findFragmentById(R.id.fl_order_tracking_map) != null)
+        // the close bar on top, the map under it; the bar's close button closes the screen
+        laidOut(tracking.window.decorView)
+        val toolbar = tracking.findViewById<Toolbar>(R.id.toolbar_order_tracking)
+        assertTrue(showsInWindow(toolbar) && showsInWindow(tracking.findViewById(R.id.mapOrderStatus), bottomInWindow(toolbar)))
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it.contentDescription == app.getString(R.string.action_close) }.performClick()
+        assertTrue(tracking.isFinishing)
     }
 
     @Test

@@ -238,7 +238,7 @@ class OrdersStartTest {
         val screen = Robolectric.buildActivity(OrderTrackingMapActivity::class.java, intent).setup().get()
         // the map screen of the order, titled with its shop (the map itself needs the device's Google Play services)
         assertTrue(texts(screen.findViewById(R.id.toolbar_order_tracking)).contains("Pizza Uno"))
-        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.mapOrderStatus).visibility)
+        assertTrue(onScreen(screen, R.id.toolbar_order_tracking) && onScreen(screen, R.id.mapOrderStatus))
     }
 
     @Test
