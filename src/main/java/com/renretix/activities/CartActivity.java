@@ -97,8 +97,8 @@ public class CartActivity extends BaseInitializedActivity implements CartContrac
             showProgressDialog();
             presenter.onDeleteClicked();
         });
-        presenter.onCreate(getIntent().getBooleanExtra("reorder", false));
         presenter.start(this);
+        presenter.onCreate(getIntent().getBooleanExtra("reorder", false));
         // this cart has no voucher row (initCartVoucherAdapter shows none): the vouchers are the checkout's, which
         // loads once the cart has decided so
         presenter.initCartVoucherAdapter(false);

@@ -78,7 +78,7 @@ import org.robolectric.annotation.Config
 class CheckoutStartTest {
 
     private val server = LocalBackend(listOf("carts/cart-7/remove" to EMPTY_CART, "carts/cart-gone" to "{}", "carts" to CART,
-        "checkout/select-payment-method" to START_CHECKOUT, "preordertimes" to TIMES, "/orders" to ORDER, "payments/cards" to """{"cards":[]}""", "/date" to """{"time":"2026-12-17T12:00:00"}""", "billing/configuration" to BILLING_FORM),
+        "checkout/select-payment-method" to START_CHECKOUT, "preordertimes" to TIMES, "/orders" to ORDER, "payments/cards" to """{"cards":[]}""", "/date" to """{"time":"2026-12-17T12:00:00"}""", "billing/configuration" to BILLING_FORM, "restaurants/7" to SHOP),
         mapOf("carts/cart-gone" to 404))
     private val app get() = RuntimeEnvironment.getApplication() as RenreTix
 
@@ -118,12 +118,15 @@ class CheckoutStartTest {
         else -> emptyList()
     }
 
-    /** The cart with one line (2 x Muzzarella) from the cart service, opened as the shop's screen opens it. */
-    private fun openCart(): CartActivity {
+    /**
+     * The cart with one line (2 x Muzzarella) from the cart service, opened as the shop's screen opens it; a shop
+     * picked without its delivery details (areas, schedules, times) has them asked (restaurants/7) as the cart opens.
+     */
+    private fun openCart(details: Boolean = true): CartActivity {
         start(logged = true)
         app.getKoin().get<CheckoutStateRepository>().selectedShop!!.apply {
-            setBusinessType("RESTAURANT"); setAreas("3"); setDeliveryType("DELIVERY"); nextHour = "23:00"
-            restaurantSchedule = arrayListOf(RestaurantSchedule()); deliveryTimeMaxMinutes = 45; minDeliveryAmount = 100.0
+            setBusinessType("RESTAURANT"); minDeliveryAmount = 100.0
+            if (details) { setAreas("3"); setDeliveryType("DELIVERY"); nextHour = "23:00"; restaurantSchedule = arrayListOf(RestaurantSchedule()); deliveryTimeMaxMinutes = 45 }
         }
         val cartManager = app.getKoin().get<CartManager>()
         var added = false
@@ -144,7 +147,11 @@ class CheckoutStartTest {
 
     @Test
     fun theCartShowsItsItemAndGoesToTheCheckout() {
-        val cart = openCart()
+        val cart = openCart(details = false)
+        assertTrue(server.asked("restaurants/7"))
+        LocalBackend.waitFor { cart.findViewById<View>(R.id.text_cart_shop).isShown }
+        assertTrue(cart.findViewById<View>(R.id.text_cart_shop).isShown)
+        assertEquals("Pizzería Sur", cart.findViewById<TextView>(R.id.text_cart_shop).text.toString())
         // the shop takes cash too; the user's address is the one chosen at the home, where the shop delivers
         app.getKoin().get<CheckoutStateRepository>().selectedShop!!.apply {
             paymentMethods.add(PaymentMethod().apply { id = 1L; name = "Efectivo"; descriptionES = "Efectivo"; isOnline = false })
@@ -465,6 +472,9 @@ class CheckoutStartTest {
             "deliveryTime":{"minMinutes":30,"maxMinutes":45},"addressPhone":"","registeredDate":"","businessType":"RESTAURANT"}"""
         const val TIMES = """[{"from":"2026-12-17T12:30:00","to":"2026-12-17T13:00:00","orderAvailable":5}]"""
         const val ORDER = """{"id":555,"data":{"isFirst":false}}"""
+        /** The shop's full answer, with the delivery details the cart checks. */
+        const val SHOP = """{"restaurant":{"id":7,"name":"Pizzería Sur","businessType":"RESTAURANT","opened":1,"areas":"3","deliveryType":"DELIVERY",
+            "nextHour":"23:00","schedules":[{}],"deliveryTimeMaxMinutes":45,"minDeliveryAmount":100,"paymentMethods":[{"id":3,"name":"Visa","isOnline":true}]}}"""
         /** The default card the service chose for the cart: a Visa that needs its security code. */
         val START_CHECKOUT = """{"nextStep":"checkout","selectedCard":{"id":21,"suffix":"4242","expireDate":"12/29","bin":"424242",
             "cardName":"Visa","cardBrand":"VISA","providerId":1,"providerCardId":"p-21","type":"CREDIT","icon":"","provider":"spreedly",
