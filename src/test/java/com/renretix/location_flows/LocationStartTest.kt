@@ -253,10 +253,12 @@ class LocationStartTest {
         list.getChildAt(1).performClick()
         waitWithClock { address.text.toString() == "Rivera 3000" }
         screen.requireView().findViewById<EditText>(R.id.complements).setText("Apt 2")
+        assertTrue(!search.isFinishing)
         screen.requireView().findViewById<View>(R.id.btn_done).performClick()
 
-        waitWithClock { headerShows(home, "Rivera 3000") }
-        assertTrue(headerShows(home, "Rivera 3000"))
+        // job 64: the applied address closes the search back to the home showing it
+        waitWithClock { search.isFinishing && headerShows(home, "Rivera 3000") }
+        assertTrue(search.isFinishing && headerShows(home, "Rivera 3000"))
         assertEquals("Apt 2", app.getKoin().get<TemporaryAddressRepository>().getTemporaryAddress()?.complement)
     }
 

@@ -13,6 +13,7 @@ import com.renretix.activities.map.ValidationMapActivity;
 import com.renretix.baseui.utils.view.ActivityUtils;
 import com.renretix.baseui.views.BaseInitializedActivity;
 import com.renretix.di.java.PeyaKoinJavaComponent;
+import com.renretix.location.locationsearch.SearchLocationViewModel;
 import com.renretix.location_flows.commons.LocationFlows;
 import com.renretix.location_flows.utils.Origins;
 import com.renretix.models.enums.MapTrackingOrigin;
@@ -20,6 +21,8 @@ import com.renretix.models.models.location.Address;
 import com.renretix.models.models.utils.Location;
 import com.renretix.presenters.search.main.SearchContract;
 import com.renretix.presenters.search.main.SearchPresenter;
+
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
 
 /**
  * The legacy address search, which the location flows open while the new search is off: the old
@@ -34,6 +37,7 @@ public class SearchActivity extends BaseInitializedActivity implements SearchCon
     private static final String ADDRESS = "address";
 
     private final SearchPresenter presenter = PeyaKoinJavaComponent.get(SearchPresenter.class);
+    private boolean hasResumed;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -42,6 +46,12 @@ public class SearchActivity extends BaseInitializedActivity implements SearchCon
         container.setId(R.id.frame_container);
         setContentView(container);
         presenter.start(this);
+        // As SearchActivityV2: a location applied once resumed (Done with a valid address) ends the search.
+        ViewModelCompat.getViewModel(this, SearchLocationViewModel.class).getLocationChangeLiveData().observe(this, changed -> {
+            if (hasResumed) {
+                finish();
+            }
+        });
 
         MapTrackingOrigin origin = (MapTrackingOrigin) getIntent().getSerializableExtra(MAP_TRACKING_ORIGIN);
         Location location = getIntent().getParcelableExtra(LOCATION);
@@ -56,6 +66,12 @@ public class SearchActivity extends BaseInitializedActivity implements SearchCon
             ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
                     locationFlows.getLocationSearchFragmentOld(Origins.ON_BOARDING), R.id.frame_container);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        hasResumed = true;
     }
 
     @Override
