@@ -3,6 +3,7 @@ package com.renretix.orderstatus
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -480,9 +481,11 @@ class OrdersStartTest {
         // the finished order waits for its rider's review: its card asks for it
         idleUntil { "Tacos Tres" in texts(laidOut(launcher.window.decorView)) }
         assertTrue(texts(launcher.window.decorView).contains(app.getString(R.string.order_status_how_was_your_order_with_rider, "Ana")))
+        // a tap on the card opens the rider's review with no thumb chosen, a tap on a thumb with that thumb chosen
+        assertEquals(ReviewFlows.PolarRating.NO_SELECTED.value, tapped(launcher, R.id.tvRiderReviewTitle).getIntExtra("init_rating", 9))
+        assertEquals(ReviewFlows.PolarRating.NEGATIVE.value, tapped(launcher, R.id.iv_thumbs_down).getIntExtra("init_rating", 9))
         // a thumb up opens the rider's review of that order, the thumb chosen and its question asked
-        launcher.findViewById<View>(R.id.iv_thumbs_up).performClick()
-        val intent = shadowOf(launcher).nextStartedActivity
+        val intent = tapped(launcher, R.id.iv_thumbs_up)
         assertEquals(OrderReviewActivity::class.java.name, intent.component!!.className)
         val review = Robolectric.buildActivity(OrderReviewActivity::class.java, intent).setup().get()
         LocalBackend.waitFor { review.findViewById<View>(R.id.send_review).visibility == View.VISIBLE }
@@ -496,6 +499,15 @@ class OrdersStartTest {
         assertEquals(THUMBS_SHOWN, reviewControlsShown(review))
         val sent = backend.requests.single { it.method == "POST" && it.url.encodedPath.endsWith("orders/78/survey") }
         assertTrue(Buffer().also { sent.body!!.writeTo(it) }.readUtf8().contains("\"thumbs_up\""))
+    }
+
+    /** The screen [activity] starts once a finger taps the middle of its view [id]. */
+    private fun tapped(activity: Activity, id: Int): Intent {
+        val view = activity.findViewById<View>(id)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }.let { floatArrayOf(it[0] + view.width / 2f, it[1] + view.height / 2f) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0], at[1], 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(activity).nextStartedActivity
     }
 
     /** Whether the review's two thumbs, then its five stars, show. */
