@@ -61,6 +61,7 @@ import com.renretix.review.view.activities.OrderReviewActivity
 import com.renretix.shopdetail.ShopDetailActivity
 import com.renretix.shoplist.ui.activity.LauncherActivity
 import com.renretix.userorders.view.activities.OrdersActivity
+import com.renretix.wallet_npo.qr.delivery.QrScannerActivity
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
 import java.time.Duration
@@ -453,21 +454,26 @@ class OrdersStartTest {
         idleUntil { "Pizza Uno" in texts(laidOut(launcher.window.decorView)) }
         assertTrue(backend.asked("orders/current"))
         assertTrue(texts(launcher.window.decorView).containsAll(listOf("Pizza Uno", "Preparing your order")))
-        launcher.findViewById<View>(R.id.clCard).performClick()
-        val intent = shadowOf(launcher).nextStartedActivity
+        // the shop delivers it: no QR pay on its card
+        assertFalse(launcher.findViewById<View>(R.id.clickableViewQrPay).isShown)
+        val intent = tapped(launcher, R.id.clCard)
         assertEquals(OrderStatusActivity::class.java.name, intent.component!!.className)
         assertEquals(77L, intent.getLongExtra("arg_order_id", 0))
     }
 
     @Test
     fun theLegacyHomesCarouselShowsTheOrderInProgressAndOpensIt() {
-        val launcher = legacyHome("orders/current" to """[{"id":77,"state":"IN_PROGRESS","type":"VENDOR_DELIVERY","vendor":"Pizza Uno","description":"Preparing your order","time":"20:45"}]""")
+        val launcher = legacyHome("orders/current" to """[{"id":77,"state":"IN_PROGRESS","type":"OWN_DELIVERY","vendor":"Pizza Uno","description":"Preparing your order","time":"20:45",
+            "actions":[{"code":"QR_PAY","activated":true}]}]""")
         idleUntil { "Pizza Uno" in texts(laidOut(launcher.window.decorView)) }
         assertTrue(texts(launcher.window.decorView).containsAll(listOf("Pizza Uno", "Preparing your order")))
-        launcher.findViewById<View>(R.id.clCard).performClick()
-        val intent = shadowOf(launcher).nextStartedActivity
+        val intent = tapped(launcher, R.id.clCard)
         assertEquals(OrderStatusActivity::class.java.name, intent.component!!.className)
         assertEquals(77L, intent.getLongExtra("arg_order_id", 0))
+        // our rider brings it, paid by QR: the card's QR pay opens the scanner for the order
+        val scanner = tapped(launcher, R.id.clickableViewQrPay)
+        assertEquals(QrScannerActivity::class.java.name, scanner.component!!.className)
+        assertEquals(77L, scanner.getLongExtra("ORDER_ID_EXTRA", 0))
     }
 
     @Test
