@@ -1,11 +1,16 @@
 package com.renretix.review
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
@@ -23,12 +28,14 @@ import okio.Buffer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Rating an order from its card, under the app's start: the review screen opens on the rating picked there with
@@ -52,7 +59,12 @@ class OrdersReviewTest {
         return Robolectric.buildActivity(OrderReviewActivity::class.java, shadowOf(start.home).nextStartedActivity).setup().get()
     }
 
+    /** The colour [view] draws at its centre (native graphics). */
+    private fun centre(view: View) =
+        Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }.getPixel(view.width / 2, view.height / 2)
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theRatingPickedOnTheCardShowsItsQuestionAndSendingPostsRatingAnswersAndComment() {
         start = OrdersAppStart("orders/42/survey" to """{"id":"s-1","header":{"id":"rating","choices":[{"value":"1","text":"1"},
             {"value":"2","text":"2"},{"value":"3","text":"3"},{"value":"4","text":"4"},{"value":"5","text":"5"}]},
@@ -66,9 +78,18 @@ class OrdersReviewTest {
         assertEquals("What did you like?", screen.findViewById<TextView>(R.id.textViewReviewTitle).text.toString())
         val pills = screen.findViewById<ViewGroup>(R.id.pollReviewAnswer)
         assertEquals(listOf("Fast", "Tasty"), (0 until pills.childCount).map { (pills.getChildAt(it) as CheckBox).text.toString() })
+        // the four stars picked show alike, apart from the fifth
+        laidOut(screen.window.decorView)
+        val stars = listOf(R.id.imageViewStar1, R.id.imageViewStar2, R.id.imageViewStar3, R.id.imageViewStar4, R.id.imageViewStar5)
+            .map { centre(screen.findViewById(it)) }
+        assertEquals(List(4) { stars[0] }, stars.take(4))
+        assertNotEquals(stars[0], stars[4])
 
         (pills.getChildAt(0) as CheckBox).performClick()
-        screen.findViewById<EditText>(R.id.editTextReview).setText("  Hot and quick ")
+        val comment = screen.findViewById<EditText>(R.id.editTextReview).apply { setText("  Hot and quick ") }
+        // the comment field, opened by the pill, keeps its typed text readable on what it draws behind it
+        laidOut(screen.window.decorView)
+        assertTrue(ColorUtils.calculateContrast(comment.currentTextColor, ColorUtils.compositeColors(centre(comment), Color.WHITE)) >= 4.5)
         screen.findViewById<View>(R.id.send_review).performClick()
         LocalBackend.waitFor { start.backend.requests.any { it.method == "POST" } }
 
@@ -83,12 +104,17 @@ class OrdersReviewTest {
     fun aRidersRatingShowsItsPromptTipsAndSendBelowTheToolbarInsideTheWindow() {
         FunWithFlags.getInstance().setFeature(TipsFwfFeatures.TIPS_RIDER_REVIEW.feature, FWFResult(true, null, null, false))
         start = OrdersAppStart("orders/42/survey" to """{"id":"s-1","header":{"id":"rating","choices":[{"value":"thumbs_up","text":"Good"}]},
-            "prompts":[{"id":"p1","key":"thumbs_up","text":"What did you like?","choices":[{"value":"kind","text":"Kind rider"}]}],
+            "prompts":[{"id":"p1","key":"thumbs_up","text":"What did you like?","choices":[{"value":"kind","text":"Kind rider"}]},
+            {"id":"p2","key":"thumbs_down","text":"What went wrong?","choices":[{"value":"late","text":"Late"}]}],
             "order":{"shopName":"Pizza Uno","dateFrom":"2026-03-05T20:10:00Z","type":"OWN_DELIVERY"}}""",
             "tips/configuration" to """{"enabled":true,"configuration":{"id":"cfg-1","maxAmount":100,"currency":{"symbol":"$"},"values":[10,20,50]}}""")
         start.get<ReviewFlows>().goToRiderReview(start.home, 42L, ReviewFlows.PolarRating.POSITIVE)
         val screen = Robolectric.buildActivity(OrderReviewActivity::class.java, shadowOf(start.home).nextStartedActivity).setup().get()
         LocalBackend.waitFor { screen.findViewById<TextView>(R.id.tip_checkout_option_1).text.isNotEmpty() }
+        // Good, then Bad, then Good again: only the last thumb stays checked
+        screen.findViewById<View>(R.id.buttonNegativeReview).performClick()
+        screen.findViewById<View>(R.id.buttonPositiveReview).performClick()
+        assertEquals(listOf(false, true), listOf(R.id.buttonNegativeReview, R.id.buttonPositiveReview).map { screen.findViewById<RadioButton>(it).isChecked })
 
         val window = laidOut(screen.window.decorView)
         fun top(id: Int) = IntArray(2).also { screen.findViewById<View>(id).getLocationInWindow(it) }[1]

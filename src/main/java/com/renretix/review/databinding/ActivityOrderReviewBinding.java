@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -77,6 +78,9 @@ public abstract class ActivityOrderReviewBinding extends ViewDataBinding {
   public final AnswerReviewView pollReviewAnswer;
 
   @NonNull
+  public final RadioGroup radioGroupReview;
+
+  @NonNull
   public final LinearLayout restaurantNameContainer;
 
   @NonNull
@@ -134,6 +138,7 @@ public abstract class ActivityOrderReviewBinding extends ViewDataBinding {
       ConstraintLayout mainConstrainLayout,
       PeyaButton needHelpButton,
       AnswerReviewView pollReviewAnswer,
+      RadioGroup radioGroupReview,
       LinearLayout restaurantNameContainer,
       FrameLayout reviewOptions,
       NestedScrollView scrollViewReviewOrder,
@@ -163,6 +168,7 @@ public abstract class ActivityOrderReviewBinding extends ViewDataBinding {
     this.mainConstrainLayout = mainConstrainLayout;
     this.needHelpButton = needHelpButton;
     this.pollReviewAnswer = pollReviewAnswer;
+    this.radioGroupReview = radioGroupReview;
     this.restaurantNameContainer = restaurantNameContainer;
     this.reviewOptions = reviewOptions;
     this.scrollViewReviewOrder = scrollViewReviewOrder;

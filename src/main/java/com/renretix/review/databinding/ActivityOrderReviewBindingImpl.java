@@ -43,6 +43,7 @@ public class ActivityOrderReviewBindingImpl extends ActivityOrderReviewBinding {
     sViewsWithIds.put(R.id.textViewTotalCount, 26);
     sViewsWithIds.put(R.id.tipWidgetLayout, 27);
     sViewsWithIds.put(R.id.toolbarReview, 28);
+    sViewsWithIds.put(R.id.radioGroupReview, 29);
   }
 
   /**
@@ -51,11 +52,11 @@ public class ActivityOrderReviewBindingImpl extends ActivityOrderReviewBinding {
   private long mDirtyFlags = -1L;
 
   public ActivityOrderReviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
   }
 
   private ActivityOrderReviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 1
         , (android.widget.RadioButton) bindings[1]
         , (android.widget.RadioButton) bindings[2]
         , (androidx.cardview.widget.CardView) bindings[3]
@@ -71,6 +72,7 @@ public class ActivityOrderReviewBindingImpl extends ActivityOrderReviewBinding {
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[13]
         , (com.renretix.baseui.views.PeyaButton) bindings[14]
         , (com.renretix.review.view.customviews.AnswerReviewView) bindings[15]
+        , (android.widget.RadioGroup) bindings[29]
         , (android.widget.LinearLayout) bindings[16]
         , (android.widget.FrameLayout) bindings[17]
         , (androidx.core.widget.NestedScrollView) bindings[18]
@@ -140,6 +142,13 @@ public class ActivityOrderReviewBindingImpl extends ActivityOrderReviewBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // local field 0: viewModel.score (flag 0x4L)
+    if (localFieldId == 0 && fieldId == BR._all) {
+      synchronized(this) {
+        mDirtyFlags |= 0x4L;
+      }
+      return true;
+    }
     return false;
   }
 
@@ -154,6 +163,23 @@ public class ActivityOrderReviewBindingImpl extends ActivityOrderReviewBinding {
     com.renretix.review.view.uimodels.ReviewType viewModelReviewType = null;
     int viewModelReviewTypeRIDERViewVISIBLEViewGONE = 0;
     int viewModelReviewTypeRIDERViewGONEViewVISIBLE = 0;
+    androidx.lifecycle.LiveData<java.lang.Integer> viewModelScore = null;
+    int viewModelScoreValue = 0;
+    // 0x7: the score changed, the view model was set or everything is rebound.
+    if ((dirtyFlags & 0x7L) != 0) {
+      if (viewModel != null) {
+        // read viewModel.score
+        viewModelScore = viewModel.getScore();
+      }
+      updateLiveDataRegistration(0, viewModelScore);
+      viewModelScoreValue = ViewDataBinding.safeUnbox(viewModelScore != null ? viewModelScore.getValue() : null);
+      // android:selected="@{viewModel.score >= n}" on each star n
+      this.imageViewStar1.setSelected(viewModelScoreValue >= 1);
+      this.imageViewStar2.setSelected(viewModelScoreValue >= 2);
+      this.imageViewStar3.setSelected(viewModelScoreValue >= 3);
+      this.imageViewStar4.setSelected(viewModelScoreValue >= 4);
+      this.imageViewStar5.setSelected(viewModelScoreValue >= 5);
+    }
     // 0x3: the view model was set or everything is rebound (invalidateAll).
     if ((dirtyFlags & 0x3L) != 0) {
       if (viewModel != null) {
