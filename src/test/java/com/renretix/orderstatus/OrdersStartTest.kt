@@ -93,7 +93,7 @@ class OrdersStartTest {
 
     @After
     fun tearDown() {
-        listOf(NEW_HOME, ADDRESS_PERSISTENCE, ORDER_STATUS_FLAG, CANCELLATION_SCREEN, RIDER_CHAT, MAP_REDESIGN).forEach { FunWithFlags.getInstance().setFeature(it, null) }
+        listOf(NEW_HOME, ADDRESS_PERSISTENCE, ORDER_STATUS_FLAG, CANCELLATION_SCREEN, RIDER_CHAT, MAP_REDESIGN, NEW_VERTICALS_REVIEW).forEach { FunWithFlags.getInstance().setFeature(it, null) }
         backend.uninstall()
     }
 
@@ -478,9 +478,12 @@ class OrdersStartTest {
 
     @Test
     fun aFinishedOrderIsRatedFromTheLegacyHomesCarousel() {
+        // the verticals' own review on: a market's finished order asks for stars
+        FunWithFlags.getInstance().setFeature(NEW_VERTICALS_REVIEW, FWFResult(true, null, null, false))
         val launcher = legacyHome(
             "orders/current" to """[{"id":78,"state":"COMPLETED","type":"VENDOR_DELIVERY","business":"RESTAURANT","vendor":"Tacos Tres","riderName":"Ana",
-                "actions":[{"code":"RIDER_REVIEW","activated":true}]}]""",
+                "actions":[{"code":"RIDER_REVIEW","activated":true}]},{"id":79,"state":"COMPLETED","type":"OWN_DELIVERY","business":"GROCERIES","vendor":"Super Seis",
+                "actions":[{"code":"RIDER_REVIEW","activated":true}]},{"id":80,"state":"ABORTED","type":"VENDOR_DELIVERY","vendor":"Sushi Go","description":"Canceled","time":"20:10"}]""",
             "orders/78/survey" to """{"id":"sv-2","header":{"id":"h","key":"rating","text":"How was Ana?","choices":[{"value":"thumbs_up","text":"Good"},{"value":"thumbs_down","text":"Bad"}]},
                 "prompts":[{"id":"p1","key":"thumbs_up","text":"What did Ana do well?","choices":[{"value":"kind","text":"Kind"}]}],"order":{"shopName":"Tacos Tres","dateFrom":"2026-12-17T20:30:00Z","type":"VENDOR_DELIVERY"}}"""
         )
@@ -490,6 +493,9 @@ class OrdersStartTest {
         // a tap on the card opens the rider's review with no thumb chosen, a tap on a thumb with that thumb chosen
         assertEquals(ReviewFlows.PolarRating.NO_SELECTED.value, tapped(launcher, R.id.tvRiderReviewTitle).getIntExtra("init_rating", 9))
         assertEquals(ReviewFlows.PolarRating.NEGATIVE.value, tapped(launcher, R.id.iv_thumbs_down).getIntExtra("init_rating", 9))
+        // the market's third star opens its review with three stars chosen; the cancelled order's card opens its status
+        assertEquals(ReviewFlows.StarRating.THREE_STAR.value, tapped(launcher, R.id.iv_start3).getIntExtra("init_rating", 9))
+        assertEquals(80L, tapped(launcher, R.id.clCard).getLongExtra("arg_order_id", 0))
         // a thumb up opens the rider's review of that order, the thumb chosen and its question asked
         val intent = tapped(launcher, R.id.iv_thumbs_up)
         assertEquals(OrderReviewActivity::class.java.name, intent.component!!.className)
@@ -535,6 +541,7 @@ class OrdersStartTest {
         const val RIDER_CHAT = "ab_chatrideruser_and"
         const val MAP_REDESIGN = "and-redise-omapa"
         const val NEW_HOME = "and-newhome-experiment"
+        const val NEW_VERTICALS_REVIEW = "and-new-verticals-review"
         const val ORDER_STATUS_FLAG = "orderstatus_android"
         const val INIT = """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}"""
         const val SHOP_LIST = """{"listShops":[{"id":11,"name":"Pizzeria Uno","businessType":"RESTAURANT","deliveryType":"DELIVERY","opened":1,"nextHour":"2026-12-17T12:00:00","deliveryTime":"Entre 20' y 35'","shippingAmount":50.0,"shippingAmountIsPercentage":false,"generalScore":4.5,"variableShippingFee":false,"channels":[]}],"info":{"areaId":5,"flags":[]},"listNumberOfRestaurantsInvolvedInQuery":1}"""
