@@ -5,6 +5,7 @@ import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Stand-in for the app's servers (mobile API, client gateway, order-status service...), a host these machines lack:
@@ -17,11 +18,12 @@ open class LocalServers(
     private val codes: Map<String, Int> = emptyMap()
 ) : Interceptor {
 
-    val requests = mutableListOf<Request>()
+    /** Read by tests while the app's threads add to it: each reader iterates a snapshot. */
+    val requests: MutableList<Request> = CopyOnWriteArrayList()
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        synchronized(requests) { requests += request }
+        requests += request
         val answer = answers.firstOrNull { request.url.encodedPath.contains(it.first, ignoreCase = true) }
         val body = answer?.second
         return Response.Builder().request(request).protocol(Protocol.HTTP_1_1)
@@ -29,5 +31,5 @@ open class LocalServers(
             .message("-").body((body ?: "{}").toResponseBody(null)).build()
     }
 
-    fun asked(pathPart: String) = synchronized(requests) { requests.any { it.url.encodedPath.contains(pathPart) } }
+    fun asked(pathPart: String) = requests.any { it.url.encodedPath.contains(pathPart) }
 }
