@@ -18,6 +18,7 @@ import com.renretix.activities.checkout.CheckOutActivity
 import com.renretix.activities.repeatorder.RepeatOrderDetailActivity
 import com.renretix.activities.checkout.CheckOutFragment
 import com.renretix.activities.laidOut
+import com.renretix.activities.orderstatus.receipt.OrderStatusReceiptActivity
 import com.renretix.activities.orderstatus.tracking.OrderStatusTrackingActivity
 import com.renretix.activities.startedSplash
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
@@ -56,6 +57,7 @@ import com.renretix.orderstatus.view.dialogs.DeliveryByDialog
 import com.renretix.orderstatus.view.fragments.OrderStatusCanceledFragment
 import com.renretix.orderstatus.view.fragments.OrderStatusFormFragment
 import com.renretix.orderstatus.view.fragments.OrderStatusSheetFragment
+import com.renretix.orderstatus.view.fragments.OrderStatusStateFragment
 import com.renretix.presenters.checkout.sendorder.RegisterOrderResponsePresenter
 import com.renretix.review.view.activities.OrderReviewActivity
 import com.renretix.shopdetail.ShopDetailActivity
@@ -134,6 +136,10 @@ class OrdersStartTest {
         LocalBackend.waitFor { screen.findViewById<TextView>(R.id.tv_current_step)?.text?.isNotEmpty() == true }
         assertTrue(backend.asked("orders/77/status"))
         assertEquals("Preparing your order", screen.findViewById<TextView>(R.id.tv_current_step).text.toString())
+        // a finger on the detail row's action (the screen laid out whole) opens the order's receipt
+        laidOut(screen.window.decorView)
+        val detail = screen.findViewById<View>(R.id.paymentInfo).findViewById<View>(R.id.contentAction)
+        assertEquals(OrderStatusReceiptActivity::class.java.name, tapped(screen, detail)!!.component!!.className)
     }
 
     @Test
@@ -142,6 +148,11 @@ class OrdersStartTest {
             "steps":[{"code":"CONFIRMED","state":"IN_PROGRESS","incidents":[{"code":"CANCELLATION","params":[{"key":"mainTitle","value":"Your order was cancelled"},
             {"key":"mainBody","value":"The shop closed"}]}]}],"actions":[{"code":"CANCELLATION_BUTTON","description":"Order again",
             "params":[{"key":"deepLink","value":"deliveryapp://deliveryapp.example/restaurantes/montevideo/pizza-uno-menu"}]}]}""")
+        // the cancellation screen's flag unset: the order's state screen, which a finger on its close ends
+        val control = Robolectric.buildActivity(OrderStatusActivity::class.java, app.getKoin().get<OrderStatusFlows>().getOrderStatusIntent(home, 77L, "home")).setup().get()
+        idleUntil { control.supportFragmentManager.fragments.any { it is OrderStatusStateFragment } }
+        tapped(control, control.findViewById<View>(R.id.iv_order_status_close))
+        assertTrue(control.isFinishing)
         // the cancellation screen's flag on
         FunWithFlags.getInstance().setFeature(CANCELLATION_SCREEN, FWFResult(true, null, null, false))
         val intent = app.getKoin().get<OrderStatusFlows>().getOrderStatusIntent(home, 77L, "home")
@@ -514,8 +525,10 @@ class OrdersStartTest {
     }
 
     /** The screen [activity] starts once a finger taps the middle of its view [id]. */
-    private fun tapped(activity: Activity, id: Int): Intent {
-        val view = activity.findViewById<View>(id)
+    private fun tapped(activity: Activity, id: Int): Intent = tapped(activity, activity.findViewById<View>(id))!!
+
+    /** The screen [activity] starts once a finger taps the middle of [view] (null: none). */
+    private fun tapped(activity: Activity, view: View): Intent? {
         val at = IntArray(2).also { view.getLocationInWindow(it) }.let { floatArrayOf(it[0] + view.width / 2f, it[1] + view.height / 2f) }
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0], at[1], 0)) }
         shadowOf(Looper.getMainLooper()).idle()
