@@ -2,6 +2,8 @@ package com.renretix.activities
 
 import android.app.Activity
 import android.app.Application
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -73,4 +75,12 @@ fun shownTexts(view: View): List<String> = when {
     view is TextView -> listOf(view.text.toString())
     view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/** The screen [activity] starts once a finger taps the middle of its view [id] (a real touch: a view of 0 px gets none). */
+fun tapped(activity: Activity, id: Int) = activity.findViewById<View>(id).let { view ->
+    val at = IntArray(2).also { view.getLocationInWindow(it) }.let { floatArrayOf(it[0] + view.width / 2f, it[1] + view.height / 2f) }
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0], at[1], 0)) }
+    shadowOf(Looper.getMainLooper()).idle()
+    shadowOf(activity).nextStartedActivity
 }

@@ -5,7 +5,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.net.Uri
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -19,6 +23,7 @@ import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
 import com.renretix.activities.laidOut
 import com.renretix.activities.shownTexts
+import com.renretix.activities.tapped
 import com.renretix.models.results.GetCartResult
 import com.renretix.routing.businesslogic.DeeplinkRouter
 import com.google.gson.Gson
@@ -322,6 +327,24 @@ class CheckoutStartTest {
         val form = Robolectric.buildActivity(CheckoutWebFormActivity::class.java, opened.intent).setup().get()
         val web = form.findViewById<WebView>(R.id.wvCheckoutForm)
         assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.contains("cart-7"))
+        // loading, the error (which would cover the form) is not shown
+        assertFalse(form.findViewById<View>(R.id.viewError).isShown)
+        // the form fails to load: a finger's tap on the error's retry hides the error and loads the form again
+        val page = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(shadowOf(web).lastLoadedUrl)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(web).webViewClient.onReceivedError(web, page, object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+        })
+        assertTrue(shownTexts(laidOut(form.window.decorView)).contains(form.getString(R.string.retry)))
+        tapped(form, R.id.cl_retry_button)
+        assertEquals(View.GONE to 1, form.findViewById<View>(R.id.viewError).visibility to shadowOf(web).reloadInvocations)
     }
 
     @Test

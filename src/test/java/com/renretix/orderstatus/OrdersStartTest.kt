@@ -3,7 +3,6 @@ package com.renretix.orderstatus
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -20,6 +19,7 @@ import com.renretix.activities.checkout.CheckOutFragment
 import com.renretix.activities.laidOut
 import com.renretix.activities.orderstatus.tracking.OrderStatusTrackingActivity
 import com.renretix.activities.startedSplash
+import com.renretix.activities.tapped
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.checkout.businesslogic.entities.ErrorResult
 import com.renretix.commons.flows.courier.CourierFlows
@@ -511,15 +511,6 @@ class OrdersStartTest {
         assertEquals(THUMBS_SHOWN, reviewControlsShown(review))
         val sent = backend.requests.single { it.method == "POST" && it.url.encodedPath.endsWith("orders/78/survey") }
         assertTrue(Buffer().also { sent.body!!.writeTo(it) }.readUtf8().contains("\"thumbs_up\""))
-    }
-
-    /** The screen [activity] starts once a finger taps the middle of its view [id]. */
-    private fun tapped(activity: Activity, id: Int): Intent {
-        val view = activity.findViewById<View>(id)
-        val at = IntArray(2).also { view.getLocationInWindow(it) }.let { floatArrayOf(it[0] + view.width / 2f, it[1] + view.height / 2f) }
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0], at[1], 0)) }
-        shadowOf(Looper.getMainLooper()).idle()
-        return shadowOf(activity).nextStartedActivity
     }
 
     /** Whether the review's two thumbs, then its five stars, show. */

@@ -2,6 +2,8 @@ package com.renretix.vouchers
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.provider.Settings
 import android.view.View
 import android.widget.Button
@@ -10,6 +12,7 @@ import com.google.gson.Gson
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.laidOut
 import com.renretix.activities.shownTexts
+import com.renretix.activities.tapped
 import com.renretix.wallet.RewardsScreens
 import com.renretix.commons.flows.vouchers.VoucherFlows
 import com.renretix.di.ext.getKoin
@@ -128,6 +131,11 @@ class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"avai
         val details = Robolectric.buildActivity(CouponDetailsActivity::class.java, next(source)).setup().get()
         assertTrue(shows(details, "Ten off"))
         assertTrue(server.asked("vouchers/PROMO10/details"))
+        // a finger's tap on share hands the coupon's text to an app that shares text
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain")
+        shadowOf(details.packageManager).addResolveInfoForIntent(share, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "chat.app"; name = "Share" } })
+        laidOut(details.window.decorView)
+        assertEquals("Use PROMO10", tapped(details, R.id.buttonShare)?.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
@@ -182,6 +190,6 @@ class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"avai
         // the user as the login service answers it
         const val USER = """{"id":42,"hash":"user-hash","name":"Ana","receiveSMS":false,"facebookAutoShare":false,"receivesReviewReminder":false,
             "receivesNewsletter":false,"receivesPushNewsletter":false,"receivesPushReviewReminder":false,"receivesPushOrderConfirmation":false}"""
-        const val COUPON = """{"id":7,"isRedemption":false,"title":"Ten off","value":"PROMO10","expiryDateTimestamp":1900000000000}"""
+        const val COUPON = """{"id":7,"isRedemption":false,"title":"Ten off","value":"PROMO10","textToShare":"Use PROMO10","expiryDateTimestamp":1900000000000}"""
     }
 }
