@@ -210,7 +210,7 @@ class CheckoutStartTest {
         while (shadowOf(checkout).nextStartedActivity != null) Unit // the screens opened before (payment methods)
         confirm.performClick()
         LocalBackend.waitFor { shadowOf(checkout).peekNextStartedActivity() != null }
-        assertTrue(synchronized(server.requests) { server.requests.any { it.method == "POST" && it.url.encodedPath.endsWith("/orders") } })
+        assertTrue(server.requests.any { it.method == "POST" && it.url.encodedPath.endsWith("/orders") })
         // then the order-confirmed screen for that order
         val confirmed = shadowOf(checkout).nextStartedActivity
         assertEquals(OrderStatusConfirmationActivity::class.java.name, confirmed.component!!.className)
@@ -290,7 +290,7 @@ class CheckoutStartTest {
         confirm.performClick()
         LocalBackend.waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertEquals(app.getString(R.string.legacy_checkout_cvv_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
-        assertTrue(synchronized(server.requests) { server.requests.none { it.method == "POST" && it.url.encodedPath.endsWith("/orders") } })
+        assertTrue(server.requests.none { it.method == "POST" && it.url.encodedPath.endsWith("/orders") })
     }
 
     @Test

@@ -114,9 +114,8 @@ class DetailStartTest {
         assertEquals(ShopDetailExtendedActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
-    private fun sortsAsked() = synchronized(backend.requests) {
+    private fun sortsAsked() =
         backend.requests.filter { it.url.encodedPath.contains("sections/11/products") }.map { it.url.queryParameter("sort") }
-    }
 
     private fun click(view: View) {
         var clickable = view

@@ -138,7 +138,7 @@ class WalletScreensTest : RewardsScreens(answers) {
         val result = next(confirmation)
         assertEquals(TopUpCongratsActivity::class.java.name, result.component!!.className)
         assertTrue(result.getBooleanExtra("top_up_success", false))
-        val sent = synchronized(server.requests) { server.requests.last { it.url.encodedPath.contains("checkout/UY/topUp/confirm") } }
+        val sent = server.requests.last { it.url.encodedPath.contains("checkout/UY/topUp/confirm") }
         assertTrue(Buffer().also { sent.body!!.writeTo(it) }.readUtf8().contains("\"amount\":450.0"))
     }
 
@@ -286,7 +286,7 @@ class WalletScreensTest : RewardsScreens(answers) {
             answers.removeAt(0)
         }
         assertEquals(Activity.RESULT_OK, shadowOf(kyc).resultCode)
-        val sent = synchronized(server.requests) { server.requests.last { it.url.encodedPath.contains("kyc/AR/compliance/profile") } }
+        val sent = server.requests.last { it.url.encodedPath.contains("kyc/AR/compliance/profile") }
         val profile = Buffer().also { sent.body!!.writeTo(it) }.readUtf8()
         listOf("Av. Corrientes 1234", "45678901", "20-45678901-3", "engineer").forEach { assertTrue(profile, profile.contains(it)) }
     }
