@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.renretix.access.splash.SplashActivity
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
@@ -50,6 +52,7 @@ import com.renretix.models.models.shopping.CurrentState
 import com.renretix.models.models.shopping.Shop
 import com.google.firebase.messaging.RemoteMessage
 import com.renretix.notifications.services.FirebaseAppboyService
+import com.renretix.orderstatus.databinding.OrderStatusDetailBottomSheetBinding
 import com.renretix.orderstatus.view.activities.OrderStatusActivity
 import com.renretix.orderstatus.view.activities.OrderStatusSearchActivity
 import com.renretix.orderstatus.view.activities.OrderTrackingMapActivity
@@ -217,6 +220,13 @@ class OrdersStartTest {
         assertTrue(screen.supportFragmentManager.fragments.any { it is OrderStatusSheetFragment })
         assertTrue(screen.findViewById<View>(R.id.contentChat).isShown && screen.findViewById<View>(R.id.contentQrPay).isShown)
         assertFalse(screen.findViewById<View>(R.id.contentActionMap).isShown)
+        // the sheet expanded (its toolbar shown), a finger on its close collapses it; the delivery card's share (nothing binds it) stays hidden
+        val sheet = BottomSheetBehavior.from(screen.findViewById<View>(R.id.clBottomSheet)).apply { state = BottomSheetBehavior.STATE_EXPANDED }
+        idleUntil { sheet.state == BottomSheetBehavior.STATE_EXPANDED }
+        tapped(screen, DataBindingUtil.getBinding<OrderStatusDetailBottomSheetBinding>(screen.findViewById(R.id.clBottomSheet))!!.ivCloseDown)
+        idleUntil { sheet.state == BottomSheetBehavior.STATE_COLLAPSED }
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.state)
+        assertTrue(screen.findViewById<View>(R.id.viewDeliveryCard).isShown && !screen.findViewById<View>(R.id.view_share_card).isShown)
     }
 
     /** An own-delivery order with QR pay, the rider chat's flag on, opened after the app's start; the map redesign's flag as given (null: unset, the start's default). */
