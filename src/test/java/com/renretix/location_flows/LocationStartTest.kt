@@ -164,17 +164,26 @@ class LocationStartTest {
      * On [screen]: the address box, "rivera" typed in the [autocomplete] it opens, the second of two rows picked,
      * Continue, then the [form] that opens completed and confirmed; the picked address must be the delivery address.
      */
-    private fun pickContinueAndConfirm(home: LauncherActivity, search: AppCompatActivity, screen: Fragment, autocomplete: () -> Fragment?, form: () -> Fragment?) {
+    private fun pickContinueAndConfirm(home: LauncherActivity, search: AppCompatActivity, screen: Fragment, autocomplete: () -> Fragment?, form: () -> Fragment?, doneAfterBack: (() -> View)? = null) {
         val box = screen.requireView().findViewById<EditText>(R.id.search_box)
-        box.performClick()
-        waitWithClock { autocomplete()?.view != null }
+        val typed = {
+            box.performClick()
+            waitWithClock { autocomplete()?.view != null }
+            autocomplete()!!.requireView().findViewById<EditText>(R.id.search_box).setText("rivera")
+            autocomplete()!!.requireView().findViewById<RecyclerView>(R.id.result_recycler).also { waitWithClock { (it.adapter?.itemCount ?: 0) == 2 } }
+        }
+        var list = typed()
         // job 7: where the form's notes field still stands under the suggestions (the default search adds them over
         // its form), they are drawn on a plain background of their own, so the field does not show through
         val notesUnder = screen.requireView().all().any { it.id == R.id.notes && it.isShown }
         assertTrue(!notesUnder || (autocomplete()!!.requireView().background as? ColorDrawable)?.alpha == 255)
-        autocomplete()!!.requireView().findViewById<EditText>(R.id.search_box).setText("rivera")
-        val list = autocomplete()!!.requireView().findViewById<RecyclerView>(R.id.result_recycler)
-        waitWithClock { (list.adapter?.itemCount ?: 0) == 2 }
+        if (doneAfterBack != null) {
+            // job 7: typed, not picked: the field's start icon, touched, goes back to the form and its button
+            com.renretix.activities.tapped(search, autocomplete()!!.requireView().findViewById<View>(R.id.text_input_start_icon))
+            waitWithClock { autocomplete() == null }
+            assertTrue(doneAfterBack().isShown && !search.isFinishing)
+            list = typed()
+        }
         com.renretix.activities.laidOut(list)
         list.getChildAt(1).performClick()
         waitWithClock { box.text.toString() == "Rivera 3000" }
@@ -209,7 +218,7 @@ class LocationStartTest {
         assertTrue(confirmation() === empty && !empty.requireView().findViewById<View>(R.id.btn_confirm).isEnabled)
         pickContinueAndConfirm(home, search, screen,
             { empty.childFragmentManager.fragments.filterIsInstance<SearchAutoCompleteFragmentV2>().singleOrNull() },
-            { confirmation()?.takeIf { it !== empty } })
+            { confirmation()?.takeIf { it !== empty } }, { empty.requireView().findViewById(R.id.btn_confirm) })
     }
 
     @Test
@@ -240,6 +249,14 @@ class LocationStartTest {
         address.performClick()
         val autocomplete = { screen.childFragmentManager.fragments.filterIsInstance<SearchAutoCompleteFragment>().singleOrNull()?.view }
         waitWithClock { autocomplete() != null }
+        // typed, not picked: the field's start icon, touched, goes back to the form, Done shown; the search opens anew
+        autocomplete()!!.findViewById<EditText>(R.id.search_box).setText("rivera")
+        waitWithClock { autocomplete()!!.findViewById<RecyclerView>(R.id.result_recycler).adapter?.itemCount == 2 }
+        com.renretix.activities.tapped(search, autocomplete()!!.findViewById<View>(R.id.text_input_start_icon))
+        waitWithClock { autocomplete() == null }
+        assertTrue(screen.requireView().findViewById<View>(R.id.btn_done).isShown && !search.isFinishing)
+        address.performClick()
+        waitWithClock { autocomplete() != null }
         val box = autocomplete()!!.findViewById<EditText>(R.id.search_box)
         val list = autocomplete()!!.findViewById<RecyclerView>(R.id.result_recycler)
         box.setText("rivera")
@@ -254,7 +271,7 @@ class LocationStartTest {
         waitWithClock { address.text.toString() == "Rivera 3000" }
         screen.requireView().findViewById<EditText>(R.id.complements).setText("Apt 2")
         assertTrue(!search.isFinishing)
-        screen.requireView().findViewById<View>(R.id.btn_done).performClick()
+        com.renretix.activities.tapped(search, R.id.btn_done)
 
         // job 64: the applied address closes the search back to the home showing it
         waitWithClock { search.isFinishing && headerShows(home, "Rivera 3000") }
