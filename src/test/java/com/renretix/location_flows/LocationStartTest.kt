@@ -153,8 +153,8 @@ class LocationStartTest {
         val home = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         home.openHeaderLocation()
         shadowOf(Looper.getMainLooper()).idle()
-        home.supportFragmentManager.fragments.filterIsInstance<LocationHeaderExpandedFragment>().single().requireView()
-            .findViewById<View>(R.id.buscard_direccion_header_location).performClick()
+        com.renretix.activities.tapped(home, home.supportFragmentManager.fragments.filterIsInstance<LocationHeaderExpandedFragment>().single().requireView()
+            .findViewById<View>(R.id.buscard_direccion_header_location))
         waitWithClock { shadowOf(app).peekNextStartedActivity() != null }
         val started = shadowOf(app).nextStartedActivity
         return home to Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<AppCompatActivity>, started).setup().get()
@@ -167,7 +167,7 @@ class LocationStartTest {
     private fun pickContinueAndConfirm(home: LauncherActivity, search: AppCompatActivity, screen: Fragment, autocomplete: () -> Fragment?, form: () -> Fragment?, doneAfterBack: (() -> View)? = null) {
         val box = screen.requireView().findViewById<EditText>(R.id.search_box)
         val typed = {
-            box.performClick()
+            com.renretix.activities.tapped(search, box)
             waitWithClock { autocomplete()?.view != null }
             autocomplete()!!.requireView().findViewById<EditText>(R.id.search_box).setText("rivera")
             autocomplete()!!.requireView().findViewById<RecyclerView>(R.id.result_recycler).also { waitWithClock { (it.adapter?.itemCount ?: 0) == 2 } }
@@ -184,14 +184,13 @@ class LocationStartTest {
             assertTrue(doneAfterBack().isShown && !search.isFinishing)
             list = typed()
         }
-        com.renretix.activities.laidOut(list)
-        list.getChildAt(1).performClick()
+        com.renretix.activities.tapped(search, list.getChildAt(1))
         waitWithClock { box.text.toString() == "Rivera 3000" }
-        screen.requireView().findViewById<View>(R.id.btn_continue).performClick()
+        com.renretix.activities.tapped(search, screen.requireView().findViewById<View>(R.id.btn_continue))
         waitWithClock { form()?.view?.findViewById<View>(R.id.btn_confirm)?.isEnabled == true }
         form()!!.requireView().findViewById<EditText>(R.id.complements).setText("Apt 2")
         form()!!.requireView().findViewById<EditText>(R.id.notes).setText("Ring twice")
-        form()!!.requireView().findViewById<View>(R.id.btn_confirm).performClick()
+        com.renretix.activities.tapped(search, form()!!.requireView().findViewById<View>(R.id.btn_confirm))
 
         waitWithClock { search.isFinishing }
         val street = app.getKoin().get<LocationDataRepository>().enteredStreet
@@ -246,7 +245,7 @@ class LocationStartTest {
         waitWithClock { search.supportFragmentManager.fragments.any { it is LocationSearchFragment } }
         val screen = search.supportFragmentManager.fragments.single { it is LocationSearchFragment }
         val address = screen.requireView().findViewById<EditText>(R.id.address)
-        address.performClick()
+        com.renretix.activities.tapped(search, address)
         val autocomplete = { screen.childFragmentManager.fragments.filterIsInstance<SearchAutoCompleteFragment>().singleOrNull()?.view }
         waitWithClock { autocomplete() != null }
         // typed, not picked: the field's start icon, touched, goes back to the form, Done shown; the search opens anew
@@ -255,7 +254,7 @@ class LocationStartTest {
         com.renretix.activities.tapped(search, autocomplete()!!.findViewById<View>(R.id.text_input_start_icon))
         waitWithClock { autocomplete() == null }
         assertTrue(screen.requireView().findViewById<View>(R.id.btn_done).isShown && !search.isFinishing)
-        address.performClick()
+        com.renretix.activities.tapped(search, address)
         waitWithClock { autocomplete() != null }
         val box = autocomplete()!!.findViewById<EditText>(R.id.search_box)
         val list = autocomplete()!!.findViewById<RecyclerView>(R.id.result_recycler)
@@ -266,8 +265,7 @@ class LocationStartTest {
         waitWithClock { list.adapter?.itemCount == 0 && autocomplete()!!.findViewById<View>(R.id.empty_note).isShown }
         box.setText("rivera")
         waitWithClock { (list.adapter?.itemCount ?: 0) == 2 }
-        com.renretix.activities.laidOut(list)
-        list.getChildAt(1).performClick()
+        com.renretix.activities.tapped(search, list.getChildAt(1))
         waitWithClock { address.text.toString() == "Rivera 3000" }
         screen.requireView().findViewById<EditText>(R.id.complements).setText("Apt 2")
         assertTrue(!search.isFinishing)
