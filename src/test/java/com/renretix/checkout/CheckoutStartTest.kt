@@ -151,6 +151,7 @@ class CheckoutStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun theCartShowsItsItemAndGoesToTheCheckout() {
         val cart = openCart(details = false)
         assertTrue(server.asked("restaurants/7"))
@@ -183,36 +184,33 @@ class CheckoutStartTest {
         assertTrue(server.asked("preordertimes/cart-7"))
         assertTrue(texts(laidOut(cells)).containsAll(listOf("Shipping address", "Rambla 1234", payment, "Delivery time")))
 
-        // the payment method: its cell opens the payment methods, where cash is chosen
-        all(laidOut(cells)).first { it.id == R.id.optionActionRowCheckout && (it.parent as View).let { row -> texts(row).contains(payment) } }.performClick()
-        val methods = shadowOf(checkout).nextStartedActivityForResult
-        val screen = Robolectric.buildActivity(PaymentMethodsActivity::class.java, methods.intent).setup().get()
+        // the payment method: scrolled to on the phone's window, a finger on its cell opens the payment methods, where cash is chosen
+        cells.scrollToPosition(cells.getChildAdapterPosition(all(cells).first { it.parent === cells && texts(it).contains(payment) }))
+        idle()
+        val methods = tapped(checkout, all(cells).first { it.id == R.id.optionActionRowCheckout && texts(it.parent as View).contains(payment) })
+        val screen = Robolectric.buildActivity(PaymentMethodsActivity::class.java, methods).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.payment_methods_list)
         LocalBackend.waitFor { texts(laidOut(list)).contains("Efectivo") }
         idle()
         all(list).first { it.parent === list && texts(it).contains("Efectivo") }.performClick()
         screen.findViewById<View>(R.id.payment_methods_select).performClick()
         LocalBackend.waitFor { screen.isFinishing }
-        shadowOf(checkout).receiveResult(methods.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        shadowOf(checkout).receiveResult(methods, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         idle()
         assertTrue(texts(laidOut(cells)).containsAll(listOf(payment, "Efectivo")))
 
-        // confirming asks for the contact phone first; with it given, confirming again places the order (POST orders)
+        // a finger on Place order, under the rows, asks for the contact phone first; with it given, a second places the order (POST orders)
         val confirm = checkout.findViewById<View>(R.id.button_confirm_order)
-        confirm.performClick()
-        idle()
+        tapped(checkout, confirm)
         val phone = checkout.supportFragmentManager.fragments.last { it is PhoneDialog } as PhoneDialog
         phone.requireView().findViewById<TextView>(R.id.editTextPhoneDialog).text = "099123456"
         val asked = server.requests.size
         phone.requireView().findViewById<View>(R.id.buttonAceptarContact_Phone).performClick()
         LocalBackend.waitFor { server.requests.size > asked && confirm.isEnabled }
         assertEquals("099123456", app.getKoin().get<CheckoutStateRepository>().selectedPhoneNumber)
-        while (shadowOf(checkout).nextStartedActivity != null) Unit // the screens opened before (payment methods)
-        confirm.performClick()
-        LocalBackend.waitFor { shadowOf(checkout).peekNextStartedActivity() != null }
+        val confirmed = tapped(checkout, confirm) ?: LocalBackend.waitFor { shadowOf(checkout).peekNextStartedActivity() != null }.let { shadowOf(checkout).nextStartedActivity }
         assertTrue(server.requests.any { it.method == "POST" && it.url.encodedPath.endsWith("/orders") })
         // then the order-confirmed screen for that order
-        val confirmed = shadowOf(checkout).nextStartedActivity
         assertEquals(OrderStatusConfirmationActivity::class.java.name, confirmed.component!!.className)
         assertEquals(555L, confirmed.getLongExtra("order_status_detail", 0))
         assertEquals(7L, confirmed.getLongExtra("extra_shop_id", 0))
