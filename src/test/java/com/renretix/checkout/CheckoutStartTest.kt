@@ -336,13 +336,22 @@ class CheckoutStartTest {
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = emptyMap<String, String>()
         }
-        shadowOf(web).webViewClient.onReceivedError(web, page, object : WebResourceError() {
+        val error = object : WebResourceError() {
             override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
             override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
-        })
+        }
+        shadowOf(web).webViewClient.onReceivedError(web, page, error)
         assertTrue(shownTexts(laidOut(form.window.decorView)).contains(form.getString(R.string.retry)))
         tapped(form, R.id.cl_retry_button)
         assertEquals(View.GONE to 1, form.findViewById<View>(R.id.viewError).visibility to shadowOf(web).reloadInvocations)
+        // the loader shows while the form reloads, then the form; a second error offers Retry again
+        val loader = form.findViewById<View>(R.id.viewLoader)
+        assertTrue(loader.isShown)
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        idle()
+        assertTrue(web.isShown && web.measuredHeight > 0 && !loader.isShown)
+        shadowOf(web).webViewClient.onReceivedError(web, page, error)
+        assertTrue(shownTexts(laidOut(form.window.decorView)).contains(form.getString(R.string.retry)))
     }
 
     @Test

@@ -53,7 +53,7 @@ class CheckoutWebFormActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomP
 
     /**
      * A custom getter, so every read builds a new client whose errorReported starts false;
-     * setUpWebView reads it once, so one flag covers this WebView.
+     * setUpWebView and retryLoad each read it, so every load starts with its own flag.
      */
     private val webClient: CustomWebViewClient
         get() = object : CustomWebViewClient() {
@@ -113,8 +113,9 @@ class CheckoutWebFormActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomP
 
     private fun retryLoad() {
         binding.viewError.setGone()
-        binding.viewLoader.visibility = View.GONE
+        binding.viewLoader.visibility = View.VISIBLE
         binding.wvCheckoutForm.setGone()
+        binding.wvCheckoutForm.webViewClient = webClient
         binding.wvCheckoutForm.reload()
     }
 
