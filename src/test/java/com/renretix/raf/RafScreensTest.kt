@@ -1,7 +1,9 @@
 package com.renretix.raf
 
-import android.widget.LinearLayout
+import android.content.ClipboardManager
+import android.content.Context
 import android.widget.TextView
+import com.renretix.activities.tapped
 import com.renretix.di.ext.getKoin
 import com.renretix.raf.delivery.deeplinks.RafDeepLinkHandler
 import com.renretix.raf.delivery.referafriend.ReferAFriendActivity
@@ -15,12 +17,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 
 /** Refer a friend as the side menu opens it (its "raf" link), its rules and its terms, under the app's start. */
-class RafScreensTest : RewardsScreens(
-    listOf(
-        "raf/advocate" to """{"title":"Invite your friends","description":"Both of you win","gift_code":"ANA42","shareable_text":"Use ANA42",""" +
-            """"terms_and_conditions":[{"title":"Terms","description":"One gift per friend"}],"rules":[{"key":"1","text":"Your friend orders first"}]}"""
-    )
-) {
+class RafScreensTest : RewardsScreens(answers) {
 
     private fun referAFriend(): ReferAFriendActivity {
         val link = DeeplinkBuilder().host("raf").build(false)
@@ -34,17 +31,32 @@ class RafScreensTest : RewardsScreens(
         assertTrue(shows(raf, "ANA42"))
         assertEquals("Invite your friends", raf.findViewById<TextView>(R.id.textTitle).text.toString())
         assertTrue(server.asked("raf/advocate"))
+        // a finger's tap on the code shown copies it
+        tapped(raf, R.id.textCode)
+        assertEquals("ANA42", (raf.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test
     fun theRulesAndTheTermsOpenFromReferAFriend() {
         val raf = referAFriend()
         assertTrue(shows(raf, "ANA42"))
-        raf.findViewById<LinearLayout>(R.id.viewRules).performClick()
-        val rules = Robolectric.buildActivity(RulesActivity::class.java, next(raf)).setup().get()
+        val rules = Robolectric.buildActivity(RulesActivity::class.java, tapped(raf, R.id.viewRules)).setup().get()
         assertTrue(shows(rules, "Your friend orders first"))
-        raf.findViewById<LinearLayout>(R.id.viewTermsConditions).performClick()
-        val terms = Robolectric.buildActivity(TermsConditionsActivity::class.java, next(raf)).setup().get()
-        assertTrue(shows(terms, "One gift per friend"))
+        // the terms row shows in the rules' place when there are none
+        answers.add(0, "raf/advocate" to ADVOCATE.replace("\"rules\"", "\"none\""))
+        try {
+            val noRules = referAFriend()
+            assertTrue(shows(noRules, "ANA42"))
+            val terms = Robolectric.buildActivity(TermsConditionsActivity::class.java, tapped(noRules, R.id.viewTermsConditions)).setup().get()
+            assertTrue(shows(terms, "One gift per friend"))
+        } finally {
+            answers.removeAt(0)
+        }
+    }
+
+    private companion object {
+        const val ADVOCATE = """{"title":"Invite your friends","description":"Both of you win","gift_code":"ANA42","shareable_text":"Use ANA42",""" +
+            """"terms_and_conditions":[{"title":"Terms","description":"One gift per friend"}],"rules":[{"key":"1","text":"Your friend orders first"}]}"""
+        val answers = mutableListOf("raf/advocate" to ADVOCATE)
     }
 }
