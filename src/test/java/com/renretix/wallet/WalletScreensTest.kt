@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.laidOut
+import com.renretix.activities.tapped
 import com.renretix.activities.shownTexts
 import com.renretix.commons.flows.WalletFLows
 import com.renretix.di.ext.getKoin
@@ -56,7 +57,7 @@ class WalletScreensTest : RewardsScreens(answers) {
     fun walletOn() = FunWithFlags.getInstance().setFeature(WalletFwfFeatures.WALLET_MVP.value, FWFResult(true, null, null, false))
 
     @After
-    fun walletOff() = listOf(WalletFwfFeatures.WALLET_MVP, WalletFwfFeatures.WALLET_HOME_CARDS, WalletFwfFeatures.WALLET_KYC)
+    fun walletOff() = listOf(WalletFwfFeatures.WALLET_MVP, WalletFwfFeatures.WALLET_HOME_CARDS, WalletFwfFeatures.WALLET_KYC, WalletFwfFeatures.WALLET_BALANCE_REDESIGN)
         .forEach { FunWithFlags.getInstance().setFeature(it.value, null) }
 
     /** The wallet's home as the side menu opens it (its link), with these flags on. */
@@ -90,8 +91,18 @@ class WalletScreensTest : RewardsScreens(answers) {
         assertEquals(listOf("Order at Pizza Uno", "Top up"), rows(home.findViewById(R.id.rvMovements), R.id.movementTitle))
         assertEquals(true, server.asked("wallet/uy/balance"))
 
-        home.findViewById<View>(R.id.allMovements).performClick()
-        assertEquals(AllMovementsActivity::class.java.name, next(home).component!!.className)
+        laidOut(home.window.decorView)
+        assertEquals(AllMovementsActivity::class.java.name, tapped(home, R.id.allMovements)!!.component!!.className)
+
+        // the redesigned balance: a tap hides it, another shows it again
+        val redesign = walletHome(WalletFwfFeatures.WALLET_BALANCE_REDESIGN)
+        val balance = redesign.findViewById<View>(R.id.llNewBalance)
+        LocalBackend.waitFor { balance.isShown }
+        tapped(redesign, laidOut(redesign.window.decorView).findViewById(R.id.llHide))
+        assertFalse(balance.isShown)
+        assertTrue(redesign.findViewById<View>(R.id.tvWalletBalanceHowMuch).isShown)
+        tapped(redesign, laidOut(redesign.window.decorView).findViewById(R.id.llShow))
+        assertTrue(balance.isShown)
     }
 
     @Test
