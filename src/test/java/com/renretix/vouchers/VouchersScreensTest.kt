@@ -8,6 +8,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.google.gson.Gson
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.laidOut
@@ -136,6 +137,11 @@ class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"avai
         shadowOf(details.packageManager).addResolveInfoForIntent(share, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "chat.app"; name = "Share" } })
         laidOut(details.window.decorView)
         assertEquals("Use PROMO10", tapped(details, R.id.buttonShare)?.getStringExtra(Intent.EXTRA_TEXT))
+        // its terms open their page, its app-delivery row what that means
+        laidOut(details.window.decorView)
+        assertEquals("https://terms.example/ten", tapped(details, R.id.txtCouponTermsAndConditions)?.getStringExtra("url"))
+        tapped(details, laidOut(details.window.decorView).findViewById(R.id.layoutAppDelivery))
+        assertTrue((details.supportFragmentManager.findFragmentByTag("APP_RIDER_DIALOG") as DialogFragment).dialog!!.isShowing)
     }
 
     @Test
@@ -190,6 +196,6 @@ class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"avai
         // the user as the login service answers it
         const val USER = """{"id":42,"hash":"user-hash","name":"Ana","receiveSMS":false,"facebookAutoShare":false,"receivesReviewReminder":false,
             "receivesNewsletter":false,"receivesPushNewsletter":false,"receivesPushReviewReminder":false,"receivesPushOrderConfirmation":false}"""
-        const val COUPON = """{"id":7,"isRedemption":false,"title":"Ten off","value":"PROMO10","textToShare":"Use PROMO10","expiryDateTimestamp":1900000000000}"""
+        const val COUPON = """{"id":7,"isRedemption":false,"title":"Ten off","value":"PROMO10","textToShare":"Use PROMO10","ownDelivery":true,"termsAndConditions":"https://terms.example/ten","expiryDateTimestamp":1900000000000}"""
     }
 }
