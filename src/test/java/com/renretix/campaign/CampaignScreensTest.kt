@@ -3,6 +3,8 @@ package com.renretix.campaign
 import android.view.View
 import com.renretix.R
 import com.renretix.activities.LocalBackend
+import com.renretix.activities.laidOut
+import com.renretix.activities.tapped
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.campaign.screens.detail.CampaignDetailActivity
 import com.renretix.customercomms.channels.ChannelsActivity
@@ -45,5 +47,8 @@ class CampaignScreensTest : RewardsScreens(listOf(
         val detail = Robolectric.buildActivity(CampaignDetailActivity::class.java, next(screen)).setup().get()
         assertTrue(shows(detail, "20% off with Visa"))
         assertTrue(shows(detail, "Until Sunday"))
+        // a finger's tap on the cross closes it
+        tapped(detail, laidOut(detail.window.decorView).findViewById(R.id.campaign_detail_cross_icon))
+        assertTrue(detail.isFinishing)
     }
 }
