@@ -8,6 +8,8 @@ import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
 import com.renretix.activities.shownTexts
+import com.renretix.activities.tapped
+import com.renretix.productdetail.ProductDetailActivity
 import com.renretix.commons.flows.shopping.ShopDetailFlows
 import com.renretix.detail.views.shopdetail.ShopDetailFragment
 import com.renretix.di.ext.getKoin
@@ -88,6 +90,8 @@ class DetailStartTest {
             .also { shelveScreen = it }.setup().get()
         LocalBackend.waitFor { shownTexts(shelve.window.decorView).containsAll(listOf("Apples", "Pears", "Sort")) }
         assertTrue(shownTexts(shelve.window.decorView).containsAll(listOf("Fruits", "Apples", "Pears")))
+        // a finger on a product's card opens its product screen
+        assertEquals(ProductDetailActivity::class.java.name, tapped(shelve, find(shelve.window.decorView, "Apples")!!)?.component?.className)
         // its sort button opens the sort options; the one chosen asks the section's products again in that order
         click(find(shelve.window.decorView, "Sort")!!)
         val dialog = shelve.supportFragmentManager.findFragmentByTag(SortOptionDialog.TAG) as SortOptionDialog

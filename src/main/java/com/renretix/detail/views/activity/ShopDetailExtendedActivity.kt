@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
+import com.renretix.commons.flows.ProductDetailFlows
 import com.renretix.detail.R
 import com.renretix.detail.businesslogic.viewmodel.ShopDetailShelveViewModel
 import com.renretix.detail.databinding.ActivityShopDetailExtendedBinding
@@ -17,16 +18,18 @@ import com.renretix.detail.entities.ui.shelve.ShopDetailShelveUiModel
 import com.renretix.detail.entities.ui.shelve.SortOptionUiModel
 import com.renretix.detail.views.adapter.ProductsAdapter
 import com.renretix.detail.views.component.SortOptionDialog
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The shelve detail of a shop: the products of a section, a category or a search, a page at a
  * time, under the shelve's title; with its sorting flag on, a sort button opens the sort options
- * and the products are asked again in the order chosen.
+ * and the products are asked again in the order chosen; a product tapped opens its product screen.
  */
 class ShopDetailExtendedActivity : AppCompatActivity(), SortOptionDialog.SortOptionDialogInteraction {
 
     private val viewModel: ShopDetailShelveViewModel by viewModel()
+    private val productDetailFlows: ProductDetailFlows by inject()
     private lateinit var binding: ActivityShopDetailExtendedBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,6 +62,10 @@ class ShopDetailExtendedActivity : AppCompatActivity(), SortOptionDialog.SortOpt
         viewModel.sortOption.observe(this) { SortOptionDialog.newInstance(it?.id).show(supportFragmentManager, SortOptionDialog.TAG) }
         viewModel.products.observe(this) { adapter.submitList(it) }
         viewModel.pagingState.observe(this) { adapter.updateNetworkState(it) }
+        viewModel.ui.observe(this) {
+            if (it is ShopDetailShelveViewModel.UiModel.ProductDetailNavArg) productDetailFlows.navigateToProductDetail(
+                this, it.menuProduct, it.featured, it.upSelling, it.reorder, it.originTracking, it.menuSectionType)
+        }
         viewModel.init(shelve)
     }
 
