@@ -3,6 +3,7 @@ package com.renretix.detail
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
@@ -40,13 +41,16 @@ class DetailStartTest {
     private lateinit var backend: LocalBackend
     private var shopScreen: org.robolectric.android.controller.ActivityController<ShopDetailActivity>? = null
     private var shelveScreen: org.robolectric.android.controller.ActivityController<ShopDetailExtendedActivity>? = null
+    private var productScreen: org.robolectric.android.controller.ActivityController<ProductDetailActivity>? = null
 
     @After
     fun tearDown() {
+        productScreen?.pause()?.stop()?.destroy()
         shelveScreen?.pause()?.stop()?.destroy()
         shopScreen?.pause()?.stop()?.destroy()
         FunWithFlags.getInstance().setFeature(ShelveDetailFlags.SHOP_MENU_EXTENDED_SORTING.flagName, null)
         FunWithFlags.getInstance().setFeature(ShopDetailFlags.SHOP_DETAILS_GRID_VIEW.flagName, null)
+        FunWithFlags.getInstance().setFeature(UNITS, null)
         backend.uninstall()
     }
 
@@ -134,7 +138,34 @@ class DetailStartTest {
         else -> null
     }
 
+    @Test
+    fun aMenuProductsQuantityFollowsAFingerOnPlusAndMinus() {
+        // the same shop as a restaurant, whose product screen offers the units component (its flag on)
+        backend = LocalBackend(listOf("products/502/options" to """{"productOptions":[]}""", "restaurants/88/menu" to """{"sections":[{"id":1,"name":"Pizzas",
+            "index":0,"totalProducts":1,"products":[{"id":502,"name":"Fugazzeta","price":380.0,"rating":0,"enabled":true,"index":0}]}]}""",
+            "restaurants/88" to SHOP.replace("GROCERIES", "RESTAURANT").replace("SHELVES_CARROUSEL", "STANDARD"))).install(app)
+        FunWithFlags.getInstance().setFeature(UNITS, FWFResult(true, null, null, false))
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        app.getKoin().get<ShopDetailFlows>().startShopDetail(home, Shop().apply { setId(88L); setName("Super Uno"); setBusinessType("RESTAURANT") }, null)
+        val screen = Robolectric.buildActivity(ShopDetailActivity::class.java, shadowOf(home).nextStartedActivity).also { shopScreen = it }.setup().get()
+        LocalBackend.waitFor { shownTexts(screen.window.decorView).contains("Fugazzeta") }
+        screen.findViewById<View>(R.id.clickable_container).performClick()
+        LocalBackend.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val product = Robolectric.buildActivity(ProductDetailActivity::class.java, shadowOf(screen).nextStartedActivity).also { productScreen = it }.setup().get()
+        LocalBackend.waitFor { product.findViewById<View>(R.id.add_product_component).isShown }
+        val quantity = product.findViewById<TextView>(R.id.textCurrentValue)
+        val (plus, minus) = listOf(R.id.button_plus, R.id.buttonMinus).map { product.findViewById<ImageView>(it) }
+        // plus and minus each show a mark and say what they do; a finger on plus raises the quantity shown, on minus lowers it
+        assertTrue(plus.drawable != null && minus.drawable != null)
+        assertEquals(listOf("One more", "One less"), listOf(plus, minus).map { it.contentDescription.toString() })
+        tapped(product, plus)
+        assertEquals("2", quantity.text.toString())
+        tapped(product, minus)
+        assertEquals("1", quantity.text.toString())
+    }
+
     private companion object {
+        const val UNITS = "and-food-product-configuration-units"
         const val SHOP = """{"restaurant":{"id":88,"name":"Super Uno","businessType":"GROCERIES","opened":1,"delivers":true,
             "deliveryType":"DELIVERY","nextHour":"2026-12-17T20:30:00","deliveryTime":"30 - 45","rating":"4.5",
             "menu":{"id":6,"layout":"SHELVES_CARROUSEL"},"allCategories":"Market","businessCategoryId":4,
