@@ -30,6 +30,11 @@ import com.renretix.activities.laidOut
 import com.renretix.activities.bottomInWindow
 import com.renretix.activities.showsInWindow
 import com.renretix.activities.shownTexts
+import com.renretix.activities.tapped
+import android.graphics.Canvas
+import com.google.android.material.tabs.TabLayout
+import java.time.Duration
+import org.robolectric.shadows.ShadowDialog
 import com.renretix.activities.forgetLastAddress
 import android.content.Intent
 import fwfd.com.fwfsdk.FunWithFlags
@@ -108,8 +113,24 @@ class LoyaltiesScreensTest : RewardsScreens(
         assertTrue(showsInWindow(toolbar) && showsInWindow(tabs, bottomInWindow(toolbar)))
         assertTrue(showsInWindow(subscriptions.findViewById<RecyclerView>(R.id.alliancesList).getChildAt(0), bottomInWindow(tabs)))
 
-        subscriptions.findViewById<RecyclerView>(R.id.alliancesList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // a tab tapped, its page shows once the pager's scroll has run its frames
+        val turnTo = { tab: Int ->
+            tapped(subscriptions, (tabs as TabLayout).getTabAt(tab)!!.view)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            laidOut(subscriptions.window.decorView).draw(Canvas())
+        }
+        // the joined program: a tap on its banner opens it, one on its delete asks and leaves it
+        turnTo(1)
+        val club = subscriptions.findViewById<RecyclerView>(R.id.alliancesJoinedRecycler).getChildAt(0)
+        assertEquals(AllianceDetailActivity::class.java.name, tapped(subscriptions, club.findViewById(R.id.account_alliance_image))?.component?.className)
+        tapped(subscriptions, club.findViewById(R.id.deleteProgram))
+        val ask = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue("Leave this program?" in shownTexts(ask))
+        ArrayList<View>().also { ask.findViewsWithText(it, "Yes, leave", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        LocalBackend.waitFor { server.requests.any { it.method == "DELETE" && it.url.encodedPath.endsWith("loyalties/programs/CLUB/subscriptions") } }
+
+        turnTo(0)
+        tapped(subscriptions, subscriptions.findViewById<RecyclerView>(R.id.alliancesList).getChildAt(0))
         assertTrue(subscriptions.supportFragmentManager.fragments.any { it is AccountValidationFragment })
     }
 
