@@ -58,6 +58,7 @@ import com.renretix.models.models.shopping.RestaurantSchedule
 import com.renretix.models.models.shopping.Shop
 import com.renretix.models.models.shopping.product.MenuProduct
 import com.renretix.paymentmethods.PaymentMethodsActivity
+import com.renretix.plus.view.activities.PlusStatusActivity
 import com.renretix.productdetail.ProductDetailActivity
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
@@ -83,13 +84,13 @@ import org.robolectric.annotation.Config
 class CheckoutStartTest {
 
     private val server = LocalBackend(listOf("carts/cart-7/remove" to EMPTY_CART, "carts/cart-gone" to "{}", "carts" to CART,
-        "checkout/select-payment-method" to START_CHECKOUT, "preordertimes" to TIMES, "/orders" to ORDER, "payments/cards" to """{"cards":[]}""", "/date" to """{"time":"2026-12-17T12:00:00"}""", "billing/configuration" to BILLING_FORM, "restaurants/7" to SHOP),
+        "checkout/select-payment-method" to START_CHECKOUT, "preordertimes" to TIMES, "/orders" to ORDER, "payments/cards" to """{"cards":[]}""", "/date" to """{"time":"2026-12-17T12:00:00"}""", "billing/configuration" to BILLING_FORM, "restaurants/7" to SHOP, "plus/plans" to PLANS),
         mapOf("carts/cart-gone" to 404))
     private val app get() = RuntimeEnvironment.getApplication() as RenreTix
 
     @After
     fun tearDown() {
-        listOf(WEBVIEW_FLAG, BILLING_FLAG, DEFAULT_PM_FLAG).forEach { runCatching { FunWithFlags.getInstance().setFeature(it, null) } }
+        listOf(WEBVIEW_FLAG, BILLING_FLAG, DEFAULT_PM_FLAG, PLUS_BANNER_FLAG).forEach { runCatching { FunWithFlags.getInstance().setFeature(it, null) } }
         server.uninstall()
     }
 
@@ -240,6 +241,7 @@ class CheckoutStartTest {
     fun aPreOrderShopsCheckoutOffersTheAnsweredTimesAndKeepsThePickedOne() {
         val cart = openCart()
         app.getKoin().get<CheckoutStateRepository>().selectedShop!!.isAcceptsPreOrder = true
+        flag(PLUS_BANNER_FLAG)
         val checkout = continueToCheckout(cart)
         val cells = checkout.findViewById<RecyclerView>(R.id.checkout_legacy_rows)
         val time = app.getString(R.string.checkout_delivery_time_title)
@@ -255,6 +257,14 @@ class CheckoutStartTest {
         idle()
         assertEquals("2026-12-17T12:30:00", app.getKoin().get<CheckoutStateRepository>().selectedDeliveryTime!!.completeDate)
         assertTrue(texts(laidOut(cells)).contains(slot))
+        // the header, refreshed with the time, offers Plus (its plans answered, its banner's flag on) to a user without it:
+        // laid out in its window again, a finger on the banner opens Plus's status; the new-style banner's Subscribe is hidden
+        val banner = checkout.findViewById<View>(R.id.bannerPlusSubscription)
+        LocalBackend.waitFor { banner.isShown }
+        cells.requestLayout()
+        idle()
+        assertFalse(checkout.findViewById<View>(R.id.banner_button_plus).isShown)
+        assertEquals(PlusStatusActivity::class.java.name, tapped(checkout, banner).component!!.className)
     }
 
     @Test
@@ -496,6 +506,8 @@ class CheckoutStartTest {
         const val WEBVIEW_FLAG = "and-checkout-webview"
         const val BILLING_FLAG = "and-checkout-dynamic-billing"
         const val DEFAULT_PM_FLAG = "and-checkout-default-pm"
+        const val PLUS_BANNER_FLAG = "and-subscription-checkout-banner-plus"
+        const val PLANS = """[{"id":1,"currentConfig":{"monthlyFee":99.0}}]"""
         const val CART = """{"guid":"cart-7","restaurant":7,"items":[{"guid":"item-1","product":11,"name":"Muzzarella",
             "quantity":2,"subtotal":500.0,"subtotalNoDiscount":500.0}],"paymentMethod":{},"notes":"","tags":{},
             "foodAmount":500.0,"foodItemsAmount":500.0,"shippingAmount":60.0,"total":560.0,"subtotal":500.0,"voucher":"",
