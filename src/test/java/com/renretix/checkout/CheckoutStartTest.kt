@@ -209,6 +209,7 @@ class CheckoutStartTest {
         phone.requireView().findViewById<View>(R.id.buttonAceptarContact_Phone).performClick()
         LocalBackend.waitFor { server.requests.size > asked && confirm.isEnabled }
         assertEquals("099123456", app.getKoin().get<CheckoutStateRepository>().selectedPhoneNumber)
+        while (shadowOf(checkout).nextStartedActivity != null) Unit // the screens opened before (payment methods)
         val confirmed = tapped(checkout, confirm) ?: LocalBackend.waitFor { shadowOf(checkout).peekNextStartedActivity() != null }.let { shadowOf(checkout).nextStartedActivity }
         assertTrue(server.requests.any { it.method == "POST" && it.url.encodedPath.endsWith("/orders") })
         // then the order-confirmed screen for that order
