@@ -12,9 +12,11 @@ import com.renretix.activities.RenreTix
 import com.renretix.activities.bottomInWindow
 import com.renretix.activities.laidOut
 import com.renretix.activities.showsInWindow
+import com.renretix.activities.tapped
 import com.renretix.commons.flows.shopping.ShopDetailFlows
 import com.renretix.di.ext.getKoin
 import com.renretix.models.models.shopping.Shop
+import com.renretix.models.models.shopping.product.MenuProduct
 import com.renretix.orderui.view.customviews.CartServiceDialog
 import com.renretix.productdetail.ProductDetailActivity
 import com.renretix.productdetail.MenuBottomSheetDialog
@@ -89,16 +91,20 @@ class ShopDetailStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w1080dp-h4000dp") // the window laidOut lays out: the app's own layout passes keep every row in it
     fun aProductOfTheMenuOpensItsScreen() {
         val (screen, menu) = openShop()
         texts(menu)
-        val row = (0 until menu.childCount).map { menu.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tvMenuProductName)?.text?.toString() == "Fugazzeta" }
-        row.findViewById<View>(R.id.clickable_container).performClick()
-        LocalBackend.waitFor { shadowOf(screen).peekNextStartedActivityForResult() != null }
-        val started = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(ProductDetailActivity::class.java.name, started.intent.component!!.className)
-        val product = Robolectric.buildActivity(ProductDetailActivity::class.java, started.intent).setup().get()
+        laidOut(screen.window.decorView)
+        // a finger on each product's name (its row) opens that product's screen
+        val started = listOf("Muzzarella", "Fugazzeta").map { name ->
+            tapped(screen, (0 until menu.childCount).map { menu.getChildAt(it).findViewById<TextView>(R.id.tvMenuProductName) }.first { it?.text?.toString() == name })
+            LocalBackend.waitFor { shadowOf(screen).peekNextStartedActivityForResult() != null }
+            shadowOf(screen).nextStartedActivityForResult?.intent
+        }
+        assertEquals(listOf("Muzzarella", "Fugazzeta"), started.map { (it?.getSerializableExtra("extra_menu_product") as? MenuProduct)?.name })
+        assertEquals(ProductDetailActivity::class.java.name, started.last()!!.component!!.className)
+        val product = Robolectric.buildActivity(ProductDetailActivity::class.java, started.last()).setup().get()
         LocalBackend.waitFor { product.findViewById<View>(R.id.footer_container).visibility == View.VISIBLE }
         // the screen shows the product, its description and its price, with its options loaded (the add button shows)
         assertEquals("Fugazzeta", product.findViewById<TextView>(R.id.textView_ProductDetail_Name).text.toString())
