@@ -7,7 +7,9 @@ import android.widget.TextView
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
+import com.renretix.activities.showsInWindow
 import com.renretix.activities.shownTexts
+import com.renretix.activities.tapped
 import com.renretix.commons.flows.shopping.ShopDetailFlows
 import com.renretix.detail.views.shopdetail.ShopDetailFragment
 import com.renretix.di.ext.getKoin
@@ -18,6 +20,8 @@ import com.renretix.detail.views.component.SortOptionDialog
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
 import com.renretix.models.models.shopping.Shop
+import com.renretix.models.models.shopping.product.MenuProduct
+import com.renretix.R
 import com.renretix.shopdetail.ShopDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,7 +48,8 @@ class DetailStartTest {
         shelveScreen?.pause()?.stop()?.destroy()
         shopScreen?.pause()?.stop()?.destroy()
         FunWithFlags.getInstance().setFeature(ShelveDetailFlags.SHOP_MENU_EXTENDED_SORTING.flagName, null)
-        FunWithFlags.getInstance().setFeature(ShopDetailFlags.SHOP_DETAILS_GRID_VIEW.flagName, null)
+        listOf(ShopDetailFlags.SHOP_DETAILS_GRID_VIEW, ShopDetailFlags.BEST_SELLER_CAROUSEL_AB, ShopDetailFlags.BEST_SELLER_CAROUSEL_FIREWALL)
+            .forEach { FunWithFlags.getInstance().setFeature(it.flagName, null) }
         backend.uninstall()
     }
 
@@ -114,6 +119,34 @@ class DetailStartTest {
         assertEquals(ShopDetailExtendedActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
+    @Test
+    @Config(qualifiers = "w1080dp-h4000dp") // the window showsInWindow checks, so the app's own layout passes don't rebind the carousel under the finger
+    fun aMarketsBestSellerOpensAndItsCountInTheCartOpensItsEditor() {
+        // the market's shelves (no grid) with its best sellers' carousel; the cart holds 2 of Best 0
+        val best = (0 until 4).joinToString(",") { """{"id":${801 + it},"name":"Best $it","price":1$it.0,"rating":0,"enabled":true,"index":$it}""" }
+        val shelves = (0 until 3).joinToString(",") { """{"id":${it + 1},"name":"Shelf $it","index":$it,"totalProducts":1,"products":[{"id":${700 + it},"name":"P$it","price":90.0,"rating":0,"enabled":true,"index":0}]}""" }
+        backend = LocalBackend(listOf("bestSellers" to """{"data":[$best]}""", "sections/branded" to """{"menuSections":[]}""", "menu/sections" to """{"menuSections":[$shelves]}""",
+            "restaurants/88" to SHOP, "carts" to CART)).install(app)
+        listOf(ShopDetailFlags.BEST_SELLER_CAROUSEL_AB, ShopDetailFlags.BEST_SELLER_CAROUSEL_FIREWALL).forEach { FunWithFlags.getInstance().setFeature(it.flagName, FWFResult(true, null, null, false)) }
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        app.getKoin().get<ShopDetailFlows>().startShopDetail(home, Shop().apply { setId(88L); setName("Super Uno"); setBusinessType("GROCERIES") }, null)
+        val screen = Robolectric.buildActivity(ShopDetailActivity::class.java, shadowOf(home).nextStartedActivity).also { shopScreen = it }.setup().get()
+        val decor = screen.window.decorView
+        val bubble = { all(decor).firstOrNull { it.id == R.id.bubbleCounterContainer && it.isShown } }
+        LocalBackend.waitFor { shownTexts(decor).contains("Best 3") && bubble() != null }
+        // a finger on a best seller's name opens its product
+        val opened = tapped(screen, find(decor, "Best 0")!!)
+        assertEquals("Best 0", (opened?.getSerializableExtra("extra_menu_product") as? MenuProduct)?.name)
+        // a finger on the count's bubble opens the editor of the count
+        val count = bubble()!!
+        assertEquals(listOf("2"), shownTexts(count))
+        tapped(screen, count)
+        val editor = (count.parent as View).findViewById<View>(R.id.buttonsCardContainer)
+        assertTrue(showsInWindow(editor) && shownTexts(editor).contains("2"))
+    }
+
+    private fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
     private fun sortsAsked() =
         backend.requests.filter { it.url.encodedPath.contains("sections/11/products") }.map { it.url.queryParameter("sort") }
 
@@ -131,6 +164,9 @@ class DetailStartTest {
     }
 
     private companion object {
+        const val CART = """{"guid":"cart-8","restaurant":88,"items":[{"guid":"item-1","product":801,"name":"Best 0","quantity":2,"subtotal":20.0,"subtotalNoDiscount":20.0}],
+            "paymentMethod":{},"notes":"","tags":{},"foodAmount":20.0,"foodItemsAmount":20.0,"shippingAmount":60.0,"total":80.0,"subtotal":20.0,"voucher":"",
+            "deliveryTime":{"minMinutes":30,"maxMinutes":45},"addressPhone":"","registeredDate":"","businessType":"GROCERIES"}"""
         const val SHOP = """{"restaurant":{"id":88,"name":"Super Uno","businessType":"GROCERIES","opened":1,"delivers":true,
             "deliveryType":"DELIVERY","nextHour":"2026-12-17T20:30:00","deliveryTime":"30 - 45","rating":"4.5",
             "menu":{"id":6,"layout":"SHELVES_CARROUSEL"},"allCategories":"Market","businessCategoryId":4,
