@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renretix.activities.LocalBackend
+import com.renretix.activities.laidOut
+import com.renretix.activities.tapped
 import com.renretix.R
 import com.renretix.commons.flows.shopping.ShopDetailFlows
 import com.renretix.di.ext.getKoin
@@ -18,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The 2x1 of a Pizza Pizza shop: its shop screen (opened from the home's chosen shop, its menu from the chain's own
- * menu service) shows the promotions' item in its header; a click slides in the promotions' screen, which asks the shop's promotions and shows the 2x1.
+ * menu service) shows the promotions' item in its header; a tap slides in the promotions' screen, which asks the shop's promotions and shows the 2x1.
  * The shop's answer carries its allCategories as the service's do: the menu's loaded-event reads them.
  */
 class RewardsPizzaPromoTest : RewardsScreens(listOf(
@@ -49,7 +51,10 @@ class RewardsPizzaPromoTest : RewardsScreens(listOf(
         assertTrue("${rows()} ${server.requests.map { it.url.encodedPath }}", "Muzzarella" in rows())
         val item = menu.findViewById<View>(R.id.relativePromoPP)
         assertEquals(View.VISIBLE, item.visibility)
-        item.performClick()
+        assertTrue(screen.getString(R.string.pizza_pizza_promotions) in texts(item))
+        // a finger on the item slides the promotions in
+        laidOut(screen.window.decorView)
+        tapped(screen, item)
         assertTrue(shows(screen, "Two pizzas for one, every Tuesday"))
         assertTrue(server.asked("promotions/pizzapizza"))
         assertEquals("2x1", screen.findViewById<TextView>(R.id.textViewPromoPizzaPizza_1_title).text.toString())
