@@ -1,6 +1,7 @@
 package com.renretix.detail
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -8,6 +9,7 @@ import android.widget.TextView
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
+import com.renretix.activities.bottomInWindow
 import com.renretix.activities.showsInWindow
 import com.renretix.activities.shownTexts
 import com.renretix.activities.tapped
@@ -21,9 +23,11 @@ import com.renretix.detail.views.activity.ShopDetailExtendedActivity
 import com.renretix.detail.views.component.SortOptionDialog
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
+import com.renretix.models.models.shopping.CurrentState
 import com.renretix.models.models.shopping.Shop
 import com.renretix.models.models.shopping.product.MenuProduct
 import com.renretix.R
+import com.renretix.orderstatusnew.detail.dialog.DeliveryByDialog
 import com.renretix.shopdetail.ShopDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,6 +59,7 @@ class DetailStartTest {
         FunWithFlags.getInstance().setFeature(UNITS, null)
         listOf(ShopDetailFlags.SHOP_DETAILS_GRID_VIEW, ShopDetailFlags.BEST_SELLER_CAROUSEL_AB, ShopDetailFlags.BEST_SELLER_CAROUSEL_FIREWALL)
             .forEach { FunWithFlags.getInstance().setFeature(it.flagName, null) }
+        FunWithFlags.getInstance().setFeature(NEW_HEADER, null)
         backend.uninstall()
     }
 
@@ -171,6 +176,47 @@ class DetailStartTest {
     }
 
     @Test
+    fun aRestaurantsHeaderSearchAndAMarketsDeliveredByNoteAnswerAFinger() {
+        // a restaurant under the new shop header (its flag on); a market that delivers itself, its tag on (the shop list's flag)
+        backend = LocalBackend(listOf("restaurants/88/menu" to """{"sections":[{"id":1,"name":"Pizzas","index":0,"totalProducts":1,
+            "products":[{"id":502,"name":"Fugazzeta","price":380.0,"rating":0,"enabled":true,"index":0}]}]}""",
+            "restaurants/88" to SHOP.replace("GROCERIES", "RESTAURANT").replace("SHELVES_CARROUSEL", "STANDARD").replace("\"rating\"", "\"generalScore\":4.5,\"rating\""),
+            "restaurants/89/menu" to """{"sections":[]}""", "restaurants/89" to SHOP.replace("\"id\":88", "\"id\":89")
+                .replace("\"opened\"", "\"deliveryInfo\":{\"typeDescription\":\"The shop brings it\"},\"opened\""))).install(app)
+        FunWithFlags.getInstance().setFeature(NEW_HEADER, FWFResult(true, null, null, false))
+        app.getKoin().get<CurrentState>().fwfDeliverByTag = true
+        val restaurant = openShop(88L, "RESTAURANT", "Fugazzeta")
+        // the menu's rows stand under the header, not behind it
+        assertTrue(showsInWindow(find(restaurant.window.decorView, "Fugazzeta")!!, bottomInWindow(restaurant.findViewById(R.id.collapsingLayout))))
+        val search = restaurant.findViewById<ImageView>(R.id.btStartSearch)
+        // the header's search shows a mark and says what it does; a finger on it folds the header and focuses the search bar
+        assertTrue(search.drawable != null && search.contentDescription.toString() == "Search the menu")
+        tapped(restaurant, search)
+        assertEquals(View.GONE, restaurant.findViewById<View>(R.id.collapsingContent).visibility)
+        assertTrue(restaurant.findViewById<View>(R.id.newShopSearchBar).run { isShown && hasFocus() })
+        // a finger on the market's delivered-by tag opens its note (not cancelable), and one on the note's Close closes it
+        shopScreen?.pause()?.stop()?.destroy()
+        val market = openShop(89L, "GROCERIES", "Delivered by the shop")
+        assertEquals(market.window.decorView.width, market.findViewById<ViewGroup>(R.id.restaurantDetailCoordinatorLayout).getChildAt(0).width)
+        tapped(market, find(market.window.decorView, "Delivered by the shop")!!)
+        val note = market.supportFragmentManager.fragments.filterIsInstance<DeliveryByDialog>().single().requireDialog().window!!.decorView
+        assertTrue(shownTexts(note).containsAll(listOf("Close", "The shop brings it")))
+        val close = note.findViewById<View>(R.id.relativeCloseModalOrderStatus)
+        val at = IntArray(2).also { close.getLocationInWindow(it) }.map { it.toFloat() }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+            .forEach { note.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + close.width / 2f, at[1] + close.height / 2f, 0)) }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(market.supportFragmentManager.fragments.none { it is DeliveryByDialog })
+    }
+
+    private fun openShop(id: Long, type: String, shown: String): ShopDetailActivity {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        app.getKoin().get<ShopDetailFlows>().startShopDetail(home, Shop().apply { setId(id); setName("Super Uno"); setBusinessType(type) }, null)
+        return Robolectric.buildActivity(ShopDetailActivity::class.java, shadowOf(home).nextStartedActivity).also { shopScreen = it }.setup().get()
+            .also { screen -> LocalBackend.waitFor { shownTexts(screen.window.decorView).contains(shown) } }
+    }
+
+    @Test
     fun aMenuProductsQuantityFollowsAFingerOnPlusAndMinus() {
         // the same shop as a restaurant, whose product screen offers the units component (its flag on)
         backend = LocalBackend(listOf("products/502/options" to """{"productOptions":[]}""", "restaurants/88/menu" to """{"sections":[{"id":1,"name":"Pizzas",
@@ -201,6 +247,7 @@ class DetailStartTest {
         const val CART = """{"guid":"cart-8","restaurant":88,"items":[{"guid":"item-1","product":801,"name":"Best 0","quantity":2,"subtotal":20.0,"subtotalNoDiscount":20.0}],
             "paymentMethod":{},"notes":"","tags":{},"foodAmount":20.0,"foodItemsAmount":20.0,"shippingAmount":60.0,"total":80.0,"subtotal":20.0,"voucher":"",
             "deliveryTime":{"minMinutes":30,"maxMinutes":45},"addressPhone":"","registeredDate":"","businessType":"GROCERIES"}"""
+        const val NEW_HEADER = "and-food-ox-shopdetail-header"
         const val SHOP = """{"restaurant":{"id":88,"name":"Super Uno","businessType":"GROCERIES","opened":1,"delivers":true,
             "deliveryType":"DELIVERY","nextHour":"2026-12-17T20:30:00","deliveryTime":"30 - 45","rating":"4.5",
             "menu":{"id":6,"layout":"SHELVES_CARROUSEL"},"allCategories":"Market","businessCategoryId":4,

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.annotation.CallSuper
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ViewDataBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
@@ -57,6 +58,8 @@ abstract class AppBarLayoutDataBinding<H : BaseHeaderUiModel, B : ViewDataBindin
     }
 
     open fun defaultConfiguration() {
+        // the header spans the shop screen's width (the factory adds it without params)
+        layoutParams = CoordinatorLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         binding = inflateLayout(LayoutInflater.from(context))
         val container = binding.root as ViewGroup
         toolbar = inflateToolBar().also { toolbar ->
