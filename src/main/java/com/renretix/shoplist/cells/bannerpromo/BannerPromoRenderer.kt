@@ -3,6 +3,7 @@ package com.renretix.shoplist.cells.bannerpromo
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.renretix.R
 import com.renretix.baseui.components.adapters.renderer.ViewRenderer
 import com.renretix.baseui.extensions.setImage
 import com.renretix.models.models.banner.BannerPromo
@@ -21,8 +22,12 @@ class BannerPromoRenderer @Inject constructor() : ViewRenderer<BannerPromoViewMo
     }
 
     override fun create(parent: ViewGroup) = ImageView(parent.context).apply {
-        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        adjustViewBounds = true
+        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, parent.resources.getDimensionPixelSize(R.dimen.shop_list_banner_height)).apply {
+            parent.resources.getDimensionPixelSize(R.dimen.one_standard_size).let { setMargins(it, it, it, 0) }
+        }
+        scaleType = ImageView.ScaleType.CENTER_CROP
+        // the empty banner's colour shows until the image is in
+        setBackgroundResource(R.color.launcher_banner_empty_color)
     }
 
     override fun bind(view: ImageView, model: BannerPromoViewModel, position: Int) {

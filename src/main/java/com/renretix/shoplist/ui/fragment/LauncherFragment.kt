@@ -332,7 +332,8 @@ class LauncherFragment : Fragment(), HomeInteraction.Setup, HomeInteraction.Loca
     }
 
     override fun loadBannerPromo(banner: BannerPromoViewModel) {
-        rendererAdapter.addExtraItem(banner, 0)
+        // at the top of the list, in the order of the banners' answer
+        rendererAdapter.addExtraItem(banner, banner.bannerPromo.index)
     }
 
     override fun loadLauncherBanner(launcherBanner: LauncherBannerModel) {

@@ -7,7 +7,10 @@ import io.reactivex.schedulers.Schedulers;
 import androidx.annotation.Nullable;
 
 import com.renretix.commons.flows.joker.JokerHelper;
+import com.renretix.customercomms.BannersManager;
 import com.renretix.di.java.PeyaKoinJavaComponent;
+import com.renretix.funwithflags.Features;
+import com.renretix.fwf.businesslogic.executor.FwfExecutor;
 import com.renretix.gtmtracking.shoplist.SwimlaneTrackingHelper;
 import com.renretix.gtmtracking.shoplist.UpdateActions;
 import com.renretix.home.enums.HomeTypeUI;
@@ -16,6 +19,7 @@ import com.renretix.home.ui.component.renderer.DelayMessageUIModel;
 import com.renretix.models.enums.OpenOrigin;
 import com.renretix.models.models.Session;
 import com.renretix.models.models.banner.BannerPromo;
+import com.renretix.models.models.banner.LauncherBannerResponse;
 import com.renretix.models.models.filter.shops.ChannelForRefine;
 import com.renretix.models.models.filter.shops.RestaurantsForFilterQueryParameters;
 import com.renretix.models.models.filter.shops.SimpleVertical;
@@ -31,6 +35,7 @@ import com.renretix.presenters.base.Retriable;
 import com.renretix.servicecore.internal.scheduler.TaskScheduler;
 import com.renretix.services.restaurantmanager.paging.PagingManager;
 import com.renretix.shoplist.cells.bannerpromo.BannerPromoViewModel;
+import com.renretix.shoplist.cells.launcherbanner.LauncherBannerModel;
 import com.renretix.shoplist.converter.ShopListConverter;
 import com.renretix.shoplist.converter.ShopListDataEntity;
 import com.renretix.shoplist.ui.presenter.callbacks.ShopListFilteredTaskCallback;
@@ -50,6 +55,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * The presenter of the shop list that LauncherFragment shows: the launcher's home (verticals,
  * orders and swimlanes), one vertical's home or a vertical's list of shops. It loads the home page
@@ -59,10 +66,14 @@ import java.util.List;
  */
 public class ShopListPresenter extends BaseShopListPresenter implements ShopListTaskCallback, ShopListFilteredTaskCallback {
     private static final long LAUNCHER_TOOLTIP_MAX_TIMES = 3;
+    /** The banners service's slot of the shop list. */
+    private static final int SHOP_LIST_BANNERS_SLOT = 1;
 
     private final ShopListTask shopListTask = PeyaKoinJavaComponent.get(ShopListTask.class);
     private final ShopListFilteredTask shopListFilteredTask = PeyaKoinJavaComponent.get(ShopListFilteredTask.class);
     private final PagingManager swimlanesPagingManager = new PagingManager();
+    private final FwfExecutor fwfExecutor = PeyaKoinJavaComponent.get(FwfExecutor.class);
+    private final BannersManager bannersManager = PeyaKoinJavaComponent.get(BannersManager.class);
     private final List<ChannelForRefine> selectedPreviewChannels = new ArrayList<>();
     private ShopListFilterPreference filterPreference;
     private HomeTypeUI homeType = HomeTypeUI.LAUNCHER;
@@ -351,6 +362,32 @@ public class ShopListPresenter extends BaseShopListPresenter implements ShopList
         view.setRefreshEnabled(true);
         trackResult(total);
         loadDelayMessage();
+        loadBanners();
+    }
+
+    /**
+     * The list's banners, once it is set: the launcher's come in its flag's variation (its banner as a promo cell, its
+     * banners as the launcher's banner cell), the restaurants vertical's from the banners service for the list's area.
+     */
+    private void loadBanners() {
+        if (isLauncherBannerAvailable()) {
+            fwfExecutor.getFeature(Features.AB_BANNER_LAUNCHER_AND.getValue(), result -> {
+                final BannerPromo banner = LauncherBannerResponse.getLauncherBanner(result);
+                if (banner != null) {
+                    bannerPromoLoaded(banner);
+                }
+                view.loadLauncherBanner(new LauncherBannerModel(LauncherBannerResponse.getLauncherBanners(result)));
+                return Unit.INSTANCE;
+            });
+        } else if (isRestaurantsBannerAvailable()) {
+            // The answer may come once the screen is gone
+            bannersManager.setBannersListener((banners, slotId) -> {
+                for (int i = 0; view != null && i < banners.size(); i++) {
+                    bannerPromoLoaded(banners.get(i));
+                }
+            });
+            bannersManager.getBanners(searchInfo.getAreaId(), SHOP_LIST_BANNERS_SLOT);
+        }
     }
 
     /** The search's result is tracked by the vertical it was in (none before the initial data). */

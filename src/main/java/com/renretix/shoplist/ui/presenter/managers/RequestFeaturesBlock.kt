@@ -22,7 +22,8 @@ internal class RequestFeaturesCallback(
         // Callbacks run with the flag result as receiver, so isEnabled reads that result.
         multiFwfBuilder.get(Features.ORDER_STATUS_ANDROID.value, fetch = true) { manager.currentState.fwfOrderStatus = isEnabled }
         multiFwfBuilder.get(Features.NEWSFEED_ANDROID.value, fetch = true) { manager.currentState.fwfShopListNewsFeed = isEnabled }
-        multiFwfBuilder.get(Features.BANNER_SHOPLIST.value, fetch = true) { manager.currentState.fwfShopListBanner = isEnabled }
+        // The banner flags land where the shop list reads them, as ShopListFwfFeatureLambda3 and FwfShowLauncherBannerSetter write them.
+        multiFwfBuilder.get(Features.BANNER_SHOPLIST.value, fetch = true) { manager.currentState.fwfBannerShopList = isEnabled }
         multiFwfBuilder.get(Features.PICKUP_POINT.value, fetch = true) { manager.currentState.fwfShowPickupFlag = isEnabled }
         // Stores the whole result object rather than just isEnabled, and leaves fetch at the
         // builder's default.
@@ -44,7 +45,7 @@ internal class RequestFeaturesCallback(
         multiFwfBuilder.get(Features.ORDER_STATUS_DELIVERY_BY_LABEL.value, fetch = true) { manager.currentState.fwfOrderStatusDeliveryBy = isEnabled }
         multiFwfBuilder.get(Features.FEATURE_PRODUCT_NEW_LAYOUT.value, fetch = true) { manager.currentState.fwfFeatureProductNewLayout = isEnabled }
         multiFwfBuilder.get(Features.ON_TIME_OR_FREE.value, fetch = true) { manager.currentState.fwfOnTimeOrFree = isEnabled }
-        multiFwfBuilder.get(Features.AB_BANNER_LAUNCHER_AND.value, fetch = true) { manager.currentState.fwfAbBannerLauncherAnd = isEnabled }
+        multiFwfBuilder.get(Features.AB_BANNER_LAUNCHER_AND.value, fetch = true) { manager.currentState.fwfShowLauncherBanner = isEnabled }
         multiFwfBuilder.get(Features.AB_REST_CUISINE_COMPONENT.value, fetch = true) { manager.currentState.fwfAbRestCuisineComponent = isEnabled }
         multiFwfBuilder.get(Features.AB_AND_NEW_NEWS_FEED_ICON.value, fetch = true) { manager.currentState.fwfAbAndNewNewsFeedIcon = isEnabled }
         // Requested by literal name rather than a Features constant, with defaultValue = true.
