@@ -155,8 +155,8 @@ class CheckoutStartTest {
     @Config(qualifiers = "w360dp-h640dp")
     fun theCartShowsItsItemAndGoesToTheCheckout() {
         val cart = openCart(details = false)
-        assertTrue(server.asked("restaurants/7"))
         LocalBackend.waitFor { cart.findViewById<View>(R.id.text_cart_shop).isShown }
+        assertTrue(server.asked("restaurants/7"))
         assertTrue(cart.findViewById<View>(R.id.text_cart_shop).isShown)
         assertEquals("Pizzería Sur", cart.findViewById<TextView>(R.id.text_cart_shop).text.toString())
         // the shop takes cash too; the user's address is the one chosen at the home, where the shop delivers
