@@ -184,6 +184,11 @@ class CheckoutStartTest {
         LocalBackend.waitFor { texts(cells).contains(payment) }
         assertTrue(server.asked("preordertimes/cart-7"))
         assertTrue(texts(laidOut(cells)).containsAll(listOf("Shipping address", "Rambla 1234", payment, "Delivery time")))
+        // the header: each amount in one cell with the word that says what it is; the cells the cart leaves hidden (taxes, discounts) show neither
+        val header = all(cells).first { it.id == R.id.billHeader }
+        assertEquals(listOf("Subtotal", "500", "Total", "560"), shownTexts(header).filter { it.isNotEmpty() })
+        listOf(R.id.textViewSubTotalHeader to R.id.textViewSubTotalPrice, R.id.total_text_view to R.id.totalPriceTextView)
+            .forEach { (label, amount) -> assertSame(header.findViewById<View>(label).parent, header.findViewById<View>(amount).parent) }
 
         // the payment method: scrolled to on the phone's window, a finger on its cell opens the payment methods, where cash is chosen
         cells.scrollToPosition(cells.getChildAdapterPosition(all(cells).first { it.parent === cells && texts(it).contains(payment) }))
