@@ -132,6 +132,8 @@ class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"avai
         val details = Robolectric.buildActivity(CouponDetailsActivity::class.java, next(source)).setup().get()
         assertTrue(shows(details, "Ten off"))
         assertTrue(server.asked("vouchers/PROMO10/details"))
+        // what it gives: its price block, shown for an amount, holds the currency and the amount
+        assertEquals(listOf("$", "10"), shownTexts(details.findViewById(R.id.layoutPrice)))
         // a finger's tap on share hands the coupon's text to an app that shares text
         val share = Intent(Intent.ACTION_SEND).setType("text/plain")
         shadowOf(details.packageManager).addResolveInfoForIntent(share, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "chat.app"; name = "Share" } })
@@ -196,6 +198,7 @@ class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"avai
         // the user as the login service answers it
         const val USER = """{"id":42,"hash":"user-hash","name":"Ana","receiveSMS":false,"facebookAutoShare":false,"receivesReviewReminder":false,
             "receivesNewsletter":false,"receivesPushNewsletter":false,"receivesPushReviewReminder":false,"receivesPushOrderConfirmation":false}"""
-        const val COUPON = """{"id":7,"isRedemption":false,"title":"Ten off","value":"PROMO10","textToShare":"Use PROMO10","ownDelivery":true,"termsAndConditions":"https://terms.example/ten","expiryDateTimestamp":1900000000000}"""
+        const val COUPON = """{"id":7,"isRedemption":false,"title":"Ten off","value":"PROMO10","textToShare":"Use PROMO10","ownDelivery":true,"termsAndConditions":"https://terms.example/ten","expiryDateTimestamp":1900000000000,
+            "curreny":"$","attributes":{"discountType":"VALUE","discountAmount":10.0}}"""
     }
 }
