@@ -41,6 +41,7 @@ import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -48,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The account and its loyalty alliances as the app opens them, under its own start. */
 class LoyaltiesScreensTest : RewardsScreens(
-    listOf("init" to INIT, "sessions/user-hash" to "{}", "loyalties/subscriptions" to """{"subscriptions":[{"program":{"id":"MILES","name":"Miles","status":true,"urlBanner":"miles.png"},"subscribed":false}]}""",
+    listOf("init" to INIT, "sessions/user-hash" to "{}", "programs/CLUB/subscriptions" to "{}", "loyalties/subscriptions" to """{"subscriptions":[{"program":{"id":"MILES","name":"Miles","status":true,"urlBanner":"miles.png"},"subscribed":false}]}""",
         "search/restaurants" to """{"shops":[{"id":12,"name":"Sushi Dos","businessType":"RESTAURANT","deliveryType":"DELIVERY","opened":1,"nextHour":"2026-12-17T12:00:00",
             "deliveryTime":"20 - 35","shippingAmount":50.0,"shippingAmountIsPercentage":false,"generalScore":4.5,"variableShippingFee":false,"channels":[]}],"numberOfRestaurantsInvolvedInQuery":1}""")
 ) {
@@ -128,6 +129,10 @@ class LoyaltiesScreensTest : RewardsScreens(
         assertTrue("Leave this program?" in shownTexts(ask))
         ArrayList<View>().also { ask.findViewsWithText(it, "Yes, leave", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         LocalBackend.waitFor { server.requests.any { it.method == "DELETE" && it.url.encodedPath.endsWith("loyalties/programs/CLUB/subscriptions") } }
+        // the programs answered again list none joined: the joined list's container hides, the list in it
+        val joinedList = subscriptions.findViewById<View>(R.id.alliancesJoinedRecycler)
+        LocalBackend.waitFor { !joinedList.isShown }
+        assertFalse(joinedList.isShown)
 
         turnTo(0)
         tapped(subscriptions, subscriptions.findViewById<RecyclerView>(R.id.alliancesList).getChildAt(0))
