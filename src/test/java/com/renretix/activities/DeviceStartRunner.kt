@@ -1,8 +1,17 @@
 package com.renretix.activities
 
+import android.app.Activity
+import android.app.ActivityThread
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.runners.model.FrameworkMethod
+import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.SandboxTestRunner
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
@@ -30,10 +39,28 @@ class DeviceStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) 
         loader.loadClass("org.koin.core.context.ContextFunctionsKt").getMethod("stopKoin").invoke(null)
         resetLogger(loader)
         resetKoinLazies(loader)
+        // nor the sticky events of the app's event bus (the greeting a login leaves for the home)
+        loader.loadClass("org.greenrobot.eventbus.EventBus").let { bus -> bus.getMethod("removeAllStickyEvents").invoke(bus.getMethod("getDefault").invoke(null)) }
         // and what an earlier test's threads still posted to the main looper after its end is not run in this one
         loader.loadClass("org.robolectric.shadows.ShadowPausedLooper").getMethod("resetLoopers").invoke(null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
+
+    /** The screens a test leaves open end with it, as when the user leaves them, so their view models' polls and waits stop: after its own @After (whose LocalBackend.uninstall ends them first, while the app's Koin is there). */
+    override fun getHelperTestRunner(bootstrappedTestClass: Class<*>): SandboxTestRunner.HelperTestRunner =
+        object : HelperTestRunner(bootstrappedTestClass) {
+            @Deprecated("JUnit's own")
+            override fun withAfters(method: FrameworkMethod, target: Any, statement: Statement): Statement {
+                val afters = super.withAfters(method, target, statement)
+                return object : Statement() {
+                    override fun evaluate() = try {
+                        afters.evaluate()
+                    } finally {
+                        bootstrappedTestClass.classLoader.loadClass("com.renretix.activities.DeviceStartRunnerKt").getMethod("endOpenScreens").invoke(null)
+                    }
+                }
+            }
+        }
 
     override fun finallyAfterTest(method: FrameworkMethod) {
         // the app's process ends with its test: its work still running on other threads must not end the test run
@@ -88,6 +115,23 @@ class DeviceStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) 
 
     private fun installContentProviders(environment: Any, install: Boolean) {
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.java).invoke(environment, install)
+    }
+}
+
+/** Pauses, stops and destroys each activity still open in the test's process (run in its sandbox, on its main thread). */
+fun endOpenScreens() {
+    val thread = ActivityThread.currentActivityThread() ?: return
+    val records = ActivityThread::class.java.getDeclaredField("mActivities").apply { isAccessible = true }.get(thread) as Map<*, *>
+    val activityOf = ActivityThread.ActivityClientRecord::class.java.getDeclaredField("activity").apply { isAccessible = true }
+    val performStop = Activity::class.java.getDeclaredMethod("performStop", Boolean::class.java, String::class.java).apply { isAccessible = true }
+    val instrumentation = InstrumentationRegistry.getInstrumentation()
+    records.values.mapNotNull { activityOf.get(it) as Activity? }.filter { !it.isDestroyed }.forEach { screen ->
+        val state = (screen as? LifecycleOwner)?.lifecycle?.currentState ?: Lifecycle.State.RESUMED
+        shadowOf(Looper.getMainLooper()).runPaused {
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) instrumentation.callActivityOnPause(screen)
+            if (state.isAtLeast(Lifecycle.State.STARTED)) performStop.invoke(screen, true, "stop")
+            instrumentation.callActivityOnDestroy(screen)
+        }
     }
 }
 

@@ -58,9 +58,11 @@ class LocalBackend(
         return this
     }
 
-    /** Takes it off again and stops the app's Koin containers (call from the test's @After). */
+    /** Takes it off again, ends the screens left open and stops the app's Koin containers (call from the test's @After). */
     fun uninstall() {
         PeYaOkHttpClient.client.interceptors().remove(this)
+        // the app's process ends: first its screens the test left open, while what they take from Koin is still there
+        endOpenScreens()
         PeyaGlobalContext.stop()
         stopKoin()
     }

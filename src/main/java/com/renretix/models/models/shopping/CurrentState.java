@@ -295,7 +295,7 @@ public class CurrentState implements Serializable {
     private WalletFwfFlags walletFwfFlags = new WalletFwfFlags();
     private RestaurantsLauncherFlags restaurantsLauncherFlags = new RestaurantsLauncherFlags();
     private SearchInfo searchInfo;
-    private String requestOrigin;
+    private String requestOrigin = "";
     private String emailValidationResult;
     private int resolveFwfResponse;
     private int quantityShopDetailLoaded;
