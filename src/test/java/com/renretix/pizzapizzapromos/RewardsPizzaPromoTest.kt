@@ -1,5 +1,6 @@
 package com.renretix.pizzapizzapromos
 
+import android.graphics.PixelFormat
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -59,6 +60,11 @@ class RewardsPizzaPromoTest : RewardsScreens(listOf(
         assertTrue(server.asked("promotions/pizzapizza"))
         assertEquals("2x1", screen.findViewById<TextView>(R.id.textViewPromoPizzaPizza_1_title).text.toString())
         assertEquals("Half price from 18 to 20", screen.findViewById<TextView>(R.id.textViewPromoPizzaPizza_2).text.toString())
+        // the promotions are a page of their own: opaque over the shop, and a finger on the item's place stays on the page
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<FragmentPromoPizzaPizza>().single().requireView()
+        assertEquals(PixelFormat.OPAQUE, page.background?.opacity)
+        tapped(screen, item)
+        assertEquals(1, screen.supportFragmentManager.backStackEntryCount)
         controller.pause().stop().destroy()
     }
 }
