@@ -2,7 +2,11 @@ package com.renretix.raf
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.view.View
 import android.widget.TextView
+import com.renretix.activities.LocalBackend
+import com.renretix.activities.bottomInWindow
+import com.renretix.activities.showsInWindow
 import com.renretix.activities.tapped
 import com.renretix.di.ext.getKoin
 import com.renretix.raf.delivery.deeplinks.RafDeepLinkHandler
@@ -42,6 +46,10 @@ class RafScreensTest : RewardsScreens(answers) {
         assertTrue(shows(raf, "ANA42"))
         val rules = Robolectric.buildActivity(RulesActivity::class.java, tapped(raf, R.id.viewRules)).setup().get()
         assertTrue(shows(rules, "Your friend orders first"))
+        // the rules stand under their toolbar, and a finger on their terms button opens the terms
+        assertTrue(showsInWindow(rules.findViewById(R.id.recyclerViewRules), bottomInWindow(rules.findViewById(R.id.toolbar))))
+        LocalBackend.waitFor { rules.findViewById<View>(R.id.textViewTermsConditions).isShown }
+        assertEquals(TermsConditionsActivity::class.java.name, tapped(rules, R.id.textViewTermsConditions).component?.className)
         // the terms row shows in the rules' place when there are none
         answers.add(0, "raf/advocate" to ADVOCATE.replace("\"rules\"", "\"none\""))
         try {
