@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.appbar.AppBarLayout
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
@@ -29,6 +31,7 @@ import com.renretix.models.models.shopping.product.MenuProduct
 import com.renretix.R
 import com.renretix.orderstatusnew.detail.dialog.DeliveryByDialog
 import com.renretix.shopdetail.ShopDetailActivity
+import com.renretix.shopdetail.ShopInformationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -191,6 +194,16 @@ class DetailStartTest {
         val search = restaurant.findViewById<ImageView>(R.id.btStartSearch)
         // the header's search shows a mark and says what it does; a finger on it folds the header and focuses the search bar
         assertTrue(search.drawable != null && search.contentDescription.toString() == "Search the menu")
+        // the header's actions each stand in a finger-sized space of their own; a finger on Information opens the shop's information
+        val header = restaurant.findViewById<View>(R.id.collapsingLayout).parent as AppBarLayout
+        val toolbar = header.findViewById<Toolbar>(R.id.toolbar)
+        val (share, info) = listOf(R.id.menu_share, R.id.menu_information).map { toolbar.menu.findItem(it).actionView as ViewGroup }
+        assertTrue(listOf(share, info).all { it.height >= 48 * it.resources.displayMetrics.density && it.getChildAt(0).left > 0 && it.getChildAt(0).right < it.width })
+        assertEquals(ShopInformationActivity::class.java.name, tapped(restaurant, info).component?.className)
+        // the menu scrolled, the header folds under its pinned toolbar, and the sections bar and the search stand below it
+        header.setExpanded(false, false)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(listOf(R.id.newNavigationSection, R.id.btStartSearch).all { showsInWindow(header.findViewById(it), bottomInWindow(toolbar)) })
         tapped(restaurant, search)
         assertEquals(View.GONE, restaurant.findViewById<View>(R.id.collapsingContent).visibility)
         assertTrue(restaurant.findViewById<View>(R.id.newShopSearchBar).run { isShown && hasFocus() })
