@@ -181,7 +181,7 @@ class LocationStartTest {
             // job 7: typed, not picked: the field's start icon, touched, goes back to the form and its button
             com.renretix.activities.tapped(search, autocomplete()!!.requireView().findViewById<View>(R.id.text_input_start_icon))
             waitWithClock { autocomplete() == null }
-            assertTrue(doneAfterBack().isShown && !search.isFinishing)
+            assertTrue(autocomplete() == null && doneAfterBack().isShown && !search.isFinishing)
             list = typed()
         }
         com.renretix.activities.tapped(search, list.getChildAt(1))
@@ -229,7 +229,8 @@ class LocationStartTest {
             val screen = search.supportFragmentManager.fragments.single { it is com.renretix.location_flows.view.fragments.v3.LocationSearchFragment }
             pickContinueAndConfirm(home, search, screen,
                 { screen.childFragmentManager.fragments.filterIsInstance<com.renretix.location_flows.view.fragments.v3.SearchAutoCompleteFragment>().singleOrNull() },
-                { screen.childFragmentManager.fragments.filterIsInstance<com.renretix.location_flows.view.fragments.v3.AddressConfirmationFragment>().singleOrNull() })
+                { screen.childFragmentManager.fragments.filterIsInstance<com.renretix.location_flows.view.fragments.v3.AddressConfirmationFragment>().singleOrNull() },
+                { screen.requireView().findViewById(R.id.btn_continue) })
         } finally {
             FunWithFlags.getInstance().setFeature("loc-and-sudamerica", null)
         }
