@@ -21,6 +21,7 @@ import com.renretix.models.models.loyalty.ProgramType
 import com.renretix.models.results.ProgramSubscriptionResult
 import com.renretix.wallet.RewardsScreens
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import com.renretix.loyalties.fragments.LogoutDialogFragment
 import com.renretix.loyalties.fragments.AccountValidationFragment
@@ -59,11 +60,23 @@ class LoyaltiesScreensTest : RewardsScreens(
     @Test
     fun myAccountShowsTheUsersProfileAndLogsTheUserOut() {
         FunWithFlags.getInstance().setFeature(DEVICE_LOGOUT, FWFResult(true, null, null, false))
+        FunWithFlags.getInstance().setFeature(SUBSCRIPTION_MODULE, FWFResult(true, null, null, false))
         // the user has no photo (the login's answer gives none)
         source.getKoin().get<LegacyAccountFlow>().goToLegacyMyAccount(source, false, false, null, null)
         val account = Robolectric.buildActivity(MyAccountActivity::class.java, next(source)).setup().get()
         assertTrue(shows(account, "ana@mail.example"))
         assertEquals("Ana", account.findViewById<LabeledEditText>(R.id.my_account_name_text_view).editText.text.toString())
+        // job 69: on the test host's window (320x470 dp) a finger scrolls the account up to the programs' row, under the
+        // profile, and one on the row opens the programs to join
+        val join = account.findViewById<View>(R.id.my_account_add_subscription)
+        LocalBackend.waitFor { join.isShown }
+        account.window.decorView.requestLayout()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val top = bottomInWindow(account.findViewById(R.id.custom_primary_toolbar))
+        val inWindow = { IntArray(2).also { join.getLocationInWindow(it) }[1].let { it >= top && it + join.height <= account.window.decorView.height } }
+        repeat(10) { if (!inWindow()) dragUp(account) }
+        assertTrue(join.isShown && inWindow())
+        assertEquals(SubscriptionsActivity::class.java.name, tapped(account, join)?.component?.className)
         // log out, confirmed: the device's session ends at the service, then here, and the account closes
         account.findViewById<View>(R.id.logout).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -78,6 +91,7 @@ class LoyaltiesScreensTest : RewardsScreens(
     @After
     fun deviceLogoutOff() {
         FunWithFlags.getInstance().setFeature(DEVICE_LOGOUT, null)
+        FunWithFlags.getInstance().setFeature(SUBSCRIPTION_MODULE, null)
         forgetLastAddress()
     }
 
@@ -165,7 +179,15 @@ class LoyaltiesScreensTest : RewardsScreens(
         assertEquals(documents[1], shadowOf(types).resultIntent.getParcelableExtra<LoyaltyDocument>("program_doc_type_selected"))
     }
 
+    /** A finger drags [screen]'s content up by 150 px from the middle of its window, slowly (no fling), and lifts. */
+    private fun dragUp(screen: Activity) = screen.window.decorView.let { d ->
+        listOf(0 to MotionEvent.ACTION_DOWN, 50 to MotionEvent.ACTION_MOVE, 150 to MotionEvent.ACTION_MOVE, 150 to MotionEvent.ACTION_UP)
+            .forEachIndexed { i, (dy, action) -> d.dispatchTouchEvent(MotionEvent.obtain(0, 100L * i * i, action, d.width / 2f, d.height / 2f - dy, 0)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
     private companion object {
+        const val SUBSCRIPTION_MODULE = "and-myaccount-subscriptionmodule"
         const val DEVICE_LOGOUT = "ab-and-my-account-auth-with-device"
         const val INIT = """{"loginSystemResult":{"apiToken":"Bearer start-token"},"countries":[{"id":1,"name":"Uruguay","url":"uy"}]}"""
     }
