@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.navigation.NavigationView
 import com.renretix.R
 import com.renretix.activities.DeviceStartRunner
@@ -14,6 +16,7 @@ import com.renretix.activities.forgetLastAddress
 import com.renretix.activities.laidOut
 import com.renretix.activities.shownTexts
 import com.renretix.activities.startedSplash
+import com.renretix.activities.tapped
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.di.ext.getKoin
 import com.renretix.models.models.Session
@@ -112,6 +115,13 @@ class HomeScreensStartTest {
     fun theSideMenuOpensTheHelp() {
         startedHome()
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java, homeIntent).setup().get()
+        // the header's menu button says it is the menu, and a finger on it opens the side menu
+        val menuButton = ArrayList<View>().also { launcher.findViewById<View>(R.id.header_location_toolbar).findViewsWithText(it, "Menu", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
+        tapped(launcher, menuButton)
+        val drawer = launcher.findViewById<DrawerLayout>(R.id.drawer_layout)
+        // the drawer slides in a step a frame (each frame it is drawn runs computeScroll)
+        idleUntil { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         launcher.findViewById<NavigationView>(R.id.navigationView)!!.menu.performIdentifierAction(R.id.menu_unlogged_help, 0)
         // the menu closes first and runs the option a moment later
         idleUntil { shadowOf(launcher).peekNextStartedActivity() != null }

@@ -35,6 +35,7 @@ class HeaderLocationToolbar @JvmOverloads constructor(
 
     private val navigationButton = ImageView(context).apply {
         setImageResource(R.drawable.ic_drawer_header)
+        contentDescription = context.getString(R.string.shop_navigation_menu)
     }
     private val headerText = TextView(context).apply {
         gravity = Gravity.CENTER_VERTICAL
