@@ -132,7 +132,7 @@ class DetailStartTest {
     }
 
     @Test
-    @Config(qualifiers = "w1080dp-h4000dp") // the window showsInWindow checks, so the app's own layout passes don't rebind the carousel under the finger
+    @Config(qualifiers = "w360dp-h640dp")
     fun aMarketsBestSellerOpensAndItsCountInTheCartOpensItsEditor() {
         // the market's shelves (no grid) with its best sellers' carousel; the cart holds 2 of Best 0
         val best = (0 until 4).joinToString(",") { """{"id":${801 + it},"name":"Best $it","price":1$it.0,"rating":0,"enabled":true,"index":$it}""" }
@@ -145,7 +145,12 @@ class DetailStartTest {
         val screen = Robolectric.buildActivity(ShopDetailActivity::class.java, shadowOf(home).nextStartedActivity).also { shopScreen = it }.setup().get()
         val decor = screen.window.decorView
         val bubble = { all(decor).firstOrNull { it.id == R.id.bubbleCounterContainer && it.isShown } }
-        LocalBackend.waitFor { shownTexts(decor).contains("Best 3") && bubble() != null }
+        // on a phone the carousel is the menu's fourth row, under two shelves, and asks its products once it shows: a
+        // finger drags the menu up until the best seller's count and name stand in it
+        val menu = screen.findViewById<View>(R.id.recyclerViewMenu)
+        val inMenu = { v: View? -> v != null && (IntArray(2).also { v.getLocationInWindow(it) }[1] - IntArray(2).also { menu.getLocationInWindow(it) }[1]).let { it >= 0 && it + v.height <= menu.height } }
+        LocalBackend.waitFor { shownTexts(decor).contains("Shelf 1") }
+        LocalBackend.waitFor { (inMenu(bubble()) && inMenu(find(decor, "Best 0"))).also { if (!it) dragUp(decor) } }
         // a finger on a best seller's name opens its product
         val opened = tapped(screen, find(decor, "Best 0")!!)
         assertEquals("Best 0", (opened?.getSerializableExtra("extra_menu_product") as? MenuProduct)?.name)
@@ -155,6 +160,13 @@ class DetailStartTest {
         tapped(screen, count)
         val editor = (count.parent as View).findViewById<View>(R.id.buttonsCardContainer)
         assertTrue(showsInWindow(editor) && shownTexts(editor).contains("2"))
+    }
+
+    /** A finger drags [decor]'s content up by 150 px from the middle of its window, slowly (no fling), and lifts. */
+    private fun dragUp(decor: View) {
+        listOf(0 to MotionEvent.ACTION_DOWN, 50 to MotionEvent.ACTION_MOVE, 150 to MotionEvent.ACTION_MOVE, 150 to MotionEvent.ACTION_UP)
+            .forEachIndexed { i, (dy, action) -> decor.dispatchTouchEvent(MotionEvent.obtain(0, 100L * i * i, action, decor.width / 2f, decor.height / 2f - dy, 0)) }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 
     private fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
