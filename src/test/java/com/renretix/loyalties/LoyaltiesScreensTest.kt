@@ -67,6 +67,9 @@ class LoyaltiesScreensTest : RewardsScreens(
         val account = Robolectric.buildActivity(MyAccountActivity::class.java, next(source)).setup().get()
         assertTrue(shows(account, "ana@mail.example"))
         assertEquals("Ana", account.findViewById<LabeledEditText>(R.id.my_account_name_text_view).editText.text.toString())
+        // each field of the profile shows its label above it
+        val fields = listOf(R.id.my_account_name_text_view, R.id.my_account_lastname_text_view, R.id.my_account_nickname_text_view)
+        assertEquals(listOf("First name", "Last name", "Nickname"), fields.map { shownTexts(account.findViewById(it)).first() })
         // job 69: on the test host's window (320x470 dp) a finger scrolls the account up to the programs' row, under the
         // profile, and one on the row opens the programs to join
         val join = account.findViewById<View>(R.id.my_account_add_subscription)
@@ -130,10 +133,17 @@ class LoyaltiesScreensTest : RewardsScreens(
 
         // a tab tapped, its page shows once the pager's scroll has run its frames
         val turnTo = { tab: Int ->
-            tapped(subscriptions, (tabs as TabLayout).getTabAt(tab)!!.view)
+            tapped(subscriptions, subscriptions.findViewById<TabLayout>(R.id.alliances_pager_tab).getTabAt(tab)!!.view)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             laidOut(subscriptions.window.decorView).draw(Canvas())
         }
+        // the program to join opens its validation; Back lists both tabs' programs again
+        tapped(subscriptions, subscriptions.findViewById<RecyclerView>(R.id.alliancesList).getChildAt(0))
+        assertTrue(subscriptions.supportFragmentManager.fragments.any { it is AccountValidationFragment })
+        subscriptions.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        laidOut(subscriptions.window.decorView)
+        assertTrue(showsInWindow(subscriptions.findViewById<RecyclerView>(R.id.alliancesList).getChildAt(0)))
         // the joined program: a tap on its banner opens it, one on its delete asks and leaves it
         turnTo(1)
         val club = subscriptions.findViewById<RecyclerView>(R.id.alliancesJoinedRecycler).getChildAt(0)
@@ -147,10 +157,9 @@ class LoyaltiesScreensTest : RewardsScreens(
         val joinedList = subscriptions.findViewById<View>(R.id.alliancesJoinedRecycler)
         LocalBackend.waitFor { !joinedList.isShown }
         assertFalse(joinedList.isShown)
-
-        turnTo(0)
-        tapped(subscriptions, subscriptions.findViewById<RecyclerView>(R.id.alliancesList).getChildAt(0))
-        assertTrue(subscriptions.supportFragmentManager.fragments.any { it is AccountValidationFragment })
+        // and the joined tab's note says so
+        turnTo(1)
+        assertTrue("You have not joined any program yet" in shownTexts(joinedList.parent.parent as View))
     }
 
     @Test

@@ -49,7 +49,7 @@ class AccountAlliancesFragment : BaseMVVMFragment<AccountAlliancesFragmentBindin
     }
 
     private fun setupViewPager() {
-        val adapter = activity?.supportFragmentManager?.let { AlliancesPagerAdapter(it, context) }
+        val adapter = AlliancesPagerAdapter(childFragmentManager, context)
         val origin = Origin.ACCOUNT
         val jointFragment = AccountAlliancesSignUpFragment.newInstance(origin)
         val joinedFragment = AccountAlliancesJoinedFragment.newInstance(origin)
