@@ -581,9 +581,6 @@ public class MyAccountFragment extends BaseMVPFragment implements MyAccountFormC
     }
 
     private void initUI() {
-        userDataName.setHint(getString(R.string.edit_name_first_name));
-        userDataLastName.setHint(getString(R.string.edit_name_last_name));
-        userDataNickName.setHint(getString(R.string.edit_name_nickname));
         // Every edit is forwarded to the presenter character by character, which lets it decide
         // when the save button is shown.
         userDataName.addTextChangedListener(new TextWatcher() {

@@ -90,6 +90,9 @@ public class LabeledEditText extends LinearLayout {
         messageView = new TextView(context);
         messageView.setVisibility(GONE);
         addView(messageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        android.content.res.TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
+        setHint(attributes.getString(0));
+        attributes.recycle();
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override
