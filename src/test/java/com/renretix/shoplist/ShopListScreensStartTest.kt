@@ -2,9 +2,16 @@ package com.renretix.shoplist
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +21,8 @@ import com.renretix.activities.RenreTix
 import com.renretix.activities.forgetLastAddress
 import com.renretix.activities.laidOut
 import com.renretix.activities.shownTexts
+import com.renretix.activities.showsInWindow
+import com.renretix.activities.tapped
 import com.renretix.activities.startedSplash
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -29,6 +38,7 @@ import com.renretix.models.models.ChannelData
 import com.renretix.models.models.filter.shops.Vertical
 import com.renretix.models.tracking.TrackingSwimlane
 import com.renretix.shopdetail.ShopDetailActivity
+import com.renretix.shoplist.ui.activity.LauncherActivity
 import com.renretix.shoplist.ui.activity.VerticalDetailActivity
 import com.renretix.shoplist.view.activities.PickUpMapActivity
 import com.renretix.shoplist.view.activities.ShopListActivity
@@ -47,6 +57,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The shop list's screens under the app's start: the splash has opened the home for the address used last, and each
@@ -84,6 +95,7 @@ class ShopListScreensStartTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aVerticalOpensItsOwnShopList() {
         val host = startedHome()
         val vertical = Vertical().apply { id = "1"; name = "Restaurantes"; singular = "restaurant"; plural = "restaurants"; businessType = "RESTAURANT" }
@@ -91,6 +103,18 @@ class ShopListScreensStartTest {
         assertTrue(screen is VerticalDetailActivity)
         assertTrue(shows(screen, "Pizzeria Uno"))
         assertEquals("RESTAURANT", server.requests.last { it.url.encodedPath.endsWith("/search/shopList") }.url.queryParameter("businessType"))
+        // its header draws the vertical's title under the back arrow, readable on the bar, and shows the filter button's icon
+        val header = screen.findViewById<CollapsingToolbarLayout>(com.renretix.R.id.collapsing_toolbar_layout)!!
+        val toolbar = screen.findViewById<Toolbar>(com.renretix.R.id.collapsing_toolbar)!!
+        val bar = screen.findViewById<View>(com.renretix.R.id.launcher_collapsing_toolbar)!!.background as ColorDrawable
+        val drawn = Bitmap.createBitmap(header.width, header.height, Bitmap.Config.ARGB_8888).also { header.draw(Canvas(it)) }
+        assertEquals("Restaurantes", header.title)
+        assertTrue((toolbar.bottom until header.height).any { y -> (0 until header.width).any { x -> ColorUtils.calculateContrast(drawn.getPixel(x, y), bar.color) >= 4.5 } })
+        assertTrue(showsInWindow(screen.findViewById<View>(com.renretix.R.id.search_filters_bar_filter)!!.findViewById(com.renretix.R.id.filter_button_filter_icon)))
+        // a finger on the arrow takes the user home
+        val back = (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }
+        assertEquals(LauncherActivity::class.java.name, tapped(screen, back)!!.component!!.className)
+        assertTrue(screen.isFinishing)
     }
 
     @Test

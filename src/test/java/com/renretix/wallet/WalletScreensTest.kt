@@ -7,13 +7,17 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.renretix.activities.LocalBackend
+import com.renretix.activities.bottomInWindow
 import com.renretix.activities.laidOut
 import com.renretix.activities.tapped
 import com.renretix.activities.shownTexts
+import com.renretix.activities.showsInWindow
 import com.renretix.commons.flows.WalletFLows
 import com.renretix.di.ext.getKoin
 import com.renretix.models.location.repositories.LocationDataRepository
@@ -93,6 +97,12 @@ class WalletScreensTest : RewardsScreens(answers) {
 
         laidOut(home.window.decorView)
         assertEquals(AllMovementsActivity::class.java.name, tapped(home, R.id.allMovements)!!.component!!.className)
+        // its toolbar shows the wallet's title over the balance, and a finger on its back arrow closes the home
+        val toolbar = home.findViewById<Toolbar>(R.id.toolbar)
+        assertTrue(home.getString(R.string.wallet_home_title) in shownTexts(toolbar))
+        assertTrue(showsInWindow(home.findViewById(R.id.walletBalanceAmount), bottomInWindow(toolbar)))
+        tapped(home, (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton })
+        assertTrue(home.isFinishing)
 
         // the redesigned balance: a tap hides it, another shows it again
         val redesign = walletHome(WalletFwfFeatures.WALLET_BALANCE_REDESIGN)
