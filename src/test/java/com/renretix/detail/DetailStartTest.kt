@@ -1,13 +1,17 @@
 package com.renretix.detail
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.ColorUtils
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.shape.MaterialShapeDrawable
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
@@ -41,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The groceries shop (detail part) under the app's own start: the shop screen hosts the market's shelves. */
 @RunWith(DeviceStartRunner::class)
@@ -83,6 +88,10 @@ class DetailStartTest {
         assertTrue(screen.supportFragmentManager.fragments.any { it is ShopDetailFragment })
         assertTrue(backend.asked("menus/6/sections/list"))
         assertTrue(shownTexts(screen.window.decorView).containsAll(listOf("Super Uno", "Fruits", "Drinks")))
+        // the header's name and its info line read on the header's colour
+        val header = all(screen.window.decorView).first { it is AppBarLayout }
+        val texts = all(header).filterIsInstance<TextView>().filter { it.text == "Super Uno" || it.text.contains("Minimum") }
+        assertTrue(texts.size == 2 && texts.all { ColorUtils.calculateContrast(it.currentTextColor, (header.background as MaterialShapeDrawable).fillColor!!.defaultColor) >= 4.5 })
     }
 
     @Test
@@ -136,6 +145,7 @@ class DetailStartTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aMarketsBestSellerOpensAndItsCountInTheCartOpensItsEditor() {
         // the market's shelves (no grid) with its best sellers' carousel; the cart holds 2 of Best 0
         val best = (0 until 4).joinToString(",") { """{"id":${801 + it},"name":"Best $it","price":1$it.0,"rating":0,"enabled":true,"index":$it}""" }
@@ -163,6 +173,11 @@ class DetailStartTest {
         tapped(screen, count)
         val editor = (count.parent as View).findViewById<View>(R.id.buttonsCardContainer)
         assertTrue(showsInWindow(editor) && shownTexts(editor).contains("2"))
+        // its plus and minus, and the bubble's add, each show a mark of their own
+        val marks = listOf(editor.findViewById<View>(R.id.addButton).background, editor.findViewById<View>(R.id.removeButton).background,
+            (count.parent as View).findViewById<ImageView>(R.id.bubbleAddButton).drawable)
+            .map { d -> Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).also { d.setBounds(0, 0, 24, 24); d.draw(Canvas(it)) } }
+        assertTrue(!marks[0].sameAs(marks[1]) && !marks[0].sameAs(marks[2]) && !marks[1].sameAs(marks[2]))
     }
 
     /** A finger drags [decor]'s content up by 150 px from the middle of its window, slowly (no fling), and lifts. */

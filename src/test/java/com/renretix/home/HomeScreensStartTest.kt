@@ -2,9 +2,13 @@ package com.renretix.home
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.navigation.NavigationView
@@ -100,6 +104,9 @@ class HomeScreensStartTest {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java, homeIntent).setup().get()
         assertTrue(launcher.supportFragmentManager.fragments.single() is HomeFragment)
         assertTrue(shows(launcher, "Montevideo"))
+        // the header's city reads on the header's colour
+        val header = launcher.findViewById<ViewGroup>(R.id.header_location_toolbar)
+        assertTrue(ColorUtils.calculateContrast((header.getChildAt(1) as TextView).currentTextColor, (header.background as ColorDrawable).color) >= 4.5)
         assertFalse(server.asked("search/shopList"))
     }
 

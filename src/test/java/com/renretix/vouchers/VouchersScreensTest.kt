@@ -134,6 +134,9 @@ class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"avai
         assertTrue(server.asked("vouchers/PROMO10/details"))
         // what it gives: its price block, shown for an amount, holds the currency and the amount
         assertEquals(listOf("$", "10"), shownTexts(details.findViewById(R.id.layoutPrice)))
+        // its title stands first, over the price; the lines it has nothing for (cities, minimum, percentage, share note) take no room
+        assertTrue(details.findViewById<View>(R.id.textViewTitle).bottom <= details.findViewById<View>(R.id.layoutPrice).top)
+        assertTrue(listOf(R.id.textViewCities, R.id.textViewMOV, R.id.textViewPercentage, R.id.textViewShareVoucher).none { details.findViewById<View>(it).isShown })
         // a finger's tap on share hands the coupon's text to an app that shares text
         val share = Intent(Intent.ACTION_SEND).setType("text/plain")
         shadowOf(details.packageManager).addResolveInfoForIntent(share, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "chat.app"; name = "Share" } })

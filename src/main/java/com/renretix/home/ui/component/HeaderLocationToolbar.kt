@@ -39,6 +39,7 @@ class HeaderLocationToolbar @JvmOverloads constructor(
     }
     private val headerText = TextView(context).apply {
         gravity = Gravity.CENTER_VERTICAL
+        setTextColor(context.getColor(R.color.night_blue_2))
     }
     private val itemsContainer = LinearLayout(context).apply {
         orientation = HORIZONTAL

@@ -1,6 +1,7 @@
 package com.renretix.detail.views.component.header
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -77,8 +78,9 @@ abstract class AppBarLayoutDataBinding<H : BaseHeaderUiModel, B : ViewDataBindin
     /** The header's title in the toolbar, its lines of text and its tabs (tagged with their type). */
     protected fun showShop(title: String, lines: List<String>, tabs: List<TabItem> = emptyList()): TabLayout? {
         toolbar?.title = title
+        toolbar?.setTitleTextColor(Color.WHITE)
         content.removeAllViews()
-        lines.filter { it.isNotBlank() }.forEach { line -> content.addView(TextView(context).apply { text = line }) }
+        lines.filter { it.isNotBlank() }.forEach { line -> content.addView(TextView(context).apply { text = line; setTextColor(Color.WHITE) }) }
         if (tabs.isEmpty()) return null
         return TabLayout(context).also { tabLayout ->
             tabs.forEach { item -> tabLayout.addTab(tabLayout.newTab().setText(item.title).setTag(item.types)) }
