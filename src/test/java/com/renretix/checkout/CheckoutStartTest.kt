@@ -60,6 +60,7 @@ import com.renretix.models.models.shopping.product.MenuProduct
 import com.renretix.paymentmethods.PaymentMethodsActivity
 import com.renretix.plus.view.activities.PlusStatusActivity
 import com.renretix.productdetail.ProductDetailActivity
+import com.renretix.shopdetail.ShopDetailActivity
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
 import org.junit.After
@@ -469,6 +470,18 @@ class CheckoutStartTest {
         idle()
         val dialog = fragment.parentFragmentManager.fragments.last { it is T } as T
         return texts(dialog.view)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aCartBelowTheShopsMinimumGoesBackToTheShopsMenu() {
+        start(logged = true)
+        app.getKoin().get<CheckoutStateRepository>().selectedShop!!.apply { setBusinessType("RESTAURANT"); minDeliveryAmount = 1000.0 }
+        val checkout = checkout().requireActivity()
+        LocalBackend.waitFor { checkout.findViewById<View>(R.id.button_add_more).isShown }
+        // a finger on Add more products opens the cart's shop's menu
+        val menu = tapped(checkout, R.id.button_add_more)
+        assertEquals(ShopDetailActivity::class.java.name to 7L, menu.component!!.className to menu.getLongExtra("extra_shop_id", 0))
     }
 
     @Test

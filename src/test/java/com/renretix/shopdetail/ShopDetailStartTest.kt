@@ -1,9 +1,12 @@
 package com.renretix.shopdetail
 
 import android.app.Activity
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.renretix.R
 import com.renretix.activities.DeviceStartRunner
@@ -87,7 +90,15 @@ class ShopDetailStartTest {
         assertTrue(backend.asked("restaurants/77/menu"))
         val rows = texts(menu)
         assertTrue(rows.containsAll(listOf("Pizzas", "Muzzarella", "Tomato and cheese", "Fugazzeta")))
-        assertEquals("La Pasiva", screen.findViewById<TextView>(R.id.textViewRestoName).text.toString())
+        val name = screen.findViewById<TextView>(R.id.textViewRestoName)
+        assertEquals("La Pasiva", name.text.toString())
+        // the classic header shows the name inside its expanded band, readable on its own background
+        laidOut(screen.window.decorView)
+        assertTrue(showsInWindow(name) && bottomInWindow(name) <= bottomInWindow(screen.findViewById(R.id.collapsingLayout)))
+        assertTrue(ColorUtils.calculateContrast(name.currentTextColor, ((name.parent as View).background as ColorDrawable).color) >= 4.5)
+        // See my order's words are readable on its card
+        val seeOrder = screen.findViewById<TextView>(R.id.textViewIncrementDescription)
+        assertTrue(ColorUtils.calculateContrast(seeOrder.currentTextColor, screen.findViewById<CardView>(R.id.cardView).cardBackgroundColor.defaultColor) >= 4.5)
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.renretix.checkout.view.extensions.DocumentDialogCallback;
 import com.renretix.checkout.view.extensions.InteractionsCallback;
 import com.renretix.checkout.view.extensions.PhoneDialogCallback;
 import com.renretix.checkout.view.helpers.DeliveryTimeTypeError;
+import com.renretix.commons.flows.shopping.ShopDetailFlows;
 import com.renretix.di.java.PeyaKoinJavaComponent;
 import com.renretix.models.checkout.CheckoutStateRepository;
 import com.renretix.models.koin.KoinSupport;
@@ -517,7 +518,7 @@ public class CheckOutFragment extends BaseMVPFragment implements CheckOutContrac
 
     @Override
     public void goToMenu() {
-        navigationUtils.gotoShopDetail(requireActivity());
+        PeyaKoinJavaComponent.get(ShopDetailFlows.class).startShopDetailWithSelectedShop(requireActivity(), null);
     }
 
     @Override
