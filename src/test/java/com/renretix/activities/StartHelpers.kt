@@ -6,7 +6,9 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.renretix.access.splash.SplashActivity
 import com.renretix.di.ext.getKoin
 import com.renretix.location_core.businesslogic.entities.LastUsedAddress
@@ -68,6 +70,9 @@ fun showsInWindow(view: View, top: Int = 0): Boolean {
 
 /** Where [view] ends in its window, laid out by [laidOut]. */
 fun bottomInWindow(view: View): Int = IntArray(2).also { view.getLocationInWindow(it) }[1] + view.height
+
+/** [toolbar]'s navigation (back) button. */
+fun navigationButton(toolbar: Toolbar): View = (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }
 
 /** The texts shown under [view] (visible text views, in order). */
 fun shownTexts(view: View): List<String> = when {

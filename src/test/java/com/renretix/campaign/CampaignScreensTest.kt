@@ -2,13 +2,13 @@ package com.renretix.campaign
 
 import android.graphics.drawable.GradientDrawable
 import android.view.View
-import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.ColorUtils
 import com.renretix.R
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.laidOut
+import com.renretix.activities.navigationButton
 import com.renretix.activities.tapped
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.google.android.material.appbar.AppBarLayout
@@ -73,17 +73,14 @@ class CampaignScreensTest : RewardsScreens(listOf(
         // channel opened again, the arrow with the channel's name once the header is collapsed
         val expanded = laidOut(screen.window.decorView).findViewById<Toolbar>(R.id.toolbar)
         assertEquals("", expanded.title.toString())
-        tapped(screen, back(expanded))
+        tapped(screen, navigationButton(expanded))
         assertTrue(screen.isFinishing)
         val again = Robolectric.buildActivity(ChannelsActivity::class.java, screen.intent).setup().get()
         assertTrue(shows(again, "Sushi Dos"))
         again.findViewById<AppBarLayout>(R.id.appBarLayout).setExpanded(false, false)
         val collapsed = laidOut(again.window.decorView).findViewById<Toolbar>(R.id.toolbar)
         assertEquals("2x1", collapsed.title.toString())
-        tapped(again, back(collapsed))
+        tapped(again, navigationButton(collapsed))
         assertTrue(again.isFinishing)
     }
-
-    /** The toolbar's navigation (back) button. */
-    private fun back(toolbar: Toolbar) = (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }
 }

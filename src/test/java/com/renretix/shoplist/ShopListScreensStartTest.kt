@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.ColorUtils
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -20,6 +19,7 @@ import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
 import com.renretix.activities.forgetLastAddress
 import com.renretix.activities.laidOut
+import com.renretix.activities.navigationButton
 import com.renretix.activities.shownTexts
 import com.renretix.activities.showsInWindow
 import com.renretix.activities.tapped
@@ -112,8 +112,7 @@ class ShopListScreensStartTest {
         assertTrue((toolbar.bottom until header.height).any { y -> (0 until header.width).any { x -> ColorUtils.calculateContrast(drawn.getPixel(x, y), bar.color) >= 4.5 } })
         assertTrue(showsInWindow(screen.findViewById<View>(com.renretix.R.id.search_filters_bar_filter)!!.findViewById(com.renretix.R.id.filter_button_filter_icon)))
         // a finger on the arrow takes the user home
-        val back = (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }
-        assertEquals(LauncherActivity::class.java.name, tapped(screen, back)!!.component!!.className)
+        assertEquals(LauncherActivity::class.java.name, tapped(screen, navigationButton(toolbar))!!.component!!.className)
         assertTrue(screen.isFinishing)
     }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
-import android.widget.ImageButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.bottomInWindow
 import com.renretix.activities.laidOut
+import com.renretix.activities.navigationButton
 import com.renretix.activities.tapped
 import com.renretix.activities.shownTexts
 import com.renretix.activities.showsInWindow
@@ -101,7 +101,7 @@ class WalletScreensTest : RewardsScreens(answers) {
         val toolbar = home.findViewById<Toolbar>(R.id.toolbar)
         assertTrue(home.getString(R.string.wallet_home_title) in shownTexts(toolbar))
         assertTrue(showsInWindow(home.findViewById(R.id.walletBalanceAmount), bottomInWindow(toolbar)))
-        tapped(home, (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton })
+        tapped(home, navigationButton(toolbar))
         assertTrue(home.isFinishing)
 
         // the redesigned balance: a tap hides it, another shows it again
