@@ -99,6 +99,8 @@ class ShopDetailStartTest {
         // See my order's words are readable on its card
         val seeOrder = screen.findViewById<TextView>(R.id.textViewIncrementDescription)
         assertTrue(ColorUtils.calculateContrast(seeOrder.currentTextColor, screen.findViewById<CardView>(R.id.cardView).cardBackgroundColor.defaultColor) >= 4.5)
+        // the menu's search field says what it searches
+        assertEquals(screen.getString(R.string.shop_detail_search_menu), screen.findViewById<TextView>(R.id.search_extended_bar).hint.toString())
     }
 
     @Test

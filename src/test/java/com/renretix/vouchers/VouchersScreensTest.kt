@@ -137,6 +137,8 @@ class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"avai
         // its title stands first, over the price; the lines it has nothing for (cities, minimum, percentage, share note) take no room
         assertTrue(details.findViewById<View>(R.id.textViewTitle).bottom <= details.findViewById<View>(R.id.layoutPrice).top)
         assertTrue(listOf(R.id.textViewCities, R.id.textViewMOV, R.id.textViewPercentage, R.id.textViewShareVoucher).none { details.findViewById<View>(it).isShown })
+        // the online-payment line, shown for coupons that ask for it, says so
+        assertEquals(details.getString(R.string.coupon_online_payment_only), details.findViewById<TextView>(R.id.textViewOnlinePayment).text.toString())
         // a finger's tap on share hands the coupon's text to an app that shares text
         val share = Intent(Intent.ACTION_SEND).setType("text/plain")
         shadowOf(details.packageManager).addResolveInfoForIntent(share, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "chat.app"; name = "Share" } })
