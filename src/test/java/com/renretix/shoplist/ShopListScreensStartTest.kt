@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.PixelFormat
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
@@ -17,6 +18,7 @@ import android.widget.TextView
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
+import com.renretix.activities.bottomInWindow
 import com.renretix.activities.forgetLastAddress
 import com.renretix.activities.laidOut
 import com.renretix.activities.navigationButton
@@ -221,6 +223,27 @@ class ShopListScreensStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aFingerSortsAVerticalsShopListFromItsFiltersPanelInsideTheWindow() {
+        val screen = framed(openedVertical())
+        tapped(screen, com.renretix.R.id.search_filters_bar_filter)
+        val panel = shownFilters(screen, FiltersRefineFragment::class.java).requireView().also { framed(screen) }
+        // the panel is opaque, its sort options' labels whole and its Apply inside the window
+        val labels = panel.findViewById<View>(com.renretix.R.id.fvFilterOrderView).findViewById<ViewGroup>(com.renretix.R.id.fbFilterButtonsContainer)
+            .let { row -> (0 until row.childCount).map { row.getChildAt(it).findViewById<TextView>(com.renretix.R.id.tvFilterOrderTitle) } }
+        assertEquals(PixelFormat.OPAQUE, panel.background?.opacity)
+        assertTrue(labels.all { it.width >= it.paint.measureText(it.text.toString()) })
+        val apply = panel.findViewById<View>(com.renretix.R.id.applyButton)
+        assertTrue(bottomInWindow(apply) <= screen.window.decorView.height)
+        // a finger on "Best rated", then on Apply: the shops are asked again with that sort and the panel closes
+        tapped(screen, labels.first { it.text.toString() == "Best rated" })
+        tapped(screen, apply)
+        LocalBackend.waitFor { asked("sort", "rating") != null && screen.supportFragmentManager.fragments.none { it is FiltersRefineFragment } }
+        assertTrue(screen.supportFragmentManager.fragments.none { it is FiltersRefineFragment } && asked("sort", "rating") != null)
+    }
+
+    @Test
     fun aCuisineChosenFromTheCategoriesFiltersAVerticalsShopList() {
         val screen = openedVertical()
         // the categories swimlane's "see all" and the shops header's change link publish this on the app's bus
@@ -239,6 +262,13 @@ class ShopListScreensStartTest {
         val vertical = Vertical().apply { id = "1"; name = "Restaurantes"; singular = "restaurant"; plural = "restaurants"; businessType = "RESTAURANT" }
         val screen = open(host) { navigation().gotoVertical(it, vertical, OpenOrigin.LAUNCHER) } as FragmentActivity
         assertTrue(shows(screen, "Pizzeria Uno"))
+        return screen
+    }
+
+    /** [screen] laid out on its own window again, its frames and animations run (a second on the main looper's clock). */
+    private fun framed(screen: FragmentActivity): FragmentActivity {
+        screen.window.decorView.requestLayout()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return screen
     }
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.appbar.AppBarLayout
 import com.renretix.R
 import com.renretix.baseui.components.adapters.renderer.ViewRenderer
 import com.renretix.baseui.components.rendereradapter.RendererAdapter
@@ -477,6 +478,8 @@ class LauncherFragment : Fragment(), HomeInteraction.Setup, HomeInteraction.Loca
     /** The filter screens cover the host's views; they close by popping the host's back stack. */
     private fun slideIn(filters: Fragment) {
         val host = activity ?: return
+        // the container is sized for the header folded (appbar_scrolling_view_behavior): fold it, so the panel ends in the window
+        listOf(R.id.appbar, R.id.launcher_collapsing_toolbar).forEach { host.findViewById<AppBarLayout>(it)?.setExpanded(false, false) }
         ActivityUtils.slideFragmentToActivity(host.supportFragmentManager, filters, R.id.fragment_views_container)
     }
 
