@@ -208,21 +208,6 @@ class ShopListScreensStartTest {
     }
 
     @Test
-    fun theRefineFiltersSortAVerticalsShopList() {
-        val screen = openedVertical()
-        // the vertical's app bar shows the list's search and filters bar; its filter button opens the refine filters
-        screen.findViewById<View>(com.renretix.R.id.search_filters_bar_filter)!!.performClick()
-        val refine = shownFilters(screen, FiltersRefineFragment::class.java)
-        clickText(refine.requireView(), "Best rated")
-        refine.requireView().findViewById<View>(com.renretix.R.id.applyButton).performClick()
-        // the shop list is asked again, sorted as chosen, and the filters close
-        LocalBackend.waitFor { asked("sort", "rating") != null }
-        assertEquals("RESTAURANT", asked("sort", "rating")!!.url.queryParameter("businessType"))
-        LocalBackend.waitFor { screen.supportFragmentManager.fragments.none { it is FiltersRefineFragment } }
-        assertTrue(shows(screen, "Pizzeria Uno"))
-    }
-
-    @Test
     @Config(qualifiers = "w320dp-h470dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aFingerSortsAVerticalsShopListFromItsFiltersPanelInsideTheWindow() {
@@ -240,7 +225,8 @@ class ShopListScreensStartTest {
         tapped(screen, labels.first { it.text.toString() == "Best rated" })
         tapped(screen, apply)
         LocalBackend.waitFor { asked("sort", "rating") != null && screen.supportFragmentManager.fragments.none { it is FiltersRefineFragment } }
-        assertTrue(screen.supportFragmentManager.fragments.none { it is FiltersRefineFragment } && asked("sort", "rating") != null)
+        assertEquals("RESTAURANT", asked("sort", "rating")!!.url.queryParameter("businessType"))
+        assertTrue(screen.supportFragmentManager.fragments.none { it is FiltersRefineFragment } && shows(screen, "Pizzeria Uno"))
     }
 
     @Test
@@ -249,6 +235,7 @@ class ShopListScreensStartTest {
         // the categories swimlane's "see all" and the shops header's change link publish this on the app's bus
         RxBus.getInstance().send(CuisineItemViewHolder.CuisineViewAllClick(OpenOrigin.CATEGORY_VIEW_ALL_LINK))
         val categories = shownFilters(screen, FiltersCategoryFragment::class.java)
+        assertEquals(PixelFormat.OPAQUE, categories.requireView().background?.opacity)
         clickText(categories.requireView(), "Pizzas")
         LocalBackend.waitFor { asked("categories", "7") != null }
         assertEquals("RESTAURANT", asked("categories", "7")!!.url.queryParameter("businessType"))
