@@ -2,9 +2,12 @@ package com.renretix.shopdetail
 
 import android.app.Activity
 import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +17,9 @@ import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
 import com.renretix.activities.bottomInWindow
 import com.renretix.activities.laidOut
+import com.renretix.activities.navigationButton
 import com.renretix.activities.showsInWindow
+import com.renretix.activities.shownTexts
 import com.renretix.activities.tapped
 import com.renretix.commons.flows.shopping.ShopDetailFlows
 import com.renretix.di.ext.getKoin
@@ -26,6 +31,7 @@ import com.renretix.productdetail.MenuBottomSheetDialog
 import com.renretix.detail.entities.flags.ShopDetailFlags
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -99,6 +105,35 @@ class ShopDetailStartTest {
         // See my order's words are readable on its card
         val seeOrder = screen.findViewById<TextView>(R.id.textViewIncrementDescription)
         assertTrue(ColorUtils.calculateContrast(seeOrder.currentTextColor, screen.findViewById<CardView>(R.id.cardView).cardBackgroundColor.defaultColor) >= 4.5)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aFingerFoldsTheHeaderOnceUnderItsToolbarAndSectionsBarAndOpensItAgain() {
+        // the classic header (the new header's flag off) over a long menu
+        val drinks = (1..8).joinToString(",") { """{"id":${600 + it},"name":"Drink $it","price":90.0,"rating":0,"enabled":true,"index":$it}""" }
+        val (screen, menu) = openShop(MENU.replace("]}]}", "]},{\"id\":2,\"name\":\"Drinks\",\"index\":1,\"totalProducts\":8,\"products\":[$drinks]}]}"))
+        val toolbar = screen.findViewById<Toolbar>(R.id.toolbar)
+        // a finger dragging the menu up folds the header and it stays folded: the shop's name and the back arrow in the
+        // toolbar, the sections bar under it
+        repeat(3) { dragged(screen, 150) }
+        val sections = screen.findViewById<RecyclerView>(R.id.recyclerViewItems)
+        assertEquals("La Pasiva", toolbar.title.toString())
+        assertTrue(showsInWindow(navigationButton(toolbar)) && showsInWindow(sections, bottomInWindow(toolbar)))
+        // a finger on a section scrolls the menu to it
+        assertTrue(shownTexts(menu.getChildAt(0)).first() != "Pizzas")
+        tapped(screen, sections.getChildAt(0))
+        assertEquals("Pizzas", shownTexts(menu.getChildAt(0)).first())
+        // dragging down opens it again
+        repeat(3) { dragged(screen, -150) }
+        assertTrue(showsInWindow(screen.findViewById(R.id.textViewRestoName), bottomInWindow(toolbar)))
+    }
+
+    /** A finger drags the screen's content up by [dy] px (down when negative) from the middle of its window, slowly, and lifts. */
+    private fun dragged(screen: Activity, dy: Int) = screen.window.decorView.let { d ->
+        listOf(0 to MotionEvent.ACTION_DOWN, dy / 3 to MotionEvent.ACTION_MOVE, dy to MotionEvent.ACTION_MOVE, dy to MotionEvent.ACTION_UP)
+            .forEachIndexed { i, (y, action) -> d.dispatchTouchEvent(MotionEvent.obtain(0, 100L * i * i, action, d.width / 2f, d.height / 2f - y, 0)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     @Test
