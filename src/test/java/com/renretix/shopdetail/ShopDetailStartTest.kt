@@ -34,6 +34,7 @@ import fwfd.com.fwfsdk.model.db.FWFResult
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -122,6 +123,8 @@ class ShopDetailStartTest {
         val sections = screen.findViewById<RecyclerView>(R.id.recyclerViewItems)
         assertEquals("La Pasiva", toolbar.title.toString())
         assertTrue(showsInWindow(navigationButton(toolbar)) && showsInWindow(sections, bottomInWindow(toolbar)))
+        // with the section navigation's flag off, the bar has no menu button
+        assertFalse(screen.findViewById<View>(R.id.buttonMenu).isShown)
         // a finger on a section scrolls the menu to it
         assertTrue(shownTexts(menu.getChildAt(0)).first() != "Pizzas")
         tapped(screen, sections.getChildAt(0))
