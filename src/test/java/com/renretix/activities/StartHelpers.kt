@@ -19,6 +19,7 @@ import com.renretix.models.models.location.Coordinates
 import com.renretix.models.models.location.Country
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -80,6 +81,13 @@ fun shownTexts(view: View): List<String> = when {
     view is TextView -> listOf(view.text.toString())
     view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/** A finger drags the content of the window [decor] up by [dy] px (down when negative) from its middle, slowly (no fling), and lifts. */
+fun dragged(decor: View, dy: Int = 150) {
+    listOf(0 to MotionEvent.ACTION_DOWN, dy / 3 to MotionEvent.ACTION_MOVE, dy to MotionEvent.ACTION_MOVE, dy to MotionEvent.ACTION_UP)
+        .forEachIndexed { i, (y, action) -> decor.dispatchTouchEvent(MotionEvent.obtain(0, 100L * i * i, action, decor.width / 2f, decor.height / 2f - y, 0)) }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }
 
 /** The screen [activity] starts once a finger taps the middle of its view [id] (a real touch: a view of 0 px gets none). */

@@ -13,6 +13,7 @@ import androidx.core.graphics.ColorUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.renretix.activities.DeviceStartRunner
+import com.renretix.activities.dragged
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
 import com.renretix.activities.bottomInWindow
@@ -163,7 +164,7 @@ class DetailStartTest {
         val menu = screen.findViewById<View>(R.id.recyclerViewMenu)
         val inMenu = { v: View? -> v != null && (IntArray(2).also { v.getLocationInWindow(it) }[1] - IntArray(2).also { menu.getLocationInWindow(it) }[1]).let { it >= 0 && it + v.height <= menu.height } }
         LocalBackend.waitFor { shownTexts(decor).contains("Shelf 1") }
-        LocalBackend.waitFor { (inMenu(bubble()) && inMenu(find(decor, "Best 0"))).also { if (!it) dragUp(decor) } }
+        LocalBackend.waitFor { (inMenu(bubble()) && inMenu(find(decor, "Best 0"))).also { if (!it) dragged(decor) } }
         // a finger on a best seller's name opens its product
         val opened = tapped(screen, find(decor, "Best 0")!!)
         assertEquals("Best 0", (opened?.getSerializableExtra("extra_menu_product") as? MenuProduct)?.name)
@@ -178,13 +179,6 @@ class DetailStartTest {
             (count.parent as View).findViewById<ImageView>(R.id.bubbleAddButton).drawable)
             .map { d -> Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).also { d.setBounds(0, 0, 24, 24); d.draw(Canvas(it)) } }
         assertTrue(!marks[0].sameAs(marks[1]) && !marks[0].sameAs(marks[2]) && !marks[1].sameAs(marks[2]))
-    }
-
-    /** A finger drags [decor]'s content up by 150 px from the middle of its window, slowly (no fling), and lifts. */
-    private fun dragUp(decor: View) {
-        listOf(0 to MotionEvent.ACTION_DOWN, 50 to MotionEvent.ACTION_MOVE, 150 to MotionEvent.ACTION_MOVE, 150 to MotionEvent.ACTION_UP)
-            .forEachIndexed { i, (dy, action) -> decor.dispatchTouchEvent(MotionEvent.obtain(0, 100L * i * i, action, decor.width / 2f, decor.height / 2f - dy, 0)) }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 
     private fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())

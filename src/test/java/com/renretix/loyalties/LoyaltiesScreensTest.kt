@@ -5,6 +5,7 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renretix.activities.LocalBackend
+import com.renretix.activities.dragged
 import com.renretix.baseui.components.views.edittext.LabeledEditText
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.my_account.navigation.LegacyAccountFlow
@@ -21,7 +22,6 @@ import com.renretix.models.models.loyalty.ProgramType
 import com.renretix.models.results.ProgramSubscriptionResult
 import com.renretix.wallet.RewardsScreens
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import com.renretix.loyalties.fragments.LogoutDialogFragment
 import com.renretix.loyalties.fragments.AccountValidationFragment
@@ -78,7 +78,7 @@ class LoyaltiesScreensTest : RewardsScreens(
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val top = bottomInWindow(account.findViewById(R.id.custom_primary_toolbar))
         val inWindow = { IntArray(2).also { join.getLocationInWindow(it) }[1].let { it >= top && it + join.height <= account.window.decorView.height } }
-        repeat(10) { if (!inWindow()) dragUp(account) }
+        repeat(10) { if (!inWindow()) dragged(account.window.decorView) }
         assertTrue(join.isShown && inWindow())
         assertEquals(SubscriptionsActivity::class.java.name, tapped(account, join)?.component?.className)
         // log out, confirmed: the device's session ends at the service, then here, and the account closes
@@ -191,13 +191,6 @@ class LoyaltiesScreensTest : RewardsScreens(
         types.findViewById<RecyclerView>(R.id.alliancesDocumentsList).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertTrue(types.isFinishing)
         assertEquals(documents[1], shadowOf(types).resultIntent.getParcelableExtra<LoyaltyDocument>("program_doc_type_selected"))
-    }
-
-    /** A finger drags [screen]'s content up by 150 px from the middle of its window, slowly (no fling), and lifts. */
-    private fun dragUp(screen: Activity) = screen.window.decorView.let { d ->
-        listOf(0 to MotionEvent.ACTION_DOWN, 50 to MotionEvent.ACTION_MOVE, 150 to MotionEvent.ACTION_MOVE, 150 to MotionEvent.ACTION_UP)
-            .forEachIndexed { i, (dy, action) -> d.dispatchTouchEvent(MotionEvent.obtain(0, 100L * i * i, action, d.width / 2f, d.height / 2f - dy, 0)) }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     private companion object {

@@ -2,8 +2,6 @@ package com.renretix.shopdetail
 
 import android.app.Activity
 import android.graphics.drawable.ColorDrawable
-import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,6 +14,7 @@ import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
 import com.renretix.activities.bottomInWindow
+import com.renretix.activities.dragged
 import com.renretix.activities.laidOut
 import com.renretix.activities.navigationButton
 import com.renretix.activities.showsInWindow
@@ -31,7 +30,6 @@ import com.renretix.productdetail.MenuBottomSheetDialog
 import com.renretix.detail.entities.flags.ShopDetailFlags
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -119,7 +117,7 @@ class ShopDetailStartTest {
         val toolbar = screen.findViewById<Toolbar>(R.id.toolbar)
         // a finger dragging the menu up folds the header and it stays folded: the shop's name and the back arrow in the
         // toolbar, the sections bar under it
-        repeat(3) { dragged(screen, 150) }
+        repeat(3) { dragged(screen.window.decorView) }
         val sections = screen.findViewById<RecyclerView>(R.id.recyclerViewItems)
         assertEquals("La Pasiva", toolbar.title.toString())
         assertTrue(showsInWindow(navigationButton(toolbar)) && showsInWindow(sections, bottomInWindow(toolbar)))
@@ -130,15 +128,8 @@ class ShopDetailStartTest {
         tapped(screen, sections.getChildAt(0))
         assertEquals("Pizzas", shownTexts(menu.getChildAt(0)).first())
         // dragging down opens it again
-        repeat(3) { dragged(screen, -150) }
+        repeat(3) { dragged(screen.window.decorView, -150) }
         assertTrue(showsInWindow(screen.findViewById(R.id.textViewRestoName), bottomInWindow(toolbar)))
-    }
-
-    /** A finger drags the screen's content up by [dy] px (down when negative) from the middle of its window, slowly, and lifts. */
-    private fun dragged(screen: Activity, dy: Int) = screen.window.decorView.let { d ->
-        listOf(0 to MotionEvent.ACTION_DOWN, dy / 3 to MotionEvent.ACTION_MOVE, dy to MotionEvent.ACTION_MOVE, dy to MotionEvent.ACTION_UP)
-            .forEachIndexed { i, (y, action) -> d.dispatchTouchEvent(MotionEvent.obtain(0, 100L * i * i, action, d.width / 2f, d.height / 2f - y, 0)) }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     @Test
