@@ -43,7 +43,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** The coupons' screens as the app opens them, under its own start; the vouchers' service answers on this machine. */
-class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"availables":[$COUPON]}""", "vouchers/reserve" to COUPON, "/details" to COUPON)) {
+class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"availables":[$COUPON]}""", "vouchers/reserve" to COUPON, "PROMO10/details" to COUPON,
+    "ONLINE5/details" to COUPON.replace("{\"discountType\"", "{\"onlinePayment\":true,\"discountType\""))) {
 
     // the coupon cards' flag is known before the list comes (a late answer replaces the list's adapter)
     @Before
@@ -126,10 +127,14 @@ class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"avai
         assertEquals(add.getString(R.string.coupon_add), add.findViewById<Button>(R.id.buttonAddCoupon).text.toString())
     }
 
+    private fun details(code: String): CouponDetailsActivity {
+        source.startActivity(Intent(source, CouponDetailsActivity::class.java).putExtra("COUPON_INFO", code))
+        return Robolectric.buildActivity(CouponDetailsActivity::class.java, next(source)).setup().get()
+    }
+
     @Test
     fun aCouponsDetailsShowWhatItGives() {
-        source.startActivity(Intent(source, CouponDetailsActivity::class.java).putExtra("COUPON_INFO", "PROMO10"))
-        val details = Robolectric.buildActivity(CouponDetailsActivity::class.java, next(source)).setup().get()
+        val details = details("PROMO10")
         assertTrue(shows(details, "Ten off"))
         assertTrue(server.asked("vouchers/PROMO10/details"))
         // what it gives: its price block, shown for an amount, holds the currency and the amount
@@ -137,8 +142,16 @@ class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"avai
         // its title stands first, over the price; the lines it has nothing for (cities, minimum, percentage, share note) take no room
         assertTrue(details.findViewById<View>(R.id.textViewTitle).bottom <= details.findViewById<View>(R.id.layoutPrice).top)
         assertTrue(listOf(R.id.textViewCities, R.id.textViewMOV, R.id.textViewPercentage, R.id.textViewShareVoucher).none { details.findViewById<View>(it).isShown })
-        // the online-payment line, shown for coupons that ask for it, says so
-        assertEquals(details.getString(R.string.coupon_online_payment_only), details.findViewById<TextView>(R.id.textViewOnlinePayment).text.toString())
+        // the online-payment line shows, saying so, only for a coupon that asks for it: not this one, nor one that failed to load
+        assertFalse(details.findViewById<View>(R.id.textViewOnlinePayment).isShown)
+        val online = details("ONLINE5")
+        val onlineLine = online.findViewById<TextView>(R.id.textViewOnlinePayment)
+        LocalBackend.waitFor { onlineLine.isShown }
+        assertEquals(online.getString(R.string.coupon_online_payment_only), onlineLine.text.toString())
+        assertTrue(onlineLine.isShown)
+        val failed = details("GONE10")
+        assertTrue(shows(failed, failed.getString(R.string.str_error_coupon_general_error)))
+        assertFalse(failed.findViewById<View>(R.id.textViewOnlinePayment).isShown)
         // a finger's tap on share hands the coupon's text to an app that shares text
         val share = Intent(Intent.ACTION_SEND).setType("text/plain")
         shadowOf(details.packageManager).addResolveInfoForIntent(share, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "chat.app"; name = "Share" } })
