@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.shape.MaterialShapeDrawable
 import com.renretix.R
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
@@ -106,6 +107,10 @@ class ShopDetailStartTest {
         assertTrue(ColorUtils.calculateContrast(seeOrder.currentTextColor, screen.findViewById<CardView>(R.id.cardView).cardBackgroundColor.defaultColor) >= 4.5)
         // the menu's search field says what it searches
         assertEquals(screen.getString(R.string.shop_detail_search_menu), screen.findViewById<TextView>(R.id.search_extended_bar).hint.toString())
+        // a finger on it opens the search, whose Cancel word reads on the band behind it
+        tapped(screen, R.id.search_extended_bar)
+        val cancel = screen.findViewById<TextView>(R.id.textViewActionCancel)
+        assertTrue(cancel.isShown && ColorUtils.calculateContrast(cancel.currentTextColor, colourBehind(cancel)) >= 4.5)
     }
 
     @Test
@@ -193,6 +198,10 @@ class ShopDetailStartTest {
         LocalBackend.waitFor { menuFragment.childFragmentManager.fragments.none { it is MenuBottomSheetDialog } }
         assertTrue(menuFragment.childFragmentManager.fragments.none { it is MenuBottomSheetDialog })
     }
+
+    /** The colour [view] is drawn on: its nearest ancestor's plain background, or the app bar's own fill. */
+    private fun colourBehind(view: View): Int = generateSequence(view.parent as? View) { it.parent as? View }
+        .firstNotNullOf { (it.background as? ColorDrawable)?.color ?: (it.background as? MaterialShapeDrawable)?.fillColor?.defaultColor }
 
     private fun findList(view: View): android.widget.ListView = when (view) {
         is android.widget.ListView -> view
