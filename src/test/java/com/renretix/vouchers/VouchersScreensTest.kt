@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.laidOut
@@ -62,6 +63,12 @@ class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"avai
         val coupons = myCoupons()
         assertTrue(shows(coupons, "Ten off"))
         assertTrue(server.asked("vouchers/byUser"))
+        // the first row's View detail stands under its own coupon's name, and a finger on it opens that coupon
+        val row = laidOut(coupons.window.decorView).findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)
+        val detail = row.findViewById<View>(R.id.buttonViewDetail)
+        val opened = tapped(coupons, detail)
+        assertEquals(listOf(true, CouponDetailsActivity::class.java.name, "PROMO10"),
+            listOf(detail.top >= row.findViewById<View>(R.id.textViewName).bottom, opened?.component?.className, opened?.getStringExtra("COUPON_INFO")))
     }
 
     @Test
