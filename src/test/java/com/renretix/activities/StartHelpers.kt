@@ -83,6 +83,13 @@ fun shownTexts(view: View): List<String> = when {
     else -> emptyList()
 }
 
+/** [screen] laid out on its own window again, its frames and animations run (a second on the main looper's clock). */
+fun <T : Activity> framed(screen: T): T {
+    screen.window.decorView.requestLayout()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    return screen
+}
+
 /** A finger drags the content of the window [decor] up by [dy] px (down when negative) from its middle, slowly (no fling), and lifts. */
 fun dragged(decor: View, dy: Int = 150) {
     listOf(0 to MotionEvent.ACTION_DOWN, dy / 3 to MotionEvent.ACTION_MOVE, dy to MotionEvent.ACTION_MOVE, dy to MotionEvent.ACTION_UP)

@@ -28,6 +28,7 @@ import com.renretix.loyalties.fragments.AccountValidationFragment
 import com.renretix.loyalties.dialogs.ImageSourceDialog
 import com.renretix.activities.startedSplash
 import com.renretix.activities.laidOut
+import com.renretix.activities.framed
 import com.renretix.activities.bottomInWindow
 import com.renretix.activities.showsInWindow
 import com.renretix.activities.shownTexts
@@ -74,8 +75,7 @@ class LoyaltiesScreensTest : RewardsScreens(
         // profile, and one on the row opens the programs to join
         val join = account.findViewById<View>(R.id.my_account_add_subscription)
         LocalBackend.waitFor { join.isShown }
-        account.window.decorView.requestLayout()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        framed(account)
         val top = bottomInWindow(account.findViewById(R.id.custom_primary_toolbar))
         val inWindow = { IntArray(2).also { join.getLocationInWindow(it) }[1].let { it >= top && it + join.height <= account.window.decorView.height } }
         repeat(10) { if (!inWindow()) dragged(account.window.decorView) }

@@ -20,6 +20,7 @@ import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
 import com.renretix.activities.bottomInWindow
 import com.renretix.activities.forgetLastAddress
+import com.renretix.activities.framed
 import com.renretix.activities.laidOut
 import com.renretix.activities.navigationButton
 import com.renretix.activities.shownTexts
@@ -249,13 +250,6 @@ class ShopListScreensStartTest {
         val vertical = Vertical().apply { id = "1"; name = "Restaurantes"; singular = "restaurant"; plural = "restaurants"; businessType = "RESTAURANT" }
         val screen = open(host) { navigation().gotoVertical(it, vertical, OpenOrigin.LAUNCHER) } as FragmentActivity
         assertTrue(shows(screen, "Pizzeria Uno"))
-        return screen
-    }
-
-    /** [screen] laid out on its own window again, its frames and animations run (a second on the main looper's clock). */
-    private fun framed(screen: FragmentActivity): FragmentActivity {
-        screen.window.decorView.requestLayout()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return screen
     }
 
