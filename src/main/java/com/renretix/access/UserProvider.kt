@@ -113,7 +113,7 @@ class UserProvider @Inject constructor(private val context: Context) {
         if (BuildConfigUtils.isThisPlatform("domi")) {
             val provider = getProvider()
             val cursor = connectProvider(provider)
-            return getCursorData(cursor)
+            return cursor.use { getCursorData(it) }
         } else {
             return AppInitRequest()
         }
