@@ -81,7 +81,7 @@ class LocationHeaderExpandedFragment : BaseMVPFragment(),
     private var adapterUserAddresses: AddressAdapterRecyclerView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onActivityCreated(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         val fragmentLocationHeaderExpanded: View =
             inflater.inflate(R.layout.fragment_location_header_expanded, container, false)
         // The presenter gets this view before any view exists. Calls that touch views wait for
