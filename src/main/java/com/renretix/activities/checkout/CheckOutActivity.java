@@ -128,7 +128,8 @@ public class CheckOutActivity extends BaseMVPActivity implements CustomPrimaryTo
         if (fragment != null) {
             binding.buttonConfirmOrder.setEnabled(false);
             fragment.sendOrderClick();
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
 
                 private void enableConfirmButton() {
                     binding.buttonConfirmOrder.setEnabled(true);
@@ -137,6 +138,7 @@ public class CheckOutActivity extends BaseMVPActivity implements CustomPrimaryTo
                 @Override
                 public void run() {
                     runOnUiThread(() -> enableConfirmButton());
+                    timer.cancel();
                 }
             }, SEND_BUTTON_TIMER);
         }
