@@ -54,7 +54,7 @@ public class CheckOutAdapter extends RecyclerView.Adapter {
     private CheckOutLauncherEvents launcherEvents;
 
     /**
-     * Counts COMMON cells in the order they are bound since the last updateConfigurationOptions.
+     * Index, among the COMMON options, of the COMMON cell being bound.
      * -1 means none have been bound yet.
      */
     int commonCellIndex = -1;
@@ -126,10 +126,8 @@ public class CheckOutAdapter extends RecyclerView.Adapter {
 
         switch (viewModel.getCellType()) {
             case COMMON:
-                // The first COMMON bind after an update starts numbering at 0.
-                if (commonCellIndex == -1) {
-                    commonCellIndex = 0;
-                }
+                // Number each COMMON cell by its place among the COMMON options, starting at 0.
+                commonCellIndex = configurationOptionActionableList.indexOf(viewModel);
 
                 // The last COMMON cell is the one whose index equals the number of COMMON options
                 // minus one. With 3 COMMON options, index 2 is flagged.
@@ -248,29 +246,37 @@ public class CheckOutAdapter extends RecyclerView.Adapter {
             List<CheckOutActionableBaseCellViewModel> configurationOptionViewModelList) {
         // Copies the caller's items into the adapter's own list, so later changes to the caller's
         // list do not alter the rows shown.
-        this.configurationOptionViewModelList.clear();
-        this.configurationOptionViewModelList.addAll(configurationOptionViewModelList);
-        this.checkOutHeaderModel = checkOutHeaderModel;
+        final List<CheckOutActionableBaseCellViewModel> options =
+                new ArrayList<>(configurationOptionViewModelList);
+        Runnable update = () -> {
+            this.configurationOptionViewModelList.clear();
+            this.configurationOptionViewModelList.addAll(options);
+            this.checkOutHeaderModel = checkOutHeaderModel;
 
-        // Rebuilt on every update. Its size is what the last-common-cell check in onBindViewHolder
-        // compares against.
-        this.configurationOptionActionableList.clear();
+            // Rebuilt on every update. Its size is what the last-common-cell check in onBindViewHolder
+            // compares against.
+            this.configurationOptionActionableList.clear();
 
-        // Restart the COMMON numbering, since the rows are about to be rebound.
-        commonCellIndex = -1;
-        isLastCommonCell = false;
-        configurationOptionsCount =
-                configurationOptionViewModelList == null ? 0 : configurationOptionViewModelList.size();
+            // Restart the COMMON numbering, since the rows are about to be rebound.
+            commonCellIndex = -1;
+            isLastCommonCell = false;
+            configurationOptionsCount = options.size();
 
-        for (int i = 0; i < configurationOptionsCount; i++) {
-            if (configurationOptionViewModelList.get(i).getCellType()
-                    == CheckOutCellViewModel.CheckOutCellType.COMMON) {
-                this.configurationOptionActionableList.add(configurationOptionViewModelList.get(i));
+            for (int i = 0; i < configurationOptionsCount; i++) {
+                if (options.get(i).getCellType()
+                        == CheckOutCellViewModel.CheckOutCellType.COMMON) {
+                    this.configurationOptionActionableList.add(options.get(i));
+                }
             }
+            notifyDataSetChanged();
+        };
+        // The data change and the refresh run together on the UI thread. From another thread they
+        // are posted to the main looper and run after this method returns.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            update.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(update);
         }
-        // Posted to the main looper so the refresh runs on the UI thread even when this is called
-        // from another thread. It runs after this method returns.
-        new Handler(Looper.getMainLooper()).post(this::notifyDataSetChanged);
     }
 
     /**
