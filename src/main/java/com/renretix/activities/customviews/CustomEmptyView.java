@@ -43,11 +43,12 @@ public class CustomEmptyView extends LinearLayout {
     private Context context;
 
     /**
-     * Only the two-argument constructor inflates the layout, binds the views and stores context.
-     * With this constructor or the three-argument one, those fields stay null.
+     * Every constructor inflates the layout, binds the views and stores context.
      */
     public CustomEmptyView(Context context) {
         super(context);
+        this.context = context;
+        setUpView();
     }
 
     private void configureUI() {
@@ -96,7 +97,7 @@ public class CustomEmptyView extends LinearLayout {
     }
 
     /**
-     * Sets the type and redraws. This needs the views bound by the two-argument constructor.
+     * Sets the type and redraws. This needs the views bound by the constructor.
      */
     public void reloadForEmptyEnum(CustomEmptyEnum customEmptyEnum) {
         this.customEmptyEnum = customEmptyEnum;
@@ -139,6 +140,8 @@ public class CustomEmptyView extends LinearLayout {
 
     public CustomEmptyView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        setUpView();
     }
 
     public enum CustomEmptyEnum {
