@@ -53,6 +53,7 @@ class CustomViewPriceWithDiscount : LinearLayout, PeyaKoinComponent {
     private fun initAttributes(attrs: AttributeSet?) {
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.CustomViewPriceWithDiscount, 0, 0)
         showBottom = typedArray.getBoolean(0, false)
+        typedArray.recycle()
     }
 
     fun loadValues(currency: String, price: Double, discount: Double = 0.0, applyDiscount: Boolean = false) {
