@@ -821,7 +821,7 @@ class InfoCardView @JvmOverloads constructor(
 
         loadLogo(shopUtils.getLogoImageUrl(shop.logo))
         loadTitle(shop.name)
-        loadFavorite(isLogged && favorite, favorite)
+        loadFavorite(isLogged, favorite)
         loadRating(shop.businessType, shop.generalScore!!)
         loadVip(shop.isGoldVip)
         loadNew(businessType, shop.isNew)
