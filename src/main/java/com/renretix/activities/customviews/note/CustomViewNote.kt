@@ -39,6 +39,7 @@ class CustomViewNote : LinearLayout {
             val typedArray: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomViewNote)
             description = typedArray.getString(1)
             backgroundColor = typedArray.getDrawable(0)
+            typedArray.recycle()
         }
     }
 
