@@ -54,10 +54,10 @@ class PickerDialog<T> : BaseDialogFragment(), PickerItemsAdapter.ItemPickerCallb
 
                 updateSearchIcon(s.isNotEmpty())
 
-                // Each filter pass narrows the list currently shown. When characters are deleted
-                // (count < before), the full list is restored first, so a shorter query can bring
-                // back items a longer one dropped.
-                if (count < before) {
+                // Each filter pass narrows the list currently shown. When any characters are removed
+                // or replaced (before > 0), the full list is restored first, so the new query can bring
+                // back items the previous one dropped.
+                if (before > 0) {
                     adapter.resetData()
                 }
 
@@ -117,8 +117,6 @@ class PickerDialog<T> : BaseDialogFragment(), PickerItemsAdapter.ItemPickerCallb
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setItemsWatcher()
-
         arguments?.let { bundle ->
             title = if (bundle.getInt(TITLE) != 0) getString(bundle.getInt(TITLE)) else String.empty()
             val items = bundle.getSerializable(ITEMS) as List<T>
@@ -137,6 +135,7 @@ class PickerDialog<T> : BaseDialogFragment(), PickerItemsAdapter.ItemPickerCallb
         } else {
             pickerTitle.text = title
         }
+        setItemsWatcher()
         cancelButton.setOnClickListener { dismiss() }
         pickerSearch.setOnTouchListener { view, event -> onSearchTouched(event) }
     }
@@ -148,7 +147,7 @@ class PickerDialog<T> : BaseDialogFragment(), PickerItemsAdapter.ItemPickerCallb
             // Index 2 is the right-hand drawable. Only the cancel icon is placed there, and only
             // while the query is non-empty, so a tap here with no text never clears anything.
             if (pickerSearch.compoundDrawables[drawableEnd] != null
-                && event.rawX >= (pickerSearch.right - pickerSearch.compoundDrawables[drawableEnd].bounds.width())
+                && event.x >= (pickerSearch.width - pickerSearch.compoundDrawables[drawableEnd].bounds.width())
             ) {
                 pickerSearch.setText(String.empty())
             }
