@@ -64,7 +64,7 @@ class PickerItemsAdapter<T>(
             return results
         }
 
-        override fun publishResults(constraint: CharSequence, results: FilterResults) {
+        override fun publishResults(constraint: CharSequence?, results: FilterResults) {
             items = results.values as List<PickerViewModel<T>>
             // The count is reported so the dialog can show or hide its no-results text.
             filterCallback.onFilterClick(results.count)
