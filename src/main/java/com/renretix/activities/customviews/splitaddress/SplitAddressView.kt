@@ -42,6 +42,8 @@ class SplitAddressView @JvmOverloads constructor(context: Context, attrs: Attrib
             findViewById<LabeledEditText>(R.id.doorNumber).setHasError(doorNumberError)
             findViewById<LabeledEditText>(R.id.corner).setHasError(cornerError)
             findViewById<LabeledEditText>(R.id.street).setHasError(streetError)
+
+            viewTypedArray.recycle()
         }
 
         // Street and corner move focus onward; door number, the last field, shows Done.
