@@ -2,6 +2,7 @@ package com.renretix.activities.dialogs;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.InputType;
 import android.widget.EditText;
@@ -52,6 +53,12 @@ public class SmsDialog extends DialogFragment {
                 })
                 .setNegativeButton(R.string.dialog_cancel, (dialog, which) -> listener().onCancelSmsDialog())
                 .create();
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        listener().onCancelSmsDialog();
     }
 
     private SmsDialogListener listener() {
