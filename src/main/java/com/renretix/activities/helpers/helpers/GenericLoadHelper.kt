@@ -87,7 +87,7 @@ open class GenericLoadHelper : RelativeLayout {
 
         animation.isOneShot = false
 
-        findViewById<LottieAnimationView>(R.id.loading_animation).setImageDrawable(animation)
+        findViewById<ImageView>(R.id.imageViewLoaderLoading).setImageDrawable(animation)
 
         val runnable = object : Runnable {
             override fun run() {
