@@ -30,14 +30,16 @@ public class OrderStatusConfirmationActivity extends BaseMVPActivity {
     /* UTIL METHODS 																								 */
     /* ************************************************************************************************************* */
     private void getBundleInfo() {
-        // Extras are read only when all four required keys are present. If any is missing, every
-        // field keeps its default, including preorder and hasToShowPoll.
-        if(validateIntentParams()) {
+        // The preorder and poll flags are read whenever extras exist. The other extras are read only
+        // when all four required keys are present; otherwise they keep their defaults.
+        if(getIntent().getExtras() != null) {
             this.preorder = getIntent().getExtras().getBoolean("order_status_confirmation_preorder", false);
+            this.hasToShowPoll = getIntent().getExtras().getBoolean("has_to_show_poll", false);
+        }
+        if(validateIntentParams()) {
             this.orderId = getIntent().getExtras().getLong("order_status_detail");
             this.shopId = getIntent().getExtras().getLong("extra_shop_id");
             this.businessType = getIntent().getExtras().getString("extra_business_type");
-            this.hasToShowPoll = getIntent().getExtras().getBoolean("has_to_show_poll", false);
         }
     }
 
