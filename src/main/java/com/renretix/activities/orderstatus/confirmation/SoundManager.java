@@ -41,7 +41,7 @@ public class SoundManager implements MediaPlayer.OnCompletionListener {
 	public void onCompletion(MediaPlayer mp) {
 		// A released player cannot be started again, which is why playSound creates a fresh one
 		// every call.
-		mediaPlayer.release();
+		mp.release();
 	}
 
 
