@@ -1,6 +1,7 @@
 package com.renretix.activities.orderstatus.dialogs;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -40,6 +41,18 @@ public class ExitPollDialog extends DialogFragment {
     public void show(FragmentManager manager, String tag, PollClickListener listener) {
         this.listener = listener;
         show(manager, tag);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (listener == null) {
+            if (getParentFragment() instanceof PollClickListener) {
+                listener = (PollClickListener) getParentFragment();
+            } else if (context instanceof PollClickListener) {
+                listener = (PollClickListener) context;
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
