@@ -34,6 +34,10 @@ class PaymentGatewayActivity : BaseMVVMActivity(),
 
     private var cardSuccessfullyAdded = false
 
+    private var savedWebPayUrl = String.empty()
+    private var savedWebPayBaseInitUrl = String.empty()
+    private var savedWebPayTransactionType = String.empty()
+
     private fun goBackSuccessfully(webPayToken: String, resultCode: Int) {
         // The flag makes this run once, so later success events neither overwrite the result nor
         // call finish again.
@@ -83,6 +87,9 @@ class PaymentGatewayActivity : BaseMVVMActivity(),
             // A fresh start uses the current time as the calendar.
             paymentGatewayViewModel.setCalendar(Calendar.getInstance())
         }
+        savedWebPayUrl = webPayUrl
+        savedWebPayBaseInitUrl = webPayBaseInitUrl
+        savedWebPayTransactionType = webPayTransactionType
         // A null built URL is stored as an empty string, so WebPayUrlConfig never gets null here.
         webPayUrlConfig = WebPayUrlConfig(PaymentMethodsUtils.buildWebPayUrl(webPayBaseInitUrl, webPayUrl)
                 ?: "", webPayToken, webPayTransactionType)
@@ -156,6 +163,10 @@ class PaymentGatewayActivity : BaseMVVMActivity(),
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putSerializable("payment_method_online_selected", paymentMethod)
+        outState.putString("webpay_session_url", savedWebPayUrl)
+        outState.putString("webpay_base_init_url", savedWebPayBaseInitUrl)
+        outState.putString("webpay_token", webPayUrlConfig.webPayToken)
+        outState.putString("webpay_transaction_type", savedWebPayTransactionType)
         // The saved calendar is the time of saving, and the view model is given that same
         // instance.
         val calendar = Calendar.getInstance()
