@@ -209,6 +209,10 @@ public class RepeatOrderDetailActivity extends BaseMVPActivity implements GetRep
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putSerializable("order_id", orderId);
+        outState.putSerializable("extra_order", repeatableOrder);
+        outState.putLong("extra_shop_id", shopId);
+        outState.putBoolean("from_widget", fromWidget);
     }
 
 }
