@@ -22,7 +22,7 @@ class WebViewActivity : BaseActivity(), CustomPrimaryToolbar.CustomPrimaryToolba
         setContentView(R.layout.activity_web_view)
         intent.extras?.let {
             val title = it.getString("title") ?: throw IllegalArgumentException("Missing required parameters")
-            val url = it.getString("url")
+            val url = it.getString("url").orEmpty()
             // getBoolean falls back to false when the extra is absent, so an intent built without
             // fromRight gets the slide-up exit.
             val fromRight = it.getBoolean(FROM_RIGHT)
