@@ -23,6 +23,9 @@ open class OptionClickableTextItemViewHolder<T : OptionClickableText> private co
         if (item.isEnable) {
             binding.onItemClick = View.OnClickListener { onClick(item) }
             binding.onTextClick = View.OnClickListener { onTextClick() }
+        } else {
+            binding.onItemClick = null
+            binding.onTextClick = null
         }
         // The base bind runs after this setup and receives only onClick, not onTextClick.
         super.bind(item, onClick)
