@@ -22,6 +22,8 @@ open class OptionItemViewHolder<T : Option>(
         // The item click listener is assigned only for enabled items.
         if (item.isEnable) {
             binding.onItemClick = View.OnClickListener { onClick(item) }
+        } else {
+            binding.onItemClick = null
         }
         super.bind(item, onClick)
     }
