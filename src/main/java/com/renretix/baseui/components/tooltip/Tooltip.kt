@@ -135,7 +135,6 @@ public class Tooltip(
 
     public fun contentTitle(text: String): Tooltip {
         config.textContentTitle = text
-        config.customContent = null
         return this
     }
 
