@@ -16,6 +16,9 @@ class PeyaTextInputLayout(context: Context, attrs: AttributeSet? = null) : TextI
         if (attrs != null) {
             initView(attrs)
         }
+        if (isErrorEnabled) {
+            setErrorEnabled(true)
+        }
     }
 
     /**
