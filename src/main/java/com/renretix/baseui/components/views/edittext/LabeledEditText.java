@@ -303,6 +303,6 @@ public class LabeledEditText extends LinearLayout {
 
     public void setLabeledEditTextListener(LabeledEditTextListener listener) {
         this.labeledEditTextListener = listener;
-        clearView.setVisibility(listener != null && editText.length() > 0 ? VISIBLE : View.GONE);
+        clearView.setVisibility(listener != null && editText.length() > 0 && !hideClearButtonPermanent ? VISIBLE : View.GONE);
     }
 }
