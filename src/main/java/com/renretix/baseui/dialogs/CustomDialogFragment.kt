@@ -36,6 +36,7 @@ open class CustomDialogFragment : BaseDialogFragment(), CustomDialogButtonListen
     private val fontsUtil: FontsUtil = get()
     private var cancelTapListener: CancelTapListener? = null
     private var margin = 0
+    private var dialogButtons: List<CustomDialogButton>? = null
 
     interface CancelTapListener {
         fun onTapOutside()
@@ -87,7 +88,7 @@ open class CustomDialogFragment : BaseDialogFragment(), CustomDialogButtonListen
             // others and counted in the weight.
             loadCancelButton(it)
             // A null orientation falls back to HORIZONTAL.
-            loadButtons(it.buttons, it.orientation ?: CustomDialogButtonOrientation.HORIZONTAL)
+            loadButtons(dialogButtons ?: it.buttons, it.orientation ?: CustomDialogButtonOrientation.HORIZONTAL)
         }
     }
 
@@ -102,8 +103,11 @@ open class CustomDialogFragment : BaseDialogFragment(), CustomDialogButtonListen
 
     private fun loadCancelButton(configuration: CustomDialogConfiguration?) {
         if (configuration?.hasCancelButton() == true) {
-            // Index 0 puts Cancel first: leftmost when horizontal, topmost when vertical.
-            configuration.buttons.add(0, CustomDialogButton(getString(R.string.dialog_cancel), this))
+            // Index 0 puts Cancel first: leftmost when horizontal, topmost when vertical. A copy is
+            // used so the list held in the arguments stays as it was given.
+            dialogButtons = configuration.buttons.toMutableList().also {
+                it.add(0, CustomDialogButton(getString(R.string.dialog_cancel), this))
+            }
         }
     }
 
@@ -116,6 +120,9 @@ open class CustomDialogFragment : BaseDialogFragment(), CustomDialogButtonListen
                     customDialogButton.hasRedStyle(),
                     weightButton
             )
+            // The width follows the orientation: equal shares in a row, full width in a column.
+            binding.relativeButtons.getChildAt(binding.relativeButtons.childCount - 1).layoutParams.width =
+                    getButtonWidth(buttonOrientation)
         }
     }
 
