@@ -187,7 +187,7 @@ fun TextInputEditText.drawableEndClick(clickEvent: () -> Unit) {
         var toReturn = false
         if (event.action == MotionEvent.ACTION_UP) {
             // Only the release is consumed, so down and move events still reach the field.
-            if (event.rawX >= (this.right - this.totalPaddingRight)) {
+            if (event.x >= (this.width - this.totalPaddingRight)) {
                 clickEvent()
                 toReturn = true
             }
@@ -237,10 +237,10 @@ fun View.doOnDetach(action: (view: View) -> Unit) {
 }
 
 /**
- * The density ratio is an integer quotient of densityDpi by 160. At 480 dpi, 10 becomes 30.
+ * The value is scaled by densityDpi over 160, dividing last. At 480 dpi, 10 becomes 30.
  */
-fun Int.toPixel(context: Context) = this * (context.resources.displayMetrics.densityDpi / 160)
-fun Int.toDp(context: Context) = this / (context.resources.displayMetrics.densityDpi / 160)
+fun Int.toPixel(context: Context) = this * context.resources.displayMetrics.densityDpi / 160
+fun Int.toDp(context: Context) = this * 160 / context.resources.displayMetrics.densityDpi
 
 fun View.getScreenWidth(): Int {
     return Resources.getSystem().displayMetrics.widthPixels
