@@ -36,10 +36,11 @@ object InputUtils {
         for (size in groups) {
             if (start >= digits.length) break
             val end = minOf(start + size, digits.length)
-            formatted.append(digits, start, end).append(' ')
+            if (formatted.isNotEmpty()) formatted.append(' ')
+            formatted.append(digits, start, end)
             start = end
         }
-        if (start < digits.length) formatted.append(digits.substring(start))
+        if (start < digits.length) formatted.append(' ').append(digits.substring(start))
         return formatted.toString()
     }
 }
