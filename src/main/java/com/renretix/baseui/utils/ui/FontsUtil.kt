@@ -86,7 +86,7 @@ class FontsUtil(private val context: Context) {
     }
 
     private fun getFontTabithaLollipop(): Typeface? {
-        return ResourcesCompat.getFont(context, TABITHA_FILE_NAME)
+        return ResourcesCompat.getFont(context, TABITHA_COMPACT_FILE_NAME)
     }
 
     /**
