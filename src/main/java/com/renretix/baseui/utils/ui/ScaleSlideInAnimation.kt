@@ -1,6 +1,8 @@
 package com.renretix.baseui.utils.ui
 
 import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
@@ -28,17 +30,22 @@ class ScaleSlideInAnimation {
             view.scaleX = startScale
             view.scaleY = startScale
 
-            // View.animate() returns the same ViewPropertyAnimator on every call, so these three
-            // chains build one animation with a shared duration and delay.
+            // View.animate() returns the same ViewPropertyAnimator on every call, so the alpha and
+            // translation chains build one animation with a shared duration and delay. That animator
+            // holds a single interpolator, so scaling runs on its own animator with the same timing.
             view.animate().setDuration(duration).setStartDelay(delay)
                     .alpha(endAlpha)
 
-            view.animate().setDuration(duration).setStartDelay(delay)
-                    .setInterpolator(AccelerateInterpolator())
-                    .scaleY(endScale).scaleX(endScale)
+            val scaleAnimator = ObjectAnimator.ofPropertyValuesHolder(view,
+                    PropertyValuesHolder.ofFloat(View.SCALE_X, endScale),
+                    PropertyValuesHolder.ofFloat(View.SCALE_Y, endScale))
+                    .setDuration(duration)
+            scaleAnimator.startDelay = delay
+            scaleAnimator.interpolator = AccelerateInterpolator()
+            scaleAnimator.start()
 
-            // The listener is on that shared animator, so onFinish runs once when the whole
-            // animation ends. With a delay of 200 that is 200 + 300 = 500 ms after the call.
+            // The listener is on that shared animator, so onFinish runs once when it ends, together
+            // with the scale animation. With a delay of 200 that is 200 + 300 = 500 ms after the call.
             view.animate().setDuration(duration).setStartDelay(delay)
                     .setInterpolator(DecelerateInterpolator())
                     .translationY(endTranslationY)
