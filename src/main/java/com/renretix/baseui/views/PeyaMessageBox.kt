@@ -59,12 +59,12 @@ class PeyaMessageBox : FrameLayout {
     private var onActionCLick: (() -> Unit)? = null
     private var onCloseAction: (() -> Unit)? = null
 
-    constructor(context: Context) : this(context, null, R.style.PeyaMessageBox)
+    constructor(context: Context) : this(context, null, 0)
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, R.style.PeyaMessageBox)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        val typed = context.theme.obtainStyledAttributes(attrs, R.styleable.PeyaMessageBox, 0, 0)
+        val typed = context.theme.obtainStyledAttributes(attrs, R.styleable.PeyaMessageBox, defStyleAttr, R.style.PeyaMessageBox)
 
         try {
             // This must run before the text properties below are assigned, because their delegate

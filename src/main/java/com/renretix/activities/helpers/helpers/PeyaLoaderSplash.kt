@@ -19,13 +19,13 @@ import com.renretix.di.core.PeyaKoinComponent
  */
 open class PeyaLoaderSplash : FrameLayout, PeyaKoinComponent {
 
-    constructor(context: Context) : this(context, null, R.style.PeyaLoaderSplash)
+    constructor(context: Context) : this(context, null, 0)
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, R.style.PeyaLoaderSplash)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         inflate(context, R.layout.custom_progress_dialog, this)
-        context.theme.obtainStyledAttributes(attrs, R.styleable.PeyaLoaderSplash, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.PeyaLoaderSplash, defStyleAttr, R.style.PeyaLoaderSplash).apply {
             try {
                 // Offset of the guideline from the bottom, 0 when the attribute is absent.
                 val marginBottomBias = getLayoutDimension(R.styleable.PeyaLoaderSplash_peyaLoader_bottomMarginBias, 0)
