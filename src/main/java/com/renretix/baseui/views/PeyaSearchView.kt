@@ -79,9 +79,9 @@ class PeyaSearchView : TextInputEditText {
 
     var onRightActionClicked: (() -> Unit)? = null
 
-    constructor(context: Context) : this(context, null, R.style.PeyaSearchView)
+    constructor(context: Context) : this(context, null, android.R.attr.editTextStyle)
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, R.style.PeyaSearchView)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, android.R.attr.editTextStyle)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         val typedArray = context.theme.obtainStyledAttributes(
@@ -91,14 +91,14 @@ class PeyaSearchView : TextInputEditText {
         )
 
         try {
+            padL = typedArray.getDimensionPixelOffset(R.styleable.PeyaSearchView_android_paddingLeft, paddingLeft)
+            padT = typedArray.getDimensionPixelOffset(R.styleable.PeyaSearchView_android_paddingTop, paddingTop)
+            padR = typedArray.getDimensionPixelOffset(R.styleable.PeyaSearchView_android_paddingRight, paddingRight)
+            padB = typedArray.getDimensionPixelOffset(R.styleable.PeyaSearchView_android_paddingBottom, paddingBottom)
+
             blendMode = typedArray.getInteger(R.styleable.PeyaSearchView_blendMode, 0)
             useRipple = typedArray.getBoolean(R.styleable.PeyaSearchView_useRipple, false)
             useWhiteBackground = typedArray.getBoolean(R.styleable.PeyaSearchView_useWhiteBackground, false)
-
-            padL = typedArray.getDimensionPixelOffset(R.styleable.PeyaSearchView_android_paddingLeft, 0)
-            padT = typedArray.getDimensionPixelOffset(R.styleable.PeyaSearchView_android_paddingTop, 0)
-            padR = typedArray.getDimensionPixelOffset(R.styleable.PeyaSearchView_android_paddingRight, 0)
-            padB = typedArray.getDimensionPixelOffset(R.styleable.PeyaSearchView_android_paddingBottom, 0)
             behavior = typedArray.getInteger(R.styleable.PeyaSearchView_behavior, BEHAVIOR_MODE_EDITABLE)
             // Runs after padding and behavior are read, so the attribute padding and behavior mode
             // are applied last.
@@ -186,7 +186,7 @@ class PeyaSearchView : TextInputEditText {
             actionX = event.x.toInt()
             actionY = event.y.toInt()
 
-            drawableRight?.let { drawable ->
+            (drawableRight ?: compoundDrawables[2])?.let { drawable ->
                 val bounds = drawable.bounds
 
                 if (bounds.contains((width - (actionX + 13))
