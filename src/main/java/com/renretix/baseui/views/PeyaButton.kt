@@ -35,9 +35,9 @@ class PeyaButton : AppCompatCheckedTextView {
             drawableStateChanged()
         }
 
-    constructor(context: Context) : this(context, null, R.style.PeyaButton)
+    constructor(context: Context) : this(context, null, 0)
     constructor(context: Context, attrs: AttributeSet?) : this(
-        context, attrs, R.style.PeyaButton
+        context, attrs, 0
     )
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -58,7 +58,7 @@ class PeyaButton : AppCompatCheckedTextView {
         }
 
         val a = getContext().theme.obtainStyledAttributes(
-            attrs, R.styleable.PeyaButton, 0, 0
+            attrs, R.styleable.PeyaButton, defStyleAttr, R.style.PeyaButton
         )
         try {
             attributes = attrs

@@ -28,15 +28,15 @@ class PeyaTag : AppCompatTextView {
     var lr: Float = 0f
     var rr: Float = 0f
 
-    constructor(context: Context) : this(context, null, R.style.PeyaTag)
+    constructor(context: Context) : this(context, null, 0)
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, R.style.PeyaTag)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         val typedArray = context.theme.obtainStyledAttributes(
             attrs,
             R.styleable.PeyaTag,
-            0, 0
+            defStyleAttr, R.style.PeyaTag
         )
 
         try {
