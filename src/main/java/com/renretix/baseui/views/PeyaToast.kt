@@ -273,6 +273,7 @@ class PeyaToast private constructor(
          */
         fun make() = PeyaToast.make(contextView = contextView, message, messageType, duration, actionType, horizontalMarginResId).apply {
             this.bottomMarginResId = this@Builder.bottomMarginResId
+            this.setAnchorView(this@Builder.anchorView)
         }
         fun show() = make().show()
     }
