@@ -146,7 +146,7 @@ open class WebViewFragment :
     open fun initConfigurationWebView() {
         // This decides between a network load with the injected headers and inline markup.
         // customHeadersInterface must be set before this runs for its headers to be sent.
-        if (PatternsCompat.WEB_URL.matcher(configBuilder?.getUrl()).matches()) {
+        if (PatternsCompat.WEB_URL.matcher(configBuilder?.getUrl().orEmpty()).matches()) {
             webviewAttaching.attachAndLoadHttpInterceptors(
                 configBuilder?.getUrl(),
                 webView,
@@ -202,8 +202,8 @@ open class WebViewFragment :
         initDefaultConfigurationWebView()
         setDefaultWebViewSetting()
         setWebViewSetting()
-        initConfigurationWebView()
         addCustomJavaWebInterfaces()
+        initConfigurationWebView()
     }
 
     /**
