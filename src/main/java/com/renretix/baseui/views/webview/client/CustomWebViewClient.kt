@@ -85,7 +85,7 @@ open class CustomWebViewClient : WebViewClient(), PeyaKoinComponent {
         errorResponse: WebResourceResponse?,
     ) {
         val warningMessage = "SSL_ERROR.\nHTTP_ERROR${request?.url}." +
-            "\nDescription:${errorResponse?.data}."
+            "\nDescription:${errorResponse?.statusCode} ${errorResponse?.reasonPhrase}."
 
         getKoin().get<ReportHandlerInterface>()
             .logExceptionHandler(WEB_VIEW_EXCEPTION, WebViewException(warningMessage))
