@@ -491,6 +491,7 @@ class CartManager internal constructor(
                     success(result)
                 }, { t, netwkError -> error(t, netwkError) })
             }
+            if (address.id == null) error(IllegalArgumentException("Address id cannot be null"), null)
         } else {
             // A null address makes no request but still reports success with this placeholder.
             // updateAddress is never called.
