@@ -238,7 +238,7 @@ internal class CartServiceHandler(
         // Changing the delivery type always resets the delivery date to isSOD = true. The selected
         // phone number is sent only for PICK_UP, and any other type sends an empty phone.
         val updateDeliveryTypeRequest = UpdateCartRequest(
-            shouldDeliver = deliveryType == DeliveryType.PICK_UP,
+            shouldDeliver = deliveryType != DeliveryType.PICK_UP,
             deliveryDate = DeliveryDateRequest(isSOD = true),
             shippingPhoneNumber = if (deliveryType == DeliveryType.PICK_UP)
                 checkoutStateRepository.selectedPhoneNumber else String.empty()
