@@ -23,7 +23,7 @@ class CartSessionHandler(
     /** Replaces the line of the same guid with the product as now configured. */
     fun updateCartItem(menuProduct: MenuProduct) {
         val products = session.cart.products
-        val index = products.indexOfFirst { it.guid == menuProduct.guid }
+        val index = products.indexOfFirst { it === menuProduct || (it.guid != null && it.guid == menuProduct.guid) }
         if (index >= 0) products[index] = menuProduct else products.add(menuProduct)
     }
 
