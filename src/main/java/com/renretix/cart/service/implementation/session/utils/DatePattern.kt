@@ -54,6 +54,7 @@ internal fun String.compareScheduleSuggestedTime(currentTime: String): Boolean {
         val suggestedStartTime = dateFormat.parse(this)
         val suggestedFinishTime = dateFormat.parse(currentTime)
         val calendarFinish = Calendar.getInstance()
+        calendarFinish.time = suggestedFinishTime
 
         if (suggestedStartTime.before(suggestedFinishTime)) {
             calendarFinish.time = suggestedStartTime
