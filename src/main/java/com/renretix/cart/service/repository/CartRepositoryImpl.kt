@@ -131,7 +131,7 @@ internal class CartRepositoryImpl(
             productInfo?.let {
                 val isInCart = it.cartItemProducts().any { p -> p.productId == id }
                 continuation.resume(isInCart)
-            }
+            } ?: continuation.resume(false)
         }
     }
 
