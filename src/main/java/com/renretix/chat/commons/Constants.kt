@@ -23,7 +23,7 @@ interface Constants {
          * UTF-16 chars.
          */
         internal val UNICODE_OK = 0x1F44D
-        internal val UNICODE_CLAP = 0x1F44B
+        internal val UNICODE_CLAP = 0x1F44F
         internal const val NUMBER_0 = 0
         internal const val SIZE_2 = 2
         internal const val INTENT_NUMBERS = 2
