@@ -65,6 +65,9 @@ class ChatManagerImpl(
     @Volatile
     private var disconnectJob: Deferred<Unit>? = null
 
+    @Volatile
+    private var resendInFlight: Boolean = false
+
     init {
         // The flag is read once. The chosen initializer decides which connect, push and disconnect
         // family applies for the life of this instance.
@@ -652,14 +655,16 @@ class ChatManagerImpl(
             // The socket can already be open while hasConnection is still false or the queue is
             // stalled, so this re-runs the open-state steps to start draining the queue. A resend
             // skips it, because it is already part of a drain.
-            if (SendBird.ConnectionState.OPEN == SendBird.getConnectionState() && !isResend) {
+            if (SendBird.ConnectionState.OPEN == SendBird.getConnectionState() && !isResend && !resendInFlight) {
                 onConnectionStateOpen()
             }
         } else {
+            if (isResend) resendInFlight = true
             activeGroupChannel?.sendUserMessage(
                 messageTextDomain.messageText,
                 object : BaseChannel.SendUserMessageHandler {
                     override fun onSent(message: UserMessage, e: SendBirdException?) {
+                        if (isResend) resendInFlight = false
                         val sendSuccessful: Boolean = e == null
                         val result =
                             onResultSendUserMessage(messageTextDomain, message, sendSuccessful, isResend)
