@@ -7,6 +7,8 @@ import com.renretix.chat.services.repositories.channel.GetChannelRepo
 import com.renretix.chat.services.repositories.channel.GetChannelRepoImpl
 import com.renretix.chat.utils.ChatFlagsRepository
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Registers push delivery for an order's chat channel at most once per order id for the lifetime
@@ -25,6 +27,8 @@ class RegisterPushNotificationFromOrderImpl(
     @Volatile
     private var ordersRegistered: MutableList<Long> = mutableListOf()
 
+    private val registerMutex = Mutex()
+
     @Synchronized
     override fun register(orderId: Long) {
         // The id is recorded before any work runs, so a repeat call returns here even if the
@@ -42,15 +46,20 @@ class RegisterPushNotificationFromOrderImpl(
 
     private fun registerSync(orderId: Long) {
         jobRegister = asyncIO {
-            // A missing channel, channel id or customer id, or a null connect result, ends the job
-            // without registering or disconnecting.
-            val channel = getChannel(orderId) ?: return@asyncIO
-            val userId = channel.channelId ?: return@asyncIO
-            val customerId = channel.customerId ?: return@asyncIO
+            registerMutex.withLock {
+                // A missing channel, channel id or customer id, or a null connect result, ends the job
+                // without registering or disconnecting.
+                val channel = getChannel(orderId) ?: return@asyncIO
+                val userId = channel.channelId ?: return@asyncIO
+                val customerId = channel.customerId ?: return@asyncIO
 
-            connectUser(customerId, channel.token) ?: return@asyncIO
-            registerPushNotification()
-            disconnectUser()
+                connectUser(customerId, channel.token) ?: return@asyncIO
+                try {
+                    registerPushNotification()
+                } finally {
+                    disconnectUser()
+                }
+            }
         }
     }
 
