@@ -22,7 +22,7 @@ class ChatDeeplinkHandler : BaseDeeplinkHandler() {
         val orderId: String = queryParams["orderId"] ?: String.empty()
         val chatOrigin: String = queryParams["chatOrigin"] ?: String.empty()
 
-        if (userIsLogged()) {
+        if (userIsLogged() && orderId.toLongOrNull() != null) {
             val routerInformation = WrapperInfo(orderId.toLong(), null, null, null, false, chatOrigin)
             UserChatActivity.newInstance(source, routerInformation)
         } else {
