@@ -56,7 +56,7 @@ class UserChatFragment : Fragment() {
         }
         viewLifecycleOwner.observe(viewModel.riderName) { title.text = it }
         viewLifecycleOwner.observe(viewModel.riderTyping) { typing ->
-            status.visibility = if (typing) View.VISIBLE else View.GONE
+            if (input.isEnabled) status.visibility = if (typing) View.VISIBLE else View.GONE
         }
         viewLifecycleOwner.observe(viewModel.chatState) { state ->
             val canWrite = state == UserChatViewModel.ChatState.CONNECTED
