@@ -110,6 +110,8 @@ class RiderCardFragment : BindingFragment<RiderCardBinding>(), ChatWidgetEventLi
         // Disconnects when the view is torn down while the disconnect flag is set.
         if (disconnect)
             disconnectChat()
+        if (chatProvider.chatWidgetEventListener === this)
+            chatProvider.chatWidgetEventListener = null
     }
 
     override fun onPause() {
@@ -175,8 +177,12 @@ class RiderCardFragment : BindingFragment<RiderCardBinding>(), ChatWidgetEventLi
         requireView().findViewById<ConstraintLayout>(R.id.contentQrPay).apply {
             setVisible(showQrPayIcon)
         }
-        // On first creation onResume has not run yet, so isPushEnable still holds its initial
-        // NOTIFICATION_ID_1 here.
+        // On first creation onResume has not run yet, so the push setting is read here.
+        isPushEnable =
+            if (pushNotificationUtils.isPushNotificationEnable(view.context))
+                Constants.NOTIFICATION_ID_1
+            else
+                Constants.NOTIFICATION_ID
         riderCardViewModel.getOrderStatus(orderId, enableMapIcon, isPushEnable)
     }
 
