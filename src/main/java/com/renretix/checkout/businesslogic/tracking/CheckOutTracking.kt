@@ -55,7 +55,7 @@ class CheckOutTracking(
             CheckoutTrackingEnum.CART_GUID.value to checkoutStateRepository.cartGuid,
             CheckoutTrackingEnum.SHOP_STATUS.value to TrackingCheckoutHelper
                 .getRestaurantStatus(shop),
-            CheckoutTrackingEnum.LOCATION_AREA_ADDRESS.value to checkoutStateRepository.cartResult?.deliveryZone.toString()
+            CheckoutTrackingEnum.LOCATION_AREA_ADDRESS.value to checkoutStateRepository.cartResult?.deliveryZone?.toString()
                 .orNoSet(),
             CheckoutTrackingEnum.ORDER_CONTENT.value to checkoutStateRepository.orderContent,
         ).apply { putAll(globalCommonProperties()) }
@@ -159,7 +159,7 @@ class CheckOutTracking(
     private fun globalCommonProperties(): Map<String, Any?> {
         val paymentState = paymentStateRepository.paymentState
         return mutableMapOf(
-            CheckoutTrackingEnum.CART_VALUE.value to checkoutStateRepository.cartResult?.orderSubtotal.toString()
+            CheckoutTrackingEnum.CART_VALUE.value to checkoutStateRepository.cartResult?.orderSubtotal?.toString()
                 .orNoSet(),
             CheckoutTrackingEnum.CURRENCY_CODE.value to locationDataRepository.getSelectedCountry()?.currencyIsoCode,
             CheckoutTrackingEnum.SHOP_ID.value to checkoutStateRepository.shopId.toString()
