@@ -210,7 +210,10 @@ public class CheckOutViewModel(
         startLoading()
         viewModelScope.launch {
             // With no shop the coroutine ends before any availability or error value is posted.
-            val currentShop = shopDataRepository.getShop() ?: return@launch
+            val currentShop = shopDataRepository.getShop() ?: run {
+                startLoading(false)
+                return@launch
+            }
 
             val available = checkoutRepository.checkDeliveryTime(
                 currentShop,
