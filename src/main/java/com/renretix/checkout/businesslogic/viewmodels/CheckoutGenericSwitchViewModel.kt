@@ -100,7 +100,7 @@ abstract class CheckoutGenericSwitchViewModel(
 
     private fun buildNotes(cartNotes: String, note: String): String {
         var finalNote = cartNotes.replace(regex, note)
-        var updatedNotes: String? = checkoutStateRepository.notes ?: String.empty()
+        var updatedNotes: String? = checkoutStateRepository.notes
 
         if (updatedNotes.notNull()) {
             updatedNotes?.let {

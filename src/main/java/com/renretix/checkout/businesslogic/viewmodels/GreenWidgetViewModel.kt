@@ -91,7 +91,7 @@ class GreenWidgetViewModel(
      */
     private fun buildNotes(cartNotes: String, newString: String): String {
         var notes = cartNotes.replace(regex, newString)
-        val notesToAppend = checkoutStateRepository.notes ?: String.empty()
+        val notesToAppend = checkoutStateRepository.notes ?: return notes
         if (notesToAppend.notNull()) {
             if (!cartNotes.contains(notesToAppend)) {
                 notes = notesToAppend
