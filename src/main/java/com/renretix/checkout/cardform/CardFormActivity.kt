@@ -52,7 +52,7 @@ class CardFormActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimaryT
         super.onBackPressed()
         KeyboardUtils.closeKeyboard(this)
         setResult(Activity.RESULT_CANCELED, Intent())
-        cardFormFragment.onBackNavigation("cancel")
+        if (::cardFormFragment.isInitialized) cardFormFragment.onBackNavigation("cancel")
         finish()
     }
 
