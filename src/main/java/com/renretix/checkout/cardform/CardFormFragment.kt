@@ -268,6 +268,7 @@ class CardFormFragment : BaseMVVMFragment<FragmentCardFormBinding>(), CardFormNa
 
     override fun onResume() {
         super.onResume()
+        disposable.clear()
         loadReactiveFields()
     }
 
