@@ -76,7 +76,9 @@ class CardFormValidationViewModel : BaseViewModel() {
                 post(if (isValidCardType) CardTypeIdentified(CardUtils.getCardType(result)) else InvalidCardTypeDetected(false))
             }
 
-            override fun error(e: Throwable) = Unit
+            override fun error(e: Throwable) {
+                isValidCardType = true
+            }
         })
     }
 
