@@ -94,8 +94,8 @@ class CardFormViewModel : BaseViewModel() {
     private fun setFormLayout(shop: Shop) {
         // The first online, non-WebPay payment method in the shop's list decides the form layout
         // and brand image.
-        val paymentMethod = shop.paymentMethods.filter { item -> !item.isWebPay }.first { it.isOnline }
-        if (paymentMethod.notNull()) {
+        val paymentMethod = shop.paymentMethods.filter { item -> !item.isWebPay }.firstOrNull { it.isOnline }
+        if (paymentMethod != null) {
             val config =
                 when {
                     paymentMethod.isDecidirType -> {
