@@ -47,11 +47,11 @@ class BillingDeeplinkHandler(
                 // Flag on yields countryId, or 0 when absent. Flag off yields null, which falls
                 // through to the run block.
                 when (it.isEnabled) {
-                    true -> queryParams["countryId"]?.toLong() ?: 0L
+                    true -> queryParams["countryId"]?.toLongOrNull() ?: 0L
                     false -> null
                 }?.let { countryId ->
 
-                    val partnerId = queryParams["partnerId"]?.toLong() ?: 0L
+                    val partnerId = queryParams["partnerId"]?.toLongOrNull() ?: 0L
                     // Both ids must be present and non-zero. For example, countryId=3 with no
                     // partnerId gives 0 and fails.
                     if (countryId != 0L && partnerId != 0L) {
