@@ -17,9 +17,9 @@ class OrderConfirmedDeeplinkHandler(
 
     override fun gotoActivity(source: Activity, failedEvaluation: (() -> Unit)?) {
         // A missing partnerId or orderId becomes 0, which mandatoryParamsAreCorrect rejects. A
-        // value that is not a number makes toLong throw.
-        val shopId: Long = queryParams["partnerId"]?.toLong() ?: 0
-        val orderId: Long = queryParams["orderId"]?.toLong() ?: 0
+        // value that is not a number also becomes 0.
+        val shopId: Long = queryParams["partnerId"]?.toLongOrNull() ?: 0
+        val orderId: Long = queryParams["orderId"]?.toLongOrNull() ?: 0
 
         if (userIsLogged() && mandatoryParamsAreCorrect(orderId, shopId)) {
             // toBoolean is true only for "true", in any letter case. Any other value, or a missing
