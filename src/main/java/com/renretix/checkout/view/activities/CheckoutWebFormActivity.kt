@@ -211,6 +211,12 @@ class CheckoutWebFormActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomP
         setUpWebView(cartId, origin)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("checkoutCartId", cartId)
+        outState.putSerializable("payment methods", origin)
+    }
+
     companion object {
         private const val TAG = "CheckoutWebFormActivity"
 
