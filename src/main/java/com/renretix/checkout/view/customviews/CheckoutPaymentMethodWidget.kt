@@ -119,7 +119,7 @@ class CheckoutPaymentMethodWidget @JvmOverloads constructor(
         findViewById<Group>(R.id.walletPm).setVisible(useWalletBalance)
         if (useWalletBalance) {
             findViewById<TextView>(R.id.walletBalanceToUse).also {
-                it.setVisible(it.notNull())
+                it.setVisible(walletAmountToUse.notNull())
                 it.text = walletAmountToUse?.toFormatted("$##.##", ',', ',')
             }
         }
