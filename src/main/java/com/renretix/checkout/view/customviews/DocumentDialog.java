@@ -229,7 +229,7 @@ public class DocumentDialog extends BaseDialogFragment {
         setupDocumentDialogAccept(myView, editText);
 
         // The ConnectMiles notice is shown only for Panama.
-        if (countryCode.equals("pa") && isConnectMiles) {
+        if ("pa".equals(countryCode) && isConnectMiles) {
             showDocumentDialogMessage(getResources().getString(R.string.connectmiles_message));
         }
         // The feature is requested here, before the view is set on the dialog, because window
