@@ -25,6 +25,8 @@ constructor(
     private val maxLength = 100
     // Resolved from Koin once, when the view is constructed, not on each bind.
     private val viewModel: InputNotesViewModel = getKoin().get()
+    private var notesWatcherAdded = false
+    private var prefillingNotes = false
 
     init {
         layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
@@ -37,16 +39,18 @@ constructor(
             // The notes string resource takes verticalTextWithGender as its format argument.
             setHint(context.getString(model.notesResId, model.verticalTextWithGender))
             val inputText = model.notes
-            // This is set before this call's watcher is added, so that watcher does not report the
+            // The watcher ignores changes while this is set, so it does not report the
             // prefilled notes back to the view model.
+            prefillingNotes = true
             setText(inputText)
+            prefillingNotes = false
 
             setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
             setMaxCharCount(maxLength)
             setCrossButtonVisible(false)
             setHideMaxCountPermanent(false)
-            // A new watcher is added on every bind.
-            addTextChangedListener(object : TextWatcher {
+            // The watcher is added on the first bind only.
+            if (!notesWatcherAdded) addTextChangedListener(object : TextWatcher {
                 override fun onTextChanged(
                     notesEnteredByUser: CharSequence,
                     start: Int,
@@ -54,7 +58,7 @@ constructor(
                     count: Int
                 ) {
                     // Sends the whole current text on every change, not just the edited span.
-                    viewModel.updateCheckoutStateNotes(notesEnteredByUser.toString())
+                    if (!prefillingNotes) viewModel.updateCheckoutStateNotes(notesEnteredByUser.toString())
                 }
 
                 override fun beforeTextChanged(
@@ -68,6 +72,7 @@ constructor(
                 override fun afterTextChanged(s: Editable) {
                 }
             })
+            notesWatcherAdded = true
         }
     }
 
