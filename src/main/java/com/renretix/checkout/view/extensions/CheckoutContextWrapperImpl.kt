@@ -101,7 +101,7 @@ class CheckoutContextWrapperImpl(
     }
     private fun getWebPayLogo(selectedPaymentMethod: PaymentMethod?): String {
         // Only the first option's image is used. Null options send an empty path to the provider.
-        return imageUrlProvider.getDHOnlinePaymentMethodCheckout(selectedPaymentMethod?.options?.let { selectedPaymentMethod.options?.get(0)?.image } ?: "")
+        return imageUrlProvider.getDHOnlinePaymentMethodCheckout(selectedPaymentMethod?.options?.let { selectedPaymentMethod.options?.firstOrNull()?.image } ?: "")
             .replace(".png", "-and.png")
     }
     override fun getBillingInfo(): String {
