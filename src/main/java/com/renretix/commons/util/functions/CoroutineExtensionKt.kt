@@ -62,7 +62,13 @@ internal suspend fun executeTasks(
         // Each task gets its own fresh SupervisorJob, so one failing task does not cancel the
         // others in its group.
         mapTaskToDeferred(it, dispatcherJob, exceptionHandler)
-    }.joinAll()
+    }.let { jobs ->
+        try {
+            jobs.joinAll()
+        } finally {
+            jobs.forEach { it.cancel() }
+        }
+    }
 }
 
 /**
@@ -301,5 +307,8 @@ fun ViewModel.launchTaskViewModel(
     ) {
         delay(taskDelay)
         block()
+    }.also { job ->
+        val handle = viewModelScope.coroutineContext[Job]?.invokeOnCompletion { job.cancel() }
+        job.invokeOnCompletion { handle?.dispose() }
     }
 }
