@@ -13,8 +13,7 @@ class CustomDisposable<T>(private val observable: Observable<T>) {
     private var withLoader: Boolean = true
 
     /**
-     * subscribe has no error consumer, so errors still reach RxJava's global error handler after
-     * doOnError runs.
+     * subscribe passes an empty error consumer, since errors are already handled in doOnError.
      */
     fun run(error: ((Throwable) -> Unit)? = null, complete: (T) -> Unit = {}): Disposable {
         return observable.subscribeOn(Schedulers.io())
@@ -31,7 +30,7 @@ class CustomDisposable<T>(private val observable: Observable<T>) {
                     if (withLoader) viewModel?.showLoader()
                 }.doOnTerminate {
                     if (withLoader) viewModel?.hideLoader()
-                }.subscribe { t -> complete.invoke(t) }
+                }.subscribe({ t -> complete.invoke(t) }, {})
     }
 
     fun viewModel(viewModel: BaseViewModel): CustomDisposable<T> {
