@@ -27,7 +27,7 @@ open class Component(
     fun findComponent(type: ComponentType): Component? = _componentGroup[type]?.firstOrNull()
 
     fun hasTracking(type: TrackingTrigger? = null): Boolean {
-        return if (type.isNull()) tracking.notNull() else tracking.any { it.trigger == type }
+        return if (type.isNull()) tracking.isNotEmpty() else tracking.any { it.trigger == type }
     }
 
     /**
