@@ -9,7 +9,7 @@ data class Action(
     @SerializedName("identifier")
     var identifier: ActionType = ActionType.NAVIGATE,
     @SerializedName("target_url")
-    val targetUrl: String?,
+    val targetUrl: String? = null,
     @SerializedName("trigger")
-    val trigger: String?
+    val trigger: String? = null
 )
