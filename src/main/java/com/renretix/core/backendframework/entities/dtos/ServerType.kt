@@ -13,7 +13,7 @@ data class ServerType  (override val nameType: String, override val contentClazz
         if (other.isNull())
             return false
 
-        return (other as ComponentType).nameType == nameType
+        return (other as? ComponentType)?.nameType == nameType
     }
 
     /**
