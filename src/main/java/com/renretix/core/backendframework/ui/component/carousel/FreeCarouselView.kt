@@ -1,5 +1,6 @@
 package com.renretix.core.backendframework.ui.component.carousel
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -68,10 +69,11 @@ class FreeCarouselView(
 
     override fun safeContent(content: FreeCarouselContent) {
         if (showContent) {
+            viewDataBinding.generalView.visibility = View.VISIBLE
             viewDataBinding.title setOrDismiss content.title
             viewDataBinding.subtitle setOrDismiss content.subtitle
         } else {
-            // With no children the whole view is hidden, and nothing here makes it visible again.
+            // With no children the whole view is hidden; a later render with children shows it again.
             viewDataBinding.generalView.setGone()
         }
     }
