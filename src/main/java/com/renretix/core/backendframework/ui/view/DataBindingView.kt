@@ -39,12 +39,19 @@ open class DataBindingView<M : Component, V : ViewDataBinding>(
     override fun renderer(component: M) {
         if (component.hasCustomSize()) {
             try {
-                // Plain ViewGroup.LayoutParams replace the previous ones, so margins or weights
-                // from them are lost.
-                root.layoutParams = ViewGroup.LayoutParams(
-                    component.width,
-                    component.height
-                )
+                // Existing layout params are resized in place so their parent-specific type,
+                // margins and weights are kept; plain ViewGroup.LayoutParams are used only when none exist.
+                val params = root.layoutParams
+                if (params != null) {
+                    params.width = component.width
+                    params.height = component.height
+                    root.layoutParams = params
+                } else {
+                    root.layoutParams = ViewGroup.LayoutParams(
+                        component.width,
+                        component.height
+                    )
+                }
             } catch (e: Exception) {
             }
         }
