@@ -26,7 +26,7 @@ fun <V : ViewDataBinding> ViewGroup.asyncInflate(
         override fun onInflateFinished(view: View, resid: Int, parent: ViewGroup?) {
             // bind returns null when the inflated view has no binding; the fallback then inflates
             // the layout again synchronously and does not use the async view.
-            val viewBinding = DataBindingUtil.bind<V>(view)
+            val viewBinding = DataBindingUtil.bind<V>(view)?.also { if (attach) this@asyncInflate.addView(view) }
                 ?: DataBindingUtil.inflate(LayoutInflater.from(context), layout, this@asyncInflate, attach)
 
             binding.invoke(viewBinding)
