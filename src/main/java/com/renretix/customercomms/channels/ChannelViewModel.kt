@@ -357,7 +357,7 @@ class ChannelViewModel : BaseViewModel(),
         if (paymentFilterSelected.contains(",")) {
             val paymentFilterList: List<String> = paymentFilterSelected.split(",")
             for (paymentFilterId in paymentFilterList) {
-                if (!onlinePaymentMethodsIds.contains(paymentFilterId)) {
+                if (!onlinePaymentMethodsIds.split(",").contains(paymentFilterId)) {
                     paymentMethodsToAddToQuery += ",$paymentFilterId"
                 }
             }
