@@ -130,6 +130,7 @@ class ChannelsActivity : BaseMVVMActivity(), PreOrderDialogManager.PreOrderDialo
 
         if (channel == null) {
             finish()
+            return
         }
         setUpAppBar(channel)
         setUpListAdapter()
