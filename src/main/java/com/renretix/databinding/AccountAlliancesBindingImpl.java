@@ -103,8 +103,12 @@ public class AccountAlliancesBindingImpl extends AccountAlliancesBinding {
     }
     com.renretix.loyalties.viewmodels.AccountAlliancesViewModel viewModel = mViewModel;
     // app:adapter="@{viewModel.alliancesListAdapter}"
-    if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-      com.renretix.extensions.BindingAdapterKt.setAdapter(this.alliancesList, viewModel.getAlliancesListAdapter());
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (viewModel != null) {
+        com.renretix.extensions.BindingAdapterKt.setAdapter(this.alliancesList, viewModel.getAlliancesListAdapter());
+      } else {
+        this.alliancesList.setAdapter(null);
+      }
     }
   }
 }
