@@ -101,8 +101,12 @@ public class FragmentDiscountsAllianceDetailBindingImpl extends FragmentDiscount
     }
     com.renretix.loyalties.viewmodels.SubscribedAllianceViewModel viewModel = mViewModel;
     // app:adapter="@{viewModel.rendererAdapter}"
-    if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-      com.renretix.extensions.BindingAdapterKt.setAdapter(this.restaurantsRecycler, viewModel.getRendererAdapter());
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (viewModel != null) {
+        com.renretix.extensions.BindingAdapterKt.setAdapter(this.restaurantsRecycler, viewModel.getRendererAdapter());
+      } else {
+        this.restaurantsRecycler.setAdapter(null);
+      }
     }
   }
 }
