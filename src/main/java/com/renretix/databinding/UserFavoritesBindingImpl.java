@@ -97,8 +97,12 @@ public class UserFavoritesBindingImpl extends UserFavoritesBinding {
     }
     com.renretix.favorites.FavoritesViewModel viewModel = mViewModel;
     // app:adapter="@{viewModel.adapter}" on the favourites list
-    if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-      com.renretix.extensions.BindingAdapterKt.setAdapter(this.favoritesRecycler, viewModel.adapter);
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (viewModel != null) {
+        com.renretix.extensions.BindingAdapterKt.setAdapter(this.favoritesRecycler, viewModel.adapter);
+      } else {
+        this.favoritesRecycler.setAdapter(null);
+      }
     }
   }
 }
