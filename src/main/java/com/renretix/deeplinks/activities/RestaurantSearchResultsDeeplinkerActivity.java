@@ -80,7 +80,7 @@ public class RestaurantSearchResultsDeeplinkerActivity extends DeepLinkBaseActiv
 
         helperMethods.setRefineFilterOptions(params, deeplink, bundle);
 
-        if (deeplink.getChannels().length == 0 && deeplink.getPaymentMethods().length == 0 && deeplink.getSortingOption() == null && foodCategory == null) {
+        if (deeplink.getChannels().length == 0 && deeplink.getPaymentMethods().length == 0 && deeplink.getSortingOption() == null && !foodCategory.isEmpty()) {
             deeplink.setType(DeepLinkType.DEEPLINK_CATEGORY_FOOD);
         } else {
             deeplink.setType(DeepLinkType.DEEPLINK_FILTER_RESULTS);
@@ -93,7 +93,7 @@ public class RestaurantSearchResultsDeeplinkerActivity extends DeepLinkBaseActiv
 
     private void processMenuLink(Bundle bundle, String lastPath) {
         // e.g. "la-pizzeria-menu" gives the restaurant name "la-pizzeria".
-        String restaurantName = lastPath.replace("-menu", "");
+        String restaurantName = lastPath.substring(0, lastPath.length() - "-menu".length());
         deeplink.setType(DeepLinkType.DEEPLINK_RESTAURANT_MENU);
         deeplink.setRestaurantName(restaurantName);
         session.setDeepLink(deeplink);
@@ -104,8 +104,8 @@ public class RestaurantSearchResultsDeeplinkerActivity extends DeepLinkBaseActiv
         }
 
         //If it contains the featured product id on the deeplink, we should go to the featured products instead of the shop detail.
-        if (bundle != null && bundle.containsKey("fp")) {
-            Long featuredProductId = Long.parseLong(bundle.getString("fp"));
+        Long featuredProductId = bundle != null && bundle.containsKey("fp") ? parseFeaturedProductId(bundle.getString("fp")) : null;
+        if (featuredProductId != null) {
             deeplink.setFeaturedProductId(featuredProductId);
 
             navigationUtils.gotoShopDetailFeaturedProduct(this, true);
@@ -117,6 +117,9 @@ public class RestaurantSearchResultsDeeplinkerActivity extends DeepLinkBaseActiv
                 finish();
             } else if (tab.equals("comentarios")) {
                 navigationUtils.gotoShopDetailReviews(this, false, restaurantName);
+                finish();
+            } else {
+                navigationUtils.gotoShopDetail(this, restaurantName);
                 finish();
             }
         } else {
@@ -132,5 +135,13 @@ public class RestaurantSearchResultsDeeplinkerActivity extends DeepLinkBaseActiv
     private void setupInternalDeepLink() {
         deeplink.setInternalDeeplink(true);
         session.setDeepLink(deeplink);
+    }
+
+    private Long parseFeaturedProductId(String value) {
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }
