@@ -71,7 +71,7 @@ class ProductRemoteDataSourceImpl(
         // A failed request does not throw here. The fetched part is null, while productId and
         // shopId still come from the request.
         return ProductOptions(
-            productId, shopId, get(ProductService::getProduct).getOptions(productId, shopId, request.max).fetch()
+            productId, shopId, get(ProductService::getOptions).getOptions(productId, shopId, request.max).fetch()
         )
     }
 
