@@ -28,8 +28,8 @@ internal class SuggestionFilter<T : Searched>(
                 }
             }
             suggestions.addAll(tempList)
-            filterResults.values = suggestions
-            filterResults.count = suggestions.size
+            filterResults.values = tempList
+            filterResults.count = tempList.size
         }
         return filterResults
     }
