@@ -117,10 +117,10 @@ class ShopDetailExtendedRepository(private val secondLayerDataSource: SecondLaye
         limit: Int,
         callBackSuccess: (Int, List<ProductUiModel>) -> Unit
     ) {
-        // The next page key is -1 (end of paging) when limit exceeds the total; otherwise it
-        // advances by one page. With limit 20, total 15 it is -1; with offset 40, limit 20, total
-        // 100 it is 60. Only limit is compared with the total, not offset plus limit.
-        val newOffset = if (limit > totalItems) {
+        // The next page key is -1 (end of paging) when offset plus limit reaches the total;
+        // otherwise it advances by one page. With limit 20, total 15 it is -1; with offset 40,
+        // limit 20, total 100 it is 60. Offset plus limit is compared with the total.
+        val newOffset = if (offset + limit >= totalItems) {
             KEY_END_OF_PAGE
         } else {
             offset + limit
