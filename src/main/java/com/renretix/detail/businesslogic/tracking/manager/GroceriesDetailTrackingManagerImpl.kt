@@ -62,10 +62,10 @@ internal class GroceriesDetailTrackingManagerImpl(
                 // A null or unknown layout name reports code 1 (STANDARD). EXTENDED reports 2, and
                 // SHELVES_CARROUSEL reports 3.
                 to(SHOP_LAYOUT, ShopMenuLayout.fromString(shop?.menuType?.layout).type)
-                to(DEEPLINK, initialArgs?.deeplink?.orTrackingNotSet())
-                to(SHOP_ID, shop?.id.toString())
-                to(SHOP_DISCOUNT, shop?.discount?.orTrackingNotSet())
-                to(SHOP_PRODUCT_LIMIT_QUANTITY, shop?.maxProductQuantity?.orTrackingNotSet())
+                to(DEEPLINK, initialArgs?.deeplink.orTrackingNotSet())
+                to(SHOP_ID, shop?.id?.toString().orTrackingNotSet())
+                to(SHOP_DISCOUNT, shop?.discount.orTrackingNotSet())
+                to(SHOP_PRODUCT_LIMIT_QUANTITY, shop?.maxProductQuantity.orTrackingNotSet())
                 // The main cuisine is resolved again for CUISINE_MAIN, so both properties carry
                 // the same value.
                 to(SHOP_MAIN_CUISINE, shop?.let { legacyDataSolver.getShopMainCuisine(it) }.orTrackingNotSet())
