@@ -38,7 +38,7 @@ internal class HeaderUtilsImpl(
 
         // Offset into the separator appended next; changeDotsFont restyles the single character
         // there.
-        val indexSpan = body.length + 2
+        val indexSpan = body.length + 1
         body += " ${context.getString(R.string.dot_separator)} "
         // Stays 0 on the deep-link path, so changeDotsFont adds no second span.
         var shippingIndex = 0
@@ -54,7 +54,7 @@ internal class HeaderUtilsImpl(
             } else {
                 getShippingAmount(shop, shippingAmount, context, currencySymbol)
             }
-            shippingIndex = body.length + 2
+            shippingIndex = body.length + 1
             body += " ${context.getString(R.string.dot_separator)} "
             // A zero minimum shows the no-minimum wording instead of an amount.
             val minimumDelivery = if (shop.minDeliveryAmount != 0.00) {
@@ -124,10 +124,10 @@ internal class HeaderUtilsImpl(
      * Values containing "horas" are used as given; others are reduced to a range plus " min", e.g.
      * "Entre 30' y 45'" becomes "30-45 min".
      */
-    private fun getDeliveryTime(shop: Shop, string: String, body: String): String = if (shop.deliveryTime.contains("horas")) {
+    private fun getDeliveryTime(shop: Shop, string: String, body: String): String = if (string.contains("horas")) {
         body + string
     } else {
-        body + shop.deliveryTime.replace("'", "").replace("y", "-").replace(" ", "").replace("Entre", "") + " min"
+        body + string.replace("'", "").replace("y", "-").replace(" ", "").replace("Entre", "") + " min"
     }
 
     /**
