@@ -43,6 +43,8 @@ internal class OneClickToAddViewModel(
 
     private var product: GroceriesOneClickProductUiModel? = null
 
+    private var cartObserver: Observer<Boolean>? = null
+
     val eventState: LiveData<Result>
         get() = _eventState
 
@@ -157,7 +159,8 @@ internal class OneClickToAddViewModel(
     }
 
     private fun setOnCartUpdateObserver(productId: Long, shopId: Long) {
-        cartRepository.onCartItemsChange().observeForever(object : Observer<Boolean> {
+        cartObserver?.let { cartRepository.onCartItemsChange().removeObserver(it) }
+        val observer = object : Observer<Boolean> {
             override fun onChanged(hasHeaderAdded: Boolean) {
                 if (hasHeaderAdded) {
                     viewModelScope.launch {
@@ -180,9 +183,17 @@ internal class OneClickToAddViewModel(
                 }
             }
 
-        })
+        }
+        cartObserver = observer
+        cartRepository.onCartItemsChange().observeForever(observer)
         // Posts the current quantity right away instead of waiting for the first cart change.
         initCartCounter(productId)
+    }
+
+    override fun onCleared() {
+        cartObserver?.let { cartRepository.onCartItemsChange().removeObserver(it) }
+        cartObserver = null
+        super.onCleared()
     }
 
     private fun GroceriesOneClickProductUiModel.asDomainModel(): Product =
