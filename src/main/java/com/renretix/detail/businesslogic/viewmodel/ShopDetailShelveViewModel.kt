@@ -182,7 +182,7 @@ class ShopDetailShelveViewModel constructor(
     private fun getProductList(model: ShopDetailShelveUiModel) {
         viewModelScope.launch {
             val vo = model.asValueObject().apply {
-                showMoreProducts = showMoreProducts
+                showMoreProducts = this@ShopDetailShelveViewModel.showMoreProducts
                 hidePrice = mHidePrice
                 adultUser = isAdultUser()
             }
