@@ -75,7 +75,7 @@ class SkuLimitViewModel(
             // when the limit is 12.
             val quantityPlusProductQuantity = itemCount - productQuantity + newQuantity
 
-            if (quantityPlusProductQuantity >= maxProductQuantity) {
+            if (!checked && quantityPlusProductQuantity >= maxProductQuantity) {
                 _eventState.postValue(Result.SKUShopLimit)
                 checked = true
             }
