@@ -18,7 +18,7 @@ internal class ShopLocalDataSourceImpl(
      */
     override suspend fun find(id: Long): Shop? = shop?.takeIf { it.id == id }
 
-    override suspend fun find(link: String): Shop? = shop?.takeIf { it.name == link }
+    override suspend fun find(link: String): Shop? = shop?.takeIf { it.restaurantLink == link }
 
     /**
      * Unlike find, this reads the checkout's selected shop and ignores the held one.
