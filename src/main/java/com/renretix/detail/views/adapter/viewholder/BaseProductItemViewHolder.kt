@@ -98,8 +98,8 @@ abstract class BaseProductItemViewHolder(viewBinding: ViewDataBinding) : PagedIt
     }
 
     private fun setUnitPrice(unit: MeasurementUnit?, currency: String, pricePerUnit: Double) {
-        // The unit price shows only when it is positive and the unit is known. Otherwise its
-        // visibility is left untouched.
+        // The unit price shows only when it is positive and the unit is known. Otherwise it
+        // is hidden.
         if (pricePerUnit > 0 && unit != null) {
             textViewPricePerUnit().apply {
                 // The format arguments go in this order: unit name, currency, price.
@@ -112,6 +112,8 @@ abstract class BaseProductItemViewHolder(viewBinding: ViewDataBinding) : PagedIt
             }
 
             textViewPricePerUnit().setVisible()
+        } else {
+            textViewPricePerUnit().setGone()
         }
     }
 
