@@ -76,6 +76,14 @@ class SecondLayerView @JvmOverloads constructor(
         })
     }
 
+    private fun removeObservables() {
+        viewModel.categories?.removeObservers(lifecycleOwner)
+        viewModel.networkState?.removeObservers(lifecycleOwner)
+        viewModel.initialLoading?.removeObservers(lifecycleOwner)
+        viewModel.emptyFirstResult?.removeObservers(lifecycleOwner)
+        viewModel.secondLayerError.removeObservers(lifecycleOwner)
+    }
+
     private fun setPagedList(currentList: PagedList<BaseCategoryUiModel>) {
         categoryAdapter.submitList(currentList)
     }
@@ -98,6 +106,7 @@ class SecondLayerView @JvmOverloads constructor(
      * lateinit.
      */
     override fun bind(model: SecondLayerUiModel) {
+        removeObservables()
         viewModel.initViewModel(model)
         setObservables()
     }
