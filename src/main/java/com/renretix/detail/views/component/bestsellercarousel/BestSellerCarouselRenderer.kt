@@ -3,6 +3,7 @@ package com.renretix.detail.views.component.bestsellercarousel
 import android.view.ViewGroup
 
 import androidx.lifecycle.LifecycleOwner
+import java.util.WeakHashMap
 
 import com.renretix.baseui.components.adapters.renderer.ViewRenderer
 import com.renretix.baseui.views.PeyaToast
@@ -17,6 +18,7 @@ class BestSellerCarouselRenderer : ViewRenderer<BestSellerCarouselUIModelRender,
     private lateinit var view: BestSellerCarouselView
     private var onAction: (BaseBestSellerUiModel<MenuProduct>) -> Unit = {}
     private lateinit var lifecycleOwner: LifecycleOwner
+    private val initializedViews = WeakHashMap<BestSellerCarouselView, LifecycleOwner>()
 
     private var onShowSkuMessage: (message: String, messageType: PeyaToast.ToastType) -> Unit = { _, _ -> }
 
@@ -46,7 +48,10 @@ class BestSellerCarouselRenderer : ViewRenderer<BestSellerCarouselUIModelRender,
         view.setHidePrice(model.hidePrices)
         view.setOnShowSkuMessage(onShowSkuMessage)
         view.bind(model)
-        view.initComponent(lifecycleOwner)
+        if (initializedViews[view] !== lifecycleOwner) {
+            initializedViews[view] = lifecycleOwner
+            view.initComponent(lifecycleOwner)
+        }
     }
 
     override fun create(parent: ViewGroup): BestSellerCarouselView {
