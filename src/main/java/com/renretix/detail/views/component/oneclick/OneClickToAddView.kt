@@ -127,8 +127,8 @@ class OneClickToAddView @JvmOverloads constructor(
     private fun onMinusOneClick() {
         product?.let {
             editionModeCounter -= 1
-            skuViewModel.checkSkuLimit(it.data, editionModeCounter, it.shopId)
             updateView(editionModeCounter)
+            skuViewModel.checkSkuLimit(it.data, editionModeCounter, it.shopId)
             // After a decrement the count is below the previous value, so plus is offered again
             // until the next SKU check says otherwise.
             enablePlusButton()
@@ -139,8 +139,8 @@ class OneClickToAddView @JvmOverloads constructor(
     private fun onPlusOneClick() {
         product?.let {
             editionModeCounter += 1
-            skuViewModel.checkSkuLimit(it.data, editionModeCounter, it.shopId)
             updateView(editionModeCounter)
+            skuViewModel.checkSkuLimit(it.data, editionModeCounter, it.shopId)
             // After an increment minus is offered again.
             enableMinusButton()
             applyActionAndClose()
@@ -238,7 +238,11 @@ class OneClickToAddView @JvmOverloads constructor(
         skuViewModel.shopSkuValidation.observe(lifecycleOwner, {
             when (it) {
                 is SkuLimitViewModel.ShopSkuValidationResult.TransactionAllowed -> initOnFirstClick()
-                is SkuLimitViewModel.ShopSkuValidationResult.TransactionDeny -> showMaxShopSkuMessage()
+                is SkuLimitViewModel.ShopSkuValidationResult.TransactionDeny -> {
+                    setInvisible(binding.spinner)
+                    setVisible(binding.bubbleAddButton)
+                    showMaxShopSkuMessage()
+                }
             }
         })
     }
