@@ -42,6 +42,8 @@ internal class SectionsListPagedAdapter :
     private object SectionDiff : DiffUtil.ItemCallback<MenuSection>() {
         override fun areItemsTheSame(oldItem: MenuSection, newItem: MenuSection): Boolean = oldItem.id == newItem.id
         override fun areContentsTheSame(oldItem: MenuSection, newItem: MenuSection): Boolean =
-            oldItem.sectionName == newItem.sectionName && oldItem.order == newItem.order
+            oldItem.sectionName == newItem.sectionName && oldItem.order == newItem.order &&
+                oldItem.sectionImage == newItem.sectionImage &&
+                oldItem.customSectionImage?.imageUrl == newItem.customSectionImage?.imageUrl
     }
 }
