@@ -19,7 +19,7 @@ import kotlin.reflect.KClass
 /**
  * Create a new scope
  */
-fun <T : PeyaKoinScopeComponent> T.newScope(): Scope = getOrCreateScope()
+fun <T : PeyaKoinScopeComponent> T.newScope(): Scope = newScope(this::class, this)
 
 /**
  * Create a new scope
