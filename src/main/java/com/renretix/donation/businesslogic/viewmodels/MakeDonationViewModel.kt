@@ -108,6 +108,7 @@ internal class MakeDonationViewModel(
     fun resetOption() {
         if (donationOption.value != null) {
             wantsToDelete = true
+            donationSelected = null
             donationRepository.setDonationSelected(null)
             _donationOption.postValue(null)
         }
@@ -116,7 +117,7 @@ internal class MakeDonationViewModel(
     fun sendDonation() {
         val selectedDonation = donationRepository.getDonationSelected()
         // Store the choice when nothing was stored yet or the chosen amount changed
-        if (selectedDonation == null || (donationSelected != null && selectedDonation.amount != donationSelected?.amount)) {
+        if (donationSelected != null && (selectedDonation == null || selectedDonation.amount != donationSelected?.amount)) {
             donationRepository.setDonationSelected(donationSelected)
             donationTracking.setActionForTrackingModifiedEvent(isNothingSelected)
             sharedDonationsRepository.donationModified()
