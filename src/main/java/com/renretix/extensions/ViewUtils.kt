@@ -19,8 +19,8 @@ fun View.animateAlphaGone(duration: Long = 300L): Unit =
         .setListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator?) {
                 super.onAnimationStart(animation)
-                // The view becomes GONE as soon as the fade starts and again when it ends.
-                setGone()
+                // The view stays visible while it fades and becomes GONE when the fade ends.
+                setVisible()
             }
 
             override fun onAnimationEnd(animation: Animator?) {
@@ -60,8 +60,8 @@ fun View.animateChangeHeight(height: Int? = null, duration: Long = 600L) {
         addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)
-                // This always ends with the view GONE, whatever target height was animated to.
-                setGone()
+                // This always ends with the view VISIBLE at the target height it was animated to.
+                setVisible()
             }
         })
         start()
