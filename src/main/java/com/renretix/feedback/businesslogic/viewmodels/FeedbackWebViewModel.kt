@@ -41,8 +41,8 @@ class FeedbackWebViewModel(
     val queryParams = feedbackData
       .filterKeys { it != ORIGIN }
       .entries.joinToString("&") {
-        val encodedValue = if (it.key == PRESELECTED) encodePreselected(it.value) else it.value
-        "${it.key}=$encodedValue"
+        val encodedValue = if (it.key == PRESELECTED) encodePreselected(it.value) else URLEncoder.encode(it.value, Charsets.UTF_8.name())
+        "${URLEncoder.encode(it.key, Charsets.UTF_8.name())}=$encodedValue"
       }
     val countryCode = locationDataRepository.getCountryCode()
     val countryParam = "c=.$countryCode"
