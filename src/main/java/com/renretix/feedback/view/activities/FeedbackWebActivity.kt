@@ -126,7 +126,7 @@ class FeedbackWebActivity : BaseMVVMActivity(), OnGenericFunctionExecuted, Custo
                 this.putExtra(ARG_FEEDBACK_DATA, feedbackData)
                 this.putExtra(ARG_IS_FROM_DEEPLINK, isFromDeeplink)
                 this.putExtras(extras)
-                this.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                if (isFromDeeplink) this.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
         }
     }
