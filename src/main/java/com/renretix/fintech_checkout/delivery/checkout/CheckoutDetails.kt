@@ -105,6 +105,8 @@ class CheckoutDetails @JvmOverloads constructor(
     private fun setDocumentNumber() {
         if (checkoutDetailsViewModel.canShowIdCardCell()) {
             binding.detailDeliveryDocumentNumber.setVisible()
+        } else {
+            binding.detailDeliveryDocumentNumber.setGone()
         }
         // With no selected document the previous title is left as is.
         checkoutDetailsViewModel.selectedUserDocument?.also {
