@@ -62,14 +62,11 @@ class SwimlaneTrackingHelper {
         var result = String.empty()
         swimlanes?.forEachIndexed { index, swimlane ->
             if (preconditionTrackingSwimlane(swimlane)) {
-                result += "${swimlane.code}$SEPARATOR${swimlane.name}$SEPARATOR${swimlane.items.size}$SEPARATOR" + getSwimlaneItemsId(swimlane)
-                // The comma depends on the position among all swimlanes, not only the tracked
-                // ones.
-                isFinish(index, swimlanes.size).let {
-                    if (!it) {
-                        result += COMMA
-                    }
+                // A comma goes before every tracked swimlane except the first one.
+                if (result != String.empty()) {
+                    result += COMMA
                 }
+                result += "${swimlane.code}$SEPARATOR${swimlane.name}$SEPARATOR${swimlane.items.size}$SEPARATOR" + getSwimlaneItemsId(swimlane)
             }
         }
 
