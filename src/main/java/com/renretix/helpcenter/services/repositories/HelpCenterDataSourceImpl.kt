@@ -6,6 +6,7 @@ import com.renretix.models.models.helpcenter.HelpCenterResult
 import com.renretix.models.models.helpcenter.HelpCenterUrlRequest
 import com.renretix.models.response.Response
 import com.renretix.servicecore.erros.ServiceErrorManager
+import kotlin.coroutines.cancellation.CancellationException
 
 class HelpCenterDataSourceImpl(
     private val helpCenterApi: HelpCenterApi,
@@ -32,6 +33,8 @@ class HelpCenterDataSourceImpl(
                 guest = request.guest,
                 deviceId = request.deviceId
             )?.let { Response.Success(it) }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
             Response.Failed(serviceErrorManager.process(exception))
         }
