@@ -5,6 +5,7 @@ import com.renretix.commons.util.extensions.toFormattedDateString
 import com.renretix.models.extensions.empty
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 internal object HelpCenterUtils {
 
@@ -26,7 +27,8 @@ internal object HelpCenterUtils {
      * Integer division truncates, so 36 hours gives 1. The result is negative when end precedes
      * start.
      */
-    fun getDaysDiff(start: Long, end: Long): Int = ((end - start) / DAYS_VALUE).toInt()
+    fun getDaysDiff(start: Long, end: Long): Int =
+        ((end + TimeZone.getDefault().getOffset(end) - start - TimeZone.getDefault().getOffset(start)) / DAYS_VALUE).toInt()
 
     /**
      * Midnight today in the default time zone.
