@@ -125,7 +125,7 @@ class HelpCenterWebFragment : BaseMVVMFragmentNotDataBinding(), OnWebBackPressed
 
             // Check that the response is a good one
             if (resultCode == Activity.RESULT_OK) {
-                if (intent == null) {
+                if (intent == null || intent.dataString == null) {
                     // If there is not data, then we may have taken a photo
                     cameraImagePath?.let {
                         results = arrayOf(Uri.parse(it))
