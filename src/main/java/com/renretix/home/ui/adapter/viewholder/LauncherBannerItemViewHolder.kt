@@ -1,5 +1,6 @@
 package com.renretix.home.ui.adapter.viewholder
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -11,9 +12,9 @@ class LauncherBannerItemViewHolder(private val viewDataBinding: ItemBannerLaunch
 
     companion object {
         fun from(parent: ViewGroup): BaseLauncherBannerItemViewHolder {
-            // Delegates to the base factory, so the holder returned is a
-            // BaseLauncherBannerItemViewHolder, not this subclass.
-            return BaseLauncherBannerItemViewHolder.from(parent)
+            // Inflates the binding and returns this subclass.
+            val binding = ItemBannerLauncherBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            return LauncherBannerItemViewHolder(binding)
         }
     }
 
