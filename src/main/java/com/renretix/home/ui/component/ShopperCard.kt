@@ -42,9 +42,9 @@ class ShopperCard : FrameLayout, PeyaKoinComponent {
     private fun initViewModel(context: Context) {
         // The view model is scoped to the hosting Activity. Any other context, such as a
         // ContextWrapper, leaves it null.
-        shopperMessageViewModel = when (context) {
-            is FragmentActivity -> ViewModelProviders.of(context).get(ShopperMessageViewModel::class.java)
-            is Fragment -> ViewModelProviders.of(context).get(ShopperMessageViewModel::class.java)
+        shopperMessageViewModel = when (val host: Any = context) {
+            is FragmentActivity -> ViewModelProviders.of(host).get(ShopperMessageViewModel::class.java)
+            is Fragment -> ViewModelProviders.of(host).get(ShopperMessageViewModel::class.java)
             else -> null
         }
     }
