@@ -115,13 +115,14 @@ class FeaturedProductRender: ViewRenderer<FeaturedProduct, View>(FeaturedProduct
         // A null URL loads nothing and leaves the image view as it was.
         image?.let { url ->
             val imageUrl = imageUrlProvider.getCustomPhotosWithParams(url, IMAGE_SIZE)
-            view.imageViewProductImage.load(imageUrl) {
+            val imageView = view.imageViewProductImage
+            imageView.load(imageUrl) {
                 placeholder(imageHelper.getPopularPlaceHolder(BusinessType.RESTAURANT.value))
                 error(imageHelper.getPopularPlaceHolder(BusinessType.RESTAURANT.value))
                 // The view is made visible only after a successful load; on error the placeholder
                 // is set but visibility stays unchanged.
                 onSuccess {
-                    view.imageViewProductImage.setVisible()
+                    imageView.setVisible()
                 }
             }
         }
