@@ -97,7 +97,7 @@ class FilterChannelButton : FrameLayout, PeyaKoinComponent {
         }
 
         _binding.llFilterChannelButtonMain.setBackgroundResource(resource.background)
-        _binding.tvFilterChannelName.setTextColor(ContextCompat.getColor(context, resource.color))
+        _binding.tvFilterChannelName.setTextColor(resource.color)
         // The tint is set before loading, and ImageView keeps its colour filter when the drawable
         // changes, so the loaded icon is tinted too.
         _binding.ivFilterChannelIcon.setColorFilter(resource.color)
