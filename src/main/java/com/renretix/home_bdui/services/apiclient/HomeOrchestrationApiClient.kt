@@ -21,7 +21,7 @@ class HomeOrchestrationApiClient(
         // because the query parameter is non-null.
         with(locationDataRepository) {
             val response = service.getHomeStructure(
-                areaId, countryId, currentLatitude, longitude, cityName ?: ""
+                areaId, countryId, currentLatitude, currentLongitude, cityName ?: ""
             )
             // Results reach the caller only through the callbacks. The network payload is mapped
             // to a domain Component before success runs.
