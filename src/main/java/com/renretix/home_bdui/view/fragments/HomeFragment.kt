@@ -158,6 +158,7 @@ internal class HomeFragment : BaseMVVMFragment<FragmentHomeBinding>(), HomeInter
             }
 
             else -> {
+                homeEmptyViewContainer.visibility = View.GONE
                 homeRecyclerView.visibility = View.VISIBLE
                 viewInteraction?.showToolbar()
                 viewInteraction?.lockMenu(false)
