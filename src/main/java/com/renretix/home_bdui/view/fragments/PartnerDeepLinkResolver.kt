@@ -16,7 +16,7 @@ internal class PartnerDeepLinkResolver(
 
     private fun getFormattedCityName(): String {
         // Falls back to "unknown" when the repository has no city name.
-        return locationDataRepository.getCityName() ?: UNKNOWN_CITY.replace(" ", "-").lowercase(Locale.ROOT)
+        return (locationDataRepository.getCityName() ?: UNKNOWN_CITY).replace(" ", "-").lowercase(Locale.ROOT)
     }
 
     private fun createPartnerDeepLink(deepLink: String, city: String) =
