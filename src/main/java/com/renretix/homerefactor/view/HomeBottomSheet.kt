@@ -96,19 +96,16 @@ class HomeBottomSheet(context: Context, bottomSheetContainer: View, transparentV
 
     override fun itemClickSetup() {
         super.itemClickSetup()
-        val item = model
-        item?.apply {
-            // Set before tracking so this event reports the item click as the close action.
-            bottomSheetCloseAction = BottomSheetUserActions.ITEM_CLICKED
-            track(
-                item,
-                (recycler?.layoutManager as NpaLinearLayoutManager).findLastVisibleItemPosition(),
-            )
-        }
         (viewRenderer as BannerVerticalRenderer?)?.onClick { banner ->
             model?.let(
                 { item1 ->
-                    (interaction as HomeBottomSheetListener)?.let(
+                    // Set before tracking so this event reports the item click as the close action.
+                    bottomSheetCloseAction = BottomSheetUserActions.ITEM_CLICKED
+                    track(
+                        item1,
+                        (recycler?.layoutManager as NpaLinearLayoutManager).findLastVisibleItemPosition(),
+                    )
+                    (interaction as? HomeBottomSheetListener)?.let(
                         { interaction ->
                             var position = -1
                             // Finds the first promo whose deeplink matches; with duplicates the
