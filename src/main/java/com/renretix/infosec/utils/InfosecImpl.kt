@@ -150,7 +150,11 @@ internal class InfosecImpl(
                     val stdInput =
                         process.inputStream.bufferedReader()
                     // Drains stdout fully before returning.
-                    stdInput.readLines()
+                    try {
+                        stdInput.use { it.readLines() }
+                    } finally {
+                        process.destroy()
+                    }
                     true
                 } catch (e: Exception) {
                     false
@@ -253,6 +257,7 @@ internal class InfosecImpl(
      * Holds "Disabled" until the flag is enabled, "Not completed" while the job runs, then the
      * encoded string or "Error".
      */
+    @Volatile
     private var resultsBase64Representation = "Disabled"
 
     override fun getDiagnosticsResultBase64Representation(): String {
