@@ -105,7 +105,6 @@ class JokerViewModel(
         // A flow that ran out while paused is re-initialised as a timeout; isValidData then fails,
         // so init takes the finish branch.
         if (JokerFlow.isFinished) {
-            jokerTracking.sendTimeout()
             init(finishTime = true)
         }
         // With blocked offers the list is rebuilt on every resume, with update set.
