@@ -23,10 +23,11 @@ class JokerHomeActivity : BaseMVVMActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_joker_home)
 
-        jokerHomeFragment = JokerHomeFragment.getInstance()
-
         val fragmentManager = supportFragmentManager
-        ActivityUtils.addFragmentToActivity(fragmentManager, jokerHomeFragment, R.id.fragment_container)
+        jokerHomeFragment = fragmentManager.findFragmentById(R.id.fragment_container) as? JokerHomeFragment
+            ?: JokerHomeFragment.getInstance().also {
+                ActivityUtils.addFragmentToActivity(fragmentManager, it, R.id.fragment_container)
+            }
     }
 
     /**
