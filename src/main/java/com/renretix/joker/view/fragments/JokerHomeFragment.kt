@@ -201,7 +201,7 @@ class JokerHomeFragment : BaseMVVMFragmentNotDataBinding(), EventBusRegistration
         handlerJokerViewState()
         handlerJokerAlarm()
         handlerJokerClick()
-        jokerViewModel.init()
+        jokerViewModel.init(arguments?.getBoolean("finishTime") ?: false)
     }
 
     override fun initializeInjector() {}
