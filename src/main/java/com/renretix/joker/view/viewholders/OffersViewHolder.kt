@@ -111,11 +111,9 @@ class OffersViewHolder(itemView: View, var onClick: (offer: JokerOffer) -> Unit)
     }
 
     private fun setShopCategories(jokerOffer: JokerOffer) {
-        // When the shop has no cuisine, the categories text is not reset.
-        getShopMainCuisine(jokerOffer)?.let { categories ->
-            itemView.findViewById<TextView>(R.id.jokerCardCategories).text =
-                categories.filter { it.isNotEmpty() }.joinToString(" - ")
-        }
+        // When the shop has no cuisine, the categories text is cleared.
+        itemView.findViewById<TextView>(R.id.jokerCardCategories).text =
+            getShopMainCuisine(jokerOffer)?.filter { it.isNotEmpty() }?.joinToString(" - ") ?: String.empty()
     }
 
     private fun setWithShopDelivery(withShopDelivery: Boolean) {
