@@ -78,10 +78,14 @@ public class FeatureProductItemViewHolder extends SwimlaneViewHolder<FeaturedPro
 
         if (channel != null) {
             try {
-                // Strips a leading '#' and parses as base 16, so "#FF5722" gives 16733986. A null
+                // Strips a leading '#' and parses as base 16; six digits get full alpha, so
+                // "#FF5722" gives 0xFFFF5722. A null
                 // color or a value above Integer.MAX_VALUE, such as eight digits starting with
                 // 8–F, throws, is swallowed, and leaves iconColor at 0.
-                this.iconColor = Integer.parseInt(channel.getIconColor().replaceFirst("^#", ""), 16);
+                final String hex = channel.getIconColor().replaceFirst("^#", "");
+                this.iconColor = Integer.parseInt(hex, 16);
+                if (hex.length() == 6)
+                    this.iconColor |= 0xFF000000;
             } catch (final Exception e) {
                 e.printStackTrace();
             }
@@ -197,9 +201,13 @@ public class FeatureProductItemViewHolder extends SwimlaneViewHolder<FeaturedPro
                 cvFeaturedProductItem.getThunderIcon().setVisibility(View.VISIBLE);
                 if (expressChannel != null) {
                     loadExpressChannelImage();
-                    // Color.parseColor throws on a malformed color; the catch below then skips the
-                    // delivery time and the product image for this bind.
-                    cvFeaturedProductItem.getTimeTextView().setTextColor(Color.parseColor(expressChannel.getIconColor()));
+                    // Color.parseColor throws on a malformed color; it is caught here so the
+                    // delivery time and the product image are still set for this bind.
+                    try {
+                        cvFeaturedProductItem.getTimeTextView().setTextColor(Color.parseColor(expressChannel.getIconColor()));
+                    } catch (final Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             } else {
                 cvFeaturedProductItem.getThunderIcon().setVisibility(View.GONE);
@@ -216,7 +224,7 @@ public class FeatureProductItemViewHolder extends SwimlaneViewHolder<FeaturedPro
 
     private void setChannelIconColor() {
         try {
-            // 0 means unset or unparsable, and no tint is applied; a parsed "#000000" also lands
+            // 0 means unset or unparsable, and no tint is applied; a parsed "#00000000" also lands
             // here.
             if (iconColor != 0)
                 ivChannelIcon.setColorFilter(iconColor);
