@@ -86,6 +86,7 @@ class FeatureProductShelvesItemViewHolder(
 
     private var touchedZone: String? = null
     private var discountTrack: String? = null
+    private var inflatedMargins: Rect? = null
 
     private fun loadImage() {
         val urlBackground = featuredProduct.urlBackground
@@ -96,7 +97,7 @@ class FeatureProductShelvesItemViewHolder(
             )
         } else if (!featuredProduct.supportsSlots) {
             imageUrlProvider.getFeatureProduct(
-                urlBackground.toString(),
+                urlBackground.toNotNullable(),
                 IMAGE_WIDTH_PIXELS
             )
         } else {
@@ -155,6 +156,9 @@ class FeatureProductShelvesItemViewHolder(
                 // These are the same params object, changed in place. All four margins are
                 // replaced, which clears the left margin set in initViewStates.
                 val params =  itemView.findViewById<LinearLayout>(R.id.featuredProductItem).layoutParams as ViewGroup.MarginLayoutParams
+                if (inflatedMargins == null) {
+                    inflatedMargins = Rect(params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin)
+                }
 
                 params.setMargins(0,
                     0,
@@ -169,6 +173,12 @@ class FeatureProductShelvesItemViewHolder(
                     R.color.primary
                 )
             )
+            if (count > MINIMUM_OFFSET) {
+                inflatedMargins?.let {
+                    (itemView.findViewById<LinearLayout>(R.id.featuredProductItem).layoutParams as ViewGroup.MarginLayoutParams)
+                        .setMargins(it.left, it.top, it.right, it.bottom)
+                }
+            }
             // INVISIBLE rather than GONE keeps the badge's space, so cards with and without a
             // discount stay aligned.
             itemView.findViewById<FrameLayout>(R.id.layoutDiscount).visibility = View.INVISIBLE
