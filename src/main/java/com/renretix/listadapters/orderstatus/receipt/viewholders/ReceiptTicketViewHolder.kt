@@ -32,6 +32,11 @@ class ReceiptTicketViewHolder(view: View, private val currencySymbol: String, pr
     private fun loadView(ticketViewModel: ReceiptTicketViewModel) {
         txtReceiptTicketName.text = ticketViewModel.title
         // A typeView outside 0–5 changes nothing, so the row keeps whatever it showed before.
+        if (ticketViewModel.typeView in 0..4) {
+            txtReceiptTicketName.setVisible()
+            txtReceiptTicketPrice.setVisible()
+            plusDiscountLayout.setGone()
+        }
         when (ticketViewModel.typeView) {
             0 -> {
                 setTextStyle(R.style.LatoLeft14PxRegularDarkGray)
