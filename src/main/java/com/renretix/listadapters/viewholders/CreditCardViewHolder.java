@@ -3,6 +3,7 @@ package com.renretix.listadapters.viewholders;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -67,6 +68,7 @@ public class CreditCardViewHolder extends CreditCardListViewHolder implements Vi
 
     private String securityCode;
     private KeyBoardListener keyboardListener;
+    private Drawable itemBackground;
 
 
     public interface KeyBoardListener {
@@ -76,6 +78,7 @@ public class CreditCardViewHolder extends CreditCardListViewHolder implements Vi
     public CreditCardViewHolder(View itemView, KeyBoardListener listener) {
         super(itemView);
         ButterKnife.bind(this, itemView);
+        itemBackground = creditCardItemRelativeLayout.getBackground();
         keyboardListener = listener;
         creditCardSecurityCodeEditText.setOnKeyListener((view, keyCode, event) -> {
             return onSecurityCodeKey(view, keyCode, event);
@@ -171,6 +174,7 @@ public class CreditCardViewHolder extends CreditCardListViewHolder implements Vi
     }
 
     private void setupCreditCardView(ImageLoader imageLoader, final CreditCard creditCard) {
+        creditCardItemRelativeLayout.setBackground(itemBackground);
         loadCreditCardImageView(imageLoader, creditCard);
 
         creditCardImageView.setVisibility(View.VISIBLE);
