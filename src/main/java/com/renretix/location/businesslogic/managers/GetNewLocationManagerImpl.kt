@@ -29,8 +29,8 @@ class GetNewLocationManagerImpl(
 ) : GetLocationManager {
 
     /**
-     * This holds the pending fetch. Each call overwrites it, so callbacks resume only the most
-     * recently stored continuation.
+     * This holds the pending fetch. Each call cancels any still-pending fetch before overwriting
+     * it, so callbacks resume only the most recently stored continuation.
      */
     private var continuation: CancellableContinuation<LocationResolved>? = null
     /**
@@ -52,7 +52,9 @@ class GetNewLocationManagerImpl(
         // The call suspends until one of these resumes it: a last-location result, a failure, a
         // loss of availability, or an update result.
         return suspendCancellableCoroutine { continuation ->
+            this.continuation?.cancel()
             this.continuation = continuation
+            continuation.invokeOnCancellation { stopLocationUpdates() }
             client.getLastLocation(
                 ::onGetLastLocationSuccess
             ) { resumeError() }
