@@ -97,7 +97,7 @@ internal class MarkerAnimatorImpl(private val peyaMap: PeyaMap) : PeyaKoinCompon
         val elapsed = SystemClock.uptimeMillis() - start
         // Fraction of the current segment elapsed; for example, 2250 ms into a 4500 ms segment
         // gives 0.5, putting the marker halfway between begin and end.
-        val time = elapsed / animationTime.toFloat()
+        val time = (elapsed / animationTime.toFloat()).coerceAtMost(1f)
         val t = interpolator.getInterpolation(time).toDouble()
         val targetLat = endLatLng?.latitude()!! * t + beginLatLng?.latitude()!! * (1 - t)
 
