@@ -34,8 +34,8 @@ internal class UpdateLocationManagerImpl(
                 locationSearched
             }
             setLocationSearchedInLocationDataRepository(updatedLocationSearched)
-            // Saves the location as passed in, not the version enriched from a stored address.
-            saveLastUsedAddress(locationSearched)
+            // Saves the same location that was written to the repository.
+            saveLastUsedAddress(updatedLocationSearched)
             // Runs last, after the repository write and the save.
             notifyLocationChange()
         }
