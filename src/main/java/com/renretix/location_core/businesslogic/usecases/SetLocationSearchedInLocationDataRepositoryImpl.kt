@@ -54,7 +54,7 @@ internal class SetLocationSearchedInLocationDataRepositoryImpl(
         locationDataRepository.homeAddress = locationSearched.address
         // The area id from reverse geocoding takes precedence over the saved address's own area.
         locationDataRepository.areaId = locationSearched.reverseGeoCodedAddress?.let { reverseGeoCodedAddress ->
-            reverseGeoCodedAddress.areaId.toNotNullable().toInt()
+            reverseGeoCodedAddress.areaId?.toInt()
         } ?: locationSearched.address.area?.id.toNotNullable().toInt()
         locationDataRepository.enteredStreet = null
         locationDataRepository.lastSearchTpe = SearchType.SAVED_ADDRESS
