@@ -9,6 +9,7 @@ import com.renretix.servicecore.apiclients.base.BaseApiClient
 import com.renretix.servicecore.apiclients.manager.ApiManager
 import com.renretix.servicecore.erros.ServiceErrorManager
 import com.renretix.servicecore.internal.core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 class LocationCitiesApiClientImpl(
     apiClient: ApiClient,
@@ -33,10 +34,12 @@ class LocationCitiesApiClientImpl(
     }
 
     /**
-     * Any failure, building the service or calling it, comes back as Response.Failed.
+     * Any failure, building the service or calling it, comes back as Response.Failed; cancellation is rethrown.
      */
     private suspend fun <T> call(block: suspend () -> T): Response<T> = try {
         Response.Success(block())
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
         Response.Failed(serviceErrorManager.process(throwable))
     }
