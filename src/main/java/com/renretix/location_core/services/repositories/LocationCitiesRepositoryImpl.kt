@@ -37,9 +37,10 @@ class LocationCitiesRepositoryImpl(
         return locationCitiesRemoteDataSource.getCitiesForCountry(country).also { result ->
             if (result is Result.Success) {
                 countryRepository.saveCitiesWithinAvailableCountry(country, result.value)
-                // Also written into the selected country, even when the requested country is a
-                // different one.
-                countryRepository.saveCitiesWithinSelectedCountry(result.value)
+                // Also written into the selected country when the requested country is that one.
+                if (country == locationDataRepository.selectedCountry?.id) {
+                    countryRepository.saveCitiesWithinSelectedCountry(result.value)
+                }
             }
         }
     }
