@@ -33,6 +33,7 @@ import com.renretix.location_flows.view.utils.toUiModel
 import com.renretix.models.extensions.empty
 import com.renretix.models.location.repositories.LocationDataRepository
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.channels.BroadcastChannel
@@ -80,7 +81,7 @@ class AutoCompleteViewModel(
     internal val internalSearchFlow: Flow<UiListState<PredictionUiModel>> = queryChannel
         .asFlow()
         .onStart { }
-        .mapLatest { executeSearch(it) }
+        .mapLatest { executeSearchSafely(it) }
         .catch { emit(UiListState.Error()) }
 
     @ExperimentalCoroutinesApi
@@ -91,6 +92,15 @@ class AutoCompleteViewModel(
      * Runs inside mapLatest, so a newer query cancels this call before it emits or tracks
      * anything. An empty prediction list maps to NoData, not to an empty HasData.
      */
+    private suspend fun executeSearchSafely(query: String): UiListState<PredictionUiModel> =
+        try {
+            executeSearch(query)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            UiListState.Error()
+        }
+
     private suspend fun executeSearch(query: String): UiListState<PredictionUiModel> {
         val predictions = searchManager.execute(query)
 
@@ -150,11 +160,11 @@ class AutoCompleteViewModel(
     }
 
     private suspend fun handleAddressSelected(addressId: Long) {
-        // Both events are sent only when the id resolves to an address.
+        // The selection is sent only when the id resolves to an address; the working state always ends.
         getAddressById(addressId)?.also { address ->
             eventBus.send(LocationEvents.OnAddressSelected(address))
-            eventBus.send(LocationEvents.OnStopWorking)
         }
+        eventBus.send(LocationEvents.OnStopWorking)
     }
 
     private suspend fun handlePlaceSelected(placeId: String){
@@ -195,11 +205,11 @@ class AutoCompleteViewModel(
     }
 
     private suspend fun handleSelectionRecentlyAddress(place: PredictionUiModel) {
-        // Both events are sent only when a recently searched address is found for the id.
+        // The selection is sent only when a recently searched address is found for the id; the working state always ends.
         getRecentlySearchedAddressById(place.predictionId)?.also { recentlySearchedAddress ->
             eventBus.send(LocationEvents.OnRecentlyAddressSelected(recentlySearchedAddress))
-            eventBus.send(LocationEvents.OnStopWorking)
         }
+        eventBus.send(LocationEvents.OnStopWorking)
     }
 
     fun onBackPressed() {
