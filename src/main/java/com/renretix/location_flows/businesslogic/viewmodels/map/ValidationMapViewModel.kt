@@ -34,6 +34,8 @@ class ValidationMapViewModel(
     private val _enableMapGesture = MutableLiveData<Boolean>()
     val enableMapGesture: LiveData<Boolean> = _enableMapGesture
 
+    private var reverseGeoCodingRequest = 0
+
     fun getTooltipText(): String = context.getString(getTooltipMapContent(locationDataRepository.countryCode.orEmpty()))
 
     /** The point of the current location. */
@@ -62,12 +64,14 @@ class ValidationMapViewModel(
 
     private fun reverseGeoCoding(latitude: Double, longitude: Double, isFromGesture: Boolean) {
         _reverseGeoCodingResult.value = ValidationMapStatus.Resolving
+        val request = ++reverseGeoCodingRequest
         launchTaskViewModel(dispatcherType = DispatcherType.MAIN) {
-            when (val result = geolocationRepository.reverseGeoCoding(latitude, longitude, locationDataRepository.countryId)) {
-                is Result.Success -> _reverseGeoCodingResult.value = ValidationMapStatus.OnGeoReverseSuccess(result.value)
-                is Result.Failure -> {
-                    tracking.trackReverseGeoCodingFailed(latitude, longitude)
-                    _reverseGeoCodingResult.value = ValidationMapStatus.OnGeoReversFailure(isFromGesture)
+            val result = geolocationRepository.reverseGeoCoding(latitude, longitude, locationDataRepository.countryId)
+            if (result is Result.Failure) tracking.trackReverseGeoCodingFailed(latitude, longitude)
+            if (request == reverseGeoCodingRequest) {
+                when (result) {
+                    is Result.Success -> _reverseGeoCodingResult.value = ValidationMapStatus.OnGeoReverseSuccess(result.value)
+                    is Result.Failure -> _reverseGeoCodingResult.value = ValidationMapStatus.OnGeoReversFailure(isFromGesture)
                 }
             }
         }
