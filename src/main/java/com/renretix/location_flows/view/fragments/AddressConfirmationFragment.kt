@@ -35,7 +35,7 @@ class AddressConfirmationFragment : BaseInitializedFragment() {
     private val formViewModel: SearchFormViewModel by sharedViewModel()
 
     /**
-     * Never reset to false. Until the first onResume, the navigation and validation observers drop
+     * Reset to false for each new view. Until the next onResume, the navigation and validation observers drop
      * what they receive, including the value LiveData replays on start, which comes before
      * onResume.
      */
@@ -61,6 +61,7 @@ class AddressConfirmationFragment : BaseInitializedFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        hasResumedFragment.set(false)
         setupView()
         setupObserverFormViewModel()
         startNavigation()

@@ -54,12 +54,13 @@ class SearchAutoCompleteFragment : BaseInitializedFragment() {
     @FlowPreview
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        hasResumedFragment.set(false)
         init()
     }
 
     override fun onResume() {
-        // Set before super.onResume() and never reset, so it marks "has resumed at least once"
-        // rather than "is currently resumed".
+        // Set before super.onResume() and reset only for a new view, so it marks "has resumed since
+        // the view was created" rather than "is currently resumed".
         hasResumedFragment.set(true)
         super.onResume()
     }

@@ -36,7 +36,7 @@ class SearchAutoCompleteFragmentV2 : BaseInitializedFragment() {
 
     private lateinit var adapter: SearchAutoCompleteAdapter
     /**
-     * Set on the first onResume and never cleared, so results delivered before the fragment first
+     * Cleared for each new view and set on the next onResume, so results delivered before the fragment
      * resumes are dropped, while later ones still arrive after a pause.
      */
     private val hasResumedFragment: AtomicBoolean = AtomicBoolean(false)
@@ -62,6 +62,7 @@ class SearchAutoCompleteFragmentV2 : BaseInitializedFragment() {
     @FlowPreview
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        hasResumedFragment.set(false)
         init()
     }
 

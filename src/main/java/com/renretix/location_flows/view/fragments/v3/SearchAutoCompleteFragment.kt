@@ -39,8 +39,8 @@ class SearchAutoCompleteFragment : BaseInitializedFragment() {
     private lateinit var binding: FragmentSearchAutoCompleteV3Binding
 
     /**
-     * Stays false until the first onResume and is never reset, so results emitted before the first
-     * resume are dropped, while results after a later pause are still handled.
+     * Reset for each new view and set on the next onResume, so results emitted before that resume
+     * are dropped, while results after a later pause are still handled.
      */
     private val hasResumedFragment = AtomicBoolean(false)
 
@@ -184,6 +184,7 @@ class SearchAutoCompleteFragment : BaseInitializedFragment() {
     @FlowPreview
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        hasResumedFragment.set(false)
         init()
     }
 
