@@ -241,5 +241,5 @@ class SearchAutoCompleteFragment : BaseInitializedFragment() {
         }
     }
 
-    override fun getLifecycleOwner(): LifecycleOwner = this
+    override fun getLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
 }

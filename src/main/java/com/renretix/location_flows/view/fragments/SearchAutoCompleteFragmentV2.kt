@@ -233,5 +233,5 @@ class SearchAutoCompleteFragmentV2 : BaseInitializedFragment() {
         }
     }
 
-    override fun getLifecycleOwner(): LifecycleOwner = this
+    override fun getLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
 }

@@ -92,9 +92,9 @@ class SearchAutoCompleteFragment : BaseInitializedFragment() {
     }
 
     /**
-     * Uses this fragment as lifecycle owner.
+     * Uses this fragment's view as lifecycle owner.
      */
-    override fun getLifecycleOwner(): LifecycleOwner = this
+    override fun getLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
 
     /**
      * method to setting to init each component on the fragment.
