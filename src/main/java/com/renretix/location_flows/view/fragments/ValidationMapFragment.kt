@@ -141,6 +141,11 @@ class ValidationMapFragment : BaseInitializedFragment() {
         binding.locationValidationMap.onResume()
     }
 
+    override fun onDestroyView() {
+        binding.locationValidationMap.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         binding.locationValidationMap.onSaveInstanceState(outState)
