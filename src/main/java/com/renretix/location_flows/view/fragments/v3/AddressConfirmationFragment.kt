@@ -44,7 +44,7 @@ class AddressConfirmationFragment : BaseInitializedFragment() {
     private lateinit var binding: LocationFlowsFragmentAddressConfirmationV3Binding
 
     /**
-     * Set on the first resume and never reset. It gates validation results in the observer below.
+     * Cleared when the view is created and set on the next resume. It gates validation results in the observer below.
      */
     private val hasResumedFragment = AtomicBoolean(false)
 
@@ -70,8 +70,9 @@ class AddressConfirmationFragment : BaseInitializedFragment() {
     }
 
     private fun setupObserverFormViewModel() {
+        hasResumedFragment.set(false)
         formViewModel.uiValidationData.observe(viewLifecycleOwner, { uiValidationData ->
-            // Validation results are ignored until the fragment has been resumed once
+            // Validation results are ignored until the fragment has been resumed since the view was created
             if (hasResumedFragment.get().not()) {
                 // LiveData observers become active at start, before the first resume. A value
                 // already held then is dropped, so an earlier validation neither opens the dialog
