@@ -142,6 +142,7 @@ class LocationSearchFragment : BaseInitializedFragment() {
 
     private fun handleUserAddressesLoadSuccess(data: List<UserAddressUiModel>) {
         searchViewModel.trackHasSavedAddress(true)
+        binding.bottomSheet.rvUserAddresses.setVisible()
         adapter.submitList(data)
         cancelProgressDialog()
     }
