@@ -44,13 +44,12 @@ internal class ApplicationHandler(
     }
 
     /**
-     * Initialization is tracked only by systemHandler being non-null, so if
-     * uncaughtExceptionHandler is null, checkInitialized stays false, every init call
-     * re-registers, and all setters and clearers do nothing.
+     * Initialization is tracked only by systemHandler being non-null; when
+     * uncaughtExceptionHandler is null, this handler is stored instead so init runs only once.
      */
     override fun init() {
         if (!checkInitialized()) {
-            systemHandler = uncaughtExceptionHandler
+            systemHandler = uncaughtExceptionHandler ?: this
             activityHandlerLifeCycleObserver.register()
             // Skipping the save when the current default is already an ApplicationHandler keeps
             // this handler from forwarding crashes to itself and looping.
@@ -100,8 +99,8 @@ internal class ApplicationHandler(
                     APPLICATION_TAG_EXCEPTION,
                     "notify uncaught exception to: ${previousUncaughtExceptionHandler?.javaClass?.name}"
                 )
-                join()
                 start()
+                join()
             }
         } catch (e: InterruptedException) {
             logMessage(
