@@ -30,7 +30,9 @@ interface ErrorHandlerUtil {
      * This return the module of the caller from where is invoked
      */
     fun getCallerModuleName(): String {
-        val origin = Thread.currentThread().stackTrace.getOriginClassName()
+        val trace = Thread.currentThread().stackTrace
+        val callerIndex = trace.indexOfLast { it.methodName == "getCallerModuleName" } + 1
+        val origin = trace.copyOfRange(callerIndex, trace.size).getOriginClassName()
         return origin.getModule()
     }
 
