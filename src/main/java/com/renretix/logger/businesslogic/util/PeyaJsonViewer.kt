@@ -332,7 +332,7 @@ internal class PeyaJsonViewer @JvmOverloads constructor(
                   html(
                      "<font color='$markedTextColor'>" +
                         "<big style='font-size:40px; font-weight:bold;'>" +
-                        "<u>$it</u>" +
+                        "<u>${Html.escapeHtml(it)}</u>" +
                         "</big>" +
                         "</font>"
                   )
@@ -341,7 +341,7 @@ internal class PeyaJsonViewer @JvmOverloads constructor(
                spannableStringBuilder.append(
                   html(
                      "<font color='$defaultColor'>" +
-                        "$it" +
+                        Html.escapeHtml(it) +
                         "</font>"
                   )
                )
@@ -400,15 +400,15 @@ internal class PeyaJsonViewer @JvmOverloads constructor(
          // equality.
          when (jsonNode) {
             is String -> {
-               color = stringColor
+               color = String.format("#%06X", 0xFFFFFF and textColorString)
                isAString = true
             }
             is Int, is Float, is Double -> {
-               color = numberColor
+               color = String.format("#%06X", 0xFFFFFF and textColorNumber)
                isAString = false
             }
             is Boolean -> {
-               color = booleanColor
+               color = String.format("#%06X", 0xFFFFFF and textColorBool)
                isAString = false
             }
             JSONObject.NULL -> {
@@ -453,6 +453,7 @@ internal class PeyaJsonViewer @JvmOverloads constructor(
                }
             }
 
+            s = Html.escapeHtml(s)
             // The original piece is tested, so the highlight still applies after its edge spaces
             // become &nbsp;.
             if (!markerText.isNullOrEmpty() && _s.contains(markerText.toNotNullable(), true)) {
@@ -562,7 +563,7 @@ internal class PeyaJsonViewer @JvmOverloads constructor(
     * Applies only to views built by the next setJson call.
     */
    fun setTextSize(@Dimension(unit = Dimension.SP) size: Float) {
-      textSize = size
+      textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, resources.displayMetrics)
    }
 
    fun setJson(json: JSONArray) = setJsonAny(json)
