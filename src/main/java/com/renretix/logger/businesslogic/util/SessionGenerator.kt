@@ -17,6 +17,7 @@ class SessionGenerator {
       return session
    }
 
+   @Synchronized
    fun getSession(): Session {
       // The first call creates and caches a session with a random UUID and the current time; later
       // calls return the cached one.
