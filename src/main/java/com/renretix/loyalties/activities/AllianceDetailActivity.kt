@@ -133,7 +133,7 @@ class AllianceDetailActivity : BaseMVVMActivity(),
 
         // An allianceType other than BENEFITS or DISCOUNTS adds no fragment, so the container
         // stays empty.
-        let {
+        if (savedInstanceState == null) {
             when (viewModel.allianceType) {
                 ProgramType.BENEFITS -> ActivityUtils.addFragmentToActivity(
                     supportFragmentManager,
