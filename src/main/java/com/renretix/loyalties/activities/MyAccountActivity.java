@@ -214,9 +214,14 @@ public class MyAccountActivity extends BaseMVPActivity implements CustomPrimaryT
             origin = Origin.MY_ACCOUNT;
         }
 
-        MyAccountFragment fragment = MyAccountFragment.newInstance(pushed, programDeeplinkId, origin, goToMySettings);
-        fragment.setListener(this);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.fragment_container, "MyAccountFragment");
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("MyAccountFragment");
+        if (savedInstanceState != null && restored instanceof MyAccountFragment) {
+            ((MyAccountFragment) restored).setListener(this);
+        } else {
+            MyAccountFragment fragment = MyAccountFragment.newInstance(pushed, programDeeplinkId, origin, goToMySettings);
+            fragment.setListener(this);
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.fragment_container, "MyAccountFragment");
+        }
         toolbar.setNavigationClickListener(this);
 
     }
