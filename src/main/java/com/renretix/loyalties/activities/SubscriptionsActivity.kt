@@ -93,11 +93,13 @@ class SubscriptionsActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPri
             viewModel.setAlliancesList(subscriptionItems as MutableList<ProgramSubscriptionResult>)
             viewModel.origin = origin
             viewModel.goToAlliancesList()
-            ActivityUtils.addFragmentToActivity(
-                supportFragmentManager,
-                AccountAlliancesFragment.newInstance(Origin.MY_ACCOUNT),
-                R.id.fragment_container
-            )
+            if (savedInstanceState == null) {
+                ActivityUtils.addFragmentToActivity(
+                    supportFragmentManager,
+                    AccountAlliancesFragment.newInstance(Origin.MY_ACCOUNT),
+                    R.id.fragment_container
+                )
+            }
         }
 
         hideKeyboard()
@@ -107,8 +109,10 @@ class SubscriptionsActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPri
 
         // Runs after the observers above are registered, so events it triggers reach the toolbar
         // and dialog handlers.
-        subscriptionItem?.program?.let {
-            viewModel.goToProgramValidationDeeplink(it)
+        if (savedInstanceState == null) {
+            subscriptionItem?.program?.let {
+                viewModel.goToProgramValidationDeeplink(it)
+            }
         }
     }
 
