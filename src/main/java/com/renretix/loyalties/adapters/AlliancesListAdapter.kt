@@ -26,10 +26,9 @@ class AlliancesListAdapter(val viewModel: AccountAlliancesViewModel) : RecyclerV
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // Rows whose program or banner URL is null are never passed to bind.
-        alliancesList[position].program?.urlBanner?.let {
-            holder.bind(alliancesList[position], position, it)
-        }
+        // Rows whose program or banner URL is null are bound with an empty URL.
+        val accountAlliance = alliancesList[position]
+        holder.bind(accountAlliance, position, accountAlliance.program?.urlBanner ?: "")
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -55,7 +54,7 @@ class AlliancesListAdapter(val viewModel: AccountAlliancesViewModel) : RecyclerV
                 // before RecyclerView lays it out.
                 executePendingBindings()
             }
-            // The banner is loaded from the URL that onBindViewHolder checked for null.
+            // The banner is loaded from the URL passed by onBindViewHolder, empty when there is none.
             ImageLoader(itemView.context).load(url).into(itemView.findViewById<ImageView>(R.id.account_alliance_image))
         }
     }
