@@ -52,6 +52,7 @@ class LoyaltiesAdapter @Inject constructor() : RecyclerView.Adapter<LoyaltiesAda
         fun bind(item: ProgramSubscriptionResult) {
             if (item.subscribed) {
                 // The delete click is wired only when the program has an id.
+                itemView.findViewById<AppCompatImageButton>(R.id.deleteProgram).setOnClickListener(null)
                 item.program?.id?.let { id ->
                     itemView.findViewById<AppCompatImageButton>(R.id.deleteProgram).setOnClickListener {
                         // The listener is read at click time, so one set after binding still
