@@ -71,10 +71,10 @@ public class ImageSourceDialog extends BaseDialogFragment {
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (listener != null) {
+        if (listener != null && (getActivity() == null || !getActivity().isChangingConfigurations())) {
             listener.onDismissed();
         }
-        dismiss();
+        super.onDismiss(dialog);
     }
 
     @Override
