@@ -80,10 +80,10 @@ class AccountAlliancesJoinedFragment : BaseMVVMFragment<AccountAlliancesJoinedFr
         binding.viewModel = viewModel
         viewModel.alliancesJoinedListAdapter.setListener(this@AccountAlliancesJoinedFragment)
 
-        // LiveData delivers only while this fragment is at least started, which is after the view
-        // exists, so requireView() inside has a view.
+        // LiveData delivers only while this fragment's view is at least started, which is after the
+        // view exists, so requireView() inside has a view.
         viewModel.subscribedAllianceVisibility.observe(
-            this,
+            viewLifecycleOwner,
             Observer { visible ->
                 if (visible) {
                     requireView().findViewById<NestedScrollView>(R.id.alliances_container).visibility = View.GONE

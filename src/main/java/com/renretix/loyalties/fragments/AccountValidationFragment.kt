@@ -140,7 +140,7 @@ class AccountValidationFragment : BaseMVVMFragment<FragmentAccountValidationBind
 
     private fun validationData() {
         // The validate button stays enabled only while the view model reports the form as valid.
-        viewModel.validateForm.observe(this, Observer {
+        viewModel.validateForm.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<PeyaButton>(R.id.account_validation_validate).isEnabled = it
         })
     }
@@ -291,7 +291,7 @@ class AccountValidationFragment : BaseMVVMFragment<FragmentAccountValidationBind
         }
 
         viewModel.inputErrorMessage.observe(
-            this,
+            viewLifecycleOwner,
             object : Observer<String> {
                 override fun onChanged(message: String) {
                     showErrorInput(message)
@@ -307,7 +307,7 @@ class AccountValidationFragment : BaseMVVMFragment<FragmentAccountValidationBind
         })
 
         viewModel.selectedDocType.observe(
-            this,
+            viewLifecycleOwner,
             object : Observer<LoyaltyDocument> {
                 override fun onChanged(document: LoyaltyDocument) {
                     onSelect(document.documentName)
