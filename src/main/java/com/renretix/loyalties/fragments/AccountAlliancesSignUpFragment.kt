@@ -58,7 +58,7 @@ class AccountAlliancesSignUpFragment : BaseMVVMFragment<AccountAlliancesBinding>
 
         // True means empty: the list container is hidden and the empty icon and text are shown.
         // False reverses all three.
-        viewModel.alliancesViewVisibility.observe(this, object : Observer<Boolean> {
+        viewModel.alliancesViewVisibility.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(it: Boolean) {
                 if (it) {
                     requireView().findViewById<NestedScrollView>(R.id.alliances_container).visibility = View.GONE
