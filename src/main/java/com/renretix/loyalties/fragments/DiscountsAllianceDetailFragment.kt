@@ -79,7 +79,7 @@ class DiscountsAllianceDetailFragment : BaseMVVMFragment<FragmentDiscountsAllian
         binding.viewModel = viewModel
         // True means there are no restaurants: the list is hidden and the empty text and icon are
         // shown. False does the reverse.
-        viewModel.restaurantSectionVisibility.observe(this, { isEmpty ->
+        viewModel.restaurantSectionVisibility.observe(viewLifecycleOwner, { isEmpty ->
             if (isEmpty) {
                 binding.restaurantsRecycler.visibility = View.GONE
                 binding.emptyAllianceText.visibility = View.VISIBLE
