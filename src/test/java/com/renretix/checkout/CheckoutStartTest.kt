@@ -521,6 +521,28 @@ class CheckoutStartTest {
             app.getString(R.string.dialog_online_payment_error_cash_button), app.getString(R.string.dialog_online_payment_error_other_method_button))))
     }
 
+    @Test
+    fun theWebCheckoutsFormStaysOnItsCartWhenTheScreenTurns() {
+        start(logged = true)
+        flag(WEBVIEW_FLAG)
+        val source = source()
+        app.getKoin().get<CheckoutDeeplinkHandler>().evaluateAndExecute(source, null, "renretix://checkout/main?cartId=cart-7&origin=cart", false, false)
+        LocalBackend.waitFor { shadowOf(source).peekNextStartedActivityForResult() != null }
+        val form = Robolectric.buildActivity(CheckoutWebFormActivity::class.java, shadowOf(source).nextStartedActivityForResult.intent).setup()
+        // the device turns: the form is made again from its saved state
+        form.recreate()
+        val web = form.get().findViewById<WebView>(R.id.wvCheckoutForm)
+        assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.contains("cart-7"))
+    }
+
+    @Test
+    fun theDocumentDialogOpensWhenNoCountryCodeIsKnown() {
+        start(logged = true)
+        val fragment = checkout()
+        fragment.showDocumentDialog("12345678", null, false)
+        assertTrue(shown<DocumentDialog>(fragment).contains(app.getString(R.string.checkout_identifier_modal)))
+    }
+
     private companion object {
         const val WEBVIEW_FLAG = "and-checkout-webview"
         const val BILLING_FLAG = "and-checkout-dynamic-billing"
