@@ -41,7 +41,6 @@ abstract class BottomSheetComponent<T : RendererAdapter, M>(
 
     @CallSuper
     protected open fun itemClickSetup() {
-        bottomSheetCloseAction = BottomSheetUserActions.ITEM_CLICKED
     }
 
     /**
