@@ -545,6 +545,34 @@ class OrdersStartTest {
         return Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(startedSplash(app)).nextStartedActivity).setup().get()
     }
 
+    @Test
+    fun theHomesErrorGoesWhenItsReloadShowsTheHome() {
+        // the server-driven home answers an empty home first (its error view), the home with the order in progress after
+        val answers = mutableListOf("v4/home" to """{"id":"home","component_type":"home","children":[]}""",
+            "orders/current" to """[{"id":77,"state":"IN_PROGRESS","type":"VENDOR_DELIVERY","vendor":"Pizza Uno","description":"Preparing your order","time":"20:45"}]""",
+            "init" to INIT)
+        backend = LocalBackend(answers).install(app)
+        app.getKoin().get<Session>().apply { userHash = "user-hash"; userId = 7L }
+        listOf(NEW_HOME, ADDRESS_PERSISTENCE).forEach { FunWithFlags.getInstance().setFeature(it, FWFResult(true, null, null, false)) }
+        runBlocking {
+            app.getKoin().get<LastUsedAddressDataSource>().saveLasUsedAddress(LastUsedAddress(coordinates = Coordinates(-34.9, -56.16),
+                city = City().apply { id = 1; name = "Montevideo" }, country = Country(id = 1, code = "UY", url = "uy"),
+                reverseGeoCodedAddress = ReverseGeoCodedAddress(-34.9, -56.16, "Av. Brasil 2500", "Av. Brasil", "2500", false, 5L, "Pocitos", 1L, 1L),
+                searchType = LastUsedAddressType.GEO_LOCATION_SEARCHED))
+        }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        LocalBackend.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        val home = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val error = home.get().findViewById<View>(R.id.homeEmptyViewContainer)
+        idleUntil { error.visibility == View.VISIBLE }
+        answers[0] = "v4/home" to """{"id":"home","component_type":"home","children":[{"id":"order_status","component_type":"order_status"}]}"""
+        // the user comes back to the home: it loads again, without its loader, and shows the home with no error over it
+        home.pause().resume()
+        idleUntil { "Pizza Uno" in texts(laidOut(home.get().window.decorView)) }
+        assertTrue(texts(home.get().window.decorView).contains("Pizza Uno"))
+        assertEquals(View.GONE, error.visibility)
+    }
+
     private companion object {
         val THUMBS_SHOWN = listOf(true, true) + List(5) { false }
         val STARS_SHOWN = listOf(false, false) + List(5) { true }
