@@ -543,6 +543,23 @@ class CheckoutStartTest {
         assertTrue(shown<DocumentDialog>(fragment).contains(app.getString(R.string.checkout_identifier_modal)))
     }
 
+    @Test
+    fun pickingUpInTheCheckoutAsksTheCartNotToDeliver() {
+        start(logged = true)
+        val fragment = checkout()
+        fragment.showDeliveryTypeDialog(true)
+        idle()
+        val dialog = fragment.parentFragmentManager.fragments.last { it is DeliveryTypeDialog } as DeliveryTypeDialog
+        val rows = dialog.requireView().findViewById<android.widget.ListView>(R.id.listView_ElementPicker_ItemsSingle)
+        val asked = server.requests.size
+        // the second row, pick-up, is chosen: the cart is told the order is not to be delivered
+        rows.performItemClick(rows.getChildAt(1), 1, rows.adapter.getItemId(1))
+        fun sent() = server.requests.drop(asked).mapNotNull { it.body?.let { body -> okio.Buffer().also(body::writeTo).readUtf8() } }
+            .filter { "shouldDeliver" in it }
+        LocalBackend.waitFor { sent().isNotEmpty() }
+        assertTrue(sent().toString(), sent().last().contains("\"shouldDeliver\":false"))
+    }
+
     private companion object {
         const val WEBVIEW_FLAG = "and-checkout-webview"
         const val BILLING_FLAG = "and-checkout-dynamic-billing"
