@@ -205,4 +205,24 @@ class PlatformScreenBaseTest {
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals(Uri.parse("tel:5551234"), started.data)
     }
+
+    @Test
+    fun aRowRedrawnForADisabledOptionIgnoresTaps() {
+        val context = RuntimeEnvironment.getApplication()
+        val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
+        val picked = mutableListOf<String>()
+        val adapter = OptionsAdapter<Option> { picked.add(it.title) }
+        list.adapter = adapter
+        val cash = Option("Cash")
+        adapter.setData(listOf(cash, Option("Card")), 0)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        // the card can no longer be used: its row, drawn again, is faded and a tap on it selects nothing
+        adapter.setData(listOf(cash, Option("Card", isEnable = false)), 0)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(picked.isEmpty())
+        assertSame(cash, adapter.selectedItem)
+    }
 }
