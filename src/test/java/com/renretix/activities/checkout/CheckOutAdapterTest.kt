@@ -140,4 +140,13 @@ class CheckOutAdapterTest {
         adapter.updateConfigurationOptions(null, listOf(CheckOutLargePaymentMethodViewModel(), ContactLessCheckoutViewModel()))
         assertEquals(listOf(5, 6), (1..2).map { adapter.getItemViewType(it) })
     }
+
+    @Test
+    fun commonRowsReboundAsTheUserScrollsKeepTheirPlaceInTheGroup() {
+        adapter.updateConfigurationOptions(null, List(2) { CheckOutNotesViewModel().apply { setCellType(CheckOutCellType.COMMON) } })
+        repeat(2) {
+            assertEquals(View.VISIBLE, row(1).findViewById<View>(R.id.checkout_actionable_divider).visibility)
+            assertEquals(View.GONE, row(2).findViewById<View>(R.id.checkout_actionable_divider).visibility)
+        }
+    }
 }
