@@ -384,6 +384,22 @@ class ShellScreensTest {
         assertEquals("Main", locations.homeAddress?.street)
     }
 
+    @Test
+    fun theWebPayPageStaysLoadedWhenTheScreenIsRecreated() {
+        signIn(User())
+        val gateway = Robolectric.buildActivity(PaymentGatewayActivity::class.java, startedBy {
+            navigation.goThroughWebPayFlow(it, "https://webpay.example/init?s=1", "tok-1", "", PaymentMethod())
+        }).setup()
+        idle()
+        fun page() = shadowOf(gateway.get().findViewById<android.webkit.WebView>(R.id.webViewGatewayCreditCard)!!).lastLoadedUrl
+        val loaded = page()
+        assertTrue(loaded.startsWith("https://webpay.example/init?s=1&token=tok-1"))
+        // turned as the user turns the phone: the page is the same one
+        gateway.recreate()
+        idle()
+        assertEquals(loaded, page())
+    }
+
     private fun signIn(user: User) {
         user.apply {
             id = id ?: 3L; hash = "user-hash"; name = name ?: "Ana"; lastName = lastName ?: "Pérez"; email = email ?: "ana@example.com"
