@@ -159,5 +159,15 @@ class ServicesLoggerScreensTest {
         assertEquals("shops", opened.getStringExtra(JsonViewerActivity.EXTRA_MARKER))
     }
 
+    @Test
+    fun theJsonViewerShowsAValueWithMarkupAsItWasLogged() {
+        val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val intent = JsonViewerActivity.intent(opener, Entry("https://api.test/shops", 503, listOf("<b>Busy</b> & closed")), null)
+        val screen = Robolectric.buildActivity(JsonViewerActivity::class.java, intent).setup().get()
+
+        val shown = texts(screen.findViewById(R.id.loggerJsonViewer))
+        assertTrue(shown.toString(), shown.contains("\"<b>Busy</b> & closed\""))
+    }
+
     private fun requestsLogged(): Int = PeyaGlobalContext.get().koin.get<EventMemoryStorage>().requests.size
 }

@@ -193,6 +193,19 @@ class LoyaltiesScreensTest : RewardsScreens(
         assertEquals(documents[1], shadowOf(types).resultIntent.getParcelableExtra<LoyaltyDocument>("program_doc_type_selected"))
     }
 
+    @Test
+    fun myAccountTurnedWithThePhotoSourcesOpenShowsThemAgain() {
+        source.getKoin().get<LegacyAccountFlow>().goToLegacyMyAccount(source, false, false, null, null)
+        val controller = Robolectric.buildActivity(MyAccountActivity::class.java, next(source)).setup()
+        assertTrue(shows(controller.get(), "ana@mail.example"))
+        controller.get().findViewById<View>(R.id.my_account_photo_header_ImageView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val turned = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(turned.supportFragmentManager.fragments.filterIsInstance<ImageSourceDialog>().single().dialog!!.isShowing)
+    }
+
     private companion object {
         const val SUBSCRIPTION_MODULE = "and-myaccount-subscriptionmodule"
         const val DEVICE_LOGOUT = "ab-and-my-account-auth-with-device"
