@@ -19,6 +19,7 @@ import com.renretix.models.errors.ServiceError
 import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.models.models.location.Coordinates
 import com.renretix.models.response.Response
+import kotlinx.coroutines.CompletableDeferred
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -43,6 +44,7 @@ class LocationValidationMapTest {
     private var currentAnswer: Response<ReverseGeoCodingResult> = Response.Failed(ServiceError())
     private var legacyAnswer: Response<ReverseGeoCodingResult> = Response.Failed(ServiceError())
     private val trackedFailures = mutableListOf<Pair<Double, Double>>()
+    private val heldAnswers = mutableMapOf<Double, CompletableDeferred<Response<ReverseGeoCodingResult>>>()
 
     private val tracking = object : ValidationMapTracking {
         override fun trackEditDoorNumberModalLoaded() = Unit
@@ -73,7 +75,7 @@ class LocationValidationMapTest {
                 single<GeoLocationApiClient> {
                     object : GeoLocationApiClient {
                         override suspend fun reverseGeoCoding(latitude: Double, longitude: Double, countryId: Long) =
-                            currentAnswer.also { asked += "current $latitude,$longitude,$countryId" }
+                            (heldAnswers[latitude]?.await() ?: currentAnswer).also { asked += "current $latitude,$longitude,$countryId" }
                     }
                 }
                 single<GeoLocationApiClientLegacy> {
@@ -132,6 +134,22 @@ class LocationValidationMapTest {
 
         legacyAnswer = Response.Success(ReverseGeoCodingResult(-34.0, -56.0, street = "Colonia"))
         val status = viewModel.idleAt(-34.0, -56.0) as ValidationMapStatus.OnGeoReverseSuccess
+        assertEquals("Colonia", status.reverseGeoCodedAddress.street)
+    }
+
+    @Test
+    fun theAddressOfAnEarlierPinAnsweringLateLeavesTheLastPinsAddress() {
+        val late = CompletableDeferred<Response<ReverseGeoCodingResult>>()
+        heldAnswers[-34.91] = late
+        currentAnswer = Response.Success(ReverseGeoCodingResult(-34.92, -56.18, street = "Colonia"))
+        val viewModel = viewModel()
+
+        viewModel.idleAt(-34.91, -56.17)
+        viewModel.idleAt(-34.92, -56.18)
+        late.complete(Response.Success(ReverseGeoCodingResult(-34.91, -56.17, street = "Rivera")))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val status = viewModel.reverseGeoCodingResult.value as ValidationMapStatus.OnGeoReverseSuccess
         assertEquals("Colonia", status.reverseGeoCodedAddress.street)
     }
 }
