@@ -5,6 +5,7 @@ import com.renretix.core.backendframework.entities.domain.Component
 import com.renretix.core.backendframework.entities.domain.Content
 import com.renretix.core.backendframework.entities.domain.TrackingNode
 import com.renretix.core.backendframework.entities.domain.TriggerType
+import com.renretix.core.backendframework.entities.dtos.ActionType
 import com.renretix.core.backendframework.entities.dtos.NetworkComponent
 import com.renretix.core.backendframework.extensions.enumValueOrNull
 import com.renretix.core.backendframework.entities.dtos.Action as NetworkAction
@@ -59,7 +60,7 @@ private fun createActionOrNull(networkAction: NetworkAction): Action? {
         ?: return null // Return null if trigger or triggerType doesn't exist
     // A missing targetUrl becomes an empty string.
     return Action(
-        identifier = networkAction.identifier,
+        identifier = networkAction.identifier ?: ActionType.NAVIGATE,
         targetUrl = networkAction.targetUrl.orEmpty(),
         trigger = type
     )
