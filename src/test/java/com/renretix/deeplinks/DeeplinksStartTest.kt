@@ -389,6 +389,17 @@ class DeeplinksStartTest {
         assertTrue(source.isFinishing)
     }
 
+    @Test
+    fun aMenuLinkWithAnUnreadableProductOrTabOpensThatShopsDetail() {
+        // a featured product that is no number, or a tab the app has none of, still opens the named shop
+        listOf("fp=abc", "t=menu").forEach { query ->
+            val detail = follow(open("deliveryapp://deliveryapp.example/restaurantes/montevideo/la-pizzeria-menu?$query"), RestaurantSearchResultsDeeplinkerActivity::class.java)
+
+            assertEquals(ShopDetailActivity::class.java.name, detail.component!!.className)
+            assertEquals("la-pizzeria", detail.getStringExtra("restaurant_name_deeplinking"))
+        }
+    }
+
     private companion object {
         const val SUBSCRIPTION_MODULE = "and-myaccount-subscriptionmodule"
         const val USER_HASH = "user-hash"
