@@ -220,4 +220,15 @@ class DetailShelvePagingTest {
         assertEquals(NetworkState.Status.FAILED, loading.value?.status)
         assertTrue(asked.isNotEmpty())
     }
+
+    @Test
+    fun theLastPageEndsTheList() {
+        val source = dataSource()
+
+        val first = loadFirst(source, 4)
+        assertEquals(4, first.nextKey)
+        val last = loadAfter(source, first.nextKey!!, 4)
+        assertEquals(listOf(4L), last.ids)
+        assertNull(last.nextKey)
+    }
 }
