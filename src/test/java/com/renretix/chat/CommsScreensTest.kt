@@ -252,4 +252,11 @@ class CommsScreensTest {
         assertTrue(PerseusApp.getSessionId().isNotEmpty())
         assertTrue(PerseusApp.getClientId().isNotEmpty())
     }
+
+    @Test
+    fun aChannelTheAppDoesNotKnowClosesItsScreen() {
+        backend.install(app)
+        val screen = Robolectric.buildActivity(ChannelsActivity::class.java, ChannelsActivity.createIntent(host(), "no-such-channel")).setup().get()
+        assertTrue(screen.isFinishing)
+    }
 }
