@@ -276,6 +276,18 @@ class DetailStartTest {
         assertEquals("1", quantity.text.toString())
     }
 
+    @Test
+    fun aMarketWithoutADeliveryTimeStillShowsItsHeader() {
+        backend = LocalBackend(listOf("menus/6/sections/list" to """{"count":1,"max":60,"total":1,"data":[{"id":11,"name":"Fruits","index":0,"totalProducts":1}]}""",
+            "restaurants/88/menu" to """{"sections":[{"id":1,"name":"Fruits","index":0,"totalProducts":1,"products":[
+            {"id":701,"name":"Apples","price":90.0,"rating":0,"enabled":true,"index":0}]}]}""", "restaurants/88" to SHOP.replace("\"deliveryTime\":\"30 - 45\",", ""))).install(app)
+        FunWithFlags.getInstance().setFeature(ShopDetailFlags.SHOP_DETAILS_GRID_VIEW.flagName, FWFResult(true, null, null, false))
+        val screen = openShop(88L, "GROCERIES", "Fruits")
+        // the header's information line (the shipping and the minimum) shows though the shop gave no delivery time
+        LocalBackend.waitFor { shownTexts(screen.window.decorView).any { it.contains("Minimum") } }
+        assertTrue(shownTexts(screen.window.decorView).contains("Super Uno"))
+    }
+
     private companion object {
         const val UNITS = "and-food-product-configuration-units"
         const val CART = """{"guid":"cart-8","restaurant":88,"items":[{"guid":"item-1","product":801,"name":"Best 0","quantity":2,"subtotal":20.0,"subtotalNoDiscount":20.0}],
