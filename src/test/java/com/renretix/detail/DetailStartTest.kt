@@ -288,6 +288,31 @@ class DetailStartTest {
         assertTrue(shownTexts(screen.window.decorView).contains("Super Uno"))
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aBestSellerTheShopsLimitTurnsAwayCanBeAddedAgain() {
+        // the market takes at most 2 items and the cart already holds 2 of P0
+        val best = (0 until 4).joinToString(",") { """{"id":${801 + it},"name":"Best $it","price":1$it.0,"rating":0,"enabled":true,"index":$it}""" }
+        val shelves = (0 until 3).joinToString(",") { """{"id":${it + 1},"name":"Shelf $it","index":$it,"totalProducts":1,"products":[{"id":${700 + it},"name":"P$it","price":90.0,"rating":0,"enabled":true,"index":0}]}""" }
+        backend = LocalBackend(listOf("bestSellers" to """{"data":[$best]}""", "sections/branded" to """{"menuSections":[]}""", "menu/sections" to """{"menuSections":[$shelves]}""",
+            "restaurants/88" to SHOP.replace("\"shippingAmount\"", "\"maxProductQuantity\":2,\"shippingAmount\""), "carts" to CART.replace("\"product\":801,\"name\":\"Best 0\"", "\"product\":700,\"name\":\"P0\""))).install(app)
+        listOf(ShopDetailFlags.BEST_SELLER_CAROUSEL_AB, ShopDetailFlags.BEST_SELLER_CAROUSEL_FIREWALL).forEach { FunWithFlags.getInstance().setFeature(it.flagName, FWFResult(true, null, null, false)) }
+        val screen = openShop(88L, "GROCERIES", "Shelf 1")
+        val decor = screen.window.decorView
+        val menu = screen.findViewById<View>(R.id.recyclerViewMenu)
+        val inMenu = { v: View? -> v != null && (IntArray(2).also { v.getLocationInWindow(it) }[1] - IntArray(2).also { menu.getLocationInWindow(it) }[1]).let { it >= 0 && it + v.height <= menu.height } }
+        LocalBackend.waitFor { inMenu(find(decor, "Best 0")).also { if (!it) dragged(decor) } }
+        var item = find(decor, "Best 0")!!
+        while (item.findViewById<View>(R.id.bubbleAddButton) == null) item = item.parent as View
+        val (add, spinner) = listOf(R.id.bubbleAddButton, R.id.spinner).map { item.findViewById<View>(it) }
+        // a finger on its add: the shop's limit turns it away, and the add stands ready again (no spinner left turning)
+        assertTrue(showsInWindow(add))
+        tapped(screen, add)
+        LocalBackend.waitFor { add.isShown }
+        assertTrue(add.isShown && !spinner.isShown && !item.findViewById<View>(R.id.buttonsCardContainer).isShown)
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+    }
+
     private companion object {
         const val UNITS = "and-food-product-configuration-units"
         const val CART = """{"guid":"cart-8","restaurant":88,"items":[{"guid":"item-1","product":801,"name":"Best 0","quantity":2,"subtotal":20.0,"subtotalNoDiscount":20.0}],
