@@ -521,6 +521,45 @@ class CheckoutStartTest {
             app.getString(R.string.dialog_online_payment_error_cash_button), app.getString(R.string.dialog_online_payment_error_other_method_button))))
     }
 
+    @Test
+    fun theWebCheckoutsFormStaysOnItsCartWhenTheScreenTurns() {
+        start(logged = true)
+        flag(WEBVIEW_FLAG)
+        val source = source()
+        app.getKoin().get<CheckoutDeeplinkHandler>().evaluateAndExecute(source, null, "renretix://checkout/main?cartId=cart-7&origin=cart", false, false)
+        LocalBackend.waitFor { shadowOf(source).peekNextStartedActivityForResult() != null }
+        val form = Robolectric.buildActivity(CheckoutWebFormActivity::class.java, shadowOf(source).nextStartedActivityForResult.intent).setup()
+        // the device turns: the form is made again from its saved state
+        form.recreate()
+        val web = form.get().findViewById<WebView>(R.id.wvCheckoutForm)
+        assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.contains("cart-7"))
+    }
+
+    @Test
+    fun theDocumentDialogOpensWhenNoCountryCodeIsKnown() {
+        start(logged = true)
+        val fragment = checkout()
+        fragment.showDocumentDialog("12345678", null, false)
+        assertTrue(shown<DocumentDialog>(fragment).contains(app.getString(R.string.checkout_identifier_modal)))
+    }
+
+    @Test
+    fun pickingUpInTheCheckoutAsksTheCartNotToDeliver() {
+        start(logged = true)
+        val fragment = checkout()
+        fragment.showDeliveryTypeDialog(true)
+        idle()
+        val dialog = fragment.parentFragmentManager.fragments.last { it is DeliveryTypeDialog } as DeliveryTypeDialog
+        val rows = dialog.requireView().findViewById<android.widget.ListView>(R.id.listView_ElementPicker_ItemsSingle)
+        val asked = server.requests.size
+        // the second row, pick-up, is chosen: the cart is told the order is not to be delivered
+        rows.performItemClick(rows.getChildAt(1), 1, rows.adapter.getItemId(1))
+        fun sent() = server.requests.drop(asked).mapNotNull { it.body?.let { body -> okio.Buffer().also(body::writeTo).readUtf8() } }
+            .filter { "shouldDeliver" in it }
+        LocalBackend.waitFor { sent().isNotEmpty() }
+        assertTrue(sent().toString(), sent().last().contains("\"shouldDeliver\":false"))
+    }
+
     private companion object {
         const val WEBVIEW_FLAG = "and-checkout-webview"
         const val BILLING_FLAG = "and-checkout-dynamic-billing"
