@@ -301,7 +301,9 @@ class DetailStartTest {
         val decor = screen.window.decorView
         val menu = screen.findViewById<View>(R.id.recyclerViewMenu)
         val inMenu = { v: View? -> v != null && (IntArray(2).also { v.getLocationInWindow(it) }[1] - IntArray(2).also { menu.getLocationInWindow(it) }[1]).let { it >= 0 && it + v.height <= menu.height } }
-        LocalBackend.waitFor { inMenu(find(decor, "Best 0")).also { if (!it) dragged(decor) } }
+        // the carousel asks its products once it shows: the finger stops dragging while they come
+        LocalBackend.waitFor { backend.asked("bestSellers").also { if (!it) dragged(decor) } }
+        LocalBackend.waitFor { inMenu(find(decor, "Best 0")).also { if (!it && find(decor, "Best 0") != null) dragged(decor) } }
         var item = find(decor, "Best 0")!!
         while (item.findViewById<View>(R.id.bubbleAddButton) == null) item = item.parent as View
         val (add, spinner) = listOf(R.id.bubbleAddButton, R.id.spinner).map { item.findViewById<View>(it) }
