@@ -80,6 +80,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -462,16 +463,7 @@ class OrdersStartTest {
             "init" to INIT
         )
         // the server-driven home (its flag on), opened by the splash for the address used last
-        listOf(NEW_HOME, ADDRESS_PERSISTENCE).forEach { FunWithFlags.getInstance().setFeature(it, FWFResult(true, null, null, false)) }
-        runBlocking {
-            app.getKoin().get<LastUsedAddressDataSource>().saveLasUsedAddress(LastUsedAddress(coordinates = Coordinates(-34.9, -56.16),
-                city = City().apply { id = 1; name = "Montevideo" }, country = Country(id = 1, code = "UY", url = "uy"),
-                reverseGeoCodedAddress = ReverseGeoCodedAddress(-34.9, -56.16, "Av. Brasil 2500", "Av. Brasil", "2500", false, 5L, "Pocitos", 1L, 1L),
-                searchType = LastUsedAddressType.GEO_LOCATION_SEARCHED))
-        }
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        LocalBackend.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val launcher = serverDrivenHome().get()
         idleUntil { "Pizza Uno" in texts(laidOut(launcher.window.decorView)) }
         assertTrue(backend.asked("orders/current"))
         assertTrue(texts(launcher.window.decorView).containsAll(listOf("Pizza Uno", "Preparing your order")))
@@ -538,6 +530,20 @@ class OrdersStartTest {
     private fun reviewControlsShown(review: Activity) = listOf(R.id.buttonNegativeReview, R.id.buttonPositiveReview, R.id.imageViewStar1,
         R.id.imageViewStar2, R.id.imageViewStar3, R.id.imageViewStar4, R.id.imageViewStar5).map { review.findViewById<View>(it).isShown }
 
+    /** The server-driven home (its flag on), opened by the splash for the address used last. */
+    private fun serverDrivenHome(): ActivityController<LauncherActivity> {
+        listOf(NEW_HOME, ADDRESS_PERSISTENCE).forEach { FunWithFlags.getInstance().setFeature(it, FWFResult(true, null, null, false)) }
+        runBlocking {
+            app.getKoin().get<LastUsedAddressDataSource>().saveLasUsedAddress(LastUsedAddress(coordinates = Coordinates(-34.9, -56.16),
+                city = City().apply { id = 1; name = "Montevideo" }, country = Country(id = 1, code = "UY", url = "uy"),
+                reverseGeoCodedAddress = ReverseGeoCodedAddress(-34.9, -56.16, "Av. Brasil 2500", "Av. Brasil", "2500", false, 5L, "Pocitos", 1L, 1L),
+                searchType = LastUsedAddressType.GEO_LOCATION_SEARCHED))
+        }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        LocalBackend.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+    }
+
     /** The default home (no new-home flag, the order-status flag on) of a returning user, the orders service answering [orders]. */
     private fun legacyHome(vararg orders: Pair<String, String>): LauncherActivity {
         start(*orders, "shopList" to SHOP_LIST, "init" to INIT)
@@ -553,16 +559,7 @@ class OrdersStartTest {
             "init" to INIT)
         backend = LocalBackend(answers).install(app)
         app.getKoin().get<Session>().apply { userHash = "user-hash"; userId = 7L }
-        listOf(NEW_HOME, ADDRESS_PERSISTENCE).forEach { FunWithFlags.getInstance().setFeature(it, FWFResult(true, null, null, false)) }
-        runBlocking {
-            app.getKoin().get<LastUsedAddressDataSource>().saveLasUsedAddress(LastUsedAddress(coordinates = Coordinates(-34.9, -56.16),
-                city = City().apply { id = 1; name = "Montevideo" }, country = Country(id = 1, code = "UY", url = "uy"),
-                reverseGeoCodedAddress = ReverseGeoCodedAddress(-34.9, -56.16, "Av. Brasil 2500", "Av. Brasil", "2500", false, 5L, "Pocitos", 1L, 1L),
-                searchType = LastUsedAddressType.GEO_LOCATION_SEARCHED))
-        }
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        LocalBackend.waitFor { shadowOf(splash).peekNextStartedActivity() != null }
-        val home = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val home = serverDrivenHome()
         val error = home.get().findViewById<View>(R.id.homeEmptyViewContainer)
         idleUntil { error.visibility == View.VISIBLE }
         answers[0] = "v4/home" to """{"id":"home","component_type":"home","children":[{"id":"order_status","component_type":"order_status"}]}"""
