@@ -327,7 +327,7 @@ public class MyAccountFragment extends BaseMVPFragment implements MyAccountFormC
                     // fall through: the returned data is also checked for user data changes
                 default:
                     boolean somethingHasChanged = data.getBooleanExtra("somethingHasChanged", false);
-                    languageChanged = data.getBooleanExtra("language_changed", false);
+                    languageChanged = data.getBooleanExtra("language_changed", languageChanged);
                     if (somethingHasChanged) {
                         getPresenter().updateUserData(languageChanged);
                     }
