@@ -519,11 +519,14 @@ public class MyAccountPresenter extends BasePresenter implements MyAccountFormCo
     @Override
     public void processImageFromGallery(final InputStream inputStream, final File userImageFile) {
         try {
-            final FileOutputStream fOutputStream = new FileOutputStream(userImageFile);
-            if (null != inputStream) {
-                copyStream(inputStream, fOutputStream);
-                fOutputStream.close();
-                inputStream.close();
+            try (final FileOutputStream fOutputStream = new FileOutputStream(userImageFile)) {
+                if (null != inputStream) {
+                    try {
+                        copyStream(inputStream, fOutputStream);
+                    } finally {
+                        inputStream.close();
+                    }
+                }
             }
             this.view.startCropImage();
         } catch (final Exception e) {
