@@ -442,14 +442,22 @@ class AccountAlliancesViewModel : BaseViewModel(), GetProgramTermListener {
                                 setAlliancesList(it.subscriptions)
                                 setAlliancesJoined()
                             },
-                            null,
+                            { result, e, user ->
+                                hideLoader()
+                                errorDialogEvent.call()
+                            },
                             {
                                 processUnavailableError()
                             }
                     )
                 },
-                null,
-                null
+                { result, e, user ->
+                    hideLoader()
+                    errorDialogEvent.call()
+                },
+                {
+                    processUnavailableError()
+                }
         )
     }
 
