@@ -251,8 +251,8 @@ class SubscribedAllianceViewModel : BaseViewModel(), GetProgramTermListener {
         // one ended. With MAX at 50, the first call sends 0, the next sends 50, then 100.
         params[ChannelParam.OFFSET] = restaurantsOfChannelsList.size.toString()
         params[ChannelParam.MAX] = "50"
-        params[ChannelParam.GA_CLIENT_ID] = contextWrapper.gaDefaultTrackingId
-        params[ChannelParam.GA_TRACKING_ID] = contextWrapper.gaClientId.toString()
+        params[ChannelParam.GA_CLIENT_ID] = contextWrapper.gaClientId.toString()
+        params[ChannelParam.GA_TRACKING_ID] = contextWrapper.gaDefaultTrackingId
         // The channel filter is sent only when the program has a non-empty channel. Otherwise the
         // key is left out of the query entirely.
         if (!subscriptionResult?.program?.channel.isNullOrEmpty()) {
