@@ -83,8 +83,6 @@ class UserSessionManager(private val oldSession: Session, private val fwfManager
         currentState.clear()
         Preferences.logout(reinitialize)
         reportHandler.clearAllData()
-        currentState.clear()
-        Preferences.logout()
         clearUserData()
         // Also ends the Facebook SDK login state.
         LoginManager.getInstance().logOut()
