@@ -17,8 +17,8 @@ public class OrderDT implements Serializable {
 	private static final long serialVersionUID = -2498350644672400252L;
 
 	/**
-	 * build() replaces this empty list with the builder's list, which is null when withDetails was
-	 * not called. In that case equals and toString throw NullPointerException.
+	 * build() replaces this empty list with the builder's list only when that list is not null, so
+	 * the empty list is kept when withDetails was not called.
 	 */
 	@SerializedName("details")
 	public ArrayList<OrderDetailDT> details = new ArrayList<>();
@@ -320,7 +320,7 @@ public class OrderDT implements Serializable {
 			orderDT.promisedDeliveryTime = promisedDeliveryTime;
 			orderDT.repeatedOrderId = repeatedOrderId;
 			orderDT.shippingAmount = shippingAmount;
-			orderDT.details = details;
+			if (details != null) orderDT.details = details;
 			orderDT.data = data;
 			orderDT.paymentAmount = paymentAmount;
             orderDT.restaurant = restaurant;
@@ -354,6 +354,11 @@ public class OrderDT implements Serializable {
     public boolean equals(Object o) {
         OrderDT orderDT = (OrderDT)o;
         return this.details.equals(orderDT.details);
+    }
+
+    @Override
+    public int hashCode() {
+        return details == null ? 0 : details.hashCode();
     }
 
     /**
