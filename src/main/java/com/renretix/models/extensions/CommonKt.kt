@@ -6,5 +6,10 @@ package com.renretix.models.extensions
 fun <T> T?.isBooleanAndTrue(): Boolean = this as? Boolean ?: false
 
 inline fun <reified T : Enum<T>> safeValueOf(type: String?): T? {
-    return java.lang.Enum.valueOf(T::class.java, type)
+    if (type == null) return null
+    return try {
+        java.lang.Enum.valueOf(T::class.java, type)
+    } catch (e: IllegalArgumentException) {
+        null
+    }
 }
