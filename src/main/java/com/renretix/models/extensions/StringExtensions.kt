@@ -51,7 +51,7 @@ fun String.formatString(format: String): String {
         }
         i++
     }
-    return String(convertedString).replace("0", "")
+    return String(convertedString).replace("\u0000", "").replace("0", "")
 }
 
 fun String.capitalizeAllText(): String {
