@@ -21,7 +21,13 @@ class LocalPersistence(context: Context) {
         var result: T? = null
 
         try {
-            inputStream = ObjectInputStream(fileObject.openFileInput(filename))
+            val fileInput = fileObject.openFileInput(filename)
+            inputStream = try {
+                ObjectInputStream(fileInput)
+            } catch (e: IOException) {
+                fileInput.close()
+                throw e
+            }
             // The cast is unchecked because T is erased, so a file holding another type fails
             // where the caller uses the result, not here.
             result = inputStream.readObject() as T
@@ -46,7 +52,12 @@ class LocalPersistence(context: Context) {
         try {
             // MODE_PRIVATE replaces any existing file of that name.
             val outputStream = fileObject.openFileOutput(filename, Context.MODE_PRIVATE)
-            objectOutputStream = ObjectOutputStream(outputStream)
+            objectOutputStream = try {
+                ObjectOutputStream(outputStream)
+            } catch (e: IOException) {
+                outputStream.close()
+                throw e
+            }
             objectOutputStream.writeObject(objectToWrite)
             // Asks the OS to commit the file to storage before returning.
             outputStream.fd.sync()
