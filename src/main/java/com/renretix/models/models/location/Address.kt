@@ -75,8 +75,8 @@ class Address : Serializable {
     var phone: String? = null
 
     /**
-     * Built from the raw fields, so "12.5" and "-3" give "12.5,-3". Null, "0" or "0.0" on either
-     * side gives null.
+     * Built from the raw fields, so "12.5" and "-3" give "12.5,-3". Null, empty, "0" or "0.0" on
+     * either side gives null.
      */
     val point: String?
         get() = if (hasPoint(latitude) && hasPoint(longitude)) {
@@ -94,7 +94,7 @@ class Address : Serializable {
             longitude.isNullOrEmpty().not() && longitude != "0.0" && longitude != "0"
 
     private fun hasPoint(point: String?): Boolean {
-        return point != null && point != "0.0" && point != "0"
+        return !point.isNullOrEmpty() && point != "0.0" && point != "0"
     }
 
     /**
@@ -117,7 +117,7 @@ class Address : Serializable {
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return listOf(id, street, getDoorNumber()).hashCode()
     }
 
     override fun toString(): String {
