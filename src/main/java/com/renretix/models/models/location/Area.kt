@@ -75,5 +75,7 @@ class Area : Serializable {
         return false
     }
 
+    override fun hashCode(): Int = id?.hashCode() ?: 0
+
     override fun toString(): String = name ?: ""
 }
