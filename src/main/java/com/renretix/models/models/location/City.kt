@@ -44,6 +44,10 @@ class City : Serializable, Item {
         return other is City && other.id == id
     }
 
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
     override fun isSection(): Boolean {
         return false
     }
