@@ -17,9 +17,7 @@ data class StreetType (val id: Long,
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + name.hashCode()
-        return result
+        return id.hashCode()
     }
 
     override fun toString(): String {
