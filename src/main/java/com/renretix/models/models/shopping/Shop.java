@@ -581,7 +581,7 @@ public class Shop implements Serializable, Comparable<Shop> {
     }
 
     public PaymentMethod getCashPaymentMethod() {
-        for (PaymentMethod paymentMethod : paymentMethods) {
+        for (PaymentMethod paymentMethod : getPaymentMethods()) {
             if (paymentMethod.isCashType()) {
                 return paymentMethod;
             }
@@ -624,7 +624,7 @@ public class Shop implements Serializable, Comparable<Shop> {
     }
 
     public boolean acceptCashAsPaymentMethod() {
-        for (PaymentMethod paymentMethod : paymentMethods) {
+        for (PaymentMethod paymentMethod : getPaymentMethods()) {
             if (paymentMethod.isCashType()) {
                 return true;
             }
@@ -734,7 +734,7 @@ public class Shop implements Serializable, Comparable<Shop> {
      * containing "horas".
      */
     public boolean isPreorderAvailable() {
-        if (deliveryTypeEnum == DeliveryType.NONE) {
+        if (deliveryTypeEnum == DeliveryType.NONE && deliveryTypeString != null) {
             setDeliveryType(deliveryTypeString);
         }
         return opened == ShopStatus.OPEN_LATER.getStatus()
@@ -851,7 +851,7 @@ public class Shop implements Serializable, Comparable<Shop> {
      * An empty rating text reads as "0".
      */
     public String getAvgRating() {
-        return this.avgRating.length() > 0 ? avgRating : "0";
+        return this.avgRating != null && this.avgRating.length() > 0 ? avgRating : "0";
     }
 
     public String getCategories() {
@@ -1059,7 +1059,7 @@ public class Shop implements Serializable, Comparable<Shop> {
 
     @Override
     public boolean equals(Object o) {
-        if (o == null)
+        if (!(o instanceof Shop))
             return false;
 
         Shop s = (Shop) o;
@@ -1068,7 +1068,7 @@ public class Shop implements Serializable, Comparable<Shop> {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return id != null ? id.hashCode() : 0;
     }
 
     public String getPublicPhone() {
