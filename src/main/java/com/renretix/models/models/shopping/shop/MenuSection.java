@@ -177,17 +177,22 @@ public class MenuSection implements Serializable, Parcelable {
 
     @Override
     public boolean equals(Object obj) {
-        // Equality is by id alone. obj must be a MenuSection, and this section's id must be
-        // non-null.
+        // Equality is by id alone. A non-section object, or a section with a null id, is only
+        // equal to itself.
         boolean ret = false;
-        if (obj == null) {
+        if (!(obj instanceof MenuSection)) {
             return ret;
         } else {
             MenuSection aux = (MenuSection) obj;
-            if (this.getId().equals(aux.getId()))
+            if (this == aux || (this.getId() != null && this.getId().equals(aux.getId())))
                 ret = true;
         }
         return ret;
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
     @Override
