@@ -83,7 +83,7 @@ object DateFormatter {
         // The locale is fixed to Spanish, so MONTH_NAME_FORMAT gives Spanish month names on any
         // device.
         val formato = SimpleDateFormat(format, Locale.forLanguageTag("ES"))
-        return formato.format(date)
+        return if (date == null) String.empty() else formato.format(date)
     }
 
     /**
@@ -108,7 +108,7 @@ object DateFormatter {
             e.printStackTrace()
         }
 
-        return targetFormat.format(date)
+        return if (date == null) String.empty() else targetFormat.format(date)
     }
 
     @JvmStatic
