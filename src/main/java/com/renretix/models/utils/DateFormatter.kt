@@ -61,7 +61,7 @@ object DateFormatter {
         // The Spanish locale fixes month and day names regardless of device language, e.g.
         // MONTH_NAME_FORMAT gives "enero" for January.
         val formatter = SimpleDateFormat(format, Locale.forLanguageTag("ES"))
-        return formatter.format(date)
+        return date?.let { formatter.format(it) } ?: String.empty()
     }
 
     /**
@@ -82,7 +82,7 @@ object DateFormatter {
         }
 
         val displayFormat = SimpleDateFormat("hh:mm")
-        return displayFormat.format(date)
+        return date?.let { displayFormat.format(it) } ?: String.empty()
     }
 
     @JvmStatic
