@@ -9,7 +9,9 @@ import com.renretix.my_account.info.name.presentation.publisher.EditedNamePublis
 import com.renretix.my_account.landing.domain.actions.GetUserInfo
 import com.renretix.my_account.landing.domain.model.UserInfo
 import com.renretix.my_account.landing.domain.model.UserName
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
+import kotlin.coroutines.coroutineContext
 
 /**
  * The user's information; a name published after an edit replaces the one shown.
@@ -22,8 +24,12 @@ class PersonalInformationViewModel(
     private val _info = MutableLiveData<UserInfo>()
     val info: LiveData<UserInfo> = _info
 
+    private var loadJob: Job? = null
+
     fun load() {
+        loadJob?.cancel()
         viewModelScope.launchCatching({
+            loadJob = coroutineContext[Job]
             _info.value = getUserInfo()
             editedNamePublisher.names.collect { names ->
                 _info.value?.let {
