@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.renretix.models.session.interfaces.UserDataRepository
@@ -66,7 +67,9 @@ class LandingActivity : AppCompatActivity() {
         lifecycleScope.launchCatching({
             get<Logout>().action()
             finish()
-        }, {})
+        }, {
+            Toast.makeText(this@LandingActivity, R.string.error_generic, Toast.LENGTH_LONG).show()
+        })
     }
 
     companion object {
