@@ -58,10 +58,12 @@ class BrandedBannersCarouselComponent @JvmOverloads constructor(
     }
 
     private fun observeNavigate() {
+        viewModel.navigate.removeObservers(lifecycleOwner)
         viewModel.navigate.observe(lifecycleOwner, this::gotoBrandedBanner)
     }
 
     private fun observeBannerFetch() {
+        viewModel.bannersResult.removeObservers(lifecycleOwner)
         viewModel.bannersResult.observe(lifecycleOwner) {
             renderAdapter.addItems(it.orEmpty(), false)
             // An empty result hides the whole container, so no blank carousel space is left.
@@ -72,7 +74,9 @@ class BrandedBannersCarouselComponent @JvmOverloads constructor(
 
     private fun setupRecycler() {
         // Scrolling settles on one banner at a time, like a pager.
-        PagerSnapHelper().attachToRecyclerView(binding.recyclerViewItems)
+        if (binding.recyclerViewItems.onFlingListener == null) {
+            PagerSnapHelper().attachToRecyclerView(binding.recyclerViewItems)
+        }
         bannerRenderer.onClickBrandedBanner = this::onBrandedBannerClick
         binding.recyclerViewItems.adapter = renderAdapter
         renderAdapter.addRenderer(bannerRenderer)
