@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.branded_banner_fragment.*
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.get
 
-class BrandedBannerFragment(private val activityCallback: BrandedBannerActivityCallback?): BaseMVVMFragmentNotDataBinding(), BrandedBannerFragmentI,
+class BrandedBannerFragment(private val activityCallback: BrandedBannerActivityCallback? = null): BaseMVVMFragmentNotDataBinding(), BrandedBannerFragmentI,
     PeyaKoinComponent {
 
     /**
