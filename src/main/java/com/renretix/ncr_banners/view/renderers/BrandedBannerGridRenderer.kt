@@ -55,7 +55,8 @@ internal class BrandedBannerGridRenderer :
 
     public override fun bind(view: View, model: BrandedBannerProduct, position: Int) {
         with(view) {
-            model.image?.let { loadImage(it) }
+            val image = model.image
+            if (image != null) loadImage(image) else findViewById<ImageView>(R.id.imageViewProductImage).load(null)
             findViewById<TextView>(R.id.textViewProductName).loadAndSetVisible(model.name)
             findViewById<TextView>(R.id.textViewProductPrice).loadAndSetVisible(model.price.getFormattedPrice())
 
