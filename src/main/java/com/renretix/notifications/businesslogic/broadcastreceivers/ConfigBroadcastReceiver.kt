@@ -83,6 +83,8 @@ class ConfigBroadcastReceiver : BroadcastReceiver(), PeyaKoinComponent {
             }
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
         }
     }
 
