@@ -108,9 +108,9 @@ abstract class NotificationBuilder(protected val context: Context, protected val
     open fun setupNotificationAsDeeplinkIfNeeded(data: Map<String, String>, intent: Intent): Intent = intent
 
     fun buildNotification(notification: NotificationMessage, fallbackAction: () -> Unit): NotificationBuilder {
-        // No return here, so a message with data is still processed below and fallbackAction may
-        // run again.
-        if (notification.message == null) {
+        // Only a message with neither text nor data falls back here; a message with data is
+        // processed below.
+        if (notification.message == null && notification.data == null) {
             fallbackAction()
         }
 
