@@ -37,7 +37,7 @@ fun NotificationBuilder.setupImageResource(data: JSONObject, property: Notificat
         // Fetches and decodes the image on the calling thread, so this blocks until the download
         // finishes.
         val urlConnection = URL(it).openConnection()
-        this.contentViewSmall.setImageViewBitmap(property.resource, BitmapFactoryInstrumentation.decodeStream(URLConnectionInstrumentation.openConnection(urlConnection).getInputStream()))
+        this.contentViewSmall.setImageViewBitmap(property.resource, URLConnectionInstrumentation.openConnection(urlConnection).getInputStream().use { stream -> BitmapFactoryInstrumentation.decodeStream(stream) })
     }
 }
 
