@@ -62,6 +62,7 @@ class OrderStatusMap(private val map: PeyaMap) : PeyaKoinComponent {
             val drawn = courierMarkers[courier.id]
             if (drawn != null && drawn.icon === courier.iconBitMap) {
                 drawn.marker?.position = position
+                courierMarkers[courier.id] = Drawn(position, drawn.icon, drawn.greyIcon, drawn.marker)
             } else {
                 drawn?.marker?.remove()
                 courierMarkers[courier.id] = Drawn(position, courier.iconBitMap, courier.iconBitMapGreyScale, null).also { draw(it) }
