@@ -29,6 +29,7 @@ class OrderStatusMapViewModel(
     private val serviceErrorManager: ServiceErrorManager
 ) : BaseViewModel() {
     private var orderLocationRequest: Job? = null
+    private var retryRequest: Job? = null
     private val _mapConnectionState = MutableLiveData<OrderStatusConnectionState>()
     val mapConnectionState: LiveData<OrderStatusConnectionState> = _mapConnectionState
     /**
@@ -62,7 +63,7 @@ class OrderStatusMapViewModel(
             )
             timerCounter.onDidBecomeActive()
             orderStatusTrackingHandler.sendOsSearchConnectionDisplayed(orderId)
-            launchTaskViewModel {
+            retryRequest = launchTaskViewModel {
                 delay(REPEAT_TIME)
                 requestOrderLocation()
             }
@@ -88,6 +89,7 @@ class OrderStatusMapViewModel(
             handleConnectionNoteState("Invalid order ID")
         } else {
             orderRepository.getOrderTracking(orderId) { orderTrackingResponse ->
+                connectionIntentCounter = DEFAULT_ORDER_ID.toInt()
                 launchTask {
                     orderTrackingResponse.couriers.forEach { courier ->
                         with(courier) {
@@ -133,6 +135,7 @@ class OrderStatusMapViewModel(
 
     fun cancelOrderLocationRequest() {
         orderLocationRequest?.cancel()
+        retryRequest?.cancel()
     }
 
     fun requestOrderLocation() {

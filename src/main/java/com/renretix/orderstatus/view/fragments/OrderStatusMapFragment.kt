@@ -117,7 +117,8 @@ internal class OrderStatusMapFragment : BindingFragment<OrderStatusFragmentMapLa
     private fun handleStateInForeground() {
         when (currentMapState) {
             is OrderStatusConnectionState.ShowNoConnectionNote -> handleMapConnectionState(OrderStatusConnectionState.RetryRequestFromNote)
-            is OrderStatusConnectionState.ShowMapContent -> orderStatusMapViewModel.requestOrderLocation()
+            is OrderStatusConnectionState.ShowMapContent,
+            is OrderStatusConnectionState.ShowLookForConnectionNote -> orderStatusMapViewModel.requestOrderLocation()
             else -> {/*NOOP*/}
         }
     }
@@ -139,8 +140,8 @@ internal class OrderStatusMapFragment : BindingFragment<OrderStatusFragmentMapLa
     override fun onPause() {
         super.onPause()
         binding.mapOrderStatus.onPause()
-        // The pending location request is dropped while paused. onResume renews it for
-        // ShowMapContent and retries for ShowNoConnectionNote.
+        // The pending location request and retry are dropped while paused. onResume renews them for
+        // ShowMapContent and ShowLookForConnectionNote and retries for ShowNoConnectionNote.
         orderStatusMapViewModel.cancelOrderLocationRequest()
     }
 
