@@ -688,7 +688,7 @@ internal class OrderStatusViewModelImpl(
             append("#")
             append(userDataRepository.getUserId())
         }.toString().toByteArray(Charsets.UTF_8)
-        val encodeByteArray = Base64.encodeToString(plainStringByteArray, Base64.DEFAULT)
+        val encodeByteArray = Base64.encodeToString(plainStringByteArray, Base64.NO_WRAP)
 
         // Demo builds keep the base URL whole and only append the tracking path.
         return if (appProperties.isDemoFlavor.not()) {
