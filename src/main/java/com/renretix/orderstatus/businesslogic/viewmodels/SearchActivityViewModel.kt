@@ -28,8 +28,9 @@ class SearchActivityViewModel : BaseViewModel(){
         }
         else {
             // Null or empty input was rejected above; any other text that is not a valid Long
-            // makes toLong throw.
-            openOrderStatus(orderId.get()?.toLong() ?: 0)
+            // is reported through onError.
+            val id = orderId.get()?.toLongOrNull()
+            if (id == null) onError() else openOrderStatus(id)
         }
     }
 
