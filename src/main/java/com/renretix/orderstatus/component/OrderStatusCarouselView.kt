@@ -68,6 +68,7 @@ internal class OrderStatusCarouselView<M : Component> @JvmOverloads constructor(
                             // previous scroll offset.
                             rvOrdersCarousel.scrollToPosition(FIRST_POSITION)
                             container.setVisible()
+                            root.setVisible()
                             // The shimmer is hidden and stopped before the fade-in, so it never
                             // overlaps the real cards.
                             viewDataBinding.shimmerViewLoading.setVisible(false)
