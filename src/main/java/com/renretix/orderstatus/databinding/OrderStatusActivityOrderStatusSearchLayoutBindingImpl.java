@@ -81,7 +81,7 @@ public class OrderStatusActivityOrderStatusSearchLayoutBindingImpl extends Order
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x4L;
+      mDirtyFlags = 0x7L;
     }
     requestRebind();
   }
