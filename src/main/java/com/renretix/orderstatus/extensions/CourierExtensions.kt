@@ -17,7 +17,7 @@ private fun distance(
 ): Double {
     val theta = lon1 - lon2
     var dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta))
-    dist = Math.acos(dist)
+    dist = Math.acos(dist.coerceIn(-1.0, 1.0))
     dist = rad2deg(dist)
     dist *= MILES_PER_DEGREE
     return dist
