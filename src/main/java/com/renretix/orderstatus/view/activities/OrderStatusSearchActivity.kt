@@ -29,6 +29,7 @@ class OrderStatusSearchActivity : BaseMVVMActivity(), SplashRevealListener {
     private lateinit var binding: OrderStatusActivityOrderStatusSearchLayoutBinding
     private lateinit var viewModel: SearchActivityViewModel
     private val circularAnimationListener: CircularAnimationListener by inject()
+    private var logoAnimation: YoYo.YoYoString? = null
 
     override fun initViewModel() {
         viewModel = getViewModelKoin(SearchActivityViewModel::class) as SearchActivityViewModel
@@ -54,6 +55,12 @@ class OrderStatusSearchActivity : BaseMVVMActivity(), SplashRevealListener {
         // throws.
         binding.viewModel = viewModel
         viewModel.getFlags()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        logoAnimation?.stop(true)
+        logoAnimation = null
     }
 
     private fun finishSplashScreen() {
@@ -104,13 +111,13 @@ class OrderStatusSearchActivity : BaseMVVMActivity(), SplashRevealListener {
     }
 
     /**
-     * Each run's end starts the next after a 5000 ms delay, so the logo keeps bouncing with no
-     * stop condition.
+     * Each run's end starts the next after a 5000 ms delay, so the logo keeps bouncing until the
+     * activity is destroyed.
      */
     private fun loopLogoAnimation(v: View) {
-        YoYo.with(Techniques.RubberBand)
+        logoAnimation = YoYo.with(Techniques.RubberBand)
                 .delay(ANIM_DELAY)
-                .onEnd { loopLogoAnimation(v) }
+                .onEnd { if (!isDestroyed) loopLogoAnimation(v) }
                 .playOn(v)
     }
 
