@@ -62,9 +62,9 @@ class OrderTrackingMapActivity : OrderStatusBaseActivity<OrderStatusOrderTrackin
             OrderStatusMapFragment.newInstance(orderId))
     }
 
-    override fun onStart() {
-        super.onStart()
-        // The timer is marked active from onStart and resigns in onPause; the close event reports
+    override fun onResume() {
+        super.onResume()
+        // The timer is marked active from onResume and resigns in onPause; the close event reports
         // the total time it accumulates.
         timerCounter.onDidBecomeActive()
     }
