@@ -77,6 +77,7 @@ class OrderInProgressCardViewHolder(
                 handleQrCodeVisibility(order.id)
             } else {
                 binding.clOwnDeliveryPill.setVisible()
+                binding.groupQrPay.setGone()
             }
         }
         // Vendor delivery and pickup differ only in the pill text; both hide the own-delivery pill
