@@ -48,6 +48,8 @@ class OrderReviewCardViewHolder(
     private fun setPreselectedValue(reviewValue: Int) {
         if (reviewValue != ReviewFlows.StarRating.NO_SELECTED.value) {
             dataMap[PARAM_PRESELECTED] = "{\"star\":\"$reviewValue\"}"
+        } else {
+            dataMap.remove(PARAM_PRESELECTED)
         }
     }
 
