@@ -87,6 +87,8 @@ class RiderReviewCardViewHolder(
     private fun setPreselectedValue(preselected: Int) {
         if (preselected != ReviewFlows.PolarRating.NO_SELECTED.value) {
             dataMap[PARAM_PRESELECTED] = "{\"thumb\":\"" + preselected + "\"}"
+        } else {
+            dataMap.remove(PARAM_PRESELECTED)
         }
     }
 
