@@ -33,7 +33,7 @@ import org.koin.core.inject
         BindingMethod(
             type = DeliveryCardView::class,
             attribute = "app:setOrderState",
-            method = "setOrderInfo"
+            method = "setOrderState"
         ),
         BindingMethod(
             type = DeliveryCardView::class,
