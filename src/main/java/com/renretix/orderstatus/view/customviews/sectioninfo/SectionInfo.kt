@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.order_status_section_layout.view.*
         BindingMethod(
             type = SectionInfo::class,
             attribute = "app:setTittle",
-            method = "setTittle"
+            method = "setTitle"
         ),
         BindingMethod(
             type = SectionInfo::class,
