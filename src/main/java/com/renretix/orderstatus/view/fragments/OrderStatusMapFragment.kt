@@ -132,6 +132,11 @@ internal class OrderStatusMapFragment : BindingFragment<OrderStatusFragmentMapLa
         super.onDestroy()
     }
 
+    override fun onDestroyView() {
+        binding.mapOrderStatus.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onLowMemory() {
         binding.mapOrderStatus.onLowMemory()
         super.onLowMemory()
