@@ -176,8 +176,8 @@ class PartnerInfoCard : RelativeLayout, PeyaKoinComponent {
 
     @JvmOverloads
     fun hideShippingCost(visibility: Int = View.GONE) {
-        binding.textViewShipping.setGone()
-        binding.textViewSeparator.setGone()
+        binding.textViewShipping.visibility = visibility
+        binding.textViewSeparator.visibility = visibility
     }
 
     class CustomOutline(var width: Int, var height: Int) : ViewOutlineProvider() {
