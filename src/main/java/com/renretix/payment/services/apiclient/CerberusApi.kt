@@ -15,10 +15,14 @@ class CerberusApi(apiClient: ApiClient) {
         // Declared outside the task so the completion handler can read it; it stays null if the
         // request throws.
         var instrumentsResponse: InstrumentsResponse? = null
+        var requestFailed = false
 
         launchTask(
             dispatcherType = DispatcherType.MAIN,
-            onError = { apiResult.onError(it.message) },
+            onError = {
+                requestFailed = true
+                apiResult.onError(it.message)
+            },
             block = {
                 instrumentsResponse = cerberusData.getUserInstruments(
                     instrumentsRequest.userId,
@@ -31,9 +35,11 @@ class CerberusApi(apiClient: ApiClient) {
                 )
             }
         ).invokeOnCompletion {
-            // This runs whether doTask finished or threw, so after onError it still runs, passing
-            // a null response.
-            apiResult.onSuccess(instrumentsResponse)
+            // This runs whether doTask finished or threw, so it skips the success callback once
+            // onError has been called.
+            if (!requestFailed) {
+                apiResult.onSuccess(instrumentsResponse)
+            }
         }
     }
 }
