@@ -18,10 +18,14 @@ class GryphonApi(apiClient: ApiClient) {
         // Written by the executor and read in the completion handler, so the result can be handed
         // on after the task ends.
         var binCampaignResponse: BinCampaignResponseGryphon? = null
+        var failed = false
 
         launchTask(
             dispatcherType = DispatcherType.MAIN,
-            onError = { apiResult.onError(it.message) },
+            onError = {
+                failed = true
+                apiResult.onError(it.message)
+            },
             block = {
                 binCampaignResponse = getBinCampaignList.getBinCampaigns(
                     initiative = binCampaignsRequest.initiative,
@@ -33,9 +37,10 @@ class GryphonApi(apiClient: ApiClient) {
             }
         )
             .invokeOnCompletion {
-                // Runs whenever the task ends, so onSuccess gets null if the call never assigned a
-                // response.
-                apiResult.onSuccess(binCampaignResponse)
+                // Runs whenever the task ends; onSuccess is only called when the task did not fail.
+                if (it == null && !failed) {
+                    apiResult.onSuccess(binCampaignResponse)
+                }
             }
     }
 }
