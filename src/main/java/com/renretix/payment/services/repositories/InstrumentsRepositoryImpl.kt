@@ -47,7 +47,7 @@ class InstrumentsRepositoryImpl(private val cerberusApi: CerberusApi) : Instrume
     }
 
     /**
-     * Sets expirationMonth and expirationYear on every card with a non-empty expiration. The same
+     * Sets expirationMonth and expirationYear on every card whose expiration has both parts. The same
      * list is returned, so cards without an expiration stay in it unchanged. A null list comes
      * back as null.
      */
@@ -72,6 +72,7 @@ class InstrumentsRepositoryImpl(private val cerberusApi: CerberusApi) : Instrume
                 // The split uses the separator as a regex, and trailing empty parts are dropped
                 // before indexing. For example "07/25" gives month "07" and year "25".
                 val expiration = cleanLast(expirationValue.split(DATE_SEPARATOR.toRegex()).toTypedArray())
+                if (expiration.size < 2) continue
                 card.expirationMonth = expiration[0]
                 card.expirationYear = expiration[1]
             }
