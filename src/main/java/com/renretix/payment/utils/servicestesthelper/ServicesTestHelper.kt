@@ -44,7 +44,7 @@ class ServicesTestHelper(
             ServicesTestHelperConstants.COUNTRY_ID,
             ServicesTestHelperConstants.PARTNER_ID,
             { response(it.toString()) },
-            { _, _, _ -> }
+            { first, second, third -> response("$first $second $third") }
         )
     }
 
@@ -52,7 +52,7 @@ class ServicesTestHelper(
         // The request runs on the IO dispatcher and the listener is invoked on Main, so the
         // listener may touch UI state. Each call creates its own scope that nothing here cancels.
         CoroutineScope(Dispatchers.IO).launch {
-            val finishWebPayOneClick = requestFinishWebPayOneClick()
+            val finishWebPayOneClick = try { requestFinishWebPayOneClick() } catch (e: Exception) { e }
             withContext(Dispatchers.Main) {
                 response(finishWebPayOneClick.toString())
             }
@@ -65,7 +65,7 @@ class ServicesTestHelper(
         paymentsApi.getDiscountCampaigns(
             binCampaignsRequest,
             { response(it.toString()) },
-            { _, _, _ -> }
+            { first, second, third -> response("$first $second $third") }
         )
     }
 
@@ -74,7 +74,7 @@ class ServicesTestHelper(
         paymentsApi.getPaymentOptions(
             paymentOptionsRequest,
             { response(it.toString()) },
-            { _, _, _ -> }
+            { first, second, third -> response("$first $second $third") }
         )
     }
 
@@ -83,7 +83,7 @@ class ServicesTestHelper(
         paymentsApi.getPaymentSchemes(
             paymentSchemesRequest,
             { response(it.toString()) },
-            { _, _, _ -> }
+            { first, second, third -> response("$first $second $third") }
         )
     }
 
@@ -91,7 +91,7 @@ class ServicesTestHelper(
         // Same threading as callFinishWebPayOneClick: the request runs on IO and the listener is
         // called on Main.
         CoroutineScope(Dispatchers.IO).launch {
-            val initWebPayOneClick = requestInitWebPayOneClick()
+            val initWebPayOneClick = try { requestInitWebPayOneClick() } catch (e: Exception) { e }
             withContext(Dispatchers.Main) {
                 response(initWebPayOneClick.toString())
             }
@@ -103,7 +103,7 @@ class ServicesTestHelper(
         paymentsApi.setPaymentInstruments(
             paymentInstrumentsRequest,
             { response(it.toString()) },
-            { _, _, _ -> }
+            { first, second, third -> response("$first $second $third") }
         )
     }
 
@@ -113,7 +113,7 @@ class ServicesTestHelper(
         paymentsApi.sendTokenInfo(
             providerTokenInfo,
             { response(it.resultType) },
-            { _, _, _ -> }
+            { first, second, third -> response("$first $second $third") }
         )
     }
 
@@ -123,7 +123,7 @@ class ServicesTestHelper(
         paymentsApi.initWebpayTransaction(
             webpayUrlDT,
             { response(it.data.toString()) },
-            { _, _, _ -> }
+            { first, second, third -> response("$first $second $third") }
         )
     }
 
