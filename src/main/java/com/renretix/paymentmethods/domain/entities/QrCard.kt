@@ -51,7 +51,8 @@ data class QrCard(
         parcel.readString()!!,
         parcel.readString(),
         parcel.readParcelable<Validation>(Validation::class.java.classLoader)!!,
-        parcel.readString()
+        parcel.readString(),
+        parcel.readByte() != 0.toByte()
     )
 
     /**
@@ -72,6 +73,7 @@ data class QrCard(
         parcel.writeString(promoText)
         parcel.writeParcelable(validation, flags)
         parcel.writeString(cvv)
+        parcel.writeByte(if (isRejected) 1 else 0)
     }
 
     /**
