@@ -123,7 +123,9 @@ public class PaymentMethodCCVH extends BasePaymentMethodVH<PaymentMethodCCVM> im
         if (itemView.isEnabled()) {
             setSelected(true);
             paymentMethodItemClickListener.onCreditCardClicked(this, viewModel);
-            walletWidgetInteractor.enableWalletOption(true);
+            if (walletWidgetInteractor != null) {
+                walletWidgetInteractor.enableWalletOption(true);
+            }
         }
     }
 
@@ -137,8 +139,8 @@ public class PaymentMethodCCVH extends BasePaymentMethodVH<PaymentMethodCCVM> im
     @Override
     public void bindView(PaymentMethodCCVM itemViewModel, BasePaymentMethodListVM paymentModelList) {
         // Must be assigned first, because every helper below reads viewModel. setSelected then
-        // overrides the radio state set from the card, and setRejected runs last, so its enabled
-        // and alpha state wins over the expiry dimming.
+        // overrides the radio state set from the card, and setRejected runs last, so its alpha
+        // state wins over the expiry dimming, while expired rows stay disabled.
         this.viewModel = itemViewModel;
         setupCreditCardView(itemViewModel.getCreditCard());
         setSelected(itemViewModel.isSelected());
@@ -348,7 +350,7 @@ public class PaymentMethodCCVH extends BasePaymentMethodVH<PaymentMethodCCVM> im
     }
 
     private void updateAvailableView(CreditCard creditCard) {
-        itemView.setEnabled(true);
+        itemView.setEnabled(creditCard.getExpiration() == null || DateHelper.isExpirationDateValid(creditCard.getExpiration()));
         itemView.setClickable(true);
 
         cardRadioButton.setEnabled(true);
