@@ -51,6 +51,7 @@ import com.renretix.wallet.domain.entities.WalletBalance;
 import com.renretix.wallet.domain.tracking.WalletTracking;
 import com.renretix.wallet.infrastructure.WalletFwfFeatures;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -105,6 +106,7 @@ public class PaymentMethodsPresenter extends BasePresenter implements PaymentMet
     private LocationDataRepository locationDataRepository = PeyaKoinJavaComponent.get(LocationDataRepository.class);
 
     private WalletBalance walletBalance;
+    private Disposable walletBalanceDisposable;
     private CheckOutTrackingWrapper checkOutTrackingWrapper;
     private PaymentMethod webPayPaymentMethod;
     private List<BinCampaign> binCampaignList = new ArrayList<>();
@@ -340,6 +342,9 @@ public class PaymentMethodsPresenter extends BasePresenter implements PaymentMet
     public void dropView() {
         // After this, safeView calls do nothing.
         getTaskScheduler().clear();
+        if (walletBalanceDisposable != null) {
+            walletBalanceDisposable.dispose();
+        }
         view = null;
     }
 
@@ -648,6 +653,7 @@ public class PaymentMethodsPresenter extends BasePresenter implements PaymentMet
 
     private Unit onDefaultCardFeatureResult(FwfResult fwfResult) {
         checkoutStateRepository.setFwfDefaultCheckoutCard(fwfResult.isEnabled());
+        isFwfDefaultCheckoutCard = fwfResult.isEnabled();
 
         // The first card is marked selected first, then the view models are queried for the
         // selected card.
@@ -962,7 +968,7 @@ public class PaymentMethodsPresenter extends BasePresenter implements PaymentMet
         if (view != null) {
             safeView(BaseView::showProgressDialog);
 
-            getWalletBalance.invokeRx().subscribeOn(Schedulers.io())
+            walletBalanceDisposable = getWalletBalance.invokeRx().subscribeOn(Schedulers.io())
                     .subscribe(
                             balance -> onWalletBalanceLoaded(balance),
                             error -> onWalletBalanceFailed(error));
@@ -1098,14 +1104,14 @@ public class PaymentMethodsPresenter extends BasePresenter implements PaymentMet
         if (walletBalance != null) {
             updateCartWithWalletBalance();
         } else {
-            view.finishWithSuccess();
+            safeView(PaymentMethodsContract.View::finishWithSuccess);
         }
 
         return Unit.INSTANCE;
     }
 
     private Unit onCartPaymentMethodUpdateFailed(Throwable cartError) {
-        view.cancelProgressDialog();
+        safeView(BaseView::cancelProgressDialog);
         return Unit.INSTANCE;
     }
 
