@@ -65,7 +65,7 @@ public class PaymentMethodsVMCreator {
         } else if (showQrCodeExperiment) {
             models.add(new PaymentMethodQRExperimentVM());
         }
-        if (!(applyOnlyOnlinePaymentMethods && hasOnlinePayments)) {
+        if (!(applyOnlyOnlinePaymentMethods && hasOnlinePayments && !isHighRiskRejected)) {
             for (PaymentMethod method : deliveryPaymentMethods) {
                 PaymentMethod selected = paymentState.getSelectedPaymentMethod();
                 boolean isSelected = selected != null && !selected.isOnline() && selected.getId() != null && selected.getId().equals(method.getId());
