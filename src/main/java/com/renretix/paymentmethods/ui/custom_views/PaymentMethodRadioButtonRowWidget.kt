@@ -30,7 +30,7 @@ class PaymentMethodRadioButtonRowWidget @JvmOverloads constructor(
         if (AppPlatform.DOMI.platform == "domi") {
             // getIdentifier yields 0 when this package has no drawable by that name.
             val newLogo = resources.getIdentifier("ic_wallet_domi", "drawable", context.packageName)
-            findViewById<ImageView>(R.id.walletLogo).setImageResource(newLogo)
+            if (newLogo != 0) findViewById<ImageView>(R.id.walletLogo).setImageResource(newLogo)
         }
 
     }
