@@ -47,6 +47,7 @@ class QrPaymentMethodsBottomSheet(
     private var usersQrPaymentMethods: List<QrCard>? = null
 
     private var hasToShowNewCardAdded = false
+    private var isHideCallbackAdded = false
     /**
      * Assigned only when the configuration carries a new card, the same case that starts
      * validation and can set hasToShowNewCardAdded.
@@ -182,6 +183,8 @@ class QrPaymentMethodsBottomSheet(
         setOnCancelListener {
             data.onHide?.invoke()
         }
+        if (!isHideCallbackAdded) {
+        isHideCallbackAdded = true
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -203,6 +206,7 @@ class QrPaymentMethodsBottomSheet(
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
+        }
         addCardsToBottomSheet()
         // The new card is appended after the loaded cards and selected before the configured id is
         // applied.
