@@ -101,7 +101,7 @@ class QrTracking(
         private const val PAYMENT_WALLET_STATUS = "paymentWalletStatus"
         private const val PAYMENT_WALLET_BALANCE = "paymentWalletBalance"
         private const val ORDER_PAYMENT_METHOD = "orderPaymentMethod"
-        private const val SCREEN_NAME = "screenType"
+        private const val SCREEN_NAME = "screenName"
         private const val NOT_SET = "(not set)"
         const val WALLET_BALANCE_AVAILABLE = "balance_available"
         const val WALLET_BALANCE_UNAVAILABLE = "balance_unavailable"
