@@ -190,7 +190,7 @@ class CardFormUIFragment :
                                 cardFormValidationViewModel.validateCard(cardFormViewModel.creditCard, paymentMethod)
                             }
                             // Moves the cursor on to the next field once the card number is valid.
-                            expirationTextField.requestFocus()
+                            if (cardNumberTextField.hasFocus()) expirationTextField.requestFocus()
                         }
                         is CardFormEvent.CardTypeIdentified -> {
                             cardFormValidationViewModel.validateCard(cardFormViewModel.creditCard, paymentMethod)
@@ -209,7 +209,7 @@ class CardFormUIFragment :
                             expirationField.error = null
                             cardFormValidationViewModel.validateCard(cardFormViewModel.creditCard, paymentMethod)
                             // Moves on to the security code once the expiry is valid.
-                            securityCodeTextField.requestFocus()
+                            if (expirationTextField.hasFocus()) securityCodeTextField.requestFocus()
                         }
                         is CardFormEvent.CardSecurityCodeDetected -> {
                             (activity as CardFormUIActivity).cardFormValidated(false)
@@ -220,7 +220,7 @@ class CardFormUIFragment :
                             securityCodeField.error = null
                             cardFormValidationViewModel.validateCard(cardFormViewModel.creditCard, paymentMethod)
                             // Moves on to the holder name once the security code is valid.
-                            holderNameTextField.requestFocus()
+                            if (securityCodeTextField.hasFocus()) holderNameTextField.requestFocus()
                         }
                         is CardFormEvent.CardHolderLengthDetected -> {
                             (activity as CardFormUIActivity).cardFormValidated(false)
@@ -378,6 +378,7 @@ class CardFormUIFragment :
 
     override fun onResume() {
         super.onResume()
+        disposable.clear()
         loadReactiveFields()
     }
 
