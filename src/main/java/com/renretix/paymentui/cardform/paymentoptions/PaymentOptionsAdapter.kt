@@ -40,8 +40,10 @@ internal class PaymentOptionsAdapter(
             mutableOptions.addAll(options.map { it.copy(second = itShouldFade) })
             // The matched row takes option.getImage() as its key, so its casing follows the
             // option, not the list.
-            mutableOptions[mutableOptions.indexOfFirst { it.first.equalsIgnoreCase(option.getImage()) }] =
-                option.getImage() to !itShouldFade
+            val index = mutableOptions.indexOfFirst { it.first.equalsIgnoreCase(option.getImage()) }
+            if (index >= 0) {
+                mutableOptions[index] = option.getImage() to !itShouldFade
+            }
             notifyDataSetChanged()
         }
     }
