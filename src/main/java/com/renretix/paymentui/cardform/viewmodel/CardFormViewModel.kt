@@ -128,7 +128,7 @@ class CardFormViewModel : BaseViewModel(), PeyaKoinComponent {
         executeFwf()
         setFormLayout()
         if (shop.businessTypeId.isNullOrEmpty().not()) {
-            paymentHeader.postValue("El monto del pedido se descontar\u00e1 de la tarjeta una vez que %s confirme el env\u00edo")
+            paymentHeader.postValue("El monto del pedido se descontar\u00e1 de la tarjeta una vez que %s confirme el env\u00edo".format(shop.name))
         }
     }
 
