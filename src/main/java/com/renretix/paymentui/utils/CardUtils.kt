@@ -437,7 +437,7 @@ object CardUtils {
             )
 
     private fun includesBin(incMatcher: Matcher, expMatcher: Matcher) =
-        incMatcher.matches() || incMatcher.matches() && !expMatcher.matches()
+        incMatcher.matches() && !expMatcher.matches()
 
     fun formatCardTextForBrand(number: String, type: String): String {
         // The result is trimmed so that leading or trailing whitespace from the format is dropped.
