@@ -13,6 +13,9 @@ fun EditText.setCardTextChangeListener(
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // The listener is detached while setText rewrites the field, so the rewrite does not
             // fire onTextChanged again and recurse. It is reattached afterwards.
+            val charsBeforeCursor = editText.text
+                .subSequence(0, (start + count).coerceIn(0, editText.text.length))
+                .count { it.isLetterOrDigit() }
             editText.removeTextChangedListener(this)
             editText.setText(
                 CardUtils.formatCardTextForBrand(
@@ -20,8 +23,8 @@ fun EditText.setCardTextChangeListener(
                     CardUtils.getCardProduct(s.toString()),
                 ),
             )
-            // setText resets the cursor, so it is moved back to the end of the formatted text.
-            editText.setSelection(editText.text.length)
+            // setText resets the cursor, so it is moved back after the same characters it followed.
+            editText.setSelection(cursorAfterChars(editText.text, charsBeforeCursor))
             editText.addTextChangedListener(this)
 
             exec(s.toString())
@@ -31,4 +34,14 @@ fun EditText.setCardTextChangeListener(
 
         override fun afterTextChanged(s: Editable?) {}
     })
+}
+
+private fun cursorAfterChars(text: CharSequence, chars: Int): Int {
+    if (chars <= 0) return 0
+    var seen = 0
+    for (i in text.indices) {
+        if (text[i].isLetterOrDigit()) seen++
+        if (seen == chars) return i + 1
+    }
+    return text.length
 }
