@@ -13,10 +13,10 @@ import com.renretix.paymentui.R
 import com.renretix.paymentui.view.uimodels.CreditCardUIModel
 
 /**
- * Rows come from the list given at construction. The item count and every bind read that same list
+ * Rows come from the list given at construction or the latest update. The item count and every bind read that same list
  * by position.
  */
-class CreditCardAdapter(private val creditCards: List<CreditCardUIModel>) : RecyclerView.Adapter<CreditCardAdapter.CreditCardHolder>() {
+class CreditCardAdapter(private var creditCards: List<CreditCardUIModel>) : RecyclerView.Adapter<CreditCardAdapter.CreditCardHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CreditCardHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.payment_method_credit_card_item, parent, false)
         return CreditCardHolder(view)
@@ -45,6 +45,7 @@ class CreditCardAdapter(private val creditCards: List<CreditCardUIModel>) : Recy
     class CreditCardHolder(var view: View) : RecyclerView.ViewHolder(view)
 
     fun updateCreditCardList(list: List<CreditCardUIModel>) {
+        creditCards = list
         notifyDataSetChanged()
     }
 }
