@@ -124,10 +124,10 @@ class WorkflowTracker private constructor(): KoinComponent {
     private fun cancelUnmatchedStories() {
         registeredStories
             .filterNot {
-                // A story is kept only when the path, from the first occurrence of its first node,
+                // A story is kept only when the path, from the last occurrence of its first node,
                 // is a prefix of the story. Path [A,B] keeps [A,B,C] but cancels [A,C] and any
                 // story whose first node is absent.
-                val indexOfFirst = currentPath.indexOf(it.story.first())
+                val indexOfFirst = currentPath.lastIndexOf(it.story.first())
                 if (indexOfFirst == -1) {
                     false
                 } else {
