@@ -867,8 +867,11 @@ public class CartPresenter extends BasePresenter implements CartContract.Present
     }
 
     private void continueProcessUpselling(GetUpsellingResult result, Map<Long, MeasurementUnit> measureUnits) {
+        if (cartView == null) {
+            return;
+        }
         String title = (result.getTitle() != null) ? result.getTitle() : BRANDED_UPSELLING_DEFAULT_TITLE;
-        upSellingManager.setUpSellingMenuProduct(result.getProducts(), result.getBranded(), result.getLogo(), title);
+        upSellingManager.setUpSellingMenuProduct(getCleanUpselling(result.getProducts(), measureUnits), result.getBranded(), result.getLogo(), title);
         cartView.showUpSellingSuggestion(upSellingManager.getUpsellingList(cartProductViewModels), upSellingManager.getLogo(), upSellingManager.getBrandedProducts(),
                 upSellingManager.getTitle(), ncrItems, schedule);
         trackCartLoaded(upSellingManager.getUpsellingList(cartProductViewModels), upSellingManager.getBrandedProducts(),
