@@ -957,7 +957,8 @@ public class CheckOutPresenter extends BasePresenter
 
     public void applyDeliveryType(DeliveryType deliveryType, boolean showErrors) {
         // Only a change from the last requested type reaches the cart. The field is set before the
-        // request is answered, so asking again for the same type starts no new request.
+        // request is answered, so asking again for the same type starts no new request (a retry
+        // clears it first).
         if (this.deliveryType != deliveryType) {
             this.deliveryType = deliveryType;
             showProgressDialog(true);
@@ -971,7 +972,9 @@ public class CheckOutPresenter extends BasePresenter
 
     @Override
     public void retrySendDeliveryInfo() {
-        deliveryTypeSelected(this.deliveryType);
+        DeliveryType failedDeliveryType = this.deliveryType;
+        this.deliveryType = null;
+        deliveryTypeSelected(failedDeliveryType);
     }
 
     @Override
