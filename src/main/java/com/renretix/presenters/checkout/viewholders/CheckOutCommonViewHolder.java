@@ -128,8 +128,8 @@ public class CheckOutCommonViewHolder extends RecyclerView.ViewHolder {
         if (position == 0 && lastElement) {
             cellDivider.setVisibility(View.GONE);
             cellView.setShapeAppearanceModel(ShapeAppearanceModel.builder()
-                    .setTopLeftCorner(CornerFamily.CUT, cornerConst)
-                    .setTopRightCorner(CornerFamily.CUT, cornerConst)
+                    .setTopLeftCorner(CornerFamily.ROUNDED, cornerConst)
+                    .setTopRightCorner(CornerFamily.ROUNDED, cornerConst)
                     .setBottomLeftCorner(CornerFamily.ROUNDED, cornerConst)
                     .setBottomRightCorner(CornerFamily.ROUNDED, cornerConst)
                     .build());
