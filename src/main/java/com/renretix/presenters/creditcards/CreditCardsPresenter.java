@@ -376,6 +376,9 @@ public class CreditCardsPresenter extends BasePresenter implements
     }
 
     private void selectCardDelayed(int position) {
+        if (view == null) {
+            return;
+        }
         view.selectCard(position);
     }
     //endregion
