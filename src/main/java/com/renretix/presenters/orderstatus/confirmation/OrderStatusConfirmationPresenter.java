@@ -302,7 +302,7 @@ public class OrderStatusConfirmationPresenter extends BasePresenter implements O
      * The promo appears only if the shop delivers to the current point.
      */
     private Unit onShippingCostSucceeded(ValidateCoordinatesResult result) {
-        if (result.isDeliver()) {
+        if (view != null && result.isDeliver()) {
             view.showPromotion(banner);
         }
 
