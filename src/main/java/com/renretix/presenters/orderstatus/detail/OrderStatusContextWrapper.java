@@ -74,6 +74,9 @@ public class OrderStatusContextWrapper {
     }
 
     private void startTrackingServiceInternal(Boolean aBoolean) throws Exception {
+        if (intentService == null) {
+            createServiceIntent(aBoolean);
+        }
         context.startService(intentService);
     }
 
@@ -220,7 +223,7 @@ public class OrderStatusContextWrapper {
 
     @SuppressLint("CheckResult")
     public void startTrackingService() {
-        // Runs on the main thread after the intent from initTrackingService has been assigned.
+        // Runs on the main thread and creates the intent if initTrackingService has not assigned it yet.
         // Ordering between separate Singles is not guaranteed.
         Single.just(true)
                 .subscribeOn(Schedulers.io())
