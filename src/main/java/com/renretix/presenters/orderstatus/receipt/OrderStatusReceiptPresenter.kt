@@ -131,6 +131,7 @@ class OrderStatusReceiptPresenter(session: Session, taskScheduler: TaskScheduler
         this.trackingWrapper.sendEventOrderDetailsLoaded(responseValue, locationDataRepository.currency, shopName, businessType, orderDate)
         orderStatusReceipt = responseValue
         view?.apply {
+            hideLoading()
             onLoadReceiptItems(responseValue.details)
             onLoadReceiptTickets(converter.getReceiptTickets(responseValue.totalDetails))
             // A missing or disabled tip loads as an empty string.
