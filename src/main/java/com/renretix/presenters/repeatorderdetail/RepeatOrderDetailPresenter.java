@@ -287,10 +287,15 @@ public class RepeatOrderDetailPresenter extends BasePresenter implements RepeatO
 
     // Retries starting the cart with zeroed values when the first attempt fails
     private Unit onCartStartFailed(boolean deliveryOption, Shop shop, Throwable throwable, ConnectionError value) {
-        // A failure of this second attempt is ignored, so no callback follows it.
+        // A failure of this second attempt closes the dialog and shows the error dialog.
         cartManager.startCart(null, (int) orderId, 0.0, 0.0,
                 onResult -> onCartCreatedWithoutSavedGuid(deliveryOption, shop, onResult),
-                (throwable2, value2) -> Unit.INSTANCE);
+                (throwable2, value2) -> {
+                    if (repeatOrderDetailView != null) {
+                        onErrorRestaurant();
+                    }
+                    return Unit.INSTANCE;
+                });
         return Unit.INSTANCE;
     }
 
@@ -300,13 +305,17 @@ public class RepeatOrderDetailPresenter extends BasePresenter implements RepeatO
         loadCSView(deliveryOption);
         // Only the first start attempt saves the cart guid for the shop; the retry path does not.
         saveCartGuid(shop);
-        repeatOrderDetailView.verifyCapacity(shop, checkoutStateRepository.getCartResult().getBusinessType());
+        if (repeatOrderDetailView != null) {
+            repeatOrderDetailView.verifyCapacity(shop, checkoutStateRepository.getCartResult().getBusinessType());
+        }
         return Unit.INSTANCE;
     }
 
     private Unit onCartCreatedWithoutSavedGuid(boolean deliveryOption, Shop shop, Object result) {
         loadCSView(deliveryOption);
-        repeatOrderDetailView.verifyCapacity(shop, checkoutStateRepository.getCartResult().getBusinessType());
+        if (repeatOrderDetailView != null) {
+            repeatOrderDetailView.verifyCapacity(shop, checkoutStateRepository.getCartResult().getBusinessType());
+        }
         return Unit.INSTANCE;
     }
 
@@ -334,10 +343,16 @@ public class RepeatOrderDetailPresenter extends BasePresenter implements RepeatO
     }
 
     private Unit handleShippingCostError(Throwable throwable) {
+        if (repeatOrderDetailView == null) {
+            return Unit.INSTANCE;
+        }
         return onShippingCostFailed(throwable);
     }
 
     private Unit handleShippingCostResult(ValidateCoordinatesResult result) {
+        if (repeatOrderDetailView == null) {
+            return Unit.INSTANCE;
+        }
         return onShippingCostSucceeded(result);
     }
 
@@ -365,6 +380,9 @@ public class RepeatOrderDetailPresenter extends BasePresenter implements RepeatO
     }
 
     private void loadView(boolean deliveryOption) {
+        if (repeatOrderDetailView == null) {
+            return;
+        }
         RepeatOrderCreateViewTask.RequestValues requestValues = new RepeatOrderCreateViewTask.RequestValues(order, deliveryOption);
         getTaskScheduler().add(repeatOrderCreateViewTask.execute(requestValues, this));
         repeatOrderDetailView.loadOrderInfo(order, locationDataRepository.getCurrency(), getSession().isLogged());
