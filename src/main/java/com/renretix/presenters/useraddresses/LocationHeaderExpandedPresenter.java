@@ -104,12 +104,11 @@ public class LocationHeaderExpandedPresenter extends BasePresenter
 
     /**
      * A latitude counts only when it is present and non-zero; "0", "0.00" and "-0" all fail the
-     * numeric comparison. Text that is not a number makes Double.parseDouble throw
-     * NumberFormatException.
+     * numeric comparison. Text that is not a number counts as a missing latitude.
      */
     private boolean hasAddressLatitude(Address address) {
         return (address.getLatitude() != null) &&
-            !(Double.parseDouble(address.getLatitude()) == 0.0) &&
+            isNonZeroCoordinate(address.getLatitude()) &&
             !address.getLatitude().equals("0") &&
             !address.getLatitude().equals("0.0");
     }
@@ -119,9 +118,17 @@ public class LocationHeaderExpandedPresenter extends BasePresenter
      */
     private boolean hasAddressLongitude(Address address) {
         return (address.getLongitude() != null) &&
-            !(Double.parseDouble(address.getLongitude()) == 0.0) &&
+            isNonZeroCoordinate(address.getLongitude()) &&
             !address.getLongitude().equals("0")
             && !address.getLongitude().equals("0.0");
+    }
+
+    private boolean isNonZeroCoordinate(String value) {
+        try {
+            return Double.parseDouble(value) != 0.0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void loadSearchNewAddressText() {
