@@ -50,6 +50,8 @@ class ProductDetailArg(savedInstanceState: Bundle?, intent: Intent) {
             filterText = savedInstanceState.getString("filter_string", null)
             this.viewAllCellTracking = savedInstanceState.getString("viewAllCell")
             this.cartItemData = savedInstanceState.getParcelable("cart.item.data")
+            this.modifyingMenuProduct = savedInstanceState.getBoolean("modifying_menu_product", false)
+            this.cameFromRepeatDetail = savedInstanceState.getBoolean("modifying_product_repeat_detail", false)
         } else {
             // On a first launch the timeout clock starts now. A recreated screen keeps the
             // Calendar it saved instead.
@@ -192,6 +194,8 @@ class ProductDetailArg(savedInstanceState: Bundle?, intent: Intent) {
         outState.putSerializable("current_option_name", this.currentOptionName)
         outState.putSerializable("currentButtonPosition", this.currentButtonPosition)
         outState.putBoolean("featured_product", this.featuredProduct)
+        outState.putBoolean("modifying_menu_product", this.modifyingMenuProduct)
+        outState.putBoolean("modifying_product_repeat_detail", this.cameFromRepeatDetail)
         return outState
     }
 
