@@ -228,7 +228,7 @@ public class ProductDetailPresenter extends BasePresenter implements ProductDeta
         boolean nearOrderLimit = this.mMenuProduct.getMaxQuantity() - this.getAddedQuantity(cartInfo.cartItemProducts(), this.mMenuProduct.getId()) == count && !isProductLimitReached;
         // True when count exactly fills the room left under the shop's order limit and the cart is
         // not already at that limit.
-        boolean nearProductLimit = this.checkoutStateRepository.getSelectedShop().getMaxProductQuantity() - cartInfo.cartTotalProductQuantity() == count && !isOrderLimitReached;
+        boolean nearProductLimit = orderLimit - cartInfo.cartTotalProductQuantity() == count && !isOrderLimitReached;
         boolean isValid = false;
         // The first matching branch wins. Near-limit warnings come before reached-limit checks.
         // Warnings keep isValid true, reached limits set it false. getCount() == 1 picks the
@@ -817,7 +817,7 @@ public class ProductDetailPresenter extends BasePresenter implements ProductDeta
                         return;
                     }
                 } else if (this.mMenuProduct.getOptions().get(o).getSelectionMode() == MenuProductOption.SelectionMode.EXTENDED) {
-                    if (minOption == null && minOption == null) {
+                    if (minOption == null && maxOption == null) {
                         if (optionQuantity != (this.mMenuProduct.getOptions().get(o)).getQuantity()) {
                             this.getView().updateCurrentButtonPosition(o);
                             this.getView().updateCurrentOptionName((this.mMenuProduct.getOptions().get(o)).getId());
@@ -970,7 +970,7 @@ public class ProductDetailPresenter extends BasePresenter implements ProductDeta
     }
 
     public void addItemToCart(MenuProduct menuProduct) {
-        if (this.canMakeCartRequest() && menuProduct != null) {
+        if (menuProduct != null && this.canMakeCartRequest()) {
             this.cartManager.addItemToCart(menuProduct, (result) -> {
                 return this.onItemAddSuccess(result); }, (throwable, error) -> {
                 return this.onItemAddFailure(throwable, error); });
@@ -979,7 +979,7 @@ public class ProductDetailPresenter extends BasePresenter implements ProductDeta
     }
 
     public void updateItemInCart(CartItemData itemToUpdate) {
-        if (this.canMakeCartRequest() && itemToUpdate != null) {
+        if (itemToUpdate != null && this.canMakeCartRequest()) {
             // A guid obtained through one-click replaces the item's own guid before the update is
             // sent.
             if (this.guidFromOneClick != null && !this.guidFromOneClick.isEmpty()) {
