@@ -118,7 +118,7 @@ class InvitationsFragment : BottomSheetDialogFragment() {
         viewModel.apply {
             // The view model is shared with the activity, so this shows the model it already holds
             // there, and every later update redraws the progress.
-            rafUIModel.observe(requireActivity()) { model ->
+            rafUIModel.observe(viewLifecycleOwner) { model ->
                 setProgressData(model.advocate.progress)
             }
             myInvitationsLoaded()
