@@ -33,7 +33,9 @@ class ReferAFriendActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrim
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_referafriend)
-        setUpInitFragment()
+        if (savedInstanceState == null) {
+            setUpInitFragment()
+        }
 
         findViewById<CustomPrimaryToolbar>(R.id.toolbar).let {
             it.setNavigationClickListener(this)
