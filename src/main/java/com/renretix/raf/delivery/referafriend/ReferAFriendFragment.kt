@@ -25,6 +25,9 @@ internal class ReferAFriendFragment : BaseMVVMFragment<FragmentReferafriendBindi
      */
     val viewModel: ReferAFriendViewModel by sharedViewModel()
 
+    private var observersRegistered = false
+    private var rafLoadedSent = false
+
     override fun getLayout(): Int {
         return R.layout.fragment_referafriend
     }
@@ -35,6 +38,7 @@ internal class ReferAFriendFragment : BaseMVVMFragment<FragmentReferafriendBindi
     override fun initViewModel() {
         viewModel.rafUIModel.observe(requireActivity(), Observer {
             handleResult(it)
+            sendRafLoaded()
         })
         viewModel.message.observe(requireActivity(), Observer {
             showToast(it)
@@ -45,8 +49,16 @@ internal class ReferAFriendFragment : BaseMVVMFragment<FragmentReferafriendBindi
         viewModel.loadingVisibility.observe(requireActivity(), Observer {
             showLoading(it)
         })
-        // Called after every observer above is registered.
-        viewModel.rafLoaded()
+        // Called once a model is present and every observer above is registered.
+        observersRegistered = true
+        sendRafLoaded()
+    }
+
+    private fun sendRafLoaded() {
+        if (observersRegistered && !rafLoadedSent && viewModel.rafUIModel.value != null) {
+            rafLoadedSent = true
+            viewModel.rafLoaded()
+        }
     }
 
     private fun handleResult(rafUIModel: RafUIModel) {
