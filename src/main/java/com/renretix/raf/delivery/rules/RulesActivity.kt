@@ -27,6 +27,8 @@ class RulesActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimaryTool
 
     private lateinit var rules: ArrayList<Rule>
 
+    private var termsRequested = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_rules)
@@ -43,6 +45,7 @@ class RulesActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimaryTool
         viewModel.rafUIModel.observe(this, { handleResult(it) })
 
         findViewById<PeyaButton>(R.id.textViewTermsConditions).setOnClickListener {
+            termsRequested = true
             viewModel.showTermsConditions()
         }
     }
@@ -50,6 +53,8 @@ class RulesActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimaryTool
     private fun handleStatus(status: String?) {
         when (status) {
             "SHOW_TERMS_CONDITIONS" -> {
+                if (!termsRequested) return
+                termsRequested = false
                 // Uses the latest emitted model. If it or its terms are null, the tap does
                 // nothing.
                 val rafUIModel = viewModel.rafUIModel.value
