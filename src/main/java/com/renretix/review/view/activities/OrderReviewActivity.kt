@@ -502,11 +502,9 @@ class OrderReviewActivity : BaseMVVMActivity(), AnswerReviewView.SelectedTextLis
             val marginImageViewReviewTop =
                     (resources.getDimension(R.dimen.dimen_30dp) * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
-            constraintHolderRootLayout.connect(
+            constraintHolderRootLayout.setMargin(
                     findViewById<ImageView>(R.id.imageViewReview).id,
                     ConstraintSet.TOP,
-                    findViewById<ImageView>(R.id.imageViewReview).id,
-                    ConstraintSet.BOTTOM,
                     marginImageViewReviewTop
             )
             constraintHolderRootLayout.applyTo(findViewById(R.id.mainConstrainLayout))
