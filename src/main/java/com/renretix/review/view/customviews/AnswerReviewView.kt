@@ -76,6 +76,13 @@ class AnswerReviewView @JvmOverloads constructor(
         (0 until childCount).map { getChildAt(it) }.filterIsInstance<CheckBox>().forEach {
             it.setOnCheckedChangeListener(null)
             it.isChecked = false
+            val choice = it.tag as Choice
+            it.setOnCheckedChangeListener { _, checked ->
+                if (checked) {
+                    listener?.onSelectOption(isDelayPills, radioButtonSelect, choice.value)
+                    listener?.onItemDelayClick(choice.value)
+                }
+            }
         }
     }
 }
