@@ -126,9 +126,9 @@ abstract class BaseDeeplinkHandler(
                 val queryParameterNames = uri.queryParameterNames
 
                 for (parameterName in queryParameterNames) {
-                    // Every name comes from queryParameterNames, so a value exists; a repeated
+                    // A name whose value cannot be looked up is skipped; a repeated
                     // name keeps only its first value.
-                    val parameterValue = uri.getQueryParameter(parameterName)!!
+                    val parameterValue = uri.getQueryParameter(parameterName) ?: continue
                     queryParams[parameterName] = parameterValue
                 }
             }
