@@ -138,9 +138,9 @@ class LegacyDeeplinkViewModel : ViewModel(),
                 val params = uriParams[1].split("&".toRegex()).dropLastWhile { it.isEmpty() }
                     .toTypedArray()
                 for (nextParam in params) {
-                    // For "a=b=c", last() takes "c". A piece such as "=" leaves an empty array, so
-                    // first() throws and the catch below handles it.
-                    val next = nextParam.split("=".toRegex()).dropLastWhile { it.isEmpty() }
+                    // For "a=b=c", last() takes "c". A piece such as "=" leaves an empty key, which
+                    // matches no field.
+                    val next = nextParam.split("=".toRegex())
                         .toTypedArray()
                     when (next.first()) {
                         INTERN_TERM -> gtmTracking.intern_term = next.last()
