@@ -130,6 +130,7 @@ class SearchViewModel(
 
         // A newer query reassigns suggestionsJob, and only that latest job can be cancelled by
         // cancelCurrentJobs.
+        suggestionsJob?.cancel()
         suggestionsJob = viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             mutableSuggestions.value = findSuggestions(newQuery)
         }
