@@ -15,6 +15,7 @@ import com.renretix.servicecore.internal.interceptors.CustomInterceptorManager
 import kotlin.jvm.internal.CallableReference
 import kotlin.jvm.internal.FunctionReference
 import kotlin.reflect.KAnnotatedElement
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -32,6 +33,12 @@ internal class Generator(
      * before adding a new one.
      */
     private var interceptor: CacheInterceptor? = null
+
+    /**
+     * Tracks the custom interceptors last added, so they are taken off the shared builder
+     * before being added again.
+     */
+    private val customInterceptors = mutableListOf<Interceptor>()
 
     private fun <T : KAnnotatedElement> getServiceUrl(service: T): String {
         val serviceInfo = service.annotations.find { it is ServiceInfo } as? ServiceInfo
@@ -74,7 +81,12 @@ internal class Generator(
         if (!shouldHandleNotModified(service)) getCacheInfo(service)?.let { setCache(it) }
         // Without a Timeout annotation, the shared builder keeps whatever timeouts it already has.
         setTimeOutOnOkHttpClient(getTimeout(service))
-        interceptorManager.getCustomInterceptors().forEach { okHttpClient.addInterceptor(it) }
+        okHttpClient.interceptors().removeAll(customInterceptors)
+        customInterceptors.clear()
+        interceptorManager.getCustomInterceptors().forEach {
+            customInterceptors.add(it)
+            okHttpClient.addInterceptor(it)
+        }
         return Retrofit.Builder()
             .baseUrl(serviceUrl)
             .addConverterFactory(GsonConverterFactory.create(gson.setVersion(parseInfo.version).create()))
