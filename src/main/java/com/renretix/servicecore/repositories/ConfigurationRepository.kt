@@ -78,9 +78,9 @@ class ConfigurationRepository(
 
     // Blocks the calling thread until the local configuration is available
     private fun fallbackLoad() {
-        // Each pass starts a new load. It returns once configs are present or the load started in
-        // that pass has already finished; otherwise it sleeps 300 ms and retries.
-        while (!asyncLoad().isCompleted && !hasConfigs()) Thread.sleep(300L)
+        // Starts a single load and sleeps 300 ms between checks until it has finished.
+        val load = asyncLoad()
+        while (!load.isCompleted) Thread.sleep(300L)
     }
 
     private fun onConfigError() {
@@ -140,9 +140,9 @@ class ConfigurationRepository(
                 if (config.notNull()) config!!.value else default
             } else {
                 fallbackLoad()
-                // Re-checks after the blocking load and falls back again if the cache is still
+                // Re-checks after the blocking load and returns default if the cache is still
                 // empty.
-                enabled(key, default)
+                if (hasConfigs()) enabled(key, default) else default
             }
         }
     }
