@@ -204,9 +204,10 @@ class FlagsInitialization(
                                         // Only the first entry is read for days, and every "d" is
                                         // stripped before parsing, so "7d" gives 7. A first entry
                                         // that still has other non-digit characters, such as
-                                        // "7dx", makes toInt() throw NumberFormatException inside
-                                        // this callback.
-                                        HelpCenterFlagsRepository.showSurveyDays = it.replace("d","").toInt()
+                                        // "7dx", leaves the survey days as they were.
+                                        it.replace("d","").toIntOrNull()?.let { days ->
+                                            HelpCenterFlagsRepository.showSurveyDays = days
+                                        }
                                     }
                                 }
                                 for(rr in vars) {
