@@ -18,8 +18,9 @@ class ConnectionManagerImpl<T, I>(
 
     override fun <S> createRequest(service: Class<S>): S {
         val info = service.getAnnotation(ServiceInfo::class.java)
-        val builder = if (info != null) retrofit.baseUrl(info.url) else retrofit
-        return builder.build().create(service)
+        return synchronized(retrofit) {
+            (if (info != null) retrofit.baseUrl(info.url) else retrofit).build()
+        }.create(service)
     }
 
     override fun executeService(observable: Observable<T>, callback: ConnectionCallback<T>): Disposable =
