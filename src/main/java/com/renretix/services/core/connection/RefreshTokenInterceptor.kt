@@ -2,6 +2,7 @@ package com.renretix.services.core.connection
 
 import android.util.Log
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.renretix.commons.properties.AppProperties
 import com.renretix.commons.util.extensions.toNotNullable
 import com.renretix.core.CustomDisposable
@@ -51,7 +52,11 @@ class RefreshTokenInterceptor(private val tokenRefreshInterface: TokenRefreshInt
 
     private fun isForbidden(code: Int, message: String?): Boolean {
         // A null or empty body makes fromJson return null, so isForbidden is false.
-        val wsError = Gson().fromJson(message, WSError::class.java)
+        val wsError = try {
+            Gson().fromJson(message, WSError::class.java)
+        } catch (e: JsonParseException) {
+            null
+        }
         return code == 403 && wsError != null && wsError.code == INVALID_TOKEN
     }
 
@@ -97,8 +102,9 @@ class RefreshTokenInterceptor(private val tokenRefreshInterface: TokenRefreshInt
             // which is empty unless the callback has run by then.
             countDownLatch.await(TIMEOUT, TimeUnit.SECONDS)
         } catch (e: InterruptedException) {
-            Log.e(TAG, "Timeout when try to resolve 403")
+            Log.e(TAG, "Interrupted when try to resolve 403")
             e.printStackTrace()
+            Thread.currentThread().interrupt()
         }
         return newToken
     }
