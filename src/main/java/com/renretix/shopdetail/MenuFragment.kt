@@ -998,6 +998,7 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
         super.onStart()
         menuPresenter.onStart()
         onPause = false
+        if (pendingErrorDialog) showErrorDialog()
     }
 
     fun onTabClick(type: TabTypes) {
