@@ -126,7 +126,7 @@ public class ShopDetailContextWrapper {
             // The repository call sits inside the try, so an exception from it is also swallowed.
             if (!StringUtils.isNullOrEmptyString(locationDataRepository.getCountryCode()) && isShopsScreen) {
                 GenericEventsGTMHandler.getInstance().pageLoadEvent(currentSession, MenuFragment.class.getSimpleName(), context);
-                GoogleAnalyticsHandler.getInstance().trackScreenName(context, currentSession, getClass().getSimpleName());
+                GoogleAnalyticsHandler.getInstance().trackScreenName(context, currentSession, MenuFragment.class.getSimpleName());
             }
         } catch (Exception e) {
             e.printStackTrace();
