@@ -18,6 +18,9 @@ internal class ShopDetailHeaderModelObserver(
         val action = ShopDetailHeaderAction(parent = this, model = model)
         // Initialize first so the header observed below is derived from this model.
         activity.headerViewModel.initialize(model)
+        // Each header model comes with a new observer of this class, so the earlier header's view
+        // observer is removed from the activity here and each emission builds the header once.
+        activity.headerViewModel.headerUiModel.removeObservers(activity)
         activity.headerViewModel.headerUiModel.observe(
             activity,
             ShopDetailHeaderViewObserver(this, action, topHeaderViews)
