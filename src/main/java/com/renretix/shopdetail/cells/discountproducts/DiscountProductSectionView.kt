@@ -30,6 +30,7 @@ class DiscountProductSectionView @JvmOverloads constructor(
     private val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     private lateinit var businessType: String
     private var shopId : Long = 0
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     init {
         ContextUtils.getUiComponent(context).inject(this)
@@ -47,7 +48,8 @@ class DiscountProductSectionView @JvmOverloads constructor(
         // The horizontal list does not take part in the parent's nested scrolling.
         recyclerDiscountProducts.isNestedScrollingEnabled = false
         recyclerDiscountProducts.adapter = rendererAdapter
-        recyclerDiscountProducts.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { recyclerDiscountProducts.removeOnScrollListener(it) }
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Tracking is sent only when scrolling settles, not on every scroll step.
@@ -63,7 +65,9 @@ class DiscountProductSectionView @JvmOverloads constructor(
                     )
                 }
             }
-        })
+        }
+        scrollListener = listener
+        recyclerDiscountProducts.addOnScrollListener(listener)
     }
 
     fun bind(
