@@ -65,7 +65,7 @@ class DiscountProductView @JvmOverloads constructor(
                 placeholder(type.placeholder)
                 onSuccess {
                     binding.imageDiscProduct.setVisible()
-                    callback
+                    callback.onSuccess()
                 }
                 // A failed load hides the image but keeps its space, so the card layout does not
                 // shift.
