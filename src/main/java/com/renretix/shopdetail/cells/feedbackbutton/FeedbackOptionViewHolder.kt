@@ -41,7 +41,8 @@ class FeedbackOptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
         itemView.findViewById<TextView>(R.id.textViewFeedbackMessage).text = model.text
 
         itemView.setOnClickListener {
-            onClickOption?.invoke(model)
+            if (!model.isDisable)
+                onClickOption?.invoke(model)
         }
 
         // A click listener makes the text view clickable and consume its own taps, so those taps
