@@ -39,6 +39,7 @@ class PopularDishesSectionView @JvmOverloads constructor(
 
     private var shopId: Long = 0
     private val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+    private val scrollListener = OnScrollListener()
 
     init {
         ContextUtils.getUiComponent(context).inject(this)
@@ -71,7 +72,8 @@ class PopularDishesSectionView @JvmOverloads constructor(
         findViewById<RecyclerView>(R.id.pagerPopularDishes).layoutManager = linearLayoutManager
         findViewById<RecyclerView>(R.id.pagerPopularDishes).isNestedScrollingEnabled = false
         findViewById<RecyclerView>(R.id.pagerPopularDishes).adapter = rendererAdapter
-        findViewById<RecyclerView>(R.id.pagerPopularDishes).addOnScrollListener(OnScrollListener())
+        findViewById<RecyclerView>(R.id.pagerPopularDishes).removeOnScrollListener(scrollListener)
+        findViewById<RecyclerView>(R.id.pagerPopularDishes).addOnScrollListener(scrollListener)
         // Sends the shown event on every bind, tagged with this section's product ids and
         // position.
         swimlaneTracker.sendSwimlaneShownTracking(
