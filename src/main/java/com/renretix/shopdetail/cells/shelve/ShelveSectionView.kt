@@ -69,7 +69,7 @@ class ShelveSectionView @JvmOverloads constructor(
         }
     }
 
-    private fun getSectionBannerUrl(): String? = if (!viewModel.showBanner) imageUrlProvider.getDHMenuSections(countryCode, viewModel.imageUrl) else null
+    private fun getSectionBannerUrl(): String? = if (viewModel.showBanner) imageUrlProvider.getDHMenuSections(countryCode, viewModel.imageUrl) else null
 
     /**
      * Returns true when the age gate is shown instead of the list; both visibilities are set on
