@@ -175,7 +175,7 @@ class RestaurantNewShopHeader : BaseShopHeader {
     }
 
     override fun setDeliveryByTag(tagStyle: Boolean, businessType: BusinessType) {
-        newHeaderInfo.setDeliveryByTag(tagStyle, businessType, isJokerFlow)
+        newHeaderInfo.setDeliveryByTag(tagStyle, businessType, session.isJokerAvailable)
     }
 
     override fun onCollapse() {
