@@ -83,8 +83,8 @@ class ShopHeaderHelper(
 
             // Text containing "horas" is shown unchanged. Otherwise "Entre 30 y 45'" becomes
             // "30-45" after removing spaces, "Entre" and the apostrophe, then gets " min".
-            if (!shop.deliveryTime.contains("horas")) {
-                val etaTime2: String = shop.deliveryTime.replace(String.space(), String.empty())
+            if (!etaTime.contains("horas")) {
+                val etaTime2: String = etaTime.replace(String.space(), String.empty())
                 val etaTime2Minutes = etaTime2.replace("Entre", String.empty()).replace("'", String.empty()).replace("y", "-")
 
                 // When nothing besides spaces was removed, the original text with its spaces is
