@@ -57,12 +57,12 @@ class CustomViewNewHeaderInfo : RelativeLayout {
     }
 
     fun setMaxQuantityInfo(quantity: Int) {
-        textViewRestoInfo.setVisible(quantity > 0)
+        textViewMaxQuantity.setVisible(quantity > 0)
         textViewMaxQuantity.text = resources.getString(
             R.string.max_unity_shop,
             quantity.toString()
         )
-        textViewMaxQuantity.animateHeightVisible()
+        if (quantity > 0) textViewMaxQuantity.animateHeightVisible()
     }
 
     fun setShopRating(shop: Shop) {
