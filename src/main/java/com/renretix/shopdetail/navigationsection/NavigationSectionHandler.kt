@@ -35,6 +35,7 @@ class NavigationSectionHandler {
                 }
             }
         }
+        setMaxPosition(currentSectionPosition, productViewModels.size, listSection)
         return listSection
     }
 
