@@ -66,7 +66,7 @@ public class MenuItemListHelper {
     private static final int BEST_SELLER_POSITION = 3;
     private static final int MIN_DISCOUNT_PRODUCT_QTY = 2;
 
-    private List<MenuSection> sections;
+    private List<MenuSection> sections = new ArrayList<>();
     private ArrayList<MenuProduct> productsAux;
     private MenuBanner menuBanner;
     private ArrayList<MenuProduct> totalProducts;
@@ -647,10 +647,12 @@ public class MenuItemListHelper {
         totalProducts = new ArrayList<>();
         final ArrayList<MenuProduct> productWithCustomPhoto = new ArrayList<>();
         productsAux = new ArrayList<>();
-        // This replaces menuSections entirely. When it is null, the loop below uses the sections
-        // kept from the previous call, and menuBanner also keeps its earlier value.
-        menuSections = productListExtraData.getMenuSections();
-        if (menuSections != null) {
+        // Non-null sections replace menuSections entirely. When they are null, menuSections keeps
+        // its current list, the loop below uses the sections kept from the previous call, and
+        // menuBanner also keeps its earlier value.
+        final List<MenuSection> extraMenuSections = productListExtraData.getMenuSections();
+        if (extraMenuSections != null) {
+            menuSections = extraMenuSections;
             sections = menuSections;
             final String bannerImageUrl = productListExtraData.getBannerUrl();
             final BannerProduct bannerProduct = productListExtraData.getProductBanner();
