@@ -1847,7 +1847,7 @@ class MenuPresenter(
             // When safeShop yields true, the click is released and the warning dialog is evaluated
             // instead of opening a product.
             var isError = safeShop({ shop ->
-                false
+                shop.acceptsNewOrders().not()
             }, false)
 
             if (isError) {
