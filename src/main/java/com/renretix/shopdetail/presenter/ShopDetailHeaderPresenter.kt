@@ -159,7 +159,6 @@ class ShopDetailHeaderPresenter(
             // Must come first, because the later loads read the lateinit view and shop.
             start(view, shop)
             loadShopInfo(shop)
-            loadProfile(shop, isShopDeepLinking)
             // The header gets the deep-link flag cleared when the session reports S2 criteria, so
             // its loadProfile call then skips the menu layout.
             loadShopDetailHeader(shop, isShopDeepLinking && !session.isDeepLinkS2criteria())
