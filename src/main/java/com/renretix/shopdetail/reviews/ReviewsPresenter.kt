@@ -52,6 +52,7 @@ class ReviewsPresenter(session: Session,
         loading = true
         val connectionCallback = object : ConnectionCallbackWrapper<GetReviewsByRestaurantIDResult>(this) {
             override fun serviceDidFail(error: ConnectionError) {
+                loading = false
                 view?.showErrorDialog()
             }
 
@@ -71,7 +72,7 @@ class ReviewsPresenter(session: Session,
             // move index to 10.
             index += this.max
             loading = false
-        } else if (result.reviews.isEmpty() && ratingShop.validReviewsCount > 0) {
+        } else if (result.reviews != null && result.reviews.isEmpty() && ratingShop.validReviewsCount > 0) {
             view?.setAdapter(result.reviews, false)
             moreItemsLeft = false
             loading = false
@@ -82,7 +83,7 @@ class ReviewsPresenter(session: Session,
                 view?.hideComments()
                 hasNoComments = true
             } else {
-                view?.setAdapter(result.reviews, false)
+                view?.setAdapter(result.reviews ?: arrayListOf(), false)
                 moreItemsLeft = false
             }
             loading = false
@@ -137,6 +138,7 @@ class ReviewsPresenter(session: Session,
     }
 
     override fun processUnavailableError() {
+        loading = false
         view?.processUnavailableError()
     }
 
