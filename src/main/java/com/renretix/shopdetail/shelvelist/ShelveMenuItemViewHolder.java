@@ -308,6 +308,7 @@ public class ShelveMenuItemViewHolder extends RecyclerView.ViewHolder {
             priceTextView.setVisibility(View.GONE);
         } else {
             seePriceTextView.setVisibility(View.GONE);
+            priceTextView.setVisibility(View.VISIBLE);
         }
 
         // Price per unit is never shown while the product price is hidden.
