@@ -32,7 +32,7 @@ abstract class ContentView<C : Content, B : ViewDataBinding>(
     /** The kind of content this view shows. */
     abstract val contentClazz: KClass<C>
 
-    /** Item views of nested lists (carousels) come from this pool, shared by every such list. */
+    /** Item views of nested lists (carousels) come from this pool, shared by every such list in this view. */
     protected val recyclerPool: RecyclerView.RecycledViewPool
         get() = sharedPool
 
@@ -53,7 +53,5 @@ abstract class ContentView<C : Content, B : ViewDataBinding>(
     /** Shows the component's content, already of this view's content class. */
     open fun safeContent(content: C) = Unit
 
-    private companion object {
-        val sharedPool = RecyclerView.RecycledViewPool()
-    }
+    private val sharedPool = RecyclerView.RecycledViewPool()
 }
