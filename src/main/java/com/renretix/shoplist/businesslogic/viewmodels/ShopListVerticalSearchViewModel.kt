@@ -19,6 +19,7 @@ import com.renretix.shoplist.view.fragments.ShopListVerticalSearchArgs
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.emitAll
@@ -63,12 +64,14 @@ class ShopListVerticalSearchViewModel(
             // with IllegalStateException. transformLatest cancels the previous query's paging flow
             // when a new query arrives.
             val queryFlow = queryChannel.consumeAsFlow().transformLatest { query ->
-                emitAll(
-                    getComponent(arguments.businessType, commandId = SEARCH_COMMAND_ID, searchQuery = query)
-                        .cachedIn(
-                            scope = this@ShopListVerticalSearchViewModel.viewModelScope
-                        )
-                )
+                coroutineScope {
+                    emitAll(
+                        getComponent(arguments.businessType, commandId = SEARCH_COMMAND_ID, searchQuery = query)
+                            .cachedIn(
+                                scope = this
+                            )
+                    )
+                }
             }
 
             queryFlow.collectLatest {
