@@ -29,11 +29,12 @@ class ShopRenderer @Inject constructor() : ViewRenderer<InfoCardUiModel, InfoCar
                         touchedZone = CARD_TOUCHED
                     }
                     onClick(view, shopId, realPosition, touchedZone ?: "")
+                    touchedZone = ""
                 }
             }
 
             // These handlers only record the zone on the model. The card click listener reads it
-            // afterwards, and it stays set for later clicks on the same model.
+            // afterwards and clears it once the click has been reported.
             onLogoTouched { model.touchedZone = LOGO_TOUCHED }
             onTitleTouched { model.touchedZone = NAME_TOUCHED }
             onRatingTouched { model.touchedZone = RATING_TOUCHED }
