@@ -63,6 +63,8 @@ class GroceriesShopsContainerView @JvmOverloads constructor(
 
     private var view: View? = null
 
+    private var shopperFlagObserver: Observer<Boolean>? = null
+
     init {
         // Must run before addRenderer below, which reads the injected groceriesListRender.
         ContextUtils.getUiComponent(context).inject(this)
@@ -184,13 +186,16 @@ class GroceriesShopsContainerView @JvmOverloads constructor(
         // With no ViewModelSupport set, bindView draws nothing. setViewModelSupport has to be
         // called before it.
         viewModelSupport?.let {
+            shopperFlagObserver?.let { old -> shopperMessageFwfViewModel.shopperMessageFlag.removeObserver(old) }
+            val flagObserver = Observer<Boolean> { flag ->
+                ShopperMessageManager.setShowShopperMessage(flag)
+                shopperMessageEnabled = flag
+                setData(model)
+            }
+            shopperFlagObserver = flagObserver
             shopperMessageFwfViewModel.shopperMessageFlag.observe(
                 it.currentLifecycleOwner(),
-                Observer { flag ->
-                    ShopperMessageManager.setShowShopperMessage(flag)
-                    shopperMessageEnabled = flag
-                    setData(model)
-                }
+                flagObserver
             )
 
             // A shop is eligible when its shopperType is non-empty and not "NO_SHOPPER". Only then
