@@ -68,6 +68,8 @@ class ShopCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val logo = binding.logo
         val status = shop.status
         val sponsoredLabel = binding.sponsoredLabel
+        logo.alpha = 1f
+        sponsoredLabel.visibility = View.GONE
 
         if (status.isClose) {
             ViewUtils.setVisible(badge)
@@ -108,6 +110,9 @@ class ShopCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     badge.setTypeface(null, Typeface.BOLD)
                     setBadge(newShopTitle, R.color.red_lighter_2, R.color.red)
                 }
+                else {
+                    badge.visibility = View.GONE
+                }
             }
         }
 
@@ -123,6 +128,9 @@ class ShopCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // type are set.
         if (shop.shopperMessageEnabled && shop.hasShopperType) {
             setShopperMessage()
+        }
+        else {
+            binding.shopperIcon.visibility = View.GONE
         }
     }
 
