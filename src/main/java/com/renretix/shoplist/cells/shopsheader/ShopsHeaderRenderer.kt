@@ -65,6 +65,7 @@ class ShopsHeaderRenderer @Inject constructor() : ViewRenderer<ShopsHeaderViewMo
                     model.quantity
                 )
             )
+            findViewById<TextView>(R.id.home_separator_title).visibility = View.VISIBLE
         }
     }
     private fun loadOpenShopsHeader(view: View, model: ShopsHeaderViewModel) {
@@ -90,6 +91,8 @@ class ShopsHeaderRenderer @Inject constructor() : ViewRenderer<ShopsHeaderViewMo
                             model.categoryName,
                             model.quantity
                         )
+                    findViewById<TextView>(R.id.home_separator_title).visibility =
+                        View.VISIBLE
                 }
 
                 model.quantity > 0 -> {
