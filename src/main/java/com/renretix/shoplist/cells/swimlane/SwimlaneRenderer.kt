@@ -115,6 +115,11 @@ class SwimlaneRenderer(
             currentState.isFwfNewVerticalsReview(), currentState.isFwfCourierOrderStatus(), fwfShowAllCardInCategories, viewAllCategoriesClickCallback
         )
 
+        (recyclerview.getTag(R.id.swimlane_recycler_view) as? RecyclerView.OnScrollListener)?.let {
+            recyclerview.removeOnScrollListener(it)
+        }
+        recyclerview.setTag(R.id.swimlane_recycler_view, null)
+
         // GridLayoutManager extends LinearLayoutManager, so either manager from getLayoutManager
         // fits setEndListener.
         if (model.isTheCodeType(SwimlanesEnumCode.RECENT_PARTNERS.value))
@@ -194,6 +199,7 @@ class SwimlaneRenderer(
         val listener: EndScrollListener =
             EndScrollListener(layoutManager, swimlaneViewModel)
         view.addOnScrollListener(listener)
+        view.setTag(R.id.swimlane_recycler_view, listener)
     }
 
     fun setCategorySelected(categorySelected: String?) {
