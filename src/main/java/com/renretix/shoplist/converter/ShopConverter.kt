@@ -54,7 +54,7 @@ class ShopConverter(
         }
 
         // Stamps channel, abandoned stamps only with a positive average
-        if (stampsEnabled && shop.stamps != null) {
+        if (stampsEnabled && shop.stamps != null && !shop.channels.contains(stampsChannelId)) {
             // A state other than "ABANDONED" always adds the stamps channel. An abandoned one
             // needs an average above 0.
             if ("ABANDONED" != shop.stamps.state) {
