@@ -35,6 +35,7 @@ public class PreOrderDialogManager {
     private Vertical vertical;
     private PreOrderDialogListener listener;
     private CustomDialogFragment dialogFragment;
+    private String modalType;
     public boolean isPickupPoint;
 
     @Inject
@@ -55,14 +56,15 @@ public class PreOrderDialogManager {
 
     public void loadDialog(FragmentManager fragmentManager, Shop shop, String businessType, PreOrderDialogListener preOrderDialogListener) {
         this.shop = shop;
+        this.vertical = null;
         this.businessType = businessType;
         this.listener = preOrderDialogListener;
         buildDialog(fragmentManager);
     }
 
     /**
-     * loadBodyText prefers a non-null vertical over businessType. No overload clears vertical, so
-     * one set here still applies to later calls that pass only a business type.
+     * loadBodyText prefers a non-null vertical over businessType. The overloads that take a
+     * businessType clear vertical; the others keep one set here.
      */
     public void loadDialog(FragmentManager fragmentManager, Shop shop, Vertical vertical, PreOrderDialogListener preOrderDialogListener) {
         this.shop = shop;
@@ -73,6 +75,7 @@ public class PreOrderDialogManager {
 
     public void loadDialog(FragmentManager fragmentManager, Shop shop, String businessType, PreOrderDialogListener preOrderDialogListener, boolean isPickupPoint) {
         this.shop = shop;
+        this.vertical = null;
         this.businessType = businessType;
         this.listener = preOrderDialogListener;
         this.isPickupPoint = isPickupPoint;
@@ -97,7 +100,8 @@ public class PreOrderDialogManager {
     private void buildDialog(FragmentManager fragmentManager) {
         // The load event is logged before loadBodyText runs, so it still sees the isPickupPoint
         // flag that the body text then clears.
-        ModalsGTMHandler.getInstance().modalLoadedEvent(getModalType());
+        modalType = getModalType();
+        ModalsGTMHandler.getInstance().modalLoadedEvent(modalType);
 
         dialogFragment = CustomDialogFragment.Companion.newInstance(
                 new CustomDialogConfiguration()
@@ -116,12 +120,12 @@ public class PreOrderDialogManager {
      * Only the continue path reaches the listener; cancel only logs the close event.
      */
     private void onContinueClicked() {
-        ModalsGTMHandler.getInstance().modalClosedEvent(getModalType(), "continue", "button");
+        ModalsGTMHandler.getInstance().modalClosedEvent(modalType, "continue", "button");
         listener.onFinishPreOrderDialog(shop);
     }
 
     private void onCancelClicked() {
-        ModalsGTMHandler.getInstance().modalClosedEvent(getModalType(), "cancel", "button");
+        ModalsGTMHandler.getInstance().modalClosedEvent(modalType, "cancel", "button");
     }
 
     private String loadTitleText() {
@@ -129,8 +133,8 @@ public class PreOrderDialogManager {
     }
 
     private String loadBodyText() {
-        // The pickup-point flag is used once. It is reset here, so close events and the next
-        // loadDialog call see false unless the caller passes it again.
+        // The pickup-point flag is used once. It is reset here, so the next loadDialog call sees
+        // false unless the caller passes it again.
         if (isPickupPoint) {
             isPickupPoint = false;
             return context.getString(R.string.results_preorder_advice_body_pickup_point);
