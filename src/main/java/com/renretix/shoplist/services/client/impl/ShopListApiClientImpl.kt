@@ -42,7 +42,7 @@ internal class ShopListApiClientImpl(
         commandId: String?,
         searchQuery: String?
     ): Result<NetworkComponent> {
-        val type = businessType.lowercase(Locale.getDefault())
+        val type = businessType.lowercase(Locale.ROOT)
         val includePaymentMethods = paymentMethodsRepository.includePaymentMethods.orEmpty()
         return if (environmentType == EnvironmentType.MOCK) {
             try {
