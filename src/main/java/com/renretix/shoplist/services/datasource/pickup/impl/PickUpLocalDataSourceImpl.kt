@@ -22,10 +22,12 @@ internal class PickUpLocalDataSourceImpl : PickUpLocalDataSource {
     @Synchronized
     override fun getDistance(shopId: Long): Distance? = shops[shopId]?.distance
 
+    @Synchronized
     override fun setDeepLinkCoordinate(coordinate: Coordinate) {
         deepLinkCoordinate = coordinate
     }
 
+    @Synchronized
     override fun getDeepLinkCoordinate(): Coordinate? = deepLinkCoordinate
 
     @Synchronized
