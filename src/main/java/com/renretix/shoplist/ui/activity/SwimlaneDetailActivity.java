@@ -90,10 +90,12 @@ public class SwimlaneDetailActivity extends BaseMVPActivity implements CustomPri
         toolbar.setTitle(trackingSwimlane.getName());
         toolbar.setNavigationClickListener(this);
         // The fragment receives the same three values this activity was given.
-        ActivityUtils.addFragmentToActivity(
-                getSupportFragmentManager(),
-                SwimlaneDetailFragment.newInstance(code, vertical, trackingSwimlane),
-                com.clickdelivery.android.domiciliosbogota.R.id.fragment_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(
+                    getSupportFragmentManager(),
+                    SwimlaneDetailFragment.newInstance(code, vertical, trackingSwimlane),
+                    com.clickdelivery.android.domiciliosbogota.R.id.fragment_container);
+        }
     }
 
     @Override
@@ -109,5 +111,13 @@ public class SwimlaneDetailActivity extends BaseMVPActivity implements CustomPri
         outState.putString("swimlane_code", code);
         outState.putSerializable("swimlane_tracking_data", trackingSwimlane);
         super.onSaveInstanceState(outState, outPersistentState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putString("swimlane_code", code);
+        outState.putSerializable("swimlane_vertical", vertical);
+        outState.putSerializable("swimlane_tracking_data", trackingSwimlane);
+        super.onSaveInstanceState(outState);
     }
 }
