@@ -170,8 +170,10 @@ public class PartnersViewHolder extends PagedViewHolder {
 
     private void loadTime(final Shop shop) {
 
-        // A null delivery time leaves the text from any earlier bind unchanged.
-        if (shop.getDeliveryTime() != null) {
+        // A null delivery time clears the text from any earlier bind.
+        if (shop.getDeliveryTime() == null) {
+            binding.partnerDeliveryTime.setText("");
+        } else {
             String deliveryTime;
 
             // "1 horas" becomes "1 h". Otherwise "Entre 30 y 45'" loses the quote, "y" becomes
