@@ -144,6 +144,11 @@ class FiltersRefineFragment :
         requireView().findViewById<CustomPrimaryToolbar>(R.id.customPrimaryToolbar)
             .setActionButtonClickListener(this)
 
+        if (!::filtersCategoryCallback.isInitialized || !::filtersCallback.isInitialized) {
+            finishFragment()
+            return
+        }
+
         shopFiltersManager = filtersCategoryCallback.getFiltersConfig()
 
         // A NullPointerException from any of these reads pops the fragment and returns early. No
