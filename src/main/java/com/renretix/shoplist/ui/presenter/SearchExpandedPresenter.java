@@ -274,6 +274,7 @@ public class SearchExpandedPresenter extends BasePresenter implements SearchExpa
     @Override
     public void searchSuggestion(String query, String suggestion, int pos, List<Suggestion> suggestions) {
         view.updateSearchText(suggestion);
+        this.selectedRecent = null;
         this.selectedSuggestion = suggestion;
         this.trackingWrapper.setUpdateAction(UpdateActions.SEARCH_AUTOCOMPLETE);
         searchText(suggestion);
