@@ -372,6 +372,9 @@ public class ShopListPresenter extends BaseShopListPresenter implements ShopList
     private void loadBanners() {
         if (isLauncherBannerAvailable()) {
             fwfExecutor.getFeature(Features.AB_BANNER_LAUNCHER_AND.getValue(), result -> {
+                if (view == null) {
+                    return Unit.INSTANCE;
+                }
                 final BannerPromo banner = LauncherBannerResponse.getLauncherBanner(result);
                 if (banner != null) {
                     bannerPromoLoaded(banner);
@@ -379,7 +382,7 @@ public class ShopListPresenter extends BaseShopListPresenter implements ShopList
                 view.loadLauncherBanner(new LauncherBannerModel(LauncherBannerResponse.getLauncherBanners(result)));
                 return Unit.INSTANCE;
             });
-        } else if (isRestaurantsBannerAvailable()) {
+        } else if (isRestaurantsBannerAvailable() && searchInfo != null) {
             // The answer may come once the screen is gone
             bannersManager.setBannersListener((banners, slotId) -> {
                 for (int i = 0; view != null && i < banners.size(); i++) {
