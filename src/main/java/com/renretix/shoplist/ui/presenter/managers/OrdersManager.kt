@@ -20,6 +20,7 @@ import com.renretix.services.repeatorder.RepeatableOrdersRepository
 import com.renretix.shoplist.ui.presenter.callbacks.GetOrdersTaskCallback
 import com.renretix.shoplist.ui.presenter.tasks.GetOrdersTask
 import io.reactivex.disposables.Disposable
+import java.util.concurrent.CountDownLatch
 
 /**
  * Holds the order lists shown on the shop list; each executeOrdersTask call clears and refills the
@@ -96,10 +97,14 @@ class OrdersManager(
 
             task(dispatcherJob = DispatcherType.IO) {
                 if (shouldShowOrderStatus()) {
-                    orderRepository.getOrdersInProgress(session.userId) {
+                    // Wait for the repository's answer (or its failure) so onFinishExecution reports the
+                    // full list once.
+                    val ordersLoaded = CountDownLatch(1)
+                    orderRepository.getOrdersInProgress(session.userId, onError = { ordersLoaded.countDown() }) {
                         orderInProgressList.addAll(it)
-                        callback?.onOrdersSuccess(GetOrdersTask.ResponseValue(orderInProgressList, repeatableOrders))
+                        ordersLoaded.countDown()
                     }
+                    ordersLoaded.await()
                 }
             }
             // A list whose show condition is false stays empty in this response.
