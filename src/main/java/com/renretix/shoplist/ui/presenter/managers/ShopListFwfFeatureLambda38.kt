@@ -27,6 +27,8 @@ internal class ShopListFwfFeatureLambda38(
                             .walletBalance =
                             it.availableBalance
                     },
+                    // On failure the balance keeps whatever value it already had.
+                    onError = { },
                 )
         }
     }
