@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -42,6 +43,8 @@ class ShopListFragment : DataBindingFragment<FragmentShopListBinding>(R.layout.f
     private val viewModel: ShopListViewModel by sharedViewModel { parametersOf(getEventBus()) }
 
     private var shopListTrace: PeyaTrace? = null
+
+    private var progressListener: ((CombinedLoadStates) -> Unit)? = null
 
     internal val adapter: UiComponentPagedAdapter<Component> by inject()
 
@@ -139,10 +142,18 @@ class ShopListFragment : DataBindingFragment<FragmentShopListBinding>(R.layout.f
             adapter = this@ShopListFragment.adapter.withLoadStateFooter(loadingAdapter)
             setItemViewCacheSize(ITEM_CACHED)
         }
-        adapter.addLoadStateListener { loadStates ->
+        val listener: (CombinedLoadStates) -> Unit = { loadStates ->
             viewDataBinding.progressBar.visibility =
                 if (loadStates.refresh is LoadState.Loading) View.VISIBLE else View.GONE
         }
+        progressListener = listener
+        adapter.addLoadStateListener(listener)
+    }
+
+    override fun onDestroyView() {
+        progressListener?.let { adapter.removeLoadStateListener(it) }
+        progressListener = null
+        super.onDestroyView()
     }
 
     /**
