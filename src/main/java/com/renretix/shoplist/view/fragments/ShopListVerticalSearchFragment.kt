@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
@@ -64,6 +65,8 @@ public class ShopListVerticalSearchFragment : DataBindingFragment<FragmentShopLi
     }
 
     private var shopListTrace: PeyaTrace? = null
+
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
     /**
      * NONE is used because the view model is only reached from the main thread.
@@ -174,6 +177,12 @@ public class ShopListVerticalSearchFragment : DataBindingFragment<FragmentShopLi
         setupAdapterLoadStateListening()
     }
 
+    override fun onDestroyView() {
+        loadStateListener?.let { adapter.removeLoadStateListener(it) }
+        loadStateListener = null
+        super.onDestroyView()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The trace starts on attach and is stopped by the load-state collector once the first
@@ -216,11 +225,13 @@ public class ShopListVerticalSearchFragment : DataBindingFragment<FragmentShopLi
 
                 // During refresh the list is INVISIBLE, so it keeps its layout, and the progress
                 // bar shows. Otherwise the bar is GONE.
-                adapter.addLoadStateListener { combinedLoadStates ->
+                val listener: (CombinedLoadStates) -> Unit = { combinedLoadStates ->
                     val loading = combinedLoadStates.refresh is LoadState.Loading
                     viewDataBinding.listOfComponents.visibility = if (loading) View.INVISIBLE else View.VISIBLE
                     viewDataBinding.progressBar.visibility = if (!loading) View.GONE else View.VISIBLE
                 }
+                loadStateListener = listener
+                adapter.addLoadStateListener(listener)
             }
         } ?: throw IllegalStateException("Parcelable argument \"extra_vertical_search_arg\" is not present")
     }
