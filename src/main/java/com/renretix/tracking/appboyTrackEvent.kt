@@ -23,7 +23,7 @@ class appboyTrackEvent : CustomTagProvider, PeyaKoinComponent {
             if (params != null) {
                 val name = params["name"]
                 // Event names made only of digits are reported as invalid
-                if (name != null && TextUtils.isDigitsOnly(name as CharSequence)) {
+                if (name != null && TextUtils.isDigitsOnly(name.toString())) {
                     // The parameter map is logged before the exception, so the report carries the
                     // offending values.
                     reportHandlerInterface.logMessageHandler(params.toString())
