@@ -19,6 +19,8 @@ internal operator fun Bundle.set(key: String, value: Any?) {
                     when {
                         value is Double -> subBundle.putDouble(key as String, value)
                         value is Int -> subBundle.putInt(key as String, value)
+                        value is Long -> subBundle.putLong(key as String, value)
+                        value is Boolean -> subBundle.putBoolean(key as String, value)
                         else -> subBundle.putString(key as String, value as String? ?: String.notSet())
                     }
                 }
