@@ -91,8 +91,10 @@ internal abstract class SenderImplShared(
      * null. The fake globals then fill only keys still absent, so a real global always wins.
      */
     protected fun putGlobals(data: MutableMap<String, Any>) =
-        globals.globals.forEach {
-            data[it.key.value] = (it.value ?: it.key.defaultValue).toString()
+        synchronized(globals) {
+            globals.globals.forEach {
+                data[it.key.value] = (it.value ?: it.key.defaultValue).toString()
+            }
         }.run {
             // The cast relies on every value in data being a String by this point.
             addFakeGlobalsIfNeeded(data as MutableMap<String, String>)
@@ -181,10 +183,10 @@ internal abstract class SenderImplShared(
     }
 
     override fun setGlobal(type: Global, value: Any?) =
-        globals.setGlobal(type, value)
+        synchronized(globals) { globals.setGlobal(type, value) }
 
     override fun setGlobals(vararg data: Pair<Global, Any?>) =
-        globals.setGlobals(*data)
+        synchronized(globals) { globals.setGlobals(*data) }
 
     protected fun MutableMap<String, Any>.addPerseusParams() =
         apply {
