@@ -1,6 +1,7 @@
 package com.renretix.upselling
 
 import android.graphics.Paint
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -25,6 +26,15 @@ import com.renretix.servicecore.internal.providers.ImageUrlProvider
 class UpsellingItemViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
     private lateinit var currency: String
     private var onClick: ((MenuProduct, Int) -> Unit)? = null
+    private val defaultPriceColors = view.findViewById<TextView>(R.id.textViewProductPrice).textColors
+    private val defaultPriceTypeface = view.findViewById<TextView>(R.id.textViewProductPrice).typeface
+    private val defaultPriceTextSize = view.findViewById<TextView>(R.id.textViewProductPrice).textSize
+
+    private fun resetPriceStyle(textView: TextView) {
+        textView.setTextColor(defaultPriceColors)
+        textView.typeface = defaultPriceTypeface
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultPriceTextSize)
+    }
 
     /**
      * The currency goes directly before the amount, with no space.
@@ -51,6 +61,7 @@ class UpsellingItemViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
             if (menuProduct.price <= discountedPrice) {
                 val textViewPrice = view.findViewById<TextView>(R.id.textViewProductPrice)
                 textViewPrice.text = getPrice(menuProduct.price)
+                resetPriceStyle(textViewPrice)
                 val textViewOldPrice = view.findViewById<TextView>(R.id.textViewProductOldPrice)
                 textViewOldPrice.setGone()
             } else {
@@ -66,6 +77,7 @@ class UpsellingItemViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         } else {
             val textViewPrice = view.findViewById<TextView>(R.id.textViewProductPrice)
             textViewPrice.text = getPrice(menuProduct.price)
+            resetPriceStyle(textViewPrice)
             val textViewOldPrice = view.findViewById<TextView>(R.id.textViewProductOldPrice)
             textViewOldPrice.setGone()
         }
