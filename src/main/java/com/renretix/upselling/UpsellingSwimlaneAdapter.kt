@@ -55,6 +55,8 @@ class UpsellingSwimlaneAdapter @Inject constructor() : RecyclerView.Adapter<Upse
 
     override fun getItemCount() = products.size
 
+    override fun getItemViewType(position: Int) = if (products.size == 1) 1 else 0
+
     override fun onBindViewHolder(holder: UpsellingItemViewHolder, position: Int) {
         val product = products[position]
 
