@@ -187,7 +187,7 @@ class UserActivationFlowsImpl(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { onFinish?.invoke() }
-            .subscribe { validationWasSuccessful -> if (validationWasSuccessful) onSuccess() }
+            .subscribe({ validationWasSuccessful -> if (validationWasSuccessful) onSuccess() }, { })
     }
 
     override fun goToAuthentication(sourceActivity: Activity, origin: String?, fromCart: Boolean) {
