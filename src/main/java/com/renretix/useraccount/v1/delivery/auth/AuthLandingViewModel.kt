@@ -125,9 +125,11 @@ class AuthLandingViewModel : UABaseViewModel(), PeyaKoinComponent {
                     .doOnError { error ->
                         onError?.invoke(error, ConnectionError.default, true)
                     }
-                    .subscribe { user: User ->
+                    .subscribe({ user: User ->
                         onSocialLoginSuccess(user, socialProvider)
-                    }
+                    }, {
+                        // The error is already reported through doOnError.
+                    })
             )
         }
     }
@@ -170,6 +172,11 @@ class AuthLandingViewModel : UABaseViewModel(), PeyaKoinComponent {
                     onCountrySelected(selectableCountry)
                 }
             ).let { subscriptions.add(it) }
+    }
+
+    override fun onCleared() {
+        subscriptions.dispose()
+        super.onCleared()
     }
 
     private fun onCountrySelected(selectableCountry: SelectableCountry) {
