@@ -94,8 +94,8 @@ internal class CountrySelectionActivity : UABaseMVVMActivity(), CustomPrimaryToo
         fun getIntent(activity: Activity, countryList: List<Country>?, selectedCountry: Country?) =
                 Intent(activity, CountrySelectionActivity::class.java).apply {
                     // Intent extras need a Serializable list, so this cast throws unless the list
-                    // is an ArrayList.
-                    putExtra(ALL_COUNTRIES, countryList as ArrayList<Country>)
+                    // is an ArrayList or null.
+                    putExtra(ALL_COUNTRIES, countryList as ArrayList<Country>?)
                     putExtra(SELECTED_COUNTRY, selectedCountry)
                 }
     }
