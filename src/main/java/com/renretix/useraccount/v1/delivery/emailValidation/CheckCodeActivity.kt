@@ -55,11 +55,11 @@ class CheckCodeActivity : BaseMVVMActivity() {
         tracking.screenOpened("EmailValidationSpinner")
     }
 
-    override fun onPause() {
-        // Clearing drops a check still in flight, and doCheck runs only from onCreate, so
-        // returning to this screen never retries; the container stays reusable.
+    override fun onDestroy() {
+        // Clearing drops a check still in flight when the screen is destroyed; the container
+        // stays reusable.
         subscriptions.clear()
-        super.onPause()
+        super.onDestroy()
     }
 
     private fun doCheck() {
