@@ -302,7 +302,7 @@ class PhoneValidationViewModel(
         cleanCode()
         if (t is HttpException) {
             val wsError = parseHttpException(t)
-            when (wsError.code) {
+            when (wsError?.code) {
                 ALREADY_VALIDATED_BY_OTHER_USER -> {
                     val errorMessage = resourceHelper.getString(R.string.validate_number_error_phone_in_use)
                     tracking.trackFailed(origin, messageType, errorMessage)
@@ -351,7 +351,7 @@ class PhoneValidationViewModel(
     private fun onSendMessageError(t: Throwable, messageType: MessageType) {
         if (t is HttpException) {
             val wsError = parseHttpException(t)
-            if (wsError.code == INVALID_PHONE_NUMBER) {
+            if (wsError != null && wsError.code == INVALID_PHONE_NUMBER) {
                 // The server's first message is preferred. The local text is used when the list is
                 // empty or its first entry is blank.
                 val errorMessage = if (hasErrorMessage(wsError)) {
@@ -362,7 +362,7 @@ class PhoneValidationViewModel(
                 tracking.trackFailed(origin, messageType, errorMessage)
                 navigation.value = NavigationEvent(NAVIGATION_SEND_MSG_ERROR_INVALID, errorMessage)
             } else {
-                tracking.trackFailed(origin, messageType, wsError.message())
+                tracking.trackFailed(origin, messageType, wsError?.message())
                 val errorMessage = resourceHelper.getString(R.string.enter_phone_error_generic)
                 navigation.value = NavigationEvent(NAVIGATION_SEND_MSG_ERROR_GENERIC, errorMessage)
             }
@@ -382,11 +382,13 @@ class PhoneValidationViewModel(
     /**
      * errorBody().string() consumes the body, so each exception can be parsed only once.
      */
-    private fun parseHttpException(e: HttpException) =
-        Gson().fromJson(
-            e.response()?.errorBody()?.string(),
-            WSError::class.java
-        )
+    private fun parseHttpException(e: HttpException): WSError? =
+        runCatching {
+            Gson().fromJson(
+                e.response()?.errorBody()?.string(),
+                WSError::class.java
+            )
+        }.getOrNull()
 
     private fun trackMessageSending(resend: Boolean, messageType: MessageType) {
         if (resend) {
