@@ -47,6 +47,7 @@ class ValidateNumberFragment : BaseMVVMFragment<ValidateNumberFragmentV1Binding>
         getKoin()._scopeRegistry.rootScope.get<FeedbackBar>()
     }
     private lateinit var vm: PhoneValidationViewModel
+    private var cooldownTimer: CountDownTimer? = null
 
     override fun initializeInjector() {}
 
@@ -99,7 +100,8 @@ class ValidateNumberFragment : BaseMVVMFragment<ValidateNumberFragmentV1Binding>
             isEnabled = false
             setTextColor(this@ValidateNumberFragment.resources.getColor(R.color.night_blue_30))
         }
-        object : CountDownTimer(COOLDOWN_MILLIS, 1000) {
+        cooldownTimer?.cancel()
+        cooldownTimer = object : CountDownTimer(COOLDOWN_MILLIS, 1000) {
             override fun onFinish() {
                 // The timer can outlive the view, so each callback checks that it still exists
                 // before touching it.
@@ -149,10 +151,17 @@ class ValidateNumberFragment : BaseMVVMFragment<ValidateNumberFragmentV1Binding>
 
         // Shared by all four digits, so it runs on any change; validation starts only when
         // codeIsComplete reports all filled.
+        var lastValidatedCode: String? = null
         val digitChangeObserver = Observer<String> { digit ->
             if (vm.codeIsComplete()) {
-                KeyboardUtils.closeKeyboard(context)
-                vm.validateCode()
+                val code = "${vm.firstDigit.value}${vm.secondDigit.value}${vm.thirdDigit.value}${vm.fourthDigit.value}"
+                if (code != lastValidatedCode) {
+                    lastValidatedCode = code
+                    KeyboardUtils.closeKeyboard(context)
+                    vm.validateCode()
+                }
+            } else {
+                lastValidatedCode = null
             }
         }
         // Bound to the view lifecycle so the observers are dropped when the view is destroyed.
@@ -234,5 +243,11 @@ class ValidateNumberFragment : BaseMVVMFragment<ValidateNumberFragmentV1Binding>
         initCodeValidation()
         initCodeCooldown()
         requireView().findViewById<LabeledEditText>(R.id.digit_1).requestFocus()
+    }
+
+    override fun onDestroyView() {
+        cooldownTimer?.cancel()
+        cooldownTimer = null
+        super.onDestroyView()
     }
 }
