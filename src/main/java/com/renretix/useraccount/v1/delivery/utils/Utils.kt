@@ -7,7 +7,7 @@ import com.renretix.commons.properties.AppPlatform
 
 fun createLink(color: Int, action: () -> Unit) = object : ClickableSpan() {
     override fun onClick(widget: View) {
-        widget.setOnClickListener { action() }
+        action()
     }
 
     // Every link draws in the given color and underlined, whatever the surrounding text's paint
