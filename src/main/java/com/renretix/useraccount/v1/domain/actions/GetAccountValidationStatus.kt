@@ -19,7 +19,7 @@ class GetAccountValidationStatus(private val accountValidationService: AccountVa
      */
     private fun execute(task: Single<AccountValidationStatus>): Single<AccountValidationStatus> {
         return Single.create { emitter ->
-            task
+            emitter.setDisposable(task
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -29,7 +29,7 @@ class GetAccountValidationStatus(private val accountValidationService: AccountVa
                     { error ->
                         emitter.onError(error)
                     }
-                )
+                ))
         }
     }
 
