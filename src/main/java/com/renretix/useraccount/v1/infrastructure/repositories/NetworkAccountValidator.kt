@@ -25,9 +25,9 @@ class NetworkAccountValidator (
     // Unknown validation methods are logged and skipped.
     private fun addToList(validationList: MutableList<ValidationMethod>, validation: String) {
         try {
-            // Names are upper-cased with the default locale before the enum lookup. valueOf throws
+            // Names are upper-cased with the root locale before the enum lookup. valueOf throws
             // IllegalArgumentException for any name that still has no match.
-            validationList.add(ValidationMethod.valueOf(validation.uppercase(Locale.getDefault())))
+            validationList.add(ValidationMethod.valueOf(validation.uppercase(Locale.ROOT)))
         } catch (e: IllegalArgumentException) {
             Log.e(NetworkAccountValidator::class.simpleName, e.toString())
         }
