@@ -35,7 +35,9 @@ class IrlActivity : BaseInitializedActivity(), CustomPrimaryToolbar.CustomPrimar
         setContentView(R.layout.activity_phone_validation_v2)
         configureToolbar()
 
-        replaceFragment(fragment)
+        if (savedInstanceState == null) {
+            replaceFragment(fragment)
+        }
     }
 
     override fun onNavigationIconClick() {
