@@ -30,7 +30,7 @@ object AnimationExtensions {
                 .alpha(0.0f)
                 .setInterpolator(AccelerateDecelerateInterpolator())
                 .setDuration(animationDuration)
-                .apply {
+                .withEndAction {
                     view.visibility = View.GONE
                 }
         }
