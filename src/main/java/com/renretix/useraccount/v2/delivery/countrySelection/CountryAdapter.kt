@@ -31,10 +31,11 @@ class CountryAdapter(
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun bind(country: SelectableCountry, listener: (SelectableCountry) -> Unit) {
-            // The check icon is only ever made visible here; binding an unselected country does
-            // not hide it.
+            // The check icon is shown for the selected country and hidden for every other one.
             if (country.selected) {
                 itemView.findViewById<ImageView>(R.id.checked_country_icon).visibility = View.VISIBLE
+            } else {
+                itemView.findViewById<ImageView>(R.id.checked_country_icon).visibility = View.GONE
             }
             itemView.findViewById<TextView>(R.id.name).text = country.name
             Glide.with(itemView).load(country.flagUrl).into(itemView.findViewById<ImageView>(R.id.flag))
