@@ -47,10 +47,11 @@ class MobilePhoneCountryBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * Returns null only when there are no arguments. A stored id is read back as a Long, and 0
-     * when newInstance got null.
+     * Returns null when there are no arguments or no id was stored. A stored id is read back as a
+     * Long.
      */
-    private fun getSelectedCountryIdFromArguments(): Long? = arguments?.getLong(SELECTED_COUNTY_ID)
+    private fun getSelectedCountryIdFromArguments(): Long? =
+        arguments?.takeIf { it.containsKey(SELECTED_COUNTY_ID) }?.getLong(SELECTED_COUNTY_ID)
 
     private fun observeCountries() {
         onChange(viewModel.countries) {
@@ -93,8 +94,8 @@ class MobilePhoneCountryBottomSheetFragment : BottomSheetDialogFragment() {
     companion object {
         fun newInstance(selectedCountryId: Long?) = MobilePhoneCountryBottomSheetFragment().apply {
             val bundle = Bundle()
-            // A null id is stored as 0, since a Bundle long cannot hold null.
-            bundle.putLong(SELECTED_COUNTY_ID, selectedCountryId ?: 0)
+            // A null id is not stored, since a Bundle long cannot hold null.
+            selectedCountryId?.let { bundle.putLong(SELECTED_COUNTY_ID, it) }
             arguments = bundle
         }
 
