@@ -17,6 +17,7 @@ class LandingSceneCoordinator {
     private val secondScene = mutableListOf<View>()
     private var baseGuideline: Guideline? = null
     private var isSecondSceneShown = false
+    private var isGuidelineAtSecondScene = false
 
     fun setBaseGuideLine(guideline: Guideline) {
         baseGuideline = guideline
@@ -43,7 +44,8 @@ class LandingSceneCoordinator {
         isSecondSceneShown = false
         secondScene.fadeOutAll(FADE_DURATION)
         firstScene.fadeInAll(FADE_DURATION)
-        baseGuideline?.moveAnimatedly(SECOND_SCENE_GUIDELINE, FIRST_SCENE_GUIDELINE)
+        if (isGuidelineAtSecondScene) baseGuideline?.moveAnimatedly(SECOND_SCENE_GUIDELINE, FIRST_SCENE_GUIDELINE)
+        isGuidelineAtSecondScene = false
     }
 
     fun showSecondScene() {
@@ -51,15 +53,16 @@ class LandingSceneCoordinator {
         isSecondSceneShown = true
         firstScene.fadeOutAll(FADE_DURATION)
         secondScene.fadeInAll(FADE_DURATION)
-        baseGuideline?.moveAnimatedly(FIRST_SCENE_GUIDELINE, SECOND_SCENE_GUIDELINE)
+        if (!isGuidelineAtSecondScene) baseGuideline?.moveAnimatedly(FIRST_SCENE_GUIDELINE, SECOND_SCENE_GUIDELINE)
+        isGuidelineAtSecondScene = true
     }
 
     /**
      * Moves the guideline to the other scene's place without touching the views.
      */
     fun toggleGuideline() {
-        isSecondSceneShown = !isSecondSceneShown
-        if (isSecondSceneShown) {
+        isGuidelineAtSecondScene = !isGuidelineAtSecondScene
+        if (isGuidelineAtSecondScene) {
             baseGuideline?.moveAnimatedly(FIRST_SCENE_GUIDELINE, SECOND_SCENE_GUIDELINE)
         } else {
             baseGuideline?.moveAnimatedly(SECOND_SCENE_GUIDELINE, FIRST_SCENE_GUIDELINE)
