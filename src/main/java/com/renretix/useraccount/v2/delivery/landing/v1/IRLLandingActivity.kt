@@ -397,7 +397,7 @@ class IRLLandingActivity : BaseMVVMActivity() {
 
         // A new Timer shows the snackbar 500 ms after the request, so it appears after
         // closeKeyboard() has been asked to hide the keyboard.
-        Timer().schedule(timerTask { snackBarBuilder.build(errorMsg).show() }, 500L)
+        Timer().schedule(timerTask { runOnUiThread { snackBarBuilder.build(errorMsg).show() } }, 500L)
     }
 
     private fun finishWithError() {
