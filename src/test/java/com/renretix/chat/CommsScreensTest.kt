@@ -230,11 +230,15 @@ class CommsScreensTest {
         app.getKoin().get<BrandedBannerFlows>().gotoBrandedBanner(source, 55L, "b-1", BrandedBannerFlows.ORIGIN_SHOP_MENU, false)
         val intent = shadowOf(source).nextStartedActivity
         assertEquals(BrandedBannerActivity::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(BrandedBannerActivity::class.java, intent).setup().get()
-        val products = screen.findViewById<RecyclerView>(R.id.recyclerViewItems)
+        val controller = Robolectric.buildActivity(BrandedBannerActivity::class.java, intent).setup()
+        val products = controller.get().findViewById<RecyclerView>(R.id.recyclerViewItems)
         LocalBackend.waitFor { (products.adapter?.itemCount ?: 0) > 0 }
         assertTrue(backend.asked("branded-banners/55/banners/b-1"))
         assertTrue(products.adapter!!.itemCount >= 2)
+        // turned, the screen comes back with its products
+        val turned = controller.recreate().get().findViewById<RecyclerView>(R.id.recyclerViewItems)
+        LocalBackend.waitFor { (turned.adapter?.itemCount ?: 0) >= 2 }
+        assertTrue(turned.adapter!!.itemCount >= 2)
     }
 
     @Test

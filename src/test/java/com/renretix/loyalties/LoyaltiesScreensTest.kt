@@ -163,6 +163,25 @@ class LoyaltiesScreensTest : RewardsScreens(
     }
 
     @Test
+    fun aLeaveTheServiceRefusesTakesTheLoaderAway() {
+        val gone = ProgramSubscriptionResult(LoyaltyProgram(id = "GONE", name = "Gone", status = true), subscribed = true)
+        source.getKoin().get<NavigationCommandI>().gotoSubscriptionsActivity(source, arrayListOf(gone), Origin.MY_ACCOUNT)
+        val subscriptions = Robolectric.buildActivity(SubscriptionsActivity::class.java, next(source)).setup().get()
+        laidOut(subscriptions.window.decorView)
+        tapped(subscriptions, subscriptions.findViewById<TabLayout>(R.id.alliances_pager_tab).getTabAt(1)!!.view)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        laidOut(subscriptions.window.decorView).draw(Canvas())
+        tapped(subscriptions, subscriptions.findViewById<RecyclerView>(R.id.alliancesJoinedRecycler).getChildAt(0).findViewById(R.id.deleteProgram))
+        val ask = ShadowDialog.getLatestDialog().window!!.decorView
+        ArrayList<View>().also { ask.findViewsWithText(it, "Yes, leave", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        // the service has no such program: the loader, which can't be closed, goes
+        LocalBackend.waitFor { server.asked("loyalties/programs/GONE/subscriptions") }
+        val loading = { ShadowDialog.getShownDialogs().any { it is android.app.ProgressDialog && it.isShowing } }
+        LocalBackend.waitFor { !loading() }
+        assertFalse(loading())
+    }
+
+    @Test
     fun aSubscribedAllianceShowsItsDetailAndAsksItsShopsAtTheRememberedAddress() {
         startedSplash(source.application)
         val discounts = ProgramSubscriptionResult(miles.program!!.copy(type = ProgramType.DISCOUNTS), subscribed = true)
