@@ -427,14 +427,16 @@ class PhoneValidationViewModel(
 
     /**
      * Parses the HTTP error body as JSON into WSError. Its code is matched against the companion
-     * constants.
+     * constants; an empty or non-JSON body gives a WSError without a code.
      */
     private fun parseHttpException(error: HttpException): WSError {
-        return GsonInstrumentation.fromJson(
-            Gson(),
-            error.response()?.errorBody()?.string(),
-            WSError::class.java
-        )
+        return runCatching {
+            GsonInstrumentation.fromJson(
+                Gson(),
+                error.response()?.errorBody()?.string(),
+                WSError::class.java
+            )
+        }.getOrNull() ?: WSError()
     }
 
     private fun publishGreeting(user: User) {
