@@ -40,8 +40,8 @@ class AccountValidationStartTest {
     private lateinit var backend: LocalBackend
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun start(vararg answers: Pair<String, String>): AppCompatActivity {
-        backend = LocalBackend(answers.toList()).install(app)
+    private fun start(vararg answers: Pair<String, String>, codes: Map<String, Int> = emptyMap()): AppCompatActivity {
+        backend = LocalBackend(answers.toList(), codes).install(app)
         return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 
@@ -124,5 +124,27 @@ class AccountValidationStartTest {
         assertEquals(Activity.RESULT_OK, shadowOf(validation).resultCode)
         LocalBackend.waitFor { validated }
         assertTrue(validated)
+    }
+
+    @Test
+    fun aSendThatFailsWithAnEmptyAnswerShowsTheErrorAndClearsTheNumber() {
+        val host = start(
+            "phones/validation/sms" to "",
+            "countries/configuration" to """{"countries":[{"id":1,"code":"uy","name":"Uruguay","phonePrefix":"+598","phonePlaceholder":"99 123 456"}]}""",
+            codes = mapOf("phones/validation/sms" to 500)
+        )
+        app.getKoin().get<Session>().userId = 7L
+        app.getKoin().get<LocationDataRepository>().selectedCountry = Country(id = 1, code = "uy", name = "Uruguay")
+        host.startActivity(PhoneValidationActivity.getIntent(host, "checkout"))
+        val validation = opened(host)
+        LocalBackend.waitFor { backend.asked("/countries/configuration") }
+
+        val number = validation.findViewById<LabeledEditText>(R.id.phone_number)
+        number.setText("99123456")
+        validation.findViewById<View>(R.id.send_sms_only_btn).performClick()
+        LocalBackend.waitFor { number.text.isEmpty() }
+        assertTrue(backend.asked("/phones/validation/sms"))
+        assertEquals("", number.text)
+        assertTrue(!validation.isFinishing)
     }
 }

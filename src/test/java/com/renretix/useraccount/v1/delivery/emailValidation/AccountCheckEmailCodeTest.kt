@@ -30,6 +30,7 @@ import com.renretix.useraccount.v1.domain.model.UserMetadata
 import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.SingleSubject
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -138,6 +139,19 @@ class AccountCheckEmailCodeTest {
         assertEquals(listOf("4821"), checkedCodes)
         assertEquals("SUCCESS", currentState.emailValidationResult)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aPauseWhileTheCodeIsCheckedKeepsTheCheck() {
+        val pending = SingleSubject.create<UserMetadata>()
+        answer = { pending }
+        val source = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(CheckCodeActivity::class.java, CheckCodeActivity.getIntent(source, "4821")).setup()
+        screen.pause().resume()
+        pending.onSuccess(UserMetadata("ana@mail.example", "android").apply { userId = 7 })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("SUCCESS", currentState.emailValidationResult)
     }
 
     @Test
