@@ -73,6 +73,7 @@ internal class RefreshTokenInterceptor(
             latch.await(20, TimeUnit.SECONDS)
         } catch (e: InterruptedException) {
             e.printStackTrace()
+            Thread.currentThread().interrupt()
         }
 
         return newApiToken
