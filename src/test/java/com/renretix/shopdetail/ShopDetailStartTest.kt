@@ -64,8 +64,8 @@ class ShopDetailStartTest {
     }
 
     /** The home's selected shop opened through ShopDetailFlows; the menu's rows once they are in. */
-    private fun openShop(menuAnswer: String = MENU): Pair<ShopDetailActivity, RecyclerView> {
-        backend = LocalBackend(listOf("restaurants/77/reviews" to REVIEWS, "products/502/options" to """{"productOptions":[]}""", "restaurants/77/menu" to menuAnswer, "restaurants/77" to SHOP)).install(app)
+    private fun openShop(menuAnswer: String = MENU, vararg more: Pair<String, String>): Pair<ShopDetailActivity, RecyclerView> {
+        backend = LocalBackend(listOf("restaurants/77/reviews" to REVIEWS, "products/502/options" to """{"productOptions":[]}""", "restaurants/77/menu" to menuAnswer, "restaurants/77" to SHOP) + more).install(app)
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         val shop = Shop().apply { setId(77L); setName("La Pasiva"); setBusinessType("RESTAURANT") }
         app.getKoin().get<ShopDetailFlows>().startShopDetail(home, shop, null)
@@ -262,6 +262,17 @@ class ShopDetailStartTest {
         dialog.dialog!!.findViewById<View>(R.id.buttonAccept).performClick()
         LocalBackend.waitFor { backend.requests.count { it.url.encodedPath.endsWith("/carts") } > asked }
         assertTrue(backend.requests.count { it.url.encodedPath.endsWith("/carts") } > asked)
+    }
+
+    @Test
+    fun aCartGivingItsDeliveryTimeInMinutesOnlyRefreshesTheShopsInformation() {
+        // the cart service answers with no delivery time text: the header's information line takes the cart's shipping
+        val (screen, _) = openShop(MENU, "carts" to """{"guid":"cart-7","restaurant":77,"items":[],"paymentMethod":{},"notes":"","tags":{},"foodAmount":0.0,
+            "foodItemsAmount":0.0,"shippingAmount":60.0,"total":60.0,"subtotal":0.0,"voucher":"","deliveryTime":{"minMinutes":30,"maxMinutes":45},
+            "addressPhone":"","registeredDate":"","businessType":"RESTAURANT"}""")
+        val info = screen.findViewById<TextView>(R.id.textViewRestoInfo)
+        LocalBackend.waitFor { info.text.contains("60") }
+        assertTrue(info.text.toString(), info.text.contains("60"))
     }
 
     private companion object {

@@ -9,6 +9,7 @@ import com.renretix.fwf.businesslogic.config.FwfContextAttributes
 import com.renretix.fwf.businesslogic.managers.FwfManagerInterface
 import com.renretix.fwf.businesslogic.executor.FwfExecutor
 import com.renretix.fwf.businesslogic.executor.FwfExecutorImpl
+import com.renretix.helpcenter.utils.HelpCenterFlagsRepository
 import com.renretix.launcher.businesslogic.managers.LauncherSupportFlagManager
 import com.renretix.logger.di.LoggerDI
 import com.renretix.models.location.repositories.LocationDataRepository
@@ -42,12 +43,13 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class FlagsInitializationTest {
 
-    private val flags = listOf(WalletFwfFeatures.WALLET_LOGO.value, WalletFwfFeatures.WALLET_HOME_WIDGET_AB_TEST.value, Features.WALLET_MVP.value)
+    private val flags = listOf(WalletFwfFeatures.WALLET_LOGO.value, WalletFwfFeatures.WALLET_HOME_WIDGET_AB_TEST.value, Features.WALLET_MVP.value, Features.CSAT_SSF.value)
     private val attributes = mutableMapOf<String, Any?>()
 
     @After
     fun tearDown() {
         flags.forEach { FunWithFlags.getInstance().setFeature(it, FWFResult(false, null, null, false)) }
+        HelpCenterFlagsRepository.invalidCRRList.remove("CRR1")
         PeyaGlobalContext.stop()
         stopKoin()
     }
@@ -91,6 +93,8 @@ class FlagsInitializationTest {
         FunWithFlags.getInstance().setFeature(WalletFwfFeatures.WALLET_LOGO.value, FWFResult(true, null, null, false))
         FunWithFlags.getInstance().setFeature(WalletFwfFeatures.WALLET_HOME_WIDGET_AB_TEST.value, FWFResult(true, "Variation1", null, true))
         FunWithFlags.getInstance().setFeature(Features.WALLET_MVP.value, FWFResult(true, null, null, false))
+        // the survey flag's first entry is no number of days: its other entries still land
+        FunWithFlags.getInstance().setFeature(Features.CSAT_SSF.value, FWFResult(true, "7dx;CRR1", null, false))
 
         val koin = PeyaGlobalContext.get().koin
         val flagsInitialization = FlagsInitialization(koin.get(), koin.get(), koin.get(), koin.get())
@@ -103,5 +107,6 @@ class FlagsInitializationTest {
         assertTrue(walletConfiguration.isWalletHomeAbTest)
         assertEquals("Variation1", walletConfiguration.walletHomeAbTestVariation)
         assertTrue(koin.get<CurrentState>().fwfWallet)
+        assertTrue(HelpCenterFlagsRepository.invalidCRRList.contains("CRR1"))
     }
 }
