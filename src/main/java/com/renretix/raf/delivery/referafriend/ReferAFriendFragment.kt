@@ -87,6 +87,8 @@ internal class ReferAFriendFragment : BaseMVVMFragment<FragmentReferafriendBindi
      * Any other value, including null, is ignored.
      */
     private fun handleStatus(status: String?) {
+        // Each status is acted on once, so a recreated screen's new observer does not replay it.
+        if (status != null) viewModel.status.value = null
         when (status) {
             "SHOW_ERROR" -> {
                 val dialog = NetworkErrorDialog()
