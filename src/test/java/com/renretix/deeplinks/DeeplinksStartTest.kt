@@ -193,6 +193,13 @@ class DeeplinksStartTest {
     }
 
     @Test
+    fun aSearchLinkWithABracketedParameterNameStillOpensTheSearch() {
+        val search = open("domicilios://shoplist/search?query=pizza&filter[tag]=veg")
+
+        assertEquals("pizza", search.getStringExtra("query_key"))
+    }
+
+    @Test
     fun aCityLinkOpensTheShopListOfThatCity() {
         // the link's handler runs the app init again before it goes on, and hears the location of its own init
         val list = open("deliveryapp://deliveryapp.example/restaurantes/montevideo")
