@@ -21,6 +21,6 @@ class ShopListCategoriesApiClientImpl(
         countryId: Long,
         hash: String?
     ): Result<NetworkComponent> = serviceClient.call<ShopListService, NetworkComponent>(ShopListService::getCategoriesComponentAsync) {
-        getCategoriesComponentAsync(businessType.lowercase(Locale.getDefault()), point, countryId, hash)
+        getCategoriesComponentAsync(businessType.lowercase(Locale.ROOT), point, countryId, hash)
     }
 }
