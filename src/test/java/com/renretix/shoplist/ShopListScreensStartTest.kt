@@ -35,6 +35,7 @@ import com.renretix.routing.businesslogic.DeeplinkRouter
 import com.renretix.services.core.RxBus
 import com.renretix.shoplist.ui.fragment.FiltersCategoryFragment
 import com.renretix.shoplist.ui.fragment.FiltersRefineFragment
+import com.renretix.shoplist.ui.fragment.SwimlaneDetailFragment
 import com.renretix.di.ext.getKoin
 import com.renretix.models.enums.OpenOrigin
 import com.renretix.models.models.ChannelData
@@ -198,6 +199,16 @@ class ShopListScreensStartTest {
         val vertical = Vertical().apply { id = "1"; name = "Restaurantes"; singular = "restaurant"; plural = "restaurants"; businessType = "RESTAURANT" }
         val screen = open(host) { navigation().gotoSwimlaneDetails(it, "top_rated", vertical, TrackingSwimlane()) }
         assertTrue(shows(screen, "Sushi Dos"))
+    }
+
+    @Test
+    fun aSwimlaneKeepsItsShopsWhenTheScreenIsTurned() {
+        val host = startedHome()
+        val vertical = Vertical().apply { id = "1"; name = "Restaurantes"; singular = "restaurant"; plural = "restaurants"; businessType = "RESTAURANT" }
+        open(host) { navigation().gotoSwimlaneDetails(it, "top_rated", vertical, TrackingSwimlane()) }
+        val turned = opened.last().recreate().get() as FragmentActivity
+        assertTrue(shows(turned, "Sushi Dos"))
+        assertEquals(1, turned.supportFragmentManager.fragments.count { it is SwimlaneDetailFragment })
     }
 
     @Test
