@@ -91,4 +91,11 @@ class CommsInstallReferrerTest {
         assertEquals("utm_source=mail", Preferences.getReferrer())
         assertTrue(Preferences.getGclid().isEmpty())
     }
+
+    @Test
+    fun aReferrerWithAPercentSignThatEscapesNothingIsLeftAside() {
+        sendReferrer("utm_campaign=50%off")
+
+        assertTrue(Preferences.getReferrer().isEmpty() && forwarded.isEmpty())
+    }
 }

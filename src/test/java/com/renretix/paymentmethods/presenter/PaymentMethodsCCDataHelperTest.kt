@@ -14,9 +14,12 @@ import com.renretix.models.payments.callbacks.PaymentInstrumentsCallback
 import com.renretix.models.payments.repositories.BinCampaignRepository
 import com.renretix.models.payments.repositories.InstrumentsRepository
 import com.renretix.models.results.GetCreditCardsResult
+import com.renretix.payment.services.apiclient.CerberusApi
+import com.renretix.payment.services.apiclient.CerberusData
 import com.renretix.payment.services.apiclient.PaymentsApi
 import com.renretix.payment.services.apiclient.PaymentsData
 import com.renretix.payment.services.dtos.BinCampaign
+import com.renretix.payment.services.repositories.InstrumentsRepositoryImpl
 import com.renretix.repository.CheckoutStateRepositoryImpl
 import com.renretix.servicecore.internal.core.ApiClient
 import com.renretix.servicecore.internal.core.errors.ErrorHandler
@@ -34,6 +37,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import java.lang.reflect.Proxy
 
 /**
@@ -149,5 +153,18 @@ class PaymentMethodsCCDataHelperTest {
         helper.fetchCreditCards(answers, false, true)
         assertEquals(listOf("no online"), answers.told)
         assertEquals(emptyList<String>(), served)
+    }
+
+    @Test
+    fun aFailedInstrumentsRequestIsToldOnlyAsAFailure() {
+        val offline = answering<CerberusData> { _, _ -> throw IllegalStateException("offline") }
+        val told = mutableListOf<String>()
+        InstrumentsRepositoryImpl(CerberusApi(answering { name, _ -> if (name == "create") offline else null }))
+            .getUserInstruments(7L, "uy", 10.0, 5L, null, "android", "1", object : PaymentInstrumentsCallback {
+                override fun onSuccess(purchaseIntentId: String?, creditCards: List<CreditCard>?) { told += "cards" }
+                override fun onFailure(message: String) { told += message }
+            })
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("offline"), told)
     }
 }
