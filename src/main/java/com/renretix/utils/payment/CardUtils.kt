@@ -300,7 +300,7 @@ object CardUtils {
     }
 
     private fun includesBin(includesMatcher: Matcher, excludesMatcher: Matcher): Boolean {
-        return includesMatcher.matches() || (includesMatcher.matches() && !excludesMatcher.matches())
+        return includesMatcher.matches() && !excludesMatcher.matches()
     }
 
     private fun isArgencardCard(card: String): Boolean {
