@@ -160,6 +160,7 @@ fun EditText.setCardTextChangeListener(exec: (String) -> Unit) {
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // Detached while reformatting so setText doesn't trigger this watcher again
+            val charsBeforeCaret = text.subSequence(0, (start + count).coerceIn(0, text.length)).count { it.isLetterOrDigit() }
             removeTextChangedListener(this)
             setText(
                 CardUtils.formatCardTextForBrand(
@@ -167,8 +168,11 @@ fun EditText.setCardTextChangeListener(exec: (String) -> Unit) {
                     CardUtils.getCardProduct("$s")
                 )
             )
-            // The caret is moved to the end of the reformatted text.
-            setSelection(text.length)
+            // The caret is put back after the same characters it followed before reformatting.
+            var caret = 0
+            var seen = 0
+            while (caret < text.length && seen < charsBeforeCaret) if (text[caret++].isLetterOrDigit()) seen++
+            setSelection(caret)
             addTextChangedListener(this)
             // Runs after the watcher is attached again.
             exec("$s")
