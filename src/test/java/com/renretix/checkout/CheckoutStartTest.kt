@@ -499,6 +499,23 @@ class CheckoutStartTest {
     }
 
     @Test
+    fun aDeliveryTypeTheCartRefusedIsSentAgainOnRetry() {
+        start(logged = true)
+        val fragment = checkout()
+        // the order's cart is gone from the service: taking pick-up answers 404, and the checkout offers a retry
+        app.getKoin().get<CheckoutStateRepository>().cartResult = Gson().fromJson("""{"guid":"cart-gone"}""", GetCartResult::class.java)
+        val sent = { server.requests.count { it.url.encodedPath.endsWith("carts/cart-gone") && "shouldDeliver" in okio.Buffer().also { b -> it.body?.writeTo(b) }.readUtf8() } }
+        val retry = { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { "${shadowOf(it).message}" == app.getString(R.string.legacy_checkout_error_delivery_info) } }
+        fragment.pickUpSelectedByUser()
+        LocalBackend.waitFor { retry() != null }
+        assertEquals(1, sent())
+        retry()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        // the retry sends the pick-up to the cart again
+        LocalBackend.waitFor { sent() == 2 }
+        assertEquals(2, sent())
+    }
+
+    @Test
     fun aPlacedOrderWhoseSuccessStepsFailStillShowsItsConfirmation() {
         start(logged = true)
         val fragment = checkout()

@@ -260,6 +260,24 @@ class PaymentScreensTest {
     }
 
     @Test
+    fun anExpiredCardCantBeChosenToPay() {
+        val expired = LocalBackend(listOf("payments/cards" to """{"cards":[{"id":5,"suffix":"4242","cardName":"Visa","bin":"424242","expiration":"01/20","paymentMethod":{"id":3,"online":true}}]}""")).install(app)
+        shopPaying(visa())
+        app.getKoin().get<CheckoutStateRepository>().cartResult = Gson().fromJson("""{"guid":"cart-1","orderSubtotal":350.0}""", GetCartResult::class.java)
+        val source = host()
+        app.getKoin().get<NavigationCommandI>().goToPaymentMethods(source, false, false, "checkout")
+        val screen = opened(source, PaymentMethodsActivity::class.java)
+        val list = screen.findViewById<RecyclerView>(R.id.payment_methods_list)
+        val card = { (0 until (list.adapter?.itemCount ?: 0)).firstOrNull { list.adapter!!.getItemViewType(it) == CARD_ROW } }
+        LocalBackend.waitFor { card() != null }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(card()!!)!!.itemView.performClick()
+        // the card expired in 2020: its row takes no tap, and the select button still waits for a choice
+        assertFalse(screen.findViewById<android.view.View>(R.id.payment_methods_select).isEnabled)
+        expired.uninstall()
+    }
+
+    @Test
     fun aCardChosenInTheQrSheetPaysAtTheDoor() {
         backend.install(app)
         FunWithFlags.getInstance().setFeature(Features.AND_PM_QR_CODE.value, FWFResult(true, null, null, false))
@@ -365,6 +383,7 @@ class PaymentScreensTest {
 
     private companion object {
         const val QR_ROW = 15
+        const val CARD_ROW = 1
         val TIP_FLAGS = listOf(TipsFwfFeatures.TIPS_CHECKOUT.feature, TipsFwfFeatures.TIPS_RIDER_REVIEW.feature)
     }
 }
