@@ -11,8 +11,8 @@ class LegalUrlProvider(
      * here.
      */
     fun buildUrl(legalType: LegalType): String? = when (legalType) {
-        LegalType.TERMS_AND_CONDITIONS -> baseUrlProvider.find() + TERMS_AND_CONDITIONS_SUFFIX
-        LegalType.PRIVACY_POLICY -> baseUrlProvider.find() + PRIVACY_POLICY_SUFFIX
+        LegalType.TERMS_AND_CONDITIONS -> baseUrlProvider.find()?.plus(TERMS_AND_CONDITIONS_SUFFIX)
+        LegalType.PRIVACY_POLICY -> baseUrlProvider.find()?.plus(PRIVACY_POLICY_SUFFIX)
     }
 
     companion object {
