@@ -55,8 +55,11 @@ class LoginWithEmailFragment : Fragment(R.layout.login_with_email_fragment) {
     }
 
     private fun observeForgotPasswordUrl() {
+        // A value already held when the view is created belongs to an earlier view, so its
+        // first delivery is skipped.
+        var skipRetainedUrl = viewModel.forgotPasswordUrl.value != null
         onChange(viewModel.forgotPasswordUrl) {
-            openUrl(it)
+            if (skipRetainedUrl) skipRetainedUrl = false else openUrl(it)
         }
     }
 
