@@ -29,7 +29,9 @@ class PhoneValidationActivity : BaseInitializedActivity(), PhoneValidationContra
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_phone_validation_v2)
-        goToValidateCode()
+        if (savedInstanceState == null) {
+            goToValidateCode()
+        }
         configureToolbar()
     }
 
