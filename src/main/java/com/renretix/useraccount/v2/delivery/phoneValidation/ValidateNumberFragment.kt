@@ -47,6 +47,8 @@ class ValidateNumberFragment : Fragment(R.layout.validate_number_fragment_v2) {
 
     private val feedbackBar: FeedbackBar by inject()
 
+    private var coolDownTimer: CountDownTimer? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs first so the view model has the country and number before the label and the
@@ -59,6 +61,12 @@ class ValidateNumberFragment : Fragment(R.layout.validate_number_fragment_v2) {
         observeInProgressRequest()
         initialFocus()
         observeNavigation()
+    }
+
+    override fun onDestroyView() {
+        coolDownTimer?.cancel()
+        coolDownTimer = null
+        super.onDestroyView()
     }
 
     private fun setupLocalizedPhone() {
@@ -229,10 +237,11 @@ class ValidateNumberFragment : Fragment(R.layout.validate_number_fragment_v2) {
                     null
                 )
             )
-        object : CountDownTimer(COOL_DOWN_MILLIS, 1000) {
+        coolDownTimer?.cancel()
+        coolDownTimer = object : CountDownTimer(COOL_DOWN_MILLIS, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                // The timer can outlive the view. Without this check, requireView() would throw
-                // once the view is destroyed.
+                // This guards against a tick running without a view. Without this check,
+                // requireView() would throw once the view is destroyed.
                 if (null != view?.findViewById<TextView>(R.id.resend_code_btn)) {
                     requireView().findViewById<TextView>(R.id.resend_code_btn)
                         .text =
