@@ -41,7 +41,7 @@ class CompletePasswordViewModel(
     private val mutableIsButtonEnabled: MutableLiveData<Boolean> = MutableLiveData()
     val isButtonEnabled: LiveData<Boolean> = mutableIsButtonEnabled
 
-    private val mutableValidationError: MutableLiveData<ValidationError> = MutableLiveData()
+    private val mutableValidationError: MutableLiveData<ValidationError?> = MutableLiveData()
     /**
      * Nullable because it holds no value until the first password or repeat change.
      */
@@ -135,9 +135,13 @@ class CompletePasswordViewModel(
     }
 
     fun onRepeatPasswordChange(repeatPassword: String) {
-        // A match only enables the button and leaves the validation error as it was.
+        // A match enables the button only when the length is valid, and updates the validation
+        // error.
         if (password == repeatPassword) {
-            mutableIsButtonEnabled.value = true
+            val isLengthValid = password.length >= APPROPRIATE_PASSWORD_LENGTH
+            mutableIsButtonEnabled.value = isLengthValid
+            mutableValidationError.value =
+                if (isLengthValid) ValidationError.NOT_ERRORS else ValidationError.PASSWORD_HAS_NOT_APPROPRIATE_LENGTH
         } else {
             mutableIsButtonEnabled.value = false
             mutableValidationError.value = ValidationError.PASSWORD_ARE_NOT_EQUALS
