@@ -66,13 +66,18 @@ class FindLoginMethodsFragment : Fragment(R.layout.find_by_email_fragment) {
     }
 
     private fun observeNavigation() {
-        onChange(viewModel.linkAccountNavigation) { linkAccountNavigation ->
-            when (linkAccountNavigation) {
-                is GoToRegistration -> goToRegisterByPassword()
-                is GoToLinkSocialAccount -> goToLinkSocialAccount(linkAccountNavigation)
-                is GoToLinkPasswordAccount -> goToLinkPasswordAccount()
+        var skipStaleNavigation = viewModel.linkAccountNavigation.value != null
+        viewModel.linkAccountNavigation.observe(viewLifecycleOwner, { linkAccountNavigation ->
+            if (skipStaleNavigation) {
+                skipStaleNavigation = false
+            } else {
+                when (linkAccountNavigation) {
+                    is GoToRegistration -> goToRegisterByPassword()
+                    is GoToLinkSocialAccount -> goToLinkSocialAccount(linkAccountNavigation)
+                    is GoToLinkPasswordAccount -> goToLinkPasswordAccount()
+                }
             }
-        }
+        })
     }
 
     private fun goToLinkPasswordAccount() {
@@ -107,10 +112,12 @@ class FindLoginMethodsFragment : Fragment(R.layout.find_by_email_fragment) {
     }
 
     private fun observeErrors() {
-        // The emitted value is ignored. Every emission shows the same generic error.
-        onChange(viewModel.isThereAnError) {
-            showError()
-        }
+        // The emitted value is ignored. Every new emission shows the same generic error; a value
+        // already held when the view is created is not shown again.
+        var skipStaleError = viewModel.isThereAnError.value != null
+        viewModel.isThereAnError.observe(viewLifecycleOwner, {
+            if (skipStaleError) skipStaleError = false else showError()
+        })
     }
 
     private fun showError() {
