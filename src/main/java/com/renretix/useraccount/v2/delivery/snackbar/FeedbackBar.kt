@@ -49,7 +49,8 @@ class FeedbackBar(private val context: Context, private val errorMessageProvider
         // on that Timer's own thread, not on the caller's thread.
         timer.schedule(object : TimerTask() {
             override fun run() {
-                showToastError(rootView, message)
+                rootView.post { showToastError(rootView, message) }
+                timer.cancel()
             }
         }, delay)
     }
