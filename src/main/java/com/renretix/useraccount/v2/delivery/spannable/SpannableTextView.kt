@@ -54,9 +54,7 @@ open class SpannableTextView (context: Context, attributeSet: AttributeSet) :
      */
     private fun createClickableSpan(color: Int, onSpanClick: () -> Unit) = object : ClickableSpan() {
         override fun onClick(view: View) {
-            view.setOnClickListener {
-                onSpanClick()
-            }
+            onSpanClick()
         }
 
         // Replaces the default link styling: the span is drawn in the resolved color and always
