@@ -57,7 +57,7 @@ internal class ApiLoginMethodsRepository(private val loginMethodsClient: LoginMe
     }
 
     private fun getPeyaErrorCode(exception: HttpException): String? {
-        return parseHttpException(exception).code
+        return runCatching { parseHttpException(exception) }.getOrNull()?.code
     }
 
     private fun mapToLoginMethods(response: LoginMethodsResponse): LoginMethods {
