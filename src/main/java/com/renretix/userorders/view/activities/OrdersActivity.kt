@@ -136,6 +136,11 @@ open class OrdersActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrima
         onBackPressed()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(PUSH_ORDER_DEEP_LINKING, isPush)
+    }
+
     companion object {
 
         private const val PUSH_ORDER_DEEP_LINKING = "push_order_deeplinking"
