@@ -96,6 +96,8 @@ open class BaseOrdersFragment : BaseMVVMFragment<OrdersFragmentBinding>() {
                     cancelProgressDialog()
                     (activity as OrdersActivity).pagerSwipe = false
                 }
+            } else {
+                cancelProgressDialog()
             }
         }
     }
@@ -113,7 +115,7 @@ open class BaseOrdersFragment : BaseMVVMFragment<OrdersFragmentBinding>() {
     }
 
     private fun subscribeUIEvents() {
-        ordersViewModel.navigation.observe(this, Observer { navigationEvent ->
+        ordersViewModel.navigation.observe(viewLifecycleOwner, Observer { navigationEvent ->
             when (navigationEvent.code) {
                 1 -> {
                     showProgressDialog()
