@@ -4,12 +4,15 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.LiveData
+import androidx.paging.PagedList
 
 import com.renretix.R
 import com.renretix.baseui.deprecated.navigation.NavigationEvent
 import com.renretix.home.extension.getCompatDrawable
 import com.renretix.models.models.shopping.OrdersListData
 import com.renretix.models.models.shopping.RepeatableOrder
+import com.renretix.userorders.entities.UserOrder
 import com.renretix.userorders.repository.State
 import com.renretix.userorders.view.adapter.OrdersAdapter
 import com.renretix.userorders.viewmodels.BaseOrdersViewModel
@@ -17,6 +20,8 @@ import com.renretix.userorders.viewmodels.BaseOrdersViewModel
 class FragmentOrdersConfirmed : BaseOrdersFragment() {
 
     private lateinit var adapter: OrdersAdapter
+    private var ordersList: LiveData<PagedList<UserOrder>>? = null
+    private var ordersState: LiveData<State>? = null
 
     private fun initAdapter() {
         adapter = OrdersAdapter(this, ordersViewModel.session)
@@ -24,6 +29,8 @@ class FragmentOrdersConfirmed : BaseOrdersFragment() {
         // The !! throws if the list LiveData is still null, so initDataSource must run before
         // this. When isRealResult is false, the emission is dropped and the flag is set, so only
         // later emissions reach the UI.
+        ordersList?.removeObservers(this)
+        ordersList = ordersViewModel.userOrdersList
         ordersViewModel.userOrdersList!!.observe(this) { orders ->
             if (isRealResult) {
                 if (orders.isNotEmpty()) {
@@ -48,7 +55,9 @@ class FragmentOrdersConfirmed : BaseOrdersFragment() {
     }
 
     private fun initState() {
-        ordersViewModel.state.observe(this) { state ->
+        ordersState?.removeObservers(this)
+        ordersState = ordersViewModel.state
+        ordersState!!.observe(this) { state ->
             if (!ordersViewModel.listIsEmpty()) {
                 adapter.setNetworkState(state ?: State.DONE)
             }
