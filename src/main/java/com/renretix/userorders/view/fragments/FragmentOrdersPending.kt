@@ -3,6 +3,7 @@ package com.renretix.userorders.view.fragments
 import android.os.Bundle
 import android.view.View
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 
@@ -23,11 +24,15 @@ class FragmentOrdersPending : BaseOrdersFragment() {
     }
 
     private lateinit var adapter: OrdersAdapter
+    private var ordersList: LiveData<PagedList<UserOrder>>? = null
+    private var ordersState: LiveData<State>? = null
 
     private fun initAdapter() {
         adapter = OrdersAdapter(this, ordersViewModel.session)
         ordersBinding.ordersRecyclerView.adapter = adapter
 
+        ordersList?.removeObservers(this)
+        ordersList = ordersViewModel.userOrdersList
         ordersViewModel.userOrdersList!!.observe(this, object : Observer<PagedList<UserOrder>?> {
             override fun onChanged(list: PagedList<UserOrder>?) {
                 // The first emission is skipped while isRealResult() is false, and the flag is
@@ -55,7 +60,9 @@ class FragmentOrdersPending : BaseOrdersFragment() {
     }
 
     private fun initState() {
-        ordersViewModel.state.observe(this, object : Observer<State?> {
+        ordersState?.removeObservers(this)
+        ordersState = ordersViewModel.state
+        ordersState!!.observe(this, object : Observer<State?> {
             override fun onChanged(state: State?) {
                 // Network state reaches the adapter only while the list has items, and a null
                 // state is passed as State.DONE.
@@ -69,7 +76,7 @@ class FragmentOrdersPending : BaseOrdersFragment() {
             override fun onChanged(event: NavigationEvent<*>) {
                 if (event.code == 36)
                     // Code 36 reruns initAdapter and initState, which builds a new adapter and
-                    // registers new observers each time.
+                    // replaces the previous observers each time.
                     initSwipeRefresh()
                 else if (event.code == 10) {
                     val orderListData = event.data as OrdersListData
