@@ -229,7 +229,7 @@ open class BaseOrdersViewModel : BaseViewModel(), GetRepeatableOrderDetailsTaskC
                 }
         repeatOrderTrackingWrapper.trackRepeatOrderClick(order, position, locationDataRepository.selectedCountry?.currencyIsoCode)
         val requestValues = GetRepeatableOrderDetailsTask.RequestValues(order.orderId, order.shop.id)
-        repeatableOrderDetailsTask.execute(requestValues, this)
+        compositeDisposable.add(repeatableOrderDetailsTask.execute(requestValues, this))
     }
 
     fun resetLoaded() {
