@@ -20,7 +20,7 @@ class DocumentValidateRepublicaDominicana : DocumentValidateStrategyInterface {
 
             // getNumericValue returns -1 for characters without a numeric value and -2 for
             // non-integer ones.
-            if (digits.contains(-1) || digits.contains(-2)) return false
+            if (digits.contains(-1) || digits.contains(-2) || digits.any { it > 9 }) return false
 
             var sum = 0
             for (i in 7 downTo 0) {
