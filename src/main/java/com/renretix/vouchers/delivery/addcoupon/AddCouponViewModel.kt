@@ -37,7 +37,11 @@ class AddCouponViewModel(
     private fun parseError(it: Throwable): ServerError? {
         return if (it is HttpException) {
             val gson = Gson()
-            GsonInstrumentation.fromJson(gson, it.response()?.errorBody()?.string(), ServerError::class.java)
+            try {
+                GsonInstrumentation.fromJson(gson, it.response()?.errorBody()?.string(), ServerError::class.java)
+            } catch (e: Exception) {
+                null
+            }
         } else null
     }
 
