@@ -29,8 +29,8 @@ class CheckoutCouponsActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomP
 
     private fun showNewCheckoutFragment(showNewCards: Boolean) {
         // When the flag is off, the fragment added in onCreate stays in place. Only the new
-        // variant is slid over it.
-        if (showNewCards) {
+        // variant is slid over it, once: a recreated screen keeps the one it restored.
+        if (showNewCards && supportFragmentManager.findFragmentById(R.id.fragment_container) !is NewCheckoutCouponFragment) {
             ActivityUtils.slideFragmentToActivity(
                 supportFragmentManager,
                 NewCheckoutCouponFragment.getInstance(intent.getStringExtra(ORIGIN)),
@@ -59,7 +59,9 @@ class CheckoutCouponsActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomP
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_checkout_coupons)
-        setUpInitFragment()
+        if (savedInstanceState == null) {
+            setUpInitFragment()
+        }
         findViewById<CustomPrimaryToolbar>(R.id.toolbar).setNavigationClickListener(this)
     }
 
