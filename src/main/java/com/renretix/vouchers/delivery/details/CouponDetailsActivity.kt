@@ -46,8 +46,14 @@ class CouponDetailsActivity : BaseMVVMActivity(), PeyaKoinComponent {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_coupon_details)
+        // After recreation the retained state holds a command that was already handled.
+        var skipRetainedState = savedInstanceState != null && viewModel.state.value != null
         viewModel.state.observe(this) {
-            handleState(it)
+            if (skipRetainedState) {
+                skipRetainedState = false
+            } else {
+                handleState(it)
+            }
         }
         viewModel.loadingVisibility.observe(this) {
             loader(it)
