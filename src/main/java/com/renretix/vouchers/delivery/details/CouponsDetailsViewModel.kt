@@ -106,7 +106,9 @@ class CouponsDetailsViewModel(
             UiUtils.lessThanFourHours(coupon.expiryDateTimestamp) -> {
                 // An initial delay of 0 gives the first tick at once and then one every second on
                 // a computation thread, which is why every update uses postValue.
+                timerDisposable?.dispose()
                 timerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.computation())
+                    .doOnSubscribe { timerDisposable = it }
                     .subscribe {
                         updateTimer(coupon.expiryDateTimestamp, context)
                     }
@@ -207,6 +209,11 @@ class CouponsDetailsViewModel(
 
     fun stopTimer() {
         timerDisposable?.dispose()
+    }
+
+    override fun onCleared() {
+        timerDisposable?.dispose()
+        super.onCleared()
     }
 
     fun viewChannel() {
