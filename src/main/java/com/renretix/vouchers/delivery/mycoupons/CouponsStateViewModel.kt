@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.renretix.baseui.views.PeyaToast
 import com.renretix.commons.flows.courier.CourierFlows
@@ -123,9 +124,9 @@ open class CouponsStateViewModel(
      */
     private fun onReserveSuccess(coupon: Coupon) {
         reserveCouponTracking.sendReserveSuccess(vouchersTracking.getOrigin(), coupon, reserveMethod)
-        updateList(coupon.value)
         inlineErrorMessage.postValue(0)
         loadingVisibility.postValue(View.GONE)
+        updateList(coupon.value)
     }
 
     open fun userEditingFinished() {
@@ -212,7 +213,11 @@ open class CouponsStateViewModel(
         return if (this is HttpException) {
             // errorBody().string() consumes the body, so it can be read only once. Gson returns
             // null when the body is null.
-            Gson().fromJson(response()?.errorBody()?.string(), ServerError::class.java)
+            try {
+                Gson().fromJson(response()?.errorBody()?.string(), ServerError::class.java)
+            } catch (e: JsonParseException) {
+                null
+            }
         } else null
     }
 
