@@ -127,7 +127,12 @@ class MyCouponsActivity : BaseMVVMActivity(),
         setContentView(R.layout.activity_my_coupons)
         // A missing extra becomes an empty string, so the fragment always gets a non-null code.
         val couponCode = intent.extras?.getString(COUPON_CODE) ?: String.empty()
-        setUpInitFragment(couponCode)
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? MyCouponsFragment
+        if (restoredFragment != null) {
+            myCouponsFragment = restoredFragment
+        } else {
+            setUpInitFragment(couponCode)
+        }
         setUpToolbar()
     }
 
