@@ -80,8 +80,8 @@ open class MyCouponsFragment : BaseMVVMFragment<FragmentCheckoutCouponsBinding>(
         }
 
         vm.showNewCards.observe(this) {
-            // This replaces the adapter built in onViewCreated. The new adapter starts without
-            // data until userCoupons emits again.
+            // This replaces the adapter built in onViewCreated. The new adapter starts with the
+            // coupons already loaded, if any.
             setUpRecyclerView(it)
             setNewUI(it)
         }
@@ -241,6 +241,7 @@ open class MyCouponsFragment : BaseMVVMFragment<FragmentCheckoutCouponsBinding>(
             helpListener = getHelpListener()
         ).setViewModel(vm) else MyCouponsAdapter(listener = this)
 
+        vm.userCoupons.value?.let { myCouponsAdapter.setData(it.availableCoupons.toMutableList()) }
         requireView().findViewById<EmptyStateRecyclerView>(R.id.recyclerViewCoupon).setAdapter(myCouponsAdapter)
         restartTimer()
     }
