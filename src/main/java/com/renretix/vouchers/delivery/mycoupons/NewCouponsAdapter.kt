@@ -47,8 +47,9 @@ class NewCouponsAdapter(override val listener: CouponClickListener, override val
 
     override fun onBindViewHolder(holder: CouponViewHolder, position: Int) {
         // The flag is shared by all instances. Flipping it back here shows the tooltip once, and
-        // this row skips the normal coupon binding.
+        // this row also gets the normal coupon binding.
         if(showTooltip && position == 0) {
+            super.onBindViewHolder(holder, position)
             (holder as CouponViewHolderNew).showTooltip()
             showTooltip = !showTooltip
         } else if (position != coupons.size) {
