@@ -300,7 +300,7 @@ internal class UiUtils {
                         separator = ", ",
                         postfix = " y ",
                         transform = { it.name ?: "" }
-                    ) + businessTypeList.last().name
+                    ) + businessTypeList.last().name.orEmpty()
                 }
             }
         }
