@@ -39,7 +39,7 @@ class TrackingUtils {
 		 * key is still written, with a fallback from orNoSet.
 		 */
 		fun addShopProperties(properties: MutableMap<String, Any>, checkoutStateRepository: CheckoutStateRepository): MutableMap<String, Any> {
-			properties[TAG_SHOP_ID] =  checkoutStateRepository.selectedShop?.id.toString().orNoSet()
+			properties[TAG_SHOP_ID] =  checkoutStateRepository.selectedShop?.id?.toString().orNoSet()
 			properties[TAG_SHOP_NAME] =  checkoutStateRepository.selectedShop?.name.orNoSet()
 			properties[TAG_BUSINESS_TYPE] =  checkoutStateRepository.selectedShop?.businessTypeId.orNoSet()
 			return properties
