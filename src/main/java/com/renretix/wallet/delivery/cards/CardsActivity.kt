@@ -39,6 +39,9 @@ class CardsActivity : AppCompatActivity(), PeyaKoinComponent {
 
     private fun renderCards() {
         val container = findViewById<LinearLayout>(R.id.cardsContainer)
+        for (i in 1 until container.childCount) {
+            ((container.getChildAt(i) as? ViewPager)?.adapter as? CardsDetailPagerAdapter)?.deleteCardId?.removeObservers(this)
+        }
         container.removeViews(1, container.childCount - 1)
         cards.orEmpty().forEach { card ->
             val pager = ViewPager(this).apply { id = ViewGroup.generateViewId() }
