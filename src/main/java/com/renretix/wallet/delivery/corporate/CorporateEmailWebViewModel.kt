@@ -74,7 +74,7 @@ class CorporateEmailWebViewModel(
      * True only when scheme and host exactly equal the staging host; path and port are ignored.
      */
     fun isStgUrl(intent: Intent?): Boolean {
-        val url = getURI(intent).toURL() ?: return false
+        val url = runCatching { getURI(intent).toURL() }.getOrNull() ?: return false
         val baseURL = "${url.protocol}://${url.host}"
         return baseURL == HostProvider.HostUrl.CORPORATE_EMAIL.stg
     }
