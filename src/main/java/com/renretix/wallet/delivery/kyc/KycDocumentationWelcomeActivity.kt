@@ -31,6 +31,8 @@ class KycDocumentationWelcomeActivity : AppCompatActivity(), PeyaKoinComponent {
     private val documentView get() = findViewById<EditText>(R.id.kycDocument)
     private val taxIdView get() = findViewById<EditText>(R.id.kycTaxId)
 
+    private var validationRequested = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_message_wallet)
@@ -40,9 +42,9 @@ class KycDocumentationWelcomeActivity : AppCompatActivity(), PeyaKoinComponent {
             if (compliance.compliant) {
                 setResult(Activity.RESULT_OK)
                 finish()
-            } else if (viewModel.form.value == null) {
+            } else if (findViewById<View>(R.id.kycFields) == null) {
                 showForm()
-                viewModel.loadForm()
+                if (viewModel.form.value == null) viewModel.loadForm()
             }
         }
         viewModel.form.observe(this) { form -> showFields(form) }
@@ -54,7 +56,10 @@ class KycDocumentationWelcomeActivity : AppCompatActivity(), PeyaKoinComponent {
             val error = findViewById<TextView>(R.id.kycTaxIdError)
             if (validation.valid) {
                 error.visibility = View.GONE
-                viewModel.sendProfile(profile())
+                if (validationRequested) {
+                    validationRequested = false
+                    viewModel.sendProfile(profile())
+                }
             } else {
                 error.text = validation.reason ?: getString(R.string.wallet_kyc_tax_id_invalid)
                 error.visibility = View.VISIBLE
@@ -74,6 +79,7 @@ class KycDocumentationWelcomeActivity : AppCompatActivity(), PeyaKoinComponent {
             if (focused && taxIdView.text.isEmpty() && document.isNotEmpty()) viewModel.suggestTaxId(document)
         }
         findViewById<Button>(R.id.kycSend).setOnClickListener {
+            validationRequested = true
             viewModel.validateTaxId(taxIdView.text.toString().trim())
         }
     }
