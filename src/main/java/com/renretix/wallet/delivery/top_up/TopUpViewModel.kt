@@ -102,7 +102,7 @@ class TopUpViewModel(private val getTopUpPaymentMethods: GetTopUpPaymentMethods,
 
     fun fetchCardConfig(cardBin: String) {
         _cardConfigRequestState.postValue(RequestState.Loading)
-        viewModelScope.launch(CoroutineExceptionHandler { coroutineContext, throwable -> onTopUpError(throwable) }) { onCardConfigSuccess(getCardConfig(cardBin)) }
+        viewModelScope.launch(CoroutineExceptionHandler { coroutineContext, throwable -> _cardConfigRequestState.postValue(RequestState.Error) }) { onCardConfigSuccess(getCardConfig(cardBin)) }
     }
 
     fun fetchCheckoutDetails(body: CheckoutDetailBody) {
