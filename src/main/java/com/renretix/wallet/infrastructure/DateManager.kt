@@ -77,7 +77,7 @@ class DateManager {
         private const val DAY_INDEX = 0
         private const val MONTH_INDEX = 3
         private const val  DATE_SPLITTER = " "
-        private const val DATE_PATTERN = "EEEE dd 'de' MMM yyyy"
+        private const val DATE_PATTERN = "EEEE dd 'de' MMMM yyyy"
         private const val DATE_PATTERN_NO_YEAR = "EEEE dd 'de' MMMM"
 
         /**
