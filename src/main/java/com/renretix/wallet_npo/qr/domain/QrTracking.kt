@@ -41,7 +41,7 @@ class QrTracking(
                 .addProperty(LOCATION_CITY, locationDataRepository.cityName)
                 .addProperty(LOCATION_COUNTRY, locationDataRepository.countryName)
                 .addProperty(SCREEN_TYPE, origin)
-                .addProperty(SCREEN_TYPE, SCREEN_NAME_QR)
+                .addProperty(SCREEN_NAME, SCREEN_NAME_QR)
                 .send()
         }
     }
@@ -84,7 +84,7 @@ class QrTracking(
                 .addProperty(LOCATION_CITY, locationDataRepository.cityName)
                 .addProperty(LOCATION_COUNTRY, locationDataRepository.countryName)
                 .addProperty(SCREEN_TYPE, origin)
-                .addProperty(SCREEN_TYPE, SCREEN_NAME_QR)
+                .addProperty(SCREEN_NAME, SCREEN_NAME_QR)
                 .addProperty(ERROR_MESSAGE, errorMessage)
                 .send()
         }
@@ -100,7 +100,7 @@ class QrTracking(
                 .addProperty(SHOP_ID, order.vendor?.id)
                 .addProperty(ORDER_PAYMENT_METHOD, order.payment?.description)
                 .addProperty(SCREEN_TYPE, origin)
-                .addProperty(SCREEN_TYPE, SCREEN_NAME_QR)
+                .addProperty(SCREEN_NAME, SCREEN_NAME_QR)
                 .addProperty(BUSINESS_TYPE, order.business)
                 .addProperty(LOCATION_ADDRESS, address)
                 .addProperty(LOCATION_LAT, locationDataRepository.latitude)
@@ -139,7 +139,7 @@ class QrTracking(
         private const val QR_INIT = "wallet_qr_scanner_initiated"
         private const val QR_INVALID = "wallet_qr_scanner_invalid"
         private const val CURRENCY_CODE = "currencyCode"
-        private const val SCREEN_NAME = "screenType"
+        private const val SCREEN_NAME = "screenName"
         private const val MODAL_CLOSED_EVENT = "modal_closed"
         private const val MODAL_LOADED_EVENT = "modal_loaded"
         private const val ACTION = "action"
