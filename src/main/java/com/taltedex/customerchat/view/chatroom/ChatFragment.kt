@@ -20,6 +20,8 @@ import com.taltedex.customerchat.view.root.CustomerChatActivity
 import com.taltedex.customerchat.view.root.IOnBackPressed
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.util.Collections
+import java.util.WeakHashMap
 
 /** The chat room of the customer chat: its messages, the quick replies, the message box and the photo button. */
 class ChatFragment : Fragment(R.layout.customer_chat_fragment_chat), IOnBackPressed, QuickReplyClickListener {
@@ -62,7 +64,7 @@ class ChatFragment : Fragment(R.layout.customer_chat_fragment_chat), IOnBackPres
             status.showText(if (online) viewModel.status.value else R.string.customer_chat_offline)
         }
 
-        if (savedInstanceState == null) {
+        if (openedViewModels.add(viewModel) || savedInstanceState == null) {
             viewModel.openChat(
                 args.getString(CustomerChatActivity.EXTRA_USER_ID).orEmpty(),
                 args.getString(CustomerChatActivity.EXTRA_USER_NAME),
@@ -94,6 +96,9 @@ class ChatFragment : Fragment(R.layout.customer_chat_fragment_chat), IOnBackPres
     }
 
     companion object {
+        /** View models whose chat was opened in this process; a view model created after the process restarts is absent. */
+        private val openedViewModels: MutableSet<ChatViewModel> = Collections.newSetFromMap(WeakHashMap())
+
         fun newInstance(arguments: Bundle?) = ChatFragment().apply { this.arguments = arguments }
     }
 }
