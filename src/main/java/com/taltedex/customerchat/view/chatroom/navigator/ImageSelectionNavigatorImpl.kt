@@ -29,7 +29,7 @@ class ImageSelectionNavigatorImpl : ImageSelectionNavigator {
             type = "image/*"
             putExtra(
                 Intent.EXTRA_MIME_TYPES,
-                arrayListOf("image/jpeg")
+                arrayOf("image/jpeg")
             )
         }
     }
