@@ -2,6 +2,7 @@ package com.taltedex.perseus
 
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
@@ -112,7 +113,10 @@ class PerseusSaveHitUseCase(
         val send = OneTimeWorkRequest.Builder(PerseusSendHitWorker::class.java)
         if (executePolicy == PerseusExecutePolicy.BATCH) {
             send.setInitialDelay(BATCH_DELAY_MINUTES, TimeUnit.MINUTES)
-            workManager.enqueueUniqueWork(SEND_WORK, ExistingWorkPolicy.KEEP, send.build())
+            val waiting = workManager.getWorkInfosForUniqueWork(SEND_WORK).get()
+                .any { it.state == WorkInfo.State.ENQUEUED || it.state == WorkInfo.State.BLOCKED }
+            val policy = if (waiting) ExistingWorkPolicy.KEEP else ExistingWorkPolicy.APPEND_OR_REPLACE
+            workManager.enqueueUniqueWork(SEND_WORK, policy, send.build())
         } else {
             workManager.enqueueUniqueWork(SEND_WORK, ExistingWorkPolicy.APPEND_OR_REPLACE, send.build())
         }
