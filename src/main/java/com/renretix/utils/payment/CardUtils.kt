@@ -230,7 +230,7 @@ object CardUtils {
 
     private fun isArgentinaSpecialCase(card: String): Boolean {
         return isNaranjaCard(card) || isCabalCard(card) ||
-                isNaranjaCard(card) || isArgencardCard(card) ||
+                isNevadaCard(card) || isArgencardCard(card) ||
                 isNativaCard(card) || isCMRCard(card) ||
                 isCordobesaCard(card) || isWallmartCard(card)
     }
