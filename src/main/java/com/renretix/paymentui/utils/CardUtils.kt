@@ -416,7 +416,7 @@ object CardUtils {
      * @return boolean
      */
     private fun isArgentinaSpecialCase(card: String): Boolean {
-        return isNaranjaCard(card) || isCabalCard(card) || isNaranjaCard(card) ||
+        return isNaranjaCard(card) || isCabalCard(card) || isNevadaCard(card) ||
             isArgencardCard(card) || isNativaCard(card) || isCMRCard(card) ||
             isCordobesaCard(card) || isWallmartCard(card)
     }
