@@ -67,7 +67,7 @@ class FragmentOrdersConfirmed : BaseOrdersFragment() {
     private fun subscribeFragmentEvents() {
         // Each code's payload is cast to a fixed type; a mismatched payload throws
         // ClassCastException. Code 39 rebuilds the adapter and its observers.
-        ordersViewModel.navigation.observe(this) { event ->
+        ordersViewModel.navigation.observe(viewLifecycleOwner) { event ->
             if (event.code == 39) {
                 initSwipeRefresh()
             } else if (event.code == 2) {
