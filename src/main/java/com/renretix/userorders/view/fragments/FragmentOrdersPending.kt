@@ -72,7 +72,7 @@ class FragmentOrdersPending : BaseOrdersFragment() {
     }
 
     private fun subscribeFragmentEvents() {
-        ordersViewModel.navigation.observe(this, object : Observer<NavigationEvent<*>> {
+        ordersViewModel.navigation.observe(viewLifecycleOwner, object : Observer<NavigationEvent<*>> {
             override fun onChanged(event: NavigationEvent<*>) {
                 if (event.code == 36)
                     // Code 36 reruns initAdapter and initState, which builds a new adapter and
