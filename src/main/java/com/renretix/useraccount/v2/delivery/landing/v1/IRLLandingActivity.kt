@@ -397,7 +397,8 @@ class IRLLandingActivity : BaseMVVMActivity() {
 
         // A new Timer shows the snackbar 500 ms after the request, so it appears after
         // closeKeyboard() has been asked to hide the keyboard.
-        Timer().schedule(timerTask { runOnUiThread { snackBarBuilder.build(errorMsg).show() } }, 500L)
+        val timer = Timer()
+        timer.schedule(timerTask { runOnUiThread { snackBarBuilder.build(errorMsg).show() }; timer.cancel() }, 500L)
     }
 
     private fun finishWithError() {
