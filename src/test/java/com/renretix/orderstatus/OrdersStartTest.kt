@@ -362,6 +362,14 @@ class OrdersStartTest {
     }
 
     @Test
+    fun ordersOpenedFromAPushStillGoBackToTheShopsOnceRecreated() {
+        val home = start("mobile/v3/orders" to """{"total":0,"data":[]}""")
+        val screen = Robolectric.buildActivity(OrdersActivity::class.java, OrdersActivity.getIntent(home, true)).setup().recreate().get()
+        screen.onBackPressed()
+        assertEquals(LauncherActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    @Test
     fun anOrderIsOrderedAgainWithItsProductsAndTotal() {
         val home = start("orders/5101/repeatable" to """{"data":{"id":5101,"shop":{"id":31,"name":"Taqueria Norte","businessType":"RESTAURANT","opened":1},"registeredDate":"2026-12-10T13:15:00Z","details":[{"product":{"id":901,"name":"Taco al pastor","price":120.0},"quantity":3,"optionGroups":[],"notes":"sin cebolla"},{"product":{"id":902,"name":"Agua fresca","price":60.0},"quantity":1,"optionGroups":[]}]}}""",
             "mobile/v3/orders" to """{"total":1,"data":[{"id":5101,"restaurantName":"Taqueria Norte","registeredDate":"2026-12-10T13:15:00Z","state":"CONFIRMED","shop":{"id":31,"name":"Taqueria Norte","discount":0,"opened":1}}]}""",
