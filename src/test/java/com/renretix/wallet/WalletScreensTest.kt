@@ -313,6 +313,20 @@ class WalletScreensTest : RewardsScreens(answers) {
     }
 
     @Test
+    fun theKycFormStaysWhenTheScreenTurns() {
+        source.getKoin().get<LocationDataRepository>().setSelectedCountry(Country(id = 2, code = "ar", url = "ar"))
+        WalletNavigation.goToKycWelcome(source)
+        val welcome = Robolectric.buildActivity(KycWelcomeActivity::class.java, next(source)).setup().get()
+        welcome.findViewById<Button>(R.id.walletMessageAction).performClick()
+        val kyc = Robolectric.buildActivity(KycDocumentationWelcomeActivity::class.java, next(welcome)).setup()
+        kyc.get().findViewById<Button>(R.id.walletMessageAction).performClick()
+        assertTrue(shows(kyc.get(), "Engineer"))
+        kyc.recreate()
+        assertTrue(shows(kyc.get(), "Engineer"))
+        assertEquals(1, kyc.get().findViewById<ViewGroup>(R.id.kycFields).childCount)
+    }
+
+    @Test
     fun theExpirationsListWhatExpiresAndWhen() {
         WalletNavigation.goToExpirationsActivity(source)
         val expirations = Robolectric.buildActivity(ExpirationsActivity::class.java, next(source)).setup().get()

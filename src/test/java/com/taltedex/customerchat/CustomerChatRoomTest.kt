@@ -3,6 +3,7 @@ package com.taltedex.customerchat
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -18,6 +19,7 @@ import com.taltedex.customerchat.data.chat.common.model.UserInfo
 import com.taltedex.customerchat.data.chat.gccchat.DhEnvironment
 import com.taltedex.customerchat.view.root.CustomerChatActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,6 +58,7 @@ class CustomerChatRoomTest {
         chat.findViewById<View>(R.id.customer_chat_image).performClick()
         val chooser = shadowOf(chat).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
+        assertEquals(listOf("image/jpeg"), chooser.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)?.toList())
         val photo = File(app.cacheDir, "door.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(chat).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
 
@@ -67,5 +70,23 @@ class CustomerChatRoomTest {
         val image = list.getChildAt(1).findViewById<ImageView>(R.id.customer_chat_message_image)
         assertEquals(View.VISIBLE, image.visibility)
         assertEquals(View.GONE, list.getChildAt(1).findViewById<View>(R.id.customer_chat_message_text).visibility)
+    }
+
+    @Test
+    fun aChatRestoredAfterTheProcessEndedOpensTheChatAgain() {
+        ChatDI.gccChatModule.init("app-1", "AR", TokenType.GOOGLE, DhEnvironment.STAGING)
+        val source = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ChatDI.gccChatModule.startChat(
+            source, UserInfo("customer-4", "Ana", "token-4"), DeliveryInfo(12L, null, "Pizza Place", "AR", null, null, null),
+            "channel-12", "es", null, enableImages = false, enableTranslation = false
+        )
+        val intent = shadowOf(source).nextStartedActivity
+        val state = Bundle()
+        Robolectric.buildActivity(CustomerChatActivity::class.java, intent).setup().pause().stop().saveInstanceState(state).destroy()
+        // a new process: the screen comes back from its saved state, with a new view model
+        val chat = Robolectric.buildActivity(CustomerChatActivity::class.java, intent).setup(state).get()
+        val send = chat.findViewById<View>(R.id.customer_chat_send)
+        LocalBackend.waitFor { send.isEnabled }
+        assertTrue(send.isEnabled)
     }
 }

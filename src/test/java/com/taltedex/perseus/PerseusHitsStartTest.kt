@@ -71,6 +71,19 @@ class PerseusHitsStartTest {
         assertEquals(1, kept.hits().size)
     }
 
+    @Test
+    fun aHitTrackedWhileTheSendRunsIsSentByTheNextSend() {
+        val clientId = ClientIdProvider(LocalStorage(app)).getClientId()
+        LocalBackend.waitFor { PerseusApp.getClientId() == clientId }
+        app.applicationInfo.processName = app.packageName
+        status = 200
+        trackedWhileSending = "wallet_help.clicked"
+        PerseusApp.trackHit("wallet_information.loaded", mapOf("origin" to "menu"))
+        assertTrue(sentOnceTheSendRuns().contains("wallet_information.loaded"))
+        val next = sentOnceTheSendRuns()
+        assertTrue(next, next.contains("wallet_help.clicked"))
+    }
+
     private fun sendFinished() = WorkManager.getInstance(app).getWorkInfosForUniqueWork(PerseusSaveHitUseCase.SEND_WORK).get()
         .all { it.state.isFinished }
 
@@ -87,6 +100,8 @@ class PerseusHitsStartTest {
     companion object {
         private val received = LinkedBlockingQueue<String>()
         @Volatile private var status = 200
+        /** An event the hits service's next call tracks while the send is running. */
+        @Volatile private var trackedWhileSending: String? = null
         private lateinit var server: HttpServer
 
         @BeforeClass
@@ -95,6 +110,7 @@ class PerseusHitsStartTest {
             server = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
                 createContext("/hits") { exchange ->
                     received += exchange.requestBody.readBytes().decodeToString()
+                    trackedWhileSending?.let { trackedWhileSending = null; PerseusApp.trackHit(it, emptyMap()) }
                     exchange.sendResponseHeaders(status, -1)
                     exchange.close()
                 }
