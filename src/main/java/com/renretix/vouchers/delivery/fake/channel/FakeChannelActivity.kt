@@ -107,7 +107,9 @@ class FakeChannelActivity : BaseMVVMActivity(), ShopClickListener, PeyaKoinCompo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fake_channel)
-        vm.state.observe(this, Observer { state -> handleState(state) })
+        // After recreation the retained state holds a command that was already handled.
+        var skipRetainedState = savedInstanceState != null && vm.state.value != null
+        vm.state.observe(this, Observer { state -> if (skipRetainedState) skipRetainedState = false else handleState(state) })
         vm.loadingVisibility.observe(this, Observer { loadingVisibilityVal ->
             loader(
                 loadingVisibilityVal
