@@ -48,6 +48,9 @@ class PlatformFormRulesTest {
         assertTrue(colombia.validate("900123456-7"))
         assertFalse(colombia.validate("900.123.456"))
         assertTrue(default.validate("900.123.456"))
+        val dominicana = strategy.getStrategy("do")
+        assertTrue(dominicana.validate("101000007"))
+        assertFalse(dominicana.validate("A00000007"))
     }
 
     @Test

@@ -74,8 +74,8 @@ class CardFormValidationTest {
         stopKoin()
     }
 
-    private fun method(provider: String) = Gson().fromJson(
-        """{"id":12,"online":true,"paymentProvider":"$provider","options":[{"name":"VISA","type":"VISA"}]}""",
+    private fun method(provider: String, brand: String = "VISA") = Gson().fromJson(
+        """{"id":12,"online":true,"paymentProvider":"$provider","options":[{"name":"$brand","type":"$brand"}]}""",
         PaymentMethod::class.java
     )
 
@@ -132,6 +132,14 @@ class CardFormValidationTest {
 
         viewModel.validateCard(expired, null, visa)
         assertEquals(null, paymentState.selectedCreditCard)
+    }
+
+    @Test
+    fun anArgentineNevadaCardIsNotLuhnChecked() {
+        val nevada = CreditCard().apply { cardNumber = "5043630000000000"; cardTypeLocal = "NEVADA" }
+        val viewModel = CardFormValidationViewModel()
+        viewModel.validateCardNumber(nevada, method("spreedly", "NEVADA"), luhnEnabled = true)
+        assertTrue(viewModel.last() is CardFormEvent.CardFormNumberIsValid)
     }
 
     @Test
