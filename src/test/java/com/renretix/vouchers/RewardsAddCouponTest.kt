@@ -6,6 +6,8 @@ import android.widget.Button
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.analytics.GoogleAnalytics
+import com.renretix.activities.LocalBackend
+import com.renretix.activities.shownTexts
 import com.renretix.baseui.components.views.edittext.LabeledEditText
 import com.renretix.baseui.deprecated.interfaces.ContextWrapperI
 import com.renretix.baseui.deprecated.interfaces.FabricLogHelperI
@@ -37,6 +39,8 @@ import com.renretix.vouchers.domain.model.UserCoupons
 import com.renretix.vouchers.domain.model.VouchersService
 import com.renretix.vouchers.infrastructure.di.VouchersModule
 import java.lang.reflect.Proxy
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,6 +54,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import retrofit2.HttpException
+import retrofit2.Response
 
 /**
  * Adding a coupon code from the coupons screen: the code is sent in capitals with the user's point, and the
@@ -77,6 +83,8 @@ class RewardsAddCouponTest {
             authorizationToken: String, userId: Long, countryId: Long, code: String, deviceId: String,
             deviceIdLegacy: String, restaurantId: Long?, point: String
         ): Coupon {
+            // a gateway in the way answers with its own page, not the service's JSON
+            if (code == "GATEWAY") throw HttpException(Response.error<Coupon>(502, "<html>Bad gateway</html>".toResponseBody("text/html".toMediaType())))
             reserved += code to point
             return Coupon(7L, false).apply { value = "$ 150" }
         }
@@ -151,5 +159,15 @@ class RewardsAddCouponTest {
         assertEquals(listOf("PROMO10" to "-34.9,-56.1"), reserved)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("$ 150", shadowOf(screen).resultIntent.getStringExtra(AddCouponActivity.COUPON_VALUE))
+    }
+
+    @Test
+    fun aGatewaysPageInsteadOfTheServicesAnswerShowsTheGeneralError() {
+        val screen = Robolectric.buildActivity(AddCouponActivity::class.java).setup().get()
+        screen.findViewById<LabeledEditText>(R.id.editTextCouponCode).editText.setText("gateway")
+        screen.findViewById<Button>(R.id.buttonAddCoupon).performClick()
+        val error = screen.getString(R.string.str_error_coupon_general_error)
+        LocalBackend.waitFor { error in shownTexts(screen.window.decorView) }
+        assertTrue(error in shownTexts(screen.window.decorView))
     }
 }

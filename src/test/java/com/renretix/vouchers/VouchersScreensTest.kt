@@ -172,6 +172,19 @@ class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"avai
     }
 
     @Test
+    fun aRecreatedCouponsDetailsDoesNotShowItsShareTipAgain() {
+        source.startActivity(Intent(source, CouponDetailsActivity::class.java).putExtra("COUPON_INFO", "PROMO10"))
+        val details = Robolectric.buildActivity(CouponDetailsActivity::class.java, next(source)).setup()
+        val tip = details.get().getString(R.string.tooltip_share_vouchers)
+        LocalBackend.waitFor { tip in shownTexts(details.get().window.decorView) }
+        assertTrue(tip in shownTexts(details.get().window.decorView))
+        // turned: the tip was shown once, and the screen comes back without it
+        details.recreate()
+        assertTrue(shows(details.get(), "Ten off"))
+        assertFalse(tip in shownTexts(details.get().window.decorView))
+    }
+
+    @Test
     fun theShopsOfACouponAreListed() {
         val selected = Coupon(7L, false).apply { title = "Ten off" }
         source.startActivity(Intent(source, FakeChannelActivity::class.java).putExtra("FAKE_CHANNEL_INFO", selected))
