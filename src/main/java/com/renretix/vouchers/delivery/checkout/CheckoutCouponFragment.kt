@@ -94,6 +94,10 @@ open class CheckoutCouponFragment : MyCouponsFragment(), CustomPrimaryToolbar.Cu
         unavailableAdapter = UnavailableCheckoutCouponsAdapter()
         recyclerViewCouponUnavailable.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         recyclerViewCouponUnavailable.adapter = unavailableAdapter
+        vm.userCoupons.value?.let {
+            myCouponsAdapter.setData(it.availableCoupons.toMutableList())
+            unavailableAdapter.setData(it.unavailableCoupons.toMutableList())
+        }
     }
 
     override fun onClicked(coupon: Coupon) {
