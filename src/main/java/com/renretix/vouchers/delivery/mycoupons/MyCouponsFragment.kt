@@ -91,6 +91,8 @@ open class MyCouponsFragment : BaseMVVMFragment<FragmentCheckoutCouponsBinding>(
         arguments?.getString("couponCode", String.empty())?.let {
             if (it.isNotEmpty()) {
                 vm.reserve(it)
+                // Reserved once: a fragment the system restores keeps its arguments.
+                arguments?.remove("couponCode")
             }
         }
     }
