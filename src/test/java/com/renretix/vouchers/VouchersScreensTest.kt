@@ -1,9 +1,11 @@
 package com.renretix.vouchers
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.Button
@@ -23,6 +25,7 @@ import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.models.models.Session
 import com.renretix.models.models.location.Country
 import com.renretix.models.models.profile.User
+import com.renretix.servicecore.internal.utils.DebugManager
 import com.renretix.vouchers.delivery.addcoupon.AddCouponActivity
 import com.renretix.vouchers.delivery.checkout.CheckoutCouponsActivity
 import com.renretix.vouchers.delivery.deeplinks.AuthResultReceiverActivity
@@ -34,12 +37,18 @@ import com.renretix.vouchers.delivery.mycoupons.MyCouponsActivity
 import com.renretix.vouchers.domain.model.Coupon
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -79,6 +88,48 @@ class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"avai
         val window = shownBelowTheToolbar(coupons, R.id.buttonAddCoupon, R.id.recyclerViewCoupon)
         // the retry and the unavailable screens (with their buttons) show only in their states
         assertFalse(shownTexts(window).any { it == coupons.getString(R.string.coupons_retry) || it == coupons.getString(R.string.coupons_close) })
+    }
+
+    @Test
+    fun myCouponsStayListedWhenTheCardsFlagAnswersAfterThem() {
+        val coupons = myCoupons()
+        assertTrue(shows(coupons, "Ten off"))
+        // the cards' flag answers late, after the list came
+        coupons.vm.loadFlags()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shows(coupons, "Ten off"))
+    }
+
+    @Test
+    fun aCouponLinksCodeIsReservedOnceWhenTheScreenTurns() {
+        source.getKoin().get<VoucherFlows>().gotoMyCoupons(source, "PROMO10")
+        val controller = Robolectric.buildActivity(MyCouponsActivity::class.java, next(source)).setup()
+        LocalBackend.waitFor { server.asked("vouchers/reserve") }
+        assertTrue(shows(controller.get(), "Ten off"))
+        val lists = server.requests.count { it.url.encodedPath.contains("vouchers/byUser") }
+        val turned = controller.recreate().get()
+        LocalBackend.waitFor { server.requests.count { it.url.encodedPath.contains("vouchers/byUser") } > lists }
+        assertTrue(shows(turned, "Ten off"))
+        assertEquals(1, server.requests.count { it.url.encodedPath.contains("vouchers/reserve") })
+    }
+
+    @Test
+    fun aCouponLinkTheGatewayRefusesWithItsPageSaysTheCouponWasNotAdded() {
+        // the gateway answers the reservation with its own page, not the service's JSON
+        val gateway = Interceptor { chain ->
+            if (!chain.request().url.encodedPath.contains("vouchers/reserve")) chain.proceed(chain.request())
+            else Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(502).message("Bad Gateway")
+                .body("<html><body>502 Bad Gateway</body></html>".toResponseBody()).build()
+        }
+        source.getKoin().loadModules(listOf(module(override = true) {
+            single<DebugManager> { object : DebugManager {
+                override fun initServices(context: Application) = Unit
+                override fun attachHttpInterceptors(clientBuilder: OkHttpClient.Builder) { clientBuilder.addInterceptor(gateway).addInterceptor(server) }
+            } }
+        }))
+        source.getKoin().get<VoucherFlows>().gotoMyCoupons(source, "PROMO10")
+        val coupons = Robolectric.buildActivity(MyCouponsActivity::class.java, next(source)).setup().get()
+        assertTrue(shows(coupons, coupons.getString(R.string.str_error_coupon_general_error)))
     }
 
     /** [screen]'s window, laid out, after checking that each of [ids] shows with a size, below the toolbar, inside it. */
