@@ -73,7 +73,7 @@ class LoginWithEmailViewModel(
         // The origin is null when the repository holds no value. Tracking happens before the URL
         // is emitted.
         tracker.trackForgotPasswordClicked(getOrigin())
-        mutableForgotPasswordUrl.value = generateUrl()
+        generateUrl()?.let { mutableForgotPasswordUrl.value = it }
     }
 
     /*------------------------------------------------------------------------------------------------*/
@@ -106,10 +106,10 @@ class LoginWithEmailViewModel(
 
     /**
      * A base URL "B" gives "B/forgot-password". A trailing slash in the base would produce a
-     * double slash.
+     * double slash. Null when no base URL is configured, and then nothing opens.
      */
-    private fun generateUrl(): String {
-        return "${baseUrlProvider.find()}${FORGOT_PASSWORD_PATH}"
+    private fun generateUrl(): String? {
+        return baseUrlProvider.find()?.plus(FORGOT_PASSWORD_PATH)
     }
 
     companion object {
