@@ -40,10 +40,11 @@ class LinkPasswordAccountViewModel(
     private val origin get() = originRepository.get()?.name
 
     /**
-     * The path is appended as-is. A base ending in "/" yields "//forgot-password".
+     * The path is appended as-is. A base ending in "/" yields "//forgot-password". Null when no
+     * base URL is configured, and then nothing opens.
      */
-    private fun buildUrl(): String =
-        baseUrlProvider.find() + "/forgot-password"
+    private fun buildUrl(): String? =
+        baseUrlProvider.find()?.plus("/forgot-password")
 
     /**
      * Observers always receive a non-null code, with UNKNOWN_ERROR when the mapper has none.
@@ -80,7 +81,7 @@ class LinkPasswordAccountViewModel(
 
     fun onForgotPasswordClicked() {
         tracker.trackForgotPasswordClicked(origin)
-        mutableForgotPasswordUrl.value = buildUrl()
+        buildUrl()?.let { mutableForgotPasswordUrl.value = it }
     }
 
     fun onLinkButtonClicked(userEmail: String, password: String) {
