@@ -7,7 +7,6 @@ import com.google.android.material.textfield.TextInputEditText
 import com.renretix.baseui.views.PeyaButton
 import com.renretix.models.extensions.empty
 import com.renretix.useraccount.R
-import com.renretix.useraccount.extensions.onChange
 import com.renretix.useraccount.v2.delivery.utils.replaceFragment
 
 /**
@@ -30,11 +29,15 @@ class CompleteInfoFragment : Fragment(R.layout.fragment_complete_info) {
                 view.findViewById<TextInputEditText>(R.id.completeInfoLastNameInput).text.toString()
             )
         }
-        onChange(viewModel.navigation) { navigation ->
-            if (navigation == RegisterByEmailViewModel.Navigation.GO_TO_COMPLETE_PASSWORD) {
+        // A navigation already held when the view is created was taken by an earlier view.
+        var skipStaleNavigation = viewModel.navigation.value != null
+        viewModel.navigation.observe(viewLifecycleOwner, { navigation ->
+            if (skipStaleNavigation) {
+                skipStaleNavigation = false
+            } else if (navigation == RegisterByEmailViewModel.Navigation.GO_TO_COMPLETE_PASSWORD) {
                 parentFragmentManager.replaceFragment(CompletePasswordFragment.newInstance(email))
             }
-        }
+        })
         if (savedInstanceState == null) {
             viewModel.onViewStarted()
         }
