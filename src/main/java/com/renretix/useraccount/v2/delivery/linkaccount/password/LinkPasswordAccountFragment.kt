@@ -38,8 +38,15 @@ class LinkPasswordAccountFragment : Fragment(R.layout.fragment_link_password_acc
         onChange(viewModel.isRequestInProgress) { inProgress ->
             view.findViewById<ProgressBar>(R.id.progressBar).visibility = if (inProgress) View.VISIBLE else View.GONE
         }
-        onChange(viewModel.linkedErrorCode) { feedbackBar.showError(view, getString(R.string.error_generic)) }
-        onChange(viewModel.forgotPasswordUrl) { url -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+        // An error or a URL already held when the view is created was taken by an earlier view.
+        var skipStaleError = viewModel.linkedErrorCode.value != null
+        var skipStaleUrl = viewModel.forgotPasswordUrl.value != null
+        onChange(viewModel.linkedErrorCode) {
+            if (skipStaleError) skipStaleError = false else feedbackBar.showError(view, getString(R.string.error_generic))
+        }
+        onChange(viewModel.forgotPasswordUrl) { url ->
+            if (skipStaleUrl) skipStaleUrl = false else startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }
         onChange(viewModel.loggedUser) { user ->
             greetingPublisher.publish(user, context)
             activity?.setResult(Activity.RESULT_OK)
