@@ -53,7 +53,11 @@ class CompletePasswordFragment : Fragment(R.layout.fragment_complete_password) {
         onChange(viewModel.isRequestInProgress) { inProgress ->
             view.findViewById<ProgressBar>(R.id.progressBar).visibility = if (inProgress) View.VISIBLE else View.GONE
         }
-        onChange(viewModel.isThereAnError) { feedbackBar.showError(view, getString(R.string.error_generic)) }
+        // An error already held when the view is created was shown by an earlier view.
+        var skipStaleError = viewModel.isThereAnError.value != null
+        onChange(viewModel.isThereAnError) {
+            if (skipStaleError) skipStaleError = false else feedbackBar.showError(view, getString(R.string.error_generic))
+        }
         onChange(viewModel.loggedUser) { user -> greetingPublisher.publish(user, context) }
         onChange(viewModel.navigation) { navigation ->
             if (navigation == CompletePasswordViewModel.Navigation.FINISH_FLOW) {
