@@ -13,6 +13,7 @@ import com.renretix.R
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
+import com.renretix.activities.framed
 import com.renretix.activities.shownTexts
 import com.renretix.auth.EmailAuthActivity
 import com.renretix.auth.PasswordRecoveryActivity
@@ -39,6 +40,7 @@ import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -258,6 +260,34 @@ class AccountLoginStartTest {
         val register = backend.requests.single { it.url.encodedPath.endsWith("/users/register") }
         val body = okio.Buffer().also { register.body!!.writeTo(it) }.readUtf8()
         assertTrue(body, listOf("\"phonetoken\":\"phone-token\"", "\"email\":\"ana@mail.example\"", "\"lastName\":\"Paz\"").all { it in body })
+    }
+
+    @Test
+    fun backFromTheNewAccountsNamesStaysOnTheEmailAndAShortPasswordCantRegister() {
+        val validation = findTheLoginOfAnEmailForAPhoneWithoutAccount(
+            "users/login" to """{"code":"NON_ASSOCIATED_USR"}""",
+            codes = mapOf("users/login" to 403)
+        )
+        validation.screen(CompleteInfoFragment::class.java)
+        val entries = validation.supportFragmentManager.backStackEntryCount
+
+        // back on the e-mail step it stays there, and a new lookup opens the names once
+        validation.onBackPressed()
+        framed(validation)
+        assertTrue(validation.supportFragmentManager.findFragmentById(R.id.fragment_container) is FindLoginMethodsFragment)
+        validation.screen(FindLoginMethodsFragment::class.java).findViewById<View>(R.id.findLoginMethodsButton).performClick()
+        val info = validation.screen(CompleteInfoFragment::class.java)
+        framed(validation)
+        assertEquals(entries, validation.supportFragmentManager.backStackEntryCount)
+
+        // a password shorter than six letters, typed twice, can't register
+        info.findViewById<EditText>(R.id.completeInfoNameInput).setText("Ana")
+        info.findViewById<EditText>(R.id.completeInfoLastNameInput).setText("Paz")
+        info.findViewById<View>(R.id.completeInfoNextButton).performClick()
+        val password = validation.screen(CompletePasswordFragment::class.java)
+        password.findViewById<EditText>(R.id.passwordInput).setText("abc")
+        password.findViewById<EditText>(R.id.repeatPasswordInput).setText("abc")
+        assertFalse(password.findViewById<View>(R.id.registerButton).isEnabled)
     }
 
     @Test
