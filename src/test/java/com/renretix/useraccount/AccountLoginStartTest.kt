@@ -32,6 +32,7 @@ import com.renretix.baseui.components.views.edittext.LabeledEditText
 import com.renretix.useraccount.v2.delivery.linkaccount.password.LinkPasswordAccountFragment
 import com.renretix.useraccount.v2.delivery.phoneValidation.LocalizedPhone
 import com.renretix.useraccount.v2.delivery.phoneValidation.PhoneValidationActivity
+import com.renretix.useraccount.v2.delivery.phoneValidation.ValidateNumberFragment
 import com.renretix.useraccount.v2.delivery.register.CompleteInfoFragment
 import com.renretix.useraccount.v2.delivery.register.CompletePasswordFragment
 import com.renretix.useraccount.v2.delivery.register.FindLoginMethodsFragment
@@ -288,6 +289,34 @@ class AccountLoginStartTest {
         password.findViewById<EditText>(R.id.passwordInput).setText("abc")
         password.findViewById<EditText>(R.id.repeatPasswordInput).setText("abc")
         assertFalse(password.findViewById<View>(R.id.registerButton).isEnabled)
+
+        // and back from the password step it stays on the names
+        validation.onBackPressed()
+        framed(validation)
+        assertTrue(validation.supportFragmentManager.findFragmentById(R.id.fragment_container) is CompleteInfoFragment)
+    }
+
+    @Test
+    fun theTurnedPhoneValidationKeepsOneCodeScreen() {
+        start()
+        val uruguay = SelectableCountry(1, "uy", "Uruguay", null, "+598", "99 123 456")
+        val intent = PhoneValidationActivity.getIntent(app, LocalizedPhone(uruguay, "99123456"))
+        val validation = Robolectric.buildActivity(PhoneValidationActivity::class.java, intent).setup().recreate().get()
+        validation.screen(ValidateNumberFragment::class.java)
+        assertEquals(1, validation.supportFragmentManager.backStackEntryCount)
+    }
+
+    @Test
+    fun theForgotPasswordPageOpensOnceThoughTheEmailLoginTurns() {
+        start()
+        val intent = IrlActivity.getIntent(app, IrlActivity.IrlScreen.LOGIN_WITH_EMAIL, "side_menu")
+        val controller = Robolectric.buildActivity(IrlActivity::class.java, intent).setup()
+        controller.get().findViewById<View>(R.id.forgotPasswordButton).performClick()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(controller.get()).nextStartedActivity.action)
+
+        controller.recreate()
+        framed(controller.get())
+        assertEquals(null, shadowOf(controller.get()).nextStartedActivity)
     }
 
     @Test
