@@ -13,6 +13,7 @@ import com.renretix.R
 import com.renretix.activities.DeviceStartRunner
 import com.renretix.activities.LocalBackend
 import com.renretix.activities.RenreTix
+import com.renretix.activities.framed
 import com.renretix.activities.shownTexts
 import com.renretix.auth.EmailAuthActivity
 import com.renretix.auth.PasswordRecoveryActivity
@@ -31,6 +32,7 @@ import com.renretix.baseui.components.views.edittext.LabeledEditText
 import com.renretix.useraccount.v2.delivery.linkaccount.password.LinkPasswordAccountFragment
 import com.renretix.useraccount.v2.delivery.phoneValidation.LocalizedPhone
 import com.renretix.useraccount.v2.delivery.phoneValidation.PhoneValidationActivity
+import com.renretix.useraccount.v2.delivery.phoneValidation.ValidateNumberFragment
 import com.renretix.useraccount.v2.delivery.register.CompleteInfoFragment
 import com.renretix.useraccount.v2.delivery.register.CompletePasswordFragment
 import com.renretix.useraccount.v2.delivery.register.FindLoginMethodsFragment
@@ -39,6 +41,7 @@ import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -258,6 +261,62 @@ class AccountLoginStartTest {
         val register = backend.requests.single { it.url.encodedPath.endsWith("/users/register") }
         val body = okio.Buffer().also { register.body!!.writeTo(it) }.readUtf8()
         assertTrue(body, listOf("\"phonetoken\":\"phone-token\"", "\"email\":\"ana@mail.example\"", "\"lastName\":\"Paz\"").all { it in body })
+    }
+
+    @Test
+    fun backFromTheNewAccountsNamesStaysOnTheEmailAndAShortPasswordCantRegister() {
+        val validation = findTheLoginOfAnEmailForAPhoneWithoutAccount(
+            "users/login" to """{"code":"NON_ASSOCIATED_USR"}""",
+            codes = mapOf("users/login" to 403)
+        )
+        validation.screen(CompleteInfoFragment::class.java)
+        val entries = validation.supportFragmentManager.backStackEntryCount
+
+        // back on the e-mail step it stays there, and a new lookup opens the names once
+        validation.onBackPressed()
+        framed(validation)
+        assertTrue(validation.supportFragmentManager.findFragmentById(R.id.fragment_container) is FindLoginMethodsFragment)
+        validation.screen(FindLoginMethodsFragment::class.java).findViewById<View>(R.id.findLoginMethodsButton).performClick()
+        val info = validation.screen(CompleteInfoFragment::class.java)
+        framed(validation)
+        assertEquals(entries, validation.supportFragmentManager.backStackEntryCount)
+
+        // a password shorter than six letters, typed twice, can't register
+        info.findViewById<EditText>(R.id.completeInfoNameInput).setText("Ana")
+        info.findViewById<EditText>(R.id.completeInfoLastNameInput).setText("Paz")
+        info.findViewById<View>(R.id.completeInfoNextButton).performClick()
+        val password = validation.screen(CompletePasswordFragment::class.java)
+        password.findViewById<EditText>(R.id.passwordInput).setText("abc")
+        password.findViewById<EditText>(R.id.repeatPasswordInput).setText("abc")
+        assertFalse(password.findViewById<View>(R.id.registerButton).isEnabled)
+
+        // and back from the password step it stays on the names
+        validation.onBackPressed()
+        framed(validation)
+        assertTrue(validation.supportFragmentManager.findFragmentById(R.id.fragment_container) is CompleteInfoFragment)
+    }
+
+    @Test
+    fun theTurnedPhoneValidationKeepsOneCodeScreen() {
+        start()
+        val uruguay = SelectableCountry(1, "uy", "Uruguay", null, "+598", "99 123 456")
+        val intent = PhoneValidationActivity.getIntent(app, LocalizedPhone(uruguay, "99123456"))
+        val validation = Robolectric.buildActivity(PhoneValidationActivity::class.java, intent).setup().recreate().get()
+        validation.screen(ValidateNumberFragment::class.java)
+        assertEquals(1, validation.supportFragmentManager.backStackEntryCount)
+    }
+
+    @Test
+    fun theForgotPasswordPageOpensOnceThoughTheEmailLoginTurns() {
+        start()
+        val intent = IrlActivity.getIntent(app, IrlActivity.IrlScreen.LOGIN_WITH_EMAIL, "side_menu")
+        val controller = Robolectric.buildActivity(IrlActivity::class.java, intent).setup()
+        controller.get().findViewById<View>(R.id.forgotPasswordButton).performClick()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(controller.get()).nextStartedActivity.action)
+
+        controller.recreate()
+        framed(controller.get())
+        assertEquals(null, shadowOf(controller.get()).nextStartedActivity)
     }
 
     @Test

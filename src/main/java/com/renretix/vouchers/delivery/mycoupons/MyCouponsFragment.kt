@@ -80,8 +80,8 @@ open class MyCouponsFragment : BaseMVVMFragment<FragmentCheckoutCouponsBinding>(
         }
 
         vm.showNewCards.observe(this) {
-            // This replaces the adapter built in onViewCreated. The new adapter starts without
-            // data until userCoupons emits again.
+            // This replaces the adapter built in onViewCreated. The new adapter starts with the
+            // coupons already loaded, if any.
             setUpRecyclerView(it)
             setNewUI(it)
         }
@@ -91,6 +91,8 @@ open class MyCouponsFragment : BaseMVVMFragment<FragmentCheckoutCouponsBinding>(
         arguments?.getString("couponCode", String.empty())?.let {
             if (it.isNotEmpty()) {
                 vm.reserve(it)
+                // Reserved once: a fragment the system restores keeps its arguments.
+                arguments?.remove("couponCode")
             }
         }
     }
@@ -241,6 +243,7 @@ open class MyCouponsFragment : BaseMVVMFragment<FragmentCheckoutCouponsBinding>(
             helpListener = getHelpListener()
         ).setViewModel(vm) else MyCouponsAdapter(listener = this)
 
+        vm.userCoupons.value?.let { myCouponsAdapter.setData(it.availableCoupons.toMutableList()) }
         requireView().findViewById<EmptyStateRecyclerView>(R.id.recyclerViewCoupon).setAdapter(myCouponsAdapter)
         restartTimer()
     }
