@@ -3,6 +3,7 @@ package com.renretix.useraccount.extensions
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.renretix.useraccount.R
@@ -12,6 +13,15 @@ fun <T> Fragment.onChange(liveData: LiveData<T>, action: (it: T) -> Unit) {
         this,
         Observer { action(it) }
     )
+}
+
+/**
+ * Observes only the values set from now on: a value already held when a view is created was taken
+ * by an earlier view, so it is not handed on again.
+ */
+fun <T> LiveData<T>.observeNew(owner: LifecycleOwner, action: (it: T) -> Unit) {
+    var skipHeldValue = value != null
+    observe(owner, Observer { if (skipHeldValue) skipHeldValue = false else action(it) })
 }
 
 fun FragmentManager.replaceFragment(fragment: Fragment) {

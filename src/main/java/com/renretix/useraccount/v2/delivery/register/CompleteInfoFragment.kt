@@ -7,6 +7,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.renretix.baseui.views.PeyaButton
 import com.renretix.models.extensions.empty
 import com.renretix.useraccount.R
+import com.renretix.useraccount.extensions.observeNew
 import com.renretix.useraccount.v2.delivery.utils.replaceFragment
 
 /**
@@ -29,15 +30,11 @@ class CompleteInfoFragment : Fragment(R.layout.fragment_complete_info) {
                 view.findViewById<TextInputEditText>(R.id.completeInfoLastNameInput).text.toString()
             )
         }
-        // A navigation already held when the view is created was taken by an earlier view.
-        var skipStaleNavigation = viewModel.navigation.value != null
-        viewModel.navigation.observe(viewLifecycleOwner, { navigation ->
-            if (skipStaleNavigation) {
-                skipStaleNavigation = false
-            } else if (navigation == RegisterByEmailViewModel.Navigation.GO_TO_COMPLETE_PASSWORD) {
+        viewModel.navigation.observeNew(viewLifecycleOwner) { navigation ->
+            if (navigation == RegisterByEmailViewModel.Navigation.GO_TO_COMPLETE_PASSWORD) {
                 parentFragmentManager.replaceFragment(CompletePasswordFragment.newInstance(email))
             }
-        })
+        }
         if (savedInstanceState == null) {
             viewModel.onViewStarted()
         }

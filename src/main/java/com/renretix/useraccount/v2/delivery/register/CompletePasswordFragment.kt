@@ -12,6 +12,7 @@ import com.renretix.baseui.views.PeyaButton
 import com.renretix.di.ext.getKoin
 import com.renretix.models.extensions.empty
 import com.renretix.useraccount.R
+import com.renretix.useraccount.extensions.observeNew
 import com.renretix.useraccount.extensions.onChange
 import com.renretix.useraccount.v2.delivery.greeting.GreetingPublisher
 import com.renretix.useraccount.v2.delivery.snackbar.FeedbackBar
@@ -53,11 +54,7 @@ class CompletePasswordFragment : Fragment(R.layout.fragment_complete_password) {
         onChange(viewModel.isRequestInProgress) { inProgress ->
             view.findViewById<ProgressBar>(R.id.progressBar).visibility = if (inProgress) View.VISIBLE else View.GONE
         }
-        // An error already held when the view is created was shown by an earlier view.
-        var skipStaleError = viewModel.isThereAnError.value != null
-        onChange(viewModel.isThereAnError) {
-            if (skipStaleError) skipStaleError = false else feedbackBar.showError(view, getString(R.string.error_generic))
-        }
+        viewModel.isThereAnError.observeNew(this) { feedbackBar.showError(view, getString(R.string.error_generic)) }
         onChange(viewModel.loggedUser) { user -> greetingPublisher.publish(user, context) }
         onChange(viewModel.navigation) { navigation ->
             if (navigation == CompletePasswordViewModel.Navigation.FINISH_FLOW) {

@@ -15,6 +15,7 @@ import com.renretix.models.extensions.empty
 import com.renretix.useraccount.R
 import com.renretix.useraccount.extensions.hideDeleteButton
 import com.renretix.useraccount.extensions.isValidEmail
+import com.renretix.useraccount.extensions.observeNew
 import com.renretix.useraccount.extensions.onDeleteButtonClicked
 import com.renretix.useraccount.extensions.showDeleteButton
 import com.renretix.useraccount.extensions.showDeleteButtonWithError
@@ -66,18 +67,13 @@ class FindLoginMethodsFragment : Fragment(R.layout.find_by_email_fragment) {
     }
 
     private fun observeNavigation() {
-        var skipStaleNavigation = viewModel.linkAccountNavigation.value != null
-        viewModel.linkAccountNavigation.observe(viewLifecycleOwner, { linkAccountNavigation ->
-            if (skipStaleNavigation) {
-                skipStaleNavigation = false
-            } else {
-                when (linkAccountNavigation) {
-                    is GoToRegistration -> goToRegisterByPassword()
-                    is GoToLinkSocialAccount -> goToLinkSocialAccount(linkAccountNavigation)
-                    is GoToLinkPasswordAccount -> goToLinkPasswordAccount()
-                }
+        viewModel.linkAccountNavigation.observeNew(viewLifecycleOwner) { linkAccountNavigation ->
+            when (linkAccountNavigation) {
+                is GoToRegistration -> goToRegisterByPassword()
+                is GoToLinkSocialAccount -> goToLinkSocialAccount(linkAccountNavigation)
+                is GoToLinkPasswordAccount -> goToLinkPasswordAccount()
             }
-        })
+        }
     }
 
     private fun goToLinkPasswordAccount() {
@@ -112,12 +108,10 @@ class FindLoginMethodsFragment : Fragment(R.layout.find_by_email_fragment) {
     }
 
     private fun observeErrors() {
-        // The emitted value is ignored. Every new emission shows the same generic error; a value
-        // already held when the view is created is not shown again.
-        var skipStaleError = viewModel.isThereAnError.value != null
-        viewModel.isThereAnError.observe(viewLifecycleOwner, {
-            if (skipStaleError) skipStaleError = false else showError()
-        })
+        // The emitted value is ignored. Every new emission shows the same generic error.
+        viewModel.isThereAnError.observeNew(viewLifecycleOwner) {
+            showError()
+        }
     }
 
     private fun showError() {

@@ -12,6 +12,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.renretix.baseui.views.PeyaButton
 import com.renretix.models.extensions.empty
 import com.renretix.useraccount.R
+import com.renretix.useraccount.extensions.observeNew
 import com.renretix.useraccount.extensions.onChange
 import com.renretix.useraccount.v2.delivery.greeting.GreetingPublisher
 import com.renretix.useraccount.v2.delivery.snackbar.FeedbackBar
@@ -38,15 +39,8 @@ class LinkPasswordAccountFragment : Fragment(R.layout.fragment_link_password_acc
         onChange(viewModel.isRequestInProgress) { inProgress ->
             view.findViewById<ProgressBar>(R.id.progressBar).visibility = if (inProgress) View.VISIBLE else View.GONE
         }
-        // An error or a URL already held when the view is created was taken by an earlier view.
-        var skipStaleError = viewModel.linkedErrorCode.value != null
-        var skipStaleUrl = viewModel.forgotPasswordUrl.value != null
-        onChange(viewModel.linkedErrorCode) {
-            if (skipStaleError) skipStaleError = false else feedbackBar.showError(view, getString(R.string.error_generic))
-        }
-        onChange(viewModel.forgotPasswordUrl) { url ->
-            if (skipStaleUrl) skipStaleUrl = false else startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-        }
+        viewModel.linkedErrorCode.observeNew(this) { feedbackBar.showError(view, getString(R.string.error_generic)) }
+        viewModel.forgotPasswordUrl.observeNew(this) { url -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
         onChange(viewModel.loggedUser) { user ->
             greetingPublisher.publish(user, context)
             activity?.setResult(Activity.RESULT_OK)

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.renretix.di.ext.inject
 import com.renretix.useraccount.R
+import com.renretix.useraccount.extensions.observeNew
 import com.renretix.useraccount.extensions.onChange
 import com.renretix.useraccount.v2.delivery.greeting.GreetingPublisher
 import com.renretix.useraccount.v2.delivery.snackbar.FeedbackBar
@@ -55,11 +56,8 @@ class LoginWithEmailFragment : Fragment(R.layout.login_with_email_fragment) {
     }
 
     private fun observeForgotPasswordUrl() {
-        // A value already held when the view is created belongs to an earlier view, so its
-        // first delivery is skipped.
-        var skipRetainedUrl = viewModel.forgotPasswordUrl.value != null
-        onChange(viewModel.forgotPasswordUrl) {
-            if (skipRetainedUrl) skipRetainedUrl = false else openUrl(it)
+        viewModel.forgotPasswordUrl.observeNew(this) {
+            openUrl(it)
         }
     }
 
