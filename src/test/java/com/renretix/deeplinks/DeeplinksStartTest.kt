@@ -238,7 +238,7 @@ class DeeplinksStartTest {
 
     @Test
     fun theSideMenusWalletLinkReachesTheAppFromOutside() {
-        // job 141: "My wallet" starts the implicit VIEW of the app's wallet link; Android hands it to the splash
+        // "My wallet" starts the implicit VIEW of the app's wallet link; Android hands it to the splash
         signIn()
         FunWithFlags.getInstance().setFeature(WALLET_FLAG, FWFResult(true, null, null, false))
         val menu = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -249,7 +249,7 @@ class DeeplinksStartTest {
 
     @Test
     fun theWalletHomesPayBillsOpensTheBillsPage() {
-        // job 151: "Pay bills" on the wallet home sends the bills link under the app's own scheme
+        // "Pay bills" on the wallet home sends the bills link under the app's own scheme
         signIn()
         listOf(WALLET_FLAG, BILLS_FLAG).forEach { FunWithFlags.getInstance().setFeature(it, FWFResult(true, null, null, false)) }
         server = LocalBackend(listOf("/balance" to """{"availableBalance":100.0}""", "/movements" to "[]", "/expirations" to "[]", "init" to INIT))
@@ -297,7 +297,7 @@ class DeeplinksStartTest {
 
         assertEquals(VerticalDetailActivity::class.java.name, vertical.component!!.className)
         assertEquals("RESTAURANT", (vertical.getSerializableExtra("selected_vertical") as Vertical).businessType)
-        // job 42: the vertical selects the link's category among those its first answer names and asks its list with it
+        // the vertical selects the link's category among those its first answer names and asks its list with it
         val screen = Robolectric.buildActivity(VerticalDetailActivity::class.java, vertical).setup()
         try {
             val withCategory = { server.requests.any { it.url.encodedPath.endsWith("/search/shopList") && it.url.queryParameter("categories") == "8" } }
@@ -323,7 +323,7 @@ class DeeplinksStartTest {
 
     @Test
     fun theDefaultPaymentCheckoutLinkOpensTheCheckoutWithTheServicesCart() {
-        // job 51: the default-payment experiment's link, for a signed-in user's cart
+        // the default-payment experiment's link, for a signed-in user's cart
         signIn()
         FunWithFlags.getInstance().setFeature(DEFAULT_PM_FLAG, FWFResult(true, "Variation1", null, false))
         FunWithFlags.getInstance().setFeature(WEBVIEW_CHECKOUT_FLAG, FWFResult(true, null, null, false))
@@ -338,7 +338,7 @@ class DeeplinksStartTest {
 
     @Test
     fun aTappedOrderConfirmationPushOpensASignedInUsersOrders() {
-        // job 77: the app's own push of a type; its tap reaches the launcher through the notifications' receiver
+        // the app's own push of a type; its tap reaches the launcher through the notifications' receiver
         signIn()
         val splash = tapped(typedPush("Confirmation", "uri" to "renretix://orders"))
 
@@ -347,7 +347,7 @@ class DeeplinksStartTest {
 
     @Test
     fun aSignedInUsersTappedReviewPushOpensTheReviewOfItsOrder() {
-        // job 77: a Review push with no link, for the signed-in user's order, opens that order's review; a Confirmation
+        // a Review push with no link, for the signed-in user's order, opens that order's review; a Confirmation
         // push with no link shown while the Review still stands opens the orders: each tap carries its own push
         signIn()
         server.install(app)
@@ -368,7 +368,7 @@ class DeeplinksStartTest {
 
     @Test
     fun aTappedLogisticsPushOpensItsTrackingPage() {
-        // job 21: a Logistics push with no link opens the logistics page of the tracking it names
+        // a Logistics push with no link opens the logistics page of the tracking it names
         val page = nextStarted(tapped(typedPush("Logistics", "logisticUrl" to "TRK-55")))
 
         assertEquals(LogisticActivity::class.java.name, page.component!!.className)
@@ -377,7 +377,7 @@ class DeeplinksStartTest {
 
     @Test
     fun aTappedRiderChatPushOpensThatOrdersStatus() {
-        // job 43: the rider's chat message (SendBird's push; the channel is named after the order)
+        // the rider's chat message (SendBird's push; the channel is named after the order)
         signIn()
         val push = Bundle().apply { putString("sendbird", """{"channel":{"name":"4321"},"sender":{"name":"Rider"},"message":"At your door"}""") }
         val status = follow(nextStarted(tapped(push)), OrderStatusDeepLinkerActivity::class.java)

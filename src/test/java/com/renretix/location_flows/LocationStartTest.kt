@@ -173,12 +173,12 @@ class LocationStartTest {
             autocomplete()!!.requireView().findViewById<RecyclerView>(R.id.result_recycler).also { waitWithClock { (it.adapter?.itemCount ?: 0) == 2 } }
         }
         var list = typed()
-        // job 7: where the form's notes field still stands under the suggestions (the default search adds them over
+        // where the form's notes field still stands under the suggestions (the default search adds them over
         // its form), they are drawn on a plain background of their own, so the field does not show through
         val notesUnder = screen.requireView().all().any { it.id == R.id.notes && it.isShown }
         assertTrue(!notesUnder || (autocomplete()!!.requireView().background as? ColorDrawable)?.alpha == 255)
         if (doneAfterBack != null) {
-            // job 7: typed, not picked: the field's start icon, touched, goes back to the form and its button
+            // typed, not picked: the field's start icon, touched, goes back to the form and its button
             com.renretix.activities.tapped(search, autocomplete()!!.requireView().findViewById<View>(R.id.text_input_start_icon))
             waitWithClock { autocomplete() == null }
             assertTrue(autocomplete() == null && doneAfterBack().isShown && !search.isFinishing)
@@ -272,7 +272,7 @@ class LocationStartTest {
         assertTrue(!search.isFinishing)
         com.renretix.activities.tapped(search, R.id.btn_done)
 
-        // job 64: the applied address closes the search back to the home showing it
+        // the applied address closes the search back to the home showing it
         waitWithClock { search.isFinishing && headerShows(home, "Rivera 3000") }
         assertTrue(search.isFinishing && headerShows(home, "Rivera 3000"))
         assertEquals("Apt 2", app.getKoin().get<TemporaryAddressRepository>().getTemporaryAddress()?.complement)

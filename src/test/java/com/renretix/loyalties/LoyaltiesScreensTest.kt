@@ -71,7 +71,7 @@ class LoyaltiesScreensTest : RewardsScreens(
         // each field of the profile shows its label above it
         val fields = listOf(R.id.my_account_name_text_view, R.id.my_account_lastname_text_view, R.id.my_account_nickname_text_view)
         assertEquals(listOf("First name", "Last name", "Nickname"), fields.map { shownTexts(account.findViewById(it)).first() })
-        // job 69: on the test host's window (320x470 dp) a finger scrolls the account up to the programs' row, under the
+        // on the test host's window (320x470 dp) a finger scrolls the account up to the programs' row, under the
         // profile, and one on the row opens the programs to join
         val join = account.findViewById<View>(R.id.my_account_add_subscription)
         LocalBackend.waitFor { join.isShown }
