@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * does.
  */
 internal object AntiFraudConfigDefinition : Function2<Scope, DefinitionParameters, AntiFraudConfig> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): AntiFraudConfig = AntiFraudConfig(
-        p1.androidApplication()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): AntiFraudConfig = AntiFraudConfig(
+        scope.androidApplication()
     )
 }

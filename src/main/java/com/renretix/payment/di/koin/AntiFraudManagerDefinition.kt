@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Each lookup builds a new AntiFraudConfig as well. TokenizeManager keeps the manager it receives.
  */
 internal object AntiFraudManagerDefinition : Function2<Scope, DefinitionParameters, AntiFraudManager> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): AntiFraudManager = AntiFraudManager(
-        p1.get<AntiFraudConfig>()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): AntiFraudManager = AntiFraudManager(
+        scope.get<AntiFraudConfig>()
     )
 }

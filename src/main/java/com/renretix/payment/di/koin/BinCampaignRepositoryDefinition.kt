@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * lookup returns this binding.
  */
 internal object BinCampaignRepositoryDefinition : Function2<Scope, DefinitionParameters, BinCampaignRepository<BinCampaign>> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): BinCampaignRepository<BinCampaign> = BinCampaignRepositoryImpl(
-        p1.get<GryphonApi>()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): BinCampaignRepository<BinCampaign> = BinCampaignRepositoryImpl(
+        scope.get<GryphonApi>()
     )
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * lookup.
  */
 internal object CerberusApiDefinition : Function2<Scope, DefinitionParameters, CerberusApi> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): CerberusApi = CerberusApi(
-        p1.get<ApiClient>()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CerberusApi = CerberusApi(
+        scope.get<ApiClient>()
     )
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * its first construction and keeps it.
  */
 internal object DecidirTokenizeDefinition : Function2<Scope, DefinitionParameters, DecidirTokenize> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): DecidirTokenize = DecidirTokenizeImpl(
-        p1.get<DecidirWrapper>()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): DecidirTokenize = DecidirTokenizeImpl(
+        scope.get<DecidirWrapper>()
     )
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * time one is built.
  */
 internal object DecidirWrapperDefinition : Function2<Scope, DefinitionParameters, DecidirWrapper> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): DecidirWrapper = DecidirWrapper(
-        p1.get<AppProperties>()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): DecidirWrapper = DecidirWrapper(
+        scope.get<AppProperties>()
     )
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Wraps the shared ApiClient. BinCampaignRepositoryImpl takes it, getting a new one per lookup.
  */
 internal object GryphonApiDefinition : Function2<Scope, DefinitionParameters, GryphonApi> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): GryphonApi = GryphonApi(
-        p1.get<ApiClient>()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GryphonApi = GryphonApi(
+        scope.get<ApiClient>()
     )
 }

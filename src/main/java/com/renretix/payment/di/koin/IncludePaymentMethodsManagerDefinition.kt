@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
  * lookup stay with this instance for the scope's life.
  */
 internal object IncludePaymentMethodsManagerDefinition : Function2<Scope, DefinitionParameters, IncludePaymentMethodsManager> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): IncludePaymentMethodsManager = IncludePaymentMethodsManager(
-        p1.get<Session>(),
-        p1.get<CurrentState>(),
-        p1.get<PaymentDataRepository>()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): IncludePaymentMethodsManager = IncludePaymentMethodsManager(
+        scope.get<Session>(),
+        scope.get<CurrentState>(),
+        scope.get<PaymentDataRepository>()
     )
 }

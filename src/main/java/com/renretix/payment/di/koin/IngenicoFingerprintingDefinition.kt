@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * because no secondary types are registered.
  */
 internal object IngenicoFingerprintingDefinition : Function2<Scope, DefinitionParameters, IngenicoFingerprinting> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): IngenicoFingerprinting = IngenicoFingerprintingImpl()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): IngenicoFingerprinting = IngenicoFingerprintingImpl()
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * separate from the PaymentProvidersApi binding.
  */
 internal object IngenicoTokenizeDefinition : Function2<Scope, DefinitionParameters, IngenicoTokenize> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): IngenicoTokenize = PaymentProvidersApi(
-        p1.get<ApiClient>()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): IngenicoTokenize = PaymentProvidersApi(
+        scope.get<ApiClient>()
     )
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * A factory, so each lookup builds a new repository and a new CerberusApi behind it.
  */
 internal object InstrumentsRepositoryDefinition : Function2<Scope, DefinitionParameters, InstrumentsRepository> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): InstrumentsRepository = InstrumentsRepositoryImpl(
-        p1.get<CerberusApi>()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): InstrumentsRepository = InstrumentsRepositoryImpl(
+        scope.get<CerberusApi>()
     )
 }

@@ -22,16 +22,16 @@ import org.koin.core.scope.Scope
  * lookup fails.
  */
 internal object OnlinePaymentTokenRepositoryDefinition : Function2<Scope, DefinitionParameters, OnlinePaymentTokenRepository> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): OnlinePaymentTokenRepository = TokenizeManager(
-        p1.get<Context>(),
-        p1.get<Session>(),
-        p1.get<CheckoutStateRepository>(),
-        p1.get<LocationDataRepository>(),
-        p1.get<AppProperties>(),
-        p1.get<PaymentDataRepository>(),
-        p1.get<PaymentsApi>(),
-        p1.get<AntiFraudManager>(),
-        p1.get<DecidirTokenize>(),
-        p1.get<RavelinManager>()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): OnlinePaymentTokenRepository = TokenizeManager(
+        scope.get<Context>(),
+        scope.get<Session>(),
+        scope.get<CheckoutStateRepository>(),
+        scope.get<LocationDataRepository>(),
+        scope.get<AppProperties>(),
+        scope.get<PaymentDataRepository>(),
+        scope.get<PaymentsApi>(),
+        scope.get<AntiFraudManager>(),
+        scope.get<DecidirTokenize>(),
+        scope.get<RavelinManager>()
     )
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * three get one PaymentDataRepositoryImpl.
  */
 internal object PaymentDataRepositoryDefinition : Function2<Scope, DefinitionParameters, PaymentDataRepository> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): PaymentDataRepository = PaymentDataRepositoryImpl(
-        p1.get<PreferencesRepository>()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): PaymentDataRepository = PaymentDataRepositoryImpl(
+        scope.get<PreferencesRepository>()
     )
 }

@@ -8,5 +8,5 @@ import org.koin.core.scope.Scope
  * No dependencies. As a factory, every lookup gets a separate mapper.
  */
 internal object PaymentMapperDefinition : Function2<Scope, DefinitionParameters, PaymentMapper> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): PaymentMapper = PaymentMapper()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): PaymentMapper = PaymentMapper()
 }

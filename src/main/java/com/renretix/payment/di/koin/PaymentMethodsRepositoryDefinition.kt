@@ -13,9 +13,9 @@ import org.koin.core.scope.Scope
  * IncludePaymentMethodsManager it receives is still the shared single.
  */
 internal object PaymentMethodsRepositoryDefinition : Function2<Scope, DefinitionParameters, PaymentMethodsRepository> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): PaymentMethodsRepository = PaymentMethodsRepositoryImpl(
-        p1.get<IncludePaymentMethodsManager>(),
-        p1.get<PreferencesRepository>(),
-        p1.get<PaymentsApi>()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): PaymentMethodsRepository = PaymentMethodsRepositoryImpl(
+        scope.get<IncludePaymentMethodsManager>(),
+        scope.get<PreferencesRepository>(),
+        scope.get<PaymentsApi>()
     )
 }

@@ -33,8 +33,8 @@ import kotlin.reflect.KClass
  * needs. Parameters passed to get() are not read by any of these definitions.
  */
 internal object PaymentModuleDefinition : Function1<Module, Unit> {
-    override fun invoke(p1: Module) {
-        p1.apply {
+    override fun invoke(module: Module) {
+        module.apply {
             // Every bean is saved in the module's root scope rather than a named scope.
             val rootScope = this.rootScope
             // Shared empty list of secondary types. Each bean is found only by the class given to

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * PaymentProvidersApi.
  */
 internal object PaymentProvidersApiDefinition : Function2<Scope, DefinitionParameters, PaymentProvidersApi> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): PaymentProvidersApi = PaymentProvidersApi(
-        p1.get<ApiClient>()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): PaymentProvidersApi = PaymentProvidersApi(
+        scope.get<ApiClient>()
     )
 }

@@ -15,11 +15,11 @@ import org.koin.core.scope.Scope
  * module.
  */
 internal object PaymentsApiDefinition : Function2<Scope, DefinitionParameters, PaymentsApi> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): PaymentsApi = PaymentsApi(
-        p1.get<TaskScheduler>(),
-        p1.get<ApiClient>(),
-        p1.get<ErrorHandler>(),
-        p1.get<Scheduler>(named("ioScheduler")),
-        p1.get<Scheduler>(named("threadScheduler"))
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): PaymentsApi = PaymentsApi(
+        scope.get<TaskScheduler>(),
+        scope.get<ApiClient>(),
+        scope.get<ErrorHandler>(),
+        scope.get<Scheduler>(named("ioScheduler")),
+        scope.get<Scheduler>(named("threadScheduler"))
     )
 }

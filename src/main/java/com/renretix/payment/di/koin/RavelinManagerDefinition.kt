@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
  * once and kept.
  */
 internal object RavelinManagerDefinition : Function2<Scope, DefinitionParameters, RavelinManager> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): RavelinManager = RavelinManager(
-        p1.get<Application>(),
-        p1.get<PaymentDataRepository>(),
-        p1.get<AppProperties>()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): RavelinManager = RavelinManager(
+        scope.get<Application>(),
+        scope.get<PaymentDataRepository>(),
+        scope.get<AppProperties>()
     )
 }

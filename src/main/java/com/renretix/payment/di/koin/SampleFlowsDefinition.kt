@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * once.
  */
 internal object SampleFlowsDefinition : Function2<Scope, DefinitionParameters, SampleFlows> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): SampleFlows = SampleFlowsImpl()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SampleFlows = SampleFlowsImpl()
 }

@@ -8,5 +8,5 @@ import org.koin.core.scope.Scope
  * Built without dependencies. As a factory, each lookup creates a new instance.
  */
 internal object TokenizeManagerIngenicoDefinition : Function2<Scope, DefinitionParameters, TokenizeManagerIngenico> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): TokenizeManagerIngenico = TokenizeManagerIngenico()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): TokenizeManagerIngenico = TokenizeManagerIngenico()
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * PaymentProvidersApi.
  */
 internal object WebPayOneClickWrapperDefinition : Function2<Scope, DefinitionParameters, WebPayOneClickWrapper> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): WebPayOneClickWrapper = WebPayOneClickWrapperImpl(
-        p1.get<PaymentProvidersApi>()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): WebPayOneClickWrapper = WebPayOneClickWrapperImpl(
+        scope.get<PaymentProvidersApi>()
     )
 }
