@@ -6,7 +6,7 @@ import org.koin.core.module.Module
  * The wallet's Koin module declarations that WalletModules builds, each applying its definitions.
  */
 
-internal fun Module.actionsModuleDefinition() = WalletModulesActionsModule1(this)
+internal fun Module.actionsModuleDefinition() = WalletActionsModule(this)
 
 internal fun Module.trackingModuleDefinition() = WalletTrackingModule(this)
 
@@ -16,6 +16,6 @@ internal fun Module.repositoriesDefinition() = WalletRepositoriesModule(this)
 
 internal fun Module.navigationDefinition() = WalletNavigationModule(this)
 
-internal fun Module.helpersDefinition() = WalletModulesHelpers1(this)
+internal fun Module.helpersDefinition() = WalletHelpersModule(this)
 
 internal fun Module.utilsDefinition() = WalletUtilsModule()(this)

@@ -4,7 +4,7 @@ import com.renretix.models.models.payment.PaymentState
 import com.renretix.wallet.delivery.checkout.helpers.PaymentMethodHelper
 import org.koin.core.module.Module
 
-internal object WalletModulesHelpers1 : (Module) -> Unit {
+internal object WalletHelpersModule : (Module) -> Unit {
     override fun invoke(module: Module) {
         with(module) {
             // One shared instance, built on first request rather than at startup, so PaymentState

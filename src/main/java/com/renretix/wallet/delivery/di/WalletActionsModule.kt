@@ -25,7 +25,7 @@ import org.koin.core.module.Module
  * Applied to a Koin module through invoke; each factory block builds a new instance on every
  * get(), so none of these actions is shared between callers.
  */
-internal object WalletModulesActionsModule1 : (Module) -> Unit {
+internal object WalletActionsModule : (Module) -> Unit {
     override fun invoke(module: Module) {
         with(module) {
             factory(definition = GetWalletBalanceDefinition)
