@@ -11,8 +11,8 @@ import org.koin.core.module.Module
  */
 internal object WalletNavigationModule : (Module) -> Unit {
     override fun invoke(module: Module) {
-        module.single<WalletFLows>(definition = WalletModulesNavigation1_1)
-        module.single<WalletHomeDeepLinkHandler>(definition = WalletModulesNavigation1_2)
+        module.single<WalletFLows>(definition = WalletNavigationDefinition)
+        module.single<WalletHomeDeepLinkHandler>(definition = WalletHomeDeepLinkHandlerDefinition)
         module.single<CorporateEmailDeepLinkHandler> { CorporateEmailDeepLinkHandler() }
     }
 }

@@ -4,7 +4,7 @@ import com.renretix.wallet.delivery.deeplinks.WalletHomeDeepLinkHandler
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object WalletModulesNavigation1_2 : (Scope, DefinitionParameters) ->
+internal object WalletHomeDeepLinkHandlerDefinition : (Scope, DefinitionParameters) ->
         WalletHomeDeepLinkHandler {
     /**
      * Builds a new handler on each resolution. Scope and parameters are ignored.

@@ -5,7 +5,7 @@ import com.renretix.wallet.infrastructure.WalletNavigation
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object WalletModulesNavigation1_1 : (Scope, DefinitionParameters) -> WalletFLows {
+internal object WalletNavigationDefinition : (Scope, DefinitionParameters) -> WalletFLows {
     /**
      * Always returns the WalletNavigation object itself, so every resolution yields the same
      * instance whatever parameters are passed.
