@@ -136,8 +136,8 @@ class CardFormViewModel : BaseViewModel(), PeyaKoinComponent {
         // American Express uses a four-digit CVV and every other brand uses three, matching the
         // initial length.
         val cardCvvSize = when (cardBrand) {
-            "AMERICAN_EXPRESS" -> 4
-            else -> 3
+            "AMERICAN_EXPRESS" -> CardUtils.AMERICAN_EXPRESS_CVV_LENGTH
+            else -> CardUtils.CVV_LENGTH
         }
         cardCvvLength.postValue(cardCvvSize)
     }
