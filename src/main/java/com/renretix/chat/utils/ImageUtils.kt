@@ -39,8 +39,7 @@ internal object ImageUtils {
         return try {
             // get() blocks the calling thread until the load finishes; any exception, including a
             // failed load, returns null instead.
-            val icon = future.get()
-            icon
+            future.get()
         } catch (e: Exception) {
             null
         }

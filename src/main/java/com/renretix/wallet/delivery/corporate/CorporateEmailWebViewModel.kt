@@ -89,7 +89,6 @@ class CorporateEmailWebViewModel(
      */
     private fun getUri(intent: Intent?): Uri? {
         val uri = intent?.getStringExtra(SECRET)
-        val deepLink = uri?.let { Uri.parse(it) }
-        return deepLink
+        return uri?.let { Uri.parse(it) }
     }
 }
