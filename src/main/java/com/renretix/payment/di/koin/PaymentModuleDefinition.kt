@@ -43,10 +43,10 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
             // Single means one instance per scope, created on first lookup and reused. Only
             // SampleFlows, IncludePaymentMethodsManager, PaymentDataRepository and
             // OnlinePaymentTokenRepository use it.
-            val kind = Kind.Single
+            val singleKind = Kind.Single
             // Factory means a new instance on every lookup, with its dependencies resolved again
             // each time.
-            val kind2 = Kind.Factory
+            val factoryKind = Kind.Factory
             val definitions = Definitions
             val sampleFlowsDefinition = SampleFlowsDefinition
             // The null qualifier matches lookups by type alone, so a second unqualified binding of
@@ -58,7 +58,7 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
                     SampleFlows::class,
                     null,
                     sampleFlowsDefinition,
-                    kind,
+                    singleKind,
                     emptyList,
                     makeOptions(false, false)
                 )
@@ -71,7 +71,7 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
                     IncludePaymentMethodsManager::class,
                     null,
                     includePaymentMethodsManagerDefinition,
-                    kind,
+                    singleKind,
                     emptyList,
                     makeOptions(false, false)
                 )
@@ -85,7 +85,7 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
                     PaymentDataRepository::class,
                     null,
                     paymentDataRepositoryDefinition,
-                    kind,
+                    singleKind,
                     emptyList,
                     makeOptions(false, false)
                 )
@@ -99,7 +99,7 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
                     PaymentMethodsRepository::class,
                     null,
                     paymentMethodsRepositoryDefinition,
-                    kind2,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
@@ -111,7 +111,7 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
                     PaymentMapper::class,
                     null,
                     paymentMapperDefinition,
-                    kind2,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
@@ -123,7 +123,7 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
                     TokenizeManagerIngenico::class,
                     null,
                     tokenizeManagerIngenicoDefinition,
-                    kind2,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
@@ -135,7 +135,7 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
                     PaymentProvidersApi::class,
                     null,
                     paymentProvidersApiDefinition,
-                    kind2,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
@@ -149,7 +149,7 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
                     IngenicoTokenize::class,
                     null,
                     ingenicoTokenizeDefinition,
-                    kind2,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
@@ -161,7 +161,7 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
                     IngenicoFingerprinting::class,
                     null,
                     ingenicoFingerprintingDefinition,
-                    kind2,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
@@ -173,7 +173,7 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
                     WebPayOneClickWrapper::class,
                     null,
                     webPayOneClickWrapperDefinition,
-                    kind2,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
@@ -185,7 +185,7 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
                     CerberusApi::class,
                     null,
                     cerberusApiDefinition,
-                    kind2,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
@@ -197,7 +197,7 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
                     GryphonApi::class,
                     null,
                     gryphonApiDefinition,
-                    kind2,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
@@ -209,7 +209,7 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
                     InstrumentsRepository::class,
                     null,
                     instrumentsRepositoryDefinition,
-                    kind2,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
@@ -223,7 +223,7 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
                     BinCampaignRepository::class,
                     null,
                     binCampaignRepositoryDefinition,
-                    kind2,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
@@ -237,7 +237,7 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
                     RavelinManager::class,
                     null,
                     ravelinManagerDefinition,
-                    kind2,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
@@ -250,7 +250,7 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
                     PaymentsApi::class,
                     null,
                     paymentsApiDefinition,
-                    kind2,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
@@ -263,7 +263,7 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
                     OnlinePaymentTokenRepository::class,
                     null,
                     onlinePaymentTokenRepositoryDefinition,
-                    kind,
+                    singleKind,
                     emptyList,
                     makeOptions(false, false)
                 )
@@ -275,7 +275,7 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
                     DecidirWrapper::class,
                     null,
                     decidirWrapperDefinition,
-                    kind2,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
@@ -287,7 +287,7 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
                     DecidirTokenize::class,
                     null,
                     decidirTokenizeDefinition,
-                    kind2,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
@@ -299,7 +299,7 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
                     AntiFraudConfig::class,
                     null,
                     antiFraudConfigDefinition,
-                    kind2,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
@@ -313,7 +313,7 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
                     AntiFraudManager::class,
                     null,
                     antiFraudManagerDefinition,
-                    kind2,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
