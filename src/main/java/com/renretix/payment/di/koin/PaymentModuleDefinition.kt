@@ -22,7 +22,6 @@ import com.renretix.payment.services.apiclient.GryphonApi
 import com.renretix.payment.services.apiclient.PaymentProvidersApi
 import com.renretix.payment.services.apiclient.PaymentsApi
 import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Definitions
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module
 import kotlin.reflect.KClass
@@ -47,8 +46,6 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
             // Factory means a new instance on every lookup, with its dependencies resolved again
             // each time.
             val factoryKind = Kind.Factory
-            val definitions = Definitions
-            val sampleFlowsDefinition = SampleFlowsDefinition
             // The null qualifier matches lookups by type alone, so a second unqualified binding of
             // the same class would clash while override is off. makeOptions(false, false) asks for
             // neither override nor eager creation.
@@ -57,20 +54,19 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
                     rootScope,
                     SampleFlows::class,
                     null,
-                    sampleFlowsDefinition,
+                    SampleFlowsDefinition,
                     singleKind,
                     emptyList,
                     makeOptions(false, false)
                 )
             )
             // Keeps the Session and CurrentState resolved at its first lookup.
-            val includePaymentMethodsManagerDefinition = IncludePaymentMethodsManagerDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     IncludePaymentMethodsManager::class,
                     null,
-                    includePaymentMethodsManagerDefinition,
+                    IncludePaymentMethodsManagerDefinition,
                     singleKind,
                     emptyList,
                     makeOptions(false, false)
@@ -78,13 +74,12 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
             )
             // Single, so IncludePaymentMethodsManager, RavelinManager and TokenizeManager share
             // one instance.
-            val paymentDataRepositoryDefinition = PaymentDataRepositoryDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     PaymentDataRepository::class,
                     null,
-                    paymentDataRepositoryDefinition,
+                    PaymentDataRepositoryDefinition,
                     singleKind,
                     emptyList,
                     makeOptions(false, false)
@@ -92,49 +87,45 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
             )
             // From here on, factories use one-argument makeOptions, leaving eager creation at its
             // default.
-            val paymentMethodsRepositoryDefinition = PaymentMethodsRepositoryDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     PaymentMethodsRepository::class,
                     null,
-                    paymentMethodsRepositoryDefinition,
+                    PaymentMethodsRepositoryDefinition,
                     factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
-            val paymentMapperDefinition = PaymentMapperDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     PaymentMapper::class,
                     null,
-                    paymentMapperDefinition,
+                    PaymentMapperDefinition,
                     factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
-            val tokenizeManagerIngenicoDefinition = TokenizeManagerIngenicoDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     TokenizeManagerIngenico::class,
                     null,
-                    tokenizeManagerIngenicoDefinition,
+                    TokenizeManagerIngenicoDefinition,
                     factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
-            val paymentProvidersApiDefinition = PaymentProvidersApiDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     PaymentProvidersApi::class,
                     null,
-                    paymentProvidersApiDefinition,
+                    PaymentProvidersApiDefinition,
                     factoryKind,
                     emptyList,
                     makeOptions(false)
@@ -142,73 +133,67 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
             )
             // Bound to a PaymentProvidersApi built separately from the PaymentProvidersApi binding
             // above.
-            val ingenicoTokenizeDefinition = IngenicoTokenizeDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     IngenicoTokenize::class,
                     null,
-                    ingenicoTokenizeDefinition,
+                    IngenicoTokenizeDefinition,
                     factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
-            val ingenicoFingerprintingDefinition = IngenicoFingerprintingDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     IngenicoFingerprinting::class,
                     null,
-                    ingenicoFingerprintingDefinition,
+                    IngenicoFingerprintingDefinition,
                     factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
-            val webPayOneClickWrapperDefinition = WebPayOneClickWrapperDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     WebPayOneClickWrapper::class,
                     null,
-                    webPayOneClickWrapperDefinition,
+                    WebPayOneClickWrapperDefinition,
                     factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
-            val cerberusApiDefinition = CerberusApiDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     CerberusApi::class,
                     null,
-                    cerberusApiDefinition,
+                    CerberusApiDefinition,
                     factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
-            val gryphonApiDefinition = GryphonApiDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     GryphonApi::class,
                     null,
-                    gryphonApiDefinition,
+                    GryphonApiDefinition,
                     factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
-            val instrumentsRepositoryDefinition = InstrumentsRepositoryDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     InstrumentsRepository::class,
                     null,
-                    instrumentsRepositoryDefinition,
+                    InstrumentsRepositoryDefinition,
                     factoryKind,
                     emptyList,
                     makeOptions(false)
@@ -216,13 +201,12 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
             )
             // The BinCampaign type argument is erased from the class key, so only one unqualified
             // BinCampaignRepository binding can exist.
-            val binCampaignRepositoryDefinition = BinCampaignRepositoryDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     BinCampaignRepository::class,
                     null,
-                    binCampaignRepositoryDefinition,
+                    BinCampaignRepositoryDefinition,
                     factoryKind,
                     emptyList,
                     makeOptions(false)
@@ -230,75 +214,69 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
             )
             // A factory, but its one consumer here, the TokenizeManager single, holds a single
             // RavelinManager for the scope's life.
-            val ravelinManagerDefinition = RavelinManagerDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     RavelinManager::class,
                     null,
-                    ravelinManagerDefinition,
+                    RavelinManagerDefinition,
                     factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
             // PaymentMethodsRepository and TokenizeManager each get their own PaymentsApi.
-            val paymentsApiDefinition = PaymentsApiDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     PaymentsApi::class,
                     null,
-                    paymentsApiDefinition,
+                    PaymentsApiDefinition,
                     factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
             // The factory beans it pulls in are built once, at its first lookup, and kept.
-            val onlinePaymentTokenRepositoryDefinition = OnlinePaymentTokenRepositoryDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     OnlinePaymentTokenRepository::class,
                     null,
-                    onlinePaymentTokenRepositoryDefinition,
+                    OnlinePaymentTokenRepositoryDefinition,
                     singleKind,
                     emptyList,
                     makeOptions(false, false)
                 )
             )
-            val decidirWrapperDefinition = DecidirWrapperDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     DecidirWrapper::class,
                     null,
-                    decidirWrapperDefinition,
+                    DecidirWrapperDefinition,
                     factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
-            val decidirTokenizeDefinition = DecidirTokenizeDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     DecidirTokenize::class,
                     null,
-                    decidirTokenizeDefinition,
+                    DecidirTokenizeDefinition,
                     factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
-            val antiFraudConfigDefinition = AntiFraudConfigDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     AntiFraudConfig::class,
                     null,
-                    antiFraudConfigDefinition,
+                    AntiFraudConfigDefinition,
                     factoryKind,
                     emptyList,
                     makeOptions(false)
@@ -306,13 +284,12 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
             )
             // Each AntiFraudManager lookup also builds a fresh AntiFraudConfig, since both are
             // factories.
-            val antiFraudManagerDefinition = AntiFraudManagerDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     AntiFraudManager::class,
                     null,
-                    antiFraudManagerDefinition,
+                    AntiFraudManagerDefinition,
                     factoryKind,
                     emptyList,
                     makeOptions(false)
