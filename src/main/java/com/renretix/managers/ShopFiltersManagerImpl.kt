@@ -348,7 +348,7 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
     }
 
     override fun getAllAvailablePaymentMethodsIdList(): String {
-        val availableOnlinePaymentMethodsIdList = SpreedlyUtils.filterSpreedlyOnlinePayment_2(
+        val availableOnlinePaymentMethodsIdList = SpreedlyUtils.filterSpreedlyOnlinePaymentIds(
             restaurantAvailableSearchFilters?.getAvailableOnlinePaymentMethodsIdList() ?: emptyList()
         ).toString()
         return getAvailableOnlinePaymentMethodsWithoutBrackets(availableOnlinePaymentMethodsIdList)

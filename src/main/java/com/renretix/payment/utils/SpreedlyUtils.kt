@@ -35,7 +35,7 @@ object SpreedlyUtils {
         SpreedlyTransactionRecacheDT(merchantData, card.providerCardId, card.securityCode)
 
     /** The online payment method ids the shop search asks for, each once. */
-    fun filterSpreedlyOnlinePayment_2(paymentMethodsIds: List<Long>): List<Long> = paymentMethodsIds.distinct()
+    fun filterSpreedlyOnlinePaymentIds(paymentMethodsIds: List<Long>): List<Long> = paymentMethodsIds.distinct()
 
     /** The shops a search lists, each once (the first of a repeated id), in the answer's order. */
     @JvmStatic
