@@ -59,14 +59,14 @@ class AccountAlliancesFragment : BaseMVVMFragment<AccountAlliancesFragmentBindin
         requireView().findViewById<ViewPager>(R.id.alliances_pager).adapter = adapter
         requireView().findViewById<TabLayout>(R.id.alliances_pager_tab).setupWithViewPager(requireView().findViewById(R.id.alliances_pager))
         requireView().findViewById<TabLayout>(R.id.alliances_pager_tab).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 // Reselecting a tab tracks its list again, same as a fresh selection.
                 viewModel.trackListLoaded(requireView().findViewById<TabLayout>(R.id.alliances_pager_tab).selectedTabPosition)
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-            override fun onTabSelected(p0: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 viewModel.trackListLoaded(requireView().findViewById<TabLayout>(R.id.alliances_pager_tab).selectedTabPosition)
             }
         })
