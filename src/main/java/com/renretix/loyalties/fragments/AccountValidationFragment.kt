@@ -231,11 +231,11 @@ class AccountValidationFragment : BaseMVVMFragment<FragmentAccountValidationBind
 
         requireView().findViewById<LabeledEditText>(R.id.account_validation_doc_input)
             .addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+                override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
                 }
 
                 // Validation runs on every edit; clearing the field also drops the neutral hint.
-                override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+                override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                     viewModel.validateDoc(charSequence.toString())
                     if (charSequence.toString().isEmpty()) {
                         requireView().findViewById<LabeledEditText>(R.id.account_validation_doc_input).neutralMessage =
