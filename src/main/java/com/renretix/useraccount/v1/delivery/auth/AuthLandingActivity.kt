@@ -165,27 +165,27 @@ class AuthLandingActivity : UABaseMVVMActivity() {
 
     override fun navigation(navigationEvent: NavigationEvent<*>) {
         when (navigationEvent.code) {
-            1 ->
+            AuthLandingViewModel.NAVIGATION_EMAIL_LOGIN ->
                 navigationUtils.goLogin(
                     this,
                     cameFromCart,
                     navigationEvent.data as String
                 )
-            2 -> {
+            AuthLandingViewModel.NAVIGATION_FACEBOOK_LOGIN -> {
                 vm.facebookLoginManager?.logInWithReadPermissions(
                     this,
                     vm.facebookLoginPermissions
                 )
             }
-            3 -> {
+            AuthLandingViewModel.NAVIGATION_FACEBOOK_REGISTER -> {
                 val fbData = navigationEvent.data as FacebookData
                 navigationUtils.goRegisterFromFacebook(this, fbData.name, fbData.lastName, fbData.fbToken)
             }
-            4 -> showFacebookErrorMessage()
-            5 ->
+            AuthLandingViewModel.NAVIGATION_FACEBOOK_ERROR -> showFacebookErrorMessage()
+            AuthLandingViewModel.NAVIGATION_GOOGLE_LOGIN ->
                 startActivityForResult(vm.googleSignInClient?.signInIntent, GOOGLE_REQUEST_CODE)
-            6 -> showGoogleErrorMessage()
-            7 -> {
+            AuthLandingViewModel.NAVIGATION_GOOGLE_ERROR -> showGoogleErrorMessage()
+            AuthLandingViewModel.NAVIGATION_REGISTER -> {
                 // The Boolean payload picks email registration when true, and the register screen
                 // otherwise. In the second case origin falls back to REGISTRATION when the launch
                 // intent has none.
@@ -198,21 +198,21 @@ class AuthLandingActivity : UABaseMVVMActivity() {
                     navigationUtils.goRegister(this, cameFromCart, origin)
                 }
             }
-            8 -> showGenericErrorMessage()
-            9 -> finishFlow()
-            10 ->
+            AuthLandingViewModel.NAVIGATION_GENERIC_ERROR -> showGenericErrorMessage()
+            AuthLandingViewModel.NAVIGATION_FINISH -> finishFlow()
+            AuthLandingViewModel.NAVIGATION_SHOW_WELCOME_NEW_USER ->
                 setWelcomeMessageAndFinish(
                     String.format(
                         getString(R.string.register_welcome_message), navigationEvent.data as String
                     )
                 )
-            11 ->
+            AuthLandingViewModel.NAVIGATION_SHOW_WELCOME_BACK ->
                 setWelcomeMessageAndFinish(
                     String.format(
                         getString(R.string.login_welcome_message), navigationEvent.data as String
                     )
                 )
-            12 -> openCountrySelection()
+            AuthLandingViewModel.NAVIGATION_OPEN_COUNTRY_SELECTION -> openCountrySelection()
         }
     }
 
