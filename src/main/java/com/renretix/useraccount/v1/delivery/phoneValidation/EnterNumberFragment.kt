@@ -51,21 +51,21 @@ class EnterNumberFragment : BaseMVVMFragment<EnterNumberFragmentV1Binding>() {
     override fun navigation(it: NavigationEvent<out Any?>) {
         // Codes not listed here are ignored.
         when (it.code) {
-            1 -> goToSelectCountry(it.data as Country)
-            2 -> activityContract.goToValidateCode()
-            7 -> {
+            PhoneValidationViewModel.NAVIGATION_SELECT_COUNTRY -> goToSelectCountry(it.data as Country)
+            PhoneValidationViewModel.NAVIGATION_SEND_MSG_SUCCESS -> activityContract.goToValidateCode()
+            PhoneValidationViewModel.NAVIGATION_LOAD_FLAG -> {
                 val countryImageUrl = it.data as String
                 Glide.with(this)
                     .load(countryImageUrl)
                     .into(flag)
             }
-            11 -> {
+            PhoneValidationViewModel.NAVIGATION_SEND_MSG_ERROR_GENERIC -> {
                 showError(it.data as String)
                 clearPhoneField()
             }
-            13 -> showButtons(it.data as Boolean)
-            8 -> activityContract.finishWithError()
-            12 -> {
+            PhoneValidationViewModel.NAVIGATION_SHOW_WHATSAPP -> showButtons(it.data as Boolean)
+            PhoneValidationViewModel.NAVIGATION_SELECT_COUNTRY_ERROR -> activityContract.finishWithError()
+            PhoneValidationViewModel.NAVIGATION_SEND_MSG_ERROR_INVALID -> {
                 showError(it.data as String)
                 clearPhoneField()
             }

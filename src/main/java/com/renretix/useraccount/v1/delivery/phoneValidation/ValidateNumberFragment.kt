@@ -213,12 +213,16 @@ class ValidateNumberFragment : BaseMVVMFragment<ValidateNumberFragmentV1Binding>
     }
 
     override fun navigation(it: NavigationEvent<*>) {
-        // Codes 4, 5, 6, 9 and 11 must carry a String message in data, or the cast fails.
+        // The error codes must carry a String message in data, or the cast fails.
         when (it.code) {
-            14 -> initCodeCooldown()
-            10 -> requireView().findViewById<LabeledEditText>(R.id.digit_1).requestFocus()
-            4, 5, 6, 9, 11 -> showError(it.data as String)
-            3 -> activityContract.onValidationSuccess()
+            PhoneValidationViewModel.NAVIGATION_RESEND_MSG_SUCCESS -> initCodeCooldown()
+            PhoneValidationViewModel.NAVIGATION_CODE_RESET -> requireView().findViewById<LabeledEditText>(R.id.digit_1).requestFocus()
+            PhoneValidationViewModel.NAVIGATION_CODE_ERROR_409,
+            PhoneValidationViewModel.NAVIGATION_CODE_ERROR_412,
+            PhoneValidationViewModel.NAVIGATION_CODE_ERROR_500,
+            PhoneValidationViewModel.NAVIGATION_GENERIC_ERROR,
+            PhoneValidationViewModel.NAVIGATION_SEND_MSG_ERROR_GENERIC -> showError(it.data as String)
+            PhoneValidationViewModel.NAVIGATION_CODE_SUCCESS -> activityContract.onValidationSuccess()
         }
     }
 
