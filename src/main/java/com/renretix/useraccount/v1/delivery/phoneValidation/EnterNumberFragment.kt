@@ -42,10 +42,9 @@ class EnterNumberFragment : BaseMVVMFragment<EnterNumberFragmentV1Binding>() {
         // The view model comes from the host activity's ViewModelProvider, so it is shared across
         // that activity. With no activity attached this throws ClassCastException carrying the
         // invalid_activity text.
-        val vm =
+        vm =
             activity?.let { getViewModel(PhoneValidationViewModel::class.java, ViewModelProvider(it, vmFactory)) }
                 ?: throw ClassCastException(getString(R.string.invalid_activity))
-        this.vm = vm
     }
 
     override fun navigation(it: NavigationEvent<out Any?>) {
