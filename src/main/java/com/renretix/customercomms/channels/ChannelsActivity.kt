@@ -414,32 +414,32 @@ class ChannelsActivity : BaseMVVMActivity(), PreOrderDialogManager.PreOrderDialo
         // Event codes emitted by the view model
         viewModel.getEvent().observe(this) { event ->
             when (event) {
-                0 -> showLoadingScreen()
-                1 -> hideLoadingScreen()
-                2 -> {
+                ChannelViewModel.SHOW_LOADING_SCREEN -> showLoadingScreen()
+                ChannelViewModel.HIDE_LOADING_SCREEN -> hideLoadingScreen()
+                ChannelViewModel.SHOW_NO_RESULT_SCREEN -> {
                     hideLoadingScreen()
                     // Empty and error states pin the header, and loadChannelItems re-enables
                     // scrolling.
                     enableScrollInAppbarLayout(false)
                     updateEmptyContentView(CustomEmptyView.CustomEmptyEnum.NO_RESULT_CHANNEL)
                 }
-                3 -> {
+                ChannelViewModel.SHOW_ERROR_SCREEN -> {
                     hideLoadingScreen()
                     enableScrollInAppbarLayout(false)
                     updateEmptyContentView(CustomEmptyView.CustomEmptyEnum.ERROR)
                 }
                 // Shows the search bar right away; the header flag makes later item loads bind it.
-                10 -> {
+                ChannelViewModel.ADD_SEARCH_BAR -> {
                     binding.searchBarWithFilter.visibility = View.VISIBLE
                     addSearchBarHeader = true
                 }
-                11 -> {
+                ChannelViewModel.ADD_FILTER -> {
                     addFilterBar = true
                 }
-                4 -> {
+                ChannelViewModel.GO_BACK -> {
                     onBackPressed()
                 }
-                5 -> {
+                ChannelViewModel.GO_TO_UNAVAILABLE_PAGE -> {
                     goToUnavailablePage()
                 }
             }
