@@ -69,7 +69,7 @@ class MyCouponsActivity : BaseMVVMActivity(),
             findViewById<CustomPrimaryToolbar>(R.id.toolbar).setActionButtonClickListener(object : CustomPrimaryToolbar.CustomPrimaryToolbarActionButtonClick {
                 override fun onActionButtonClick() {
                     val i = Intent(this@MyCouponsActivity, AddCouponActivity::class.java)
-                    startActivityForResult(i, 101)
+                    startActivityForResult(i, MyCouponsFragment.ADD_COUPON_REQUEST_CODE)
                 }
             })
         }
