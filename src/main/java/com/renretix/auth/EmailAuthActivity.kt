@@ -573,7 +573,7 @@ class EmailAuthActivity : BaseActivity() {
         // and calls doLogin again once init proceeds. Any other response whose message equals a
         // UserState name is treated as a blocked user.
         when {
-            exceptionResponse == "USR_FACEBOOK" -> showDialog(61)
+            exceptionResponse == "USR_FACEBOOK" -> showDialog(NO_PASSWORD_DIALOG)
             exceptionResponse == "USR_INVALID_CREDENTIALS" -> {
                 LoginRegisterGTMHandler.getInstance().emailLoginFailed(applicationContext, "USR_INVALID_CREDENTIALS")
                 loginAttempts++
@@ -1029,8 +1029,8 @@ class EmailAuthActivity : BaseActivity() {
     }
 
     override fun onCreateDialog(id: Int): Dialog {
-        // Id 61 is requested by onLoginError for USR_FACEBOOK.
-        return if (id == 61) {
+        // NO_PASSWORD_DIALOG is requested by onLoginError for USR_FACEBOOK.
+        return if (id == NO_PASSWORD_DIALOG) {
             createFacebookUserDialog()
         } else {
             super.onCreateDialog(id)
