@@ -96,10 +96,10 @@ class AllianceDetailActivity : BaseMVVMActivity(),
      * The data cast must match the code. Any other code is ignored.
      */
     override fun navigation(it: NavigationEvent<*>) {
-        // 0 opens the terms web view, 5 opens the order receipt
+        // Opens the terms web view or the order receipt
         when (it.code) {
-            0 -> goToWebView(it.data as String)
-            5 -> goToReceiptOrder(it.data as SubscribedAllianceViewModel.OrderDetailNavigationEvent)
+            SubscribedAllianceViewModel.NAVIGATION_WEBVIEW -> goToWebView(it.data as String)
+            SubscribedAllianceViewModel.NAVIGATION_ORDER_RECEIPT -> goToReceiptOrder(it.data as SubscribedAllianceViewModel.OrderDetailNavigationEvent)
         }
     }
 

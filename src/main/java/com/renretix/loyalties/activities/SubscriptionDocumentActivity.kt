@@ -43,9 +43,9 @@ class SubscriptionDocumentActivity : BaseMVVMActivity(),
      * Other codes are ignored.
      */
     override fun navigation(it: NavigationEvent<*>) {
-        // 1 returns the selected document to the caller
+        // Returns the selected document to the caller
         when (it.code) {
-            1 -> goBackToValidation(it.data as LoyaltyDocument)
+            AlliancesDocumentsViewModel.NAVIGATION_DOC_SELECTED -> goBackToValidation(it.data as LoyaltyDocument)
         }
     }
 

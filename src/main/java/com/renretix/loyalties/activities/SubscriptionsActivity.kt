@@ -37,12 +37,13 @@ class SubscriptionsActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPri
         getUiComponent().inject(this)
     }
 
-    // The cast on data must match the code: 1 and 9 carry a LoyaltyProgram, 8 carries a String.
+    // The cast on data must match the code: both program codes carry a LoyaltyProgram, the
+    // confirmation success a String.
     // Unknown codes are ignored.
     override fun navigation(it: NavigationEvent<*>) {
         when (it.code) {
-            // Codes 1 and 9 open the same fragment and differ only in the boolean passed.
-            1 -> ActivityUtils.slideFragmentToActivity(
+            // Both program codes open the same fragment and differ only in the boolean passed.
+            AccountAlliancesViewModel.NAVIGATION_PROGRAM -> ActivityUtils.slideFragmentToActivity(
                 supportFragmentManager,
                 AccountValidationFragment.newInstance(
                     it.data as LoyaltyProgram,
@@ -53,7 +54,7 @@ class SubscriptionsActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPri
                 true,
                 true
             )
-            9 -> ActivityUtils.slideFragmentToActivity(
+            AccountAlliancesViewModel.NAVIGATION_PROGRAM_DEEPLINK -> ActivityUtils.slideFragmentToActivity(
                 supportFragmentManager,
                 AccountValidationFragment.newInstance(
                     it.data as LoyaltyProgram,
@@ -64,9 +65,9 @@ class SubscriptionsActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPri
                 true,
                 true
             )
-            7 -> onBackPressed()
-            5 -> viewModel.navigationUtils.gotoUnavailableServicePage(this)
-            8 -> goToMyAccount(it.data as String)
+            AccountAlliancesViewModel.NAVIGATION_CONFIRMATION_BACK -> onBackPressed()
+            AccountAlliancesViewModel.UNAVAILABLE_SERVICE -> viewModel.navigationUtils.gotoUnavailableServicePage(this)
+            AccountAlliancesViewModel.NAVIGATION_CONFIRMATION_SUCCESS -> goToMyAccount(it.data as String)
             else -> {
             }
         }

@@ -31,8 +31,8 @@ class AccountAlliancesFragment : BaseMVVMFragment<AccountAlliancesFragmentBindin
     }
 
     override fun navigation(it: NavigationEvent<*>) {
-        // Code 10 asks to select the pager tab carried in the event data
-        if (it.code == 10) {
+        // NAVIGATION_SUBSCRIPTION_POSITION asks to select the pager tab carried in the event data
+        if (it.code == AccountAlliancesViewModel.NAVIGATION_SUBSCRIPTION_POSITION) {
             // The data must be a non-null Int tab position; anything else throws on the cast.
             changePagerPosition(it.data as Int)
         }
@@ -53,7 +53,8 @@ class AccountAlliancesFragment : BaseMVVMFragment<AccountAlliancesFragmentBindin
         val origin = Origin.ACCOUNT
         val jointFragment = AccountAlliancesSignUpFragment.newInstance(origin)
         val joinedFragment = AccountAlliancesJoinedFragment.newInstance(origin)
-        // Insertion order fixes the tab positions used by code 10 and reported by trackListLoaded.
+        // Insertion order fixes the tab positions used by NAVIGATION_SUBSCRIPTION_POSITION and
+        // reported by trackListLoaded.
         adapter?.addFragment(jointFragment)
         adapter?.addFragment(joinedFragment)
         requireView().findViewById<ViewPager>(R.id.alliances_pager).adapter = adapter

@@ -164,11 +164,11 @@ class AccountValidationFragment : BaseMVVMFragment<FragmentAccountValidationBind
     }
 
     override fun navigation(it: NavigationEvent<*>) {
-        // Only codes 3, 4 and 6 are handled here; any other code is ignored.
+        // Only these three codes are handled here; any other code is ignored.
         when (it.code) {
-            3 -> goToWebView(it.data as String)
-            4 -> gotoDoc()
-            6 -> gotoSuccessView(it.data as ProgramCheckResult)
+            AccountAlliancesViewModel.NAVIGATION_WEBVIEW -> goToWebView(it.data as String)
+            AccountAlliancesViewModel.NAVIGATION_DOC -> gotoDoc()
+            AccountAlliancesViewModel.NAVIGATION_VALIDATION_SUCCESS -> gotoSuccessView(it.data as ProgramCheckResult)
         }
     }
 

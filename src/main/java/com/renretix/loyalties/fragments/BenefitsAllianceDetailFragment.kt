@@ -73,15 +73,15 @@ class BenefitsAllianceDetailFragment : BaseMVVMFragment<FragmentBenefitsAlliance
         return binding.root
     }
 
-    // Codes: 1 pick-up point dialog, 2 pre-order dialog, 3 shop detail, 4 shop detail with pick-up
+    // Codes sent by SubscribedAllianceViewModel
     override fun navigation(it: NavigationEvent<*>) {
         // Codes not listed are ignored. A matching code whose data is not a ChannelNavigationEvent
         // throws ClassCastException here.
         when (it.code) {
-            1 -> showPickUpPointDialog(it.data as ChannelNavigationEvent)
-            2 -> showPreOrderAdviceDialog(it.data as ChannelNavigationEvent)
-            3 -> showShopDetail(it.data as ChannelNavigationEvent)
-            4 -> showShopDetailPickUp(it.data as ChannelNavigationEvent)
+            SubscribedAllianceViewModel.NAVIGATION_PICKUP_DIALOG -> showPickUpPointDialog(it.data as ChannelNavigationEvent)
+            SubscribedAllianceViewModel.NAVIGATION_PREORDER_DIALOG -> showPreOrderAdviceDialog(it.data as ChannelNavigationEvent)
+            SubscribedAllianceViewModel.NAVIGATION_SHOP_DETAIL -> showShopDetail(it.data as ChannelNavigationEvent)
+            SubscribedAllianceViewModel.NAVIGATION_SHOP_DETAIL_PICKUP -> showShopDetailPickUp(it.data as ChannelNavigationEvent)
         }
     }
 

@@ -109,22 +109,21 @@ class DiscountsAllianceDetailFragment : BaseMVVMFragment<FragmentDiscountsAllian
         preOrderDialogManager.loadDialog(childFragmentManager, navigationEvent.shop, navigationEvent.vertical, this, true)
     }
 
-    // Codes sent by SubscribedAllianceViewModel: 1 pick-up point dialog, 2 pre-order dialog,
-    // 3 shop detail, 4 shop detail for pick-up
+    // Codes sent by SubscribedAllianceViewModel
     override fun navigation(it: NavigationEvent<*>) {
         // Any other code falls through and does nothing. A payload that is not a
         // ChannelNavigationEvent makes the cast throw ClassCastException.
         when (it.code) {
-            1 -> {
+            SubscribedAllianceViewModel.NAVIGATION_PICKUP_DIALOG -> {
                 showPickUpPointDialog(it.data as SubscribedAllianceViewModel.ChannelNavigationEvent)
             }
-            2 -> {
+            SubscribedAllianceViewModel.NAVIGATION_PREORDER_DIALOG -> {
                 showPreOrderAdviceDialog(it.data as SubscribedAllianceViewModel.ChannelNavigationEvent)
             }
-            3 -> {
+            SubscribedAllianceViewModel.NAVIGATION_SHOP_DETAIL -> {
                 showShopDetail(it.data as SubscribedAllianceViewModel.ChannelNavigationEvent)
             }
-            4 -> {
+            SubscribedAllianceViewModel.NAVIGATION_SHOP_DETAIL_PICKUP -> {
                 showShopDetailPickUp(it.data as SubscribedAllianceViewModel.ChannelNavigationEvent)
             }
         }
