@@ -353,9 +353,9 @@ class CardFormUIFragment :
     @Suppress("RequireFirstLetterInMethodCapital")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only results for request code 200 are read. An empty scanned number counts as a cancel
-        // and leaves the field untouched.
-        if (requestCode == 200) {
+        // Only results for the card scan's request code are read. An empty scanned number counts as
+        // a cancel and leaves the field untouched.
+        if (requestCode == CardScanFlow.CARD_SCAN_REQUEST_CODE) {
             val resultNumber = cardScanFlow.creditCard(data).component1()
             val action = if (resultNumber.isNotEmpty()) {
                 // The field is exposed as LiveData; this cast requires the runtime object to be a
