@@ -143,11 +143,11 @@ class AgeValidationBirthday(
     private fun validateString(dateStr: String): Boolean {
         return try {
             val calendar = Calendar.getInstance()
-            val f = dateStr.toDDMMYYYY()
-            f?.let {
-                calendar.time = f
+            val date = dateStr.toDDMMYYYY()
+            date?.let {
+                calendar.time = date
                 val year = calendar[Calendar.YEAR]
-                (year >= state.minimumYear && year <= state.currentYear) && (f.time <= Date().time)
+                (year >= state.minimumYear && year <= state.currentYear) && (date.time <= Date().time)
             } ?: false
         } catch (ignored: ParseException) {
             // Only ParseException is swallowed here. Other exceptions reach the catch in

@@ -213,7 +213,7 @@ class TokenizeManager(
     fun onWebPayUrlSuccess(webpayData: WebpayData) {
         // Maps the business entity to the model type, with empty strings in the first and last
         // fields.
-        val re = com.renretix.models.models.payment.WebpayData(
+        val modelWebpayData = com.renretix.models.models.payment.WebpayData(
                 "",
                 webpayData.initUrl,
                 webpayData.baseInitUrl,
@@ -221,7 +221,7 @@ class TokenizeManager(
                 ""
         )
         onlinePaymentTokenCallback?.onWebPayUrlSuccess(
-                re
+                modelWebpayData
         )
     }
 
