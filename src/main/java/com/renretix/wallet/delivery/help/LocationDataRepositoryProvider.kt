@@ -7,10 +7,10 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /** Resolves [LocationDataRepository] from the root Koin scope. */
-class LocationDataRepositoryProvider(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val function: ParametersDefinition?) : () -> LocationDataRepository {
+class LocationDataRepositoryProvider(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> LocationDataRepository {
     /**
      * Same lookup as the other providers: no caching, and always the root scope, whatever scope
      * the caller has.
      */
-    override fun invoke():  LocationDataRepository = callbacks.getKoin()._scopeRegistry.rootScope.get(LocationDataRepository::class, qualifier , function)
+    override fun invoke():  LocationDataRepository = callbacks.getKoin()._scopeRegistry.rootScope.get(LocationDataRepository::class, qualifier , parameters)
 }

@@ -9,10 +9,10 @@ import org.koin.core.qualifier.Qualifier
 class MovementsViewModelProvider(
     private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
-    private val function: ParametersDefinition?
+    private val parameters: ParametersDefinition?
 ) : () -> MovementsViewModel {
     /**
      * Goes through the owner's ViewModelStore, so calls for the same owner share one instance.
      */
-    override fun invoke(): MovementsViewModel = owner.getViewModel(MovementsViewModel::class, qualifier, function)
+    override fun invoke(): MovementsViewModel = owner.getViewModel(MovementsViewModel::class, qualifier, parameters)
 }

@@ -9,7 +9,7 @@ import org.koin.core.qualifier.Qualifier
 internal class CustomerChatEventHandlerProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: ParametersDefinition?
+    private val parameters: ParametersDefinition?
 ) : () -> EventHandler {
     /**
      * Always resolved from the root scope on each call; a null qualifier or parameter function
@@ -19,6 +19,6 @@ internal class CustomerChatEventHandlerProvider(
         return callbacks.getKoin()
             ._scopeRegistry
             .rootScope
-            .get(EventHandler::class, qualifier, function)
+            .get(EventHandler::class, qualifier, parameters)
     }
 }

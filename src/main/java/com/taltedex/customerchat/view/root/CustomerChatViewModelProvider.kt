@@ -8,13 +8,13 @@ import org.koin.core.qualifier.Qualifier
 internal class CustomerChatViewModelProvider(
     private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
-    private val function: ParametersDefinition?
+    private val parameters: ParametersDefinition?
 ) : () -> CustomerChatViewModel {
     /**
      * Stored in the owner's ViewModelStore, so calls on the same owner return one instance until
      * it is cleared.
      */
     override fun invoke(): CustomerChatViewModel {
-        return owner.getViewModel(CustomerChatViewModel::class, qualifier, function)
+        return owner.getViewModel(CustomerChatViewModel::class, qualifier, parameters)
     }
 }

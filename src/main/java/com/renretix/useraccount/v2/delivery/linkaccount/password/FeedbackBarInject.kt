@@ -10,12 +10,12 @@ import org.koin.core.qualifier.Qualifier
 class FeedbackBarInject(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: ParametersDefinition?
+    private val parameters: ParametersDefinition?
 ) : Function0<FeedbackBar> {
     /**
      * Resolves from the root scope on every call, not from any scope tied to callbacks. Null
      * qualifier and parameters select the default definition.
      */
     override fun invoke(): FeedbackBar =
-        callbacks.getKoin()._scopeRegistry.rootScope.get(FeedbackBar::class, qualifier, function)
+        callbacks.getKoin()._scopeRegistry.rootScope.get(FeedbackBar::class, qualifier, parameters)
 }

@@ -10,12 +10,12 @@ import org.koin.core.qualifier.Qualifier
 class GreetingPublisherInject(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: ParametersDefinition?
+    private val parameters: ParametersDefinition?
 ) : Function0<GreetingPublisher> {
     /**
      * Looks the publisher up in the root scope on every call. Whether the same instance comes back
      * depends on how GreetingPublisher is declared in Koin.
      */
     override fun invoke(): GreetingPublisher =
-        callbacks.getKoin()._scopeRegistry.rootScope.get(GreetingPublisher::class, qualifier, function)
+        callbacks.getKoin()._scopeRegistry.rootScope.get(GreetingPublisher::class, qualifier, parameters)
 }
