@@ -9,13 +9,13 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  * Forwards uncaught coroutine exceptions to the given handler.
  */
 class CatchingExceptionHandler4(
-        private val exceptionHandlerInlined: (Throwable) -> Unit
+        private val exceptionHandler: (Throwable) -> Unit
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     /**
      * Receives exceptions the coroutine did not catch and passes only the throwable, ignoring the
      * context argument.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        exceptionHandlerInlined(exception)
+        exceptionHandler(exception)
     }
 }

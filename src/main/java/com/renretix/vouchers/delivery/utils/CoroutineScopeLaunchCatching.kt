@@ -19,12 +19,12 @@ fun CoroutineScope.launchCatching(block: suspend CoroutineScope.() -> Unit, exce
  * Forwards exceptions thrown by the coroutine started in [CoroutineScope.launchCatching] to the given handler.
  */
 private class LaunchCatchingHandler(
-    private val exceptionHandlerInlined: (Throwable) -> Unit
+    private val exceptionHandler: (Throwable) -> Unit
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     /**
      * Only the throwable is passed on; the coroutine context is dropped.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        exceptionHandlerInlined(exception)
+        exceptionHandler(exception)
     }
 }
