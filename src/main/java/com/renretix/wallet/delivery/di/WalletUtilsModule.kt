@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
  */
 internal class WalletUtilsModule : Function1<Module, Unit> {
     override fun invoke(module: Module) {
-        val rootScopeQualifier = module.rootScope
+        val rootScope = module.rootScope
         val secondaryList = emptyList<KClass<Any>>()
         
         val hostProviderFactory = { scope: Scope, params: DefinitionParameters ->
@@ -24,7 +24,7 @@ internal class WalletUtilsModule : Function1<Module, Unit> {
         // Kind.Factory builds a new HostProvider on every lookup. The empty secondary list means
         // it resolves only as HostProvider itself.
         val hostProviderBean = BeanDefinition(
-            rootScopeQualifier,
+            rootScope,
             HostProvider::class,
             null,
             hostProviderFactory,
@@ -33,6 +33,6 @@ internal class WalletUtilsModule : Function1<Module, Unit> {
             module.makeOptions(false)
         )
         
-        rootScopeQualifier.save(hostProviderBean)
+        rootScope.save(hostProviderBean)
     }
 }

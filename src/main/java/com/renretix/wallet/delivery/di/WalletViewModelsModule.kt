@@ -41,7 +41,7 @@ import kotlin.reflect.KClass
  */
 internal class WalletViewModelsModule : Function1<Module, Unit> {
     override fun invoke(module: Module) {
-        val rootScopeQualifier = module.rootScope
+        val rootScope = module.rootScope
         val secondaryList = emptyList<KClass<Any>>()
         
         // Dependencies come from scope.get when the ViewModel is created. A missing binding fails
@@ -56,7 +56,7 @@ internal class WalletViewModelsModule : Function1<Module, Unit> {
         // The empty secondary list means this resolves only as its own class. makeOptions(false)
         // leaves override and created-at-start off unless the module enables them.
         val balanceBean = BeanDefinition(
-            rootScopeQualifier,
+            rootScope,
             BalanceViewModel::class,
             null,
             balanceFactory,
@@ -65,7 +65,7 @@ internal class WalletViewModelsModule : Function1<Module, Unit> {
             module.makeOptions(false)
         )
         
-        rootScopeQualifier.save(balanceBean)
+        rootScope.save(balanceBean)
         // Marks the saved definition as a ViewModel so Koin's Android viewModel lookup accepts it.
         // Every bean below repeats this save-then-mark pair.
         balanceBean.setIsViewModel()
@@ -79,7 +79,7 @@ internal class WalletViewModelsModule : Function1<Module, Unit> {
         }
         
         val movementsBean = BeanDefinition(
-            rootScopeQualifier,
+            rootScope,
             MovementsViewModel::class,
             null,
             movementsFactory,
@@ -88,7 +88,7 @@ internal class WalletViewModelsModule : Function1<Module, Unit> {
             module.makeOptions(false)
         )
         
-        rootScopeQualifier.save(movementsBean)
+        rootScope.save(movementsBean)
         movementsBean.setIsViewModel()
         
         val expirationsFactory = { scope: Scope, params: DefinitionParameters ->
@@ -99,7 +99,7 @@ internal class WalletViewModelsModule : Function1<Module, Unit> {
         }
         
         val expirationsBean = BeanDefinition(
-            rootScopeQualifier,
+            rootScope,
             ExpirationsViewModel::class,
             null,
             expirationsFactory,
@@ -108,7 +108,7 @@ internal class WalletViewModelsModule : Function1<Module, Unit> {
             module.makeOptions(false)
         )
         
-        rootScopeQualifier.save(expirationsBean)
+        rootScope.save(expirationsBean)
         expirationsBean.setIsViewModel()
         
         val topUpFactory = { scope: Scope, params: DefinitionParameters ->
@@ -122,7 +122,7 @@ internal class WalletViewModelsModule : Function1<Module, Unit> {
         }
         
         val topUpBean = BeanDefinition(
-            rootScopeQualifier,
+            rootScope,
             TopUpViewModel::class,
             null,
             topUpFactory,
@@ -131,7 +131,7 @@ internal class WalletViewModelsModule : Function1<Module, Unit> {
             module.makeOptions(false)
         )
         
-        rootScopeQualifier.save(topUpBean)
+        rootScope.save(topUpBean)
         topUpBean.setIsViewModel()
         
         val kycFactory = { scope: Scope, params: DefinitionParameters ->
@@ -146,7 +146,7 @@ internal class WalletViewModelsModule : Function1<Module, Unit> {
         }
         
         val kycBean = BeanDefinition(
-            rootScopeQualifier,
+            rootScope,
             KycViewModel::class,
             null,
             kycFactory,
@@ -155,7 +155,7 @@ internal class WalletViewModelsModule : Function1<Module, Unit> {
             module.makeOptions(false)
         )
         
-        rootScopeQualifier.save(kycBean)
+        rootScope.save(kycBean)
         kycBean.setIsViewModel()
         
         // HostProvider is resolved through the factory registered in WalletUtilsModule. That
@@ -170,7 +170,7 @@ internal class WalletViewModelsModule : Function1<Module, Unit> {
         }
         
         val corporateEmailBean = BeanDefinition(
-            rootScopeQualifier,
+            rootScope,
             CorporateEmailWebViewModel::class,
             null,
             corporateEmailFactory,
@@ -179,7 +179,7 @@ internal class WalletViewModelsModule : Function1<Module, Unit> {
             module.makeOptions(false)
         )
         
-        rootScopeQualifier.save(corporateEmailBean)
+        rootScope.save(corporateEmailBean)
         corporateEmailBean.setIsViewModel()
     }
 }
