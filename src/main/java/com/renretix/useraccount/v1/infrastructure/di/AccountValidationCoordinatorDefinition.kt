@@ -10,7 +10,7 @@ internal object AccountValidationCoordinatorDefinition :
      * Runs five lookups by inferred type, in written order. The coordinator is built only after
      * every lookup succeeds.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): AccountValidationCoordinator =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): AccountValidationCoordinator =
         AccountValidationCoordinator(
             getAccountValidationStatus = scope.get(),
             accountValidationInteractor = scope.get(),

@@ -9,7 +9,7 @@ internal object AccountValidationInteractorDefinition : (Scope, DefinitionParame
      * context is resolved by inferred parameter type, so the scope must provide a matching
      * definition.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): AccountValidationInteractor =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): AccountValidationInteractor =
         AccountValidationInteractor(
             context = scope.get(),
         )

@@ -8,6 +8,6 @@ internal object AuthLandingViewModelDefinition : (Scope, DefinitionParameters) -
     /**
      * Needs nothing from the scope, and every call returns a new view model.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): AuthLandingViewModel =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): AuthLandingViewModel =
         AuthLandingViewModel()
 }

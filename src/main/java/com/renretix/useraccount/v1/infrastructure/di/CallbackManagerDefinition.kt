@@ -8,6 +8,6 @@ internal object CallbackManagerDefinition : (Scope, DefinitionParameters) -> Cal
     /**
      * Ignores the scope; each call creates a separate Facebook SDK CallbackManager.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): CallbackManager =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CallbackManager =
         CallbackManager.Factory.create()
 }

@@ -8,6 +8,6 @@ internal object CheckCodeViewModelDefinition : (Scope, DefinitionParameters) -> 
     /**
      * Takes no dependencies, so the scope is never read; each call builds a new instance.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): CheckCodeViewModel =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CheckCodeViewModel =
         CheckCodeViewModel()
 }

@@ -9,7 +9,7 @@ internal object CheckYourEmailViewModelDefinition : (Scope, DefinitionParameters
      * sendCodeViaEmail is looked up by the constructor's parameter type, so a matching definition
      * must be registered.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): CheckYourEmailViewModel =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CheckYourEmailViewModel =
         CheckYourEmailViewModel(
             sendCodeViaEmail = scope.get(),
         )

@@ -9,7 +9,7 @@ internal object CountrySelectionViewModelDefinition : (Scope, DefinitionParamete
      * getCountriesUseCase is resolved by its constructor parameter type; a missing definition
      * makes Koin throw here.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): CountrySelectionViewModel =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CountrySelectionViewModel =
         CountrySelectionViewModel(
             getCountriesConfiguration = scope.get(),
         )

@@ -10,7 +10,7 @@ internal object NetworkCountryRepositoryDefinition : (Scope, DefinitionParameter
      * Builds a new NetworkCountryRepository on each call; the type for apiClient is inferred from
      * the constructor parameter.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): CountryRepository =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CountryRepository =
         NetworkCountryRepository(
             apiClient = scope.get()
         )

@@ -22,7 +22,7 @@ internal object PhoneValidationViewModelDefinition : (Scope, DefinitionParameter
      * Explicit type arguments tie each lookup to a named type, so retyping a constructor parameter
      * to a supertype still resolves the same binding.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): PhoneValidationViewModel =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): PhoneValidationViewModel =
         PhoneValidationViewModel(
             getCountriesConfiguration = scope.get<GetCountriesConfiguration>(),
             sendSMS = scope.get<SendCodeViaSMS>(),

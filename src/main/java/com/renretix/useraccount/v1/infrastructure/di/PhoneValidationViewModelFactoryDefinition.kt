@@ -22,7 +22,7 @@ internal object PhoneValidationViewModelFactoryDefinition : (Scope, DefinitionPa
      * Kotlin evaluates these named arguments top to bottom, so the lookups run in that order. Any
      * missing binding throws before the factory exists.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): PhoneValidationViewModelFactory =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): PhoneValidationViewModelFactory =
         PhoneValidationViewModelFactory(
             getCountriesConfiguration = scope.get<GetCountriesConfiguration>(),
             sendSMS = scope.get<SendCodeViaSMS>(),

@@ -9,7 +9,7 @@ internal object RegisterEmailViewModelDefinition : (Scope, DefinitionParameters)
      * Both arguments are resolved by constructor parameter type, in written order; a missing
      * binding throws.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): RegisterEmailViewModel =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): RegisterEmailViewModel =
         RegisterEmailViewModel(
             sendCode = scope.get(),
             checkoutStateRepository = scope.get(),

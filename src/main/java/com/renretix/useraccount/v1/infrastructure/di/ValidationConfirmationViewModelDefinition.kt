@@ -10,7 +10,7 @@ internal object ValidationConfirmationViewModelDefinition : (Scope, DefinitionPa
      * Only the tracking handler is injected. The explicit type argument fixes the lookup to
      * PhoneValidationGTMHandler.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): ValidationConfirmationViewModel =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ValidationConfirmationViewModel =
         ValidationConfirmationViewModel(
             tracking = scope.get<PhoneValidationGTMHandler>(),
         )

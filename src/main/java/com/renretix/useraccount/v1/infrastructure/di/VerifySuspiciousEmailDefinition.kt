@@ -10,6 +10,6 @@ internal object VerifySuspiciousEmailDefinition : (Scope, DefinitionParameters) 
      * Each call yields a new VerifySuspiciousEmail, and Koin throws if the scope has no
      * AuthRepository definition.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): VerifySuspiciousEmail =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): VerifySuspiciousEmail =
         VerifySuspiciousEmail(authRepository = scope.get<AuthRepository>())
 }
