@@ -630,8 +630,8 @@ class EmailAuthActivity : BaseActivity() {
         }
     }
 
-    private fun onRegisterError(it: Throwable, connectionError: ConnectionError) {
-        if (it is HttpException) {
+    private fun onRegisterError(throwable: Throwable, connectionError: ConnectionError) {
+        if (throwable is HttpException) {
             processNetworkError(connectionError)
         } else {
             LoginRegisterGTMHandler.getInstance().emailLoginFailed(applicationContext, "onFail")
@@ -639,15 +639,15 @@ class EmailAuthActivity : BaseActivity() {
         }
     }
 
-    private fun onRegisterSuccess(it: User) {
-        LoginRegisterGTMHandler.getInstance().registrationComplete(applicationContext, it.id!!, REGISTRATION_TYPE_EMAIL)
+    private fun onRegisterSuccess(user: User) {
+        LoginRegisterGTMHandler.getInstance().registrationComplete(applicationContext, user.id!!, REGISTRATION_TYPE_EMAIL)
 
         if (Preferences.usesAppboy) {
-            AppboyEventHandler.setRegisterAppboyUser(this, it.id.toString())
+            AppboyEventHandler.setRegisterAppboyUser(this, user.id.toString())
         }
-        reportHandler.setUserId(it.id.toString())
-        reportHandler.setUserEmail(it.email)
-        reportHandler.setUserName(it.name + " " + it.lastName)
+        reportHandler.setUserId(user.id.toString())
+        reportHandler.setUserEmail(user.email)
+        reportHandler.setUserName(user.name + " " + user.lastName)
         setResult(RESULT_OK)
         finish()
     }

@@ -59,8 +59,8 @@ class AccountAlliancesSignUpFragment : BaseMVVMFragment<AccountAlliancesBinding>
         // True means empty: the list container is hidden and the empty icon and text are shown.
         // False reverses all three.
         viewModel.alliancesViewVisibility.observe(viewLifecycleOwner, object : Observer<Boolean> {
-            override fun onChanged(it: Boolean) {
-                if (it) {
+            override fun onChanged(isEmpty: Boolean) {
+                if (isEmpty) {
                     requireView().findViewById<NestedScrollView>(R.id.alliances_container).visibility = View.GONE
                     requireView().findViewById<ImageView>(R.id.empty_alliance_icon).visibility = View.VISIBLE
                     requireView().findViewById<TextView>(R.id.empty_alliance_text).visibility = View.VISIBLE

@@ -8,7 +8,7 @@ import com.taltedex.customerchat.data.chat.common.model.FileMessage
 internal class UploadImageSuccessCallback(private val callBack: (UploadPhotoStatus) -> Unit) :
     (FileMessage) -> Unit {
 
-    override fun invoke(it: FileMessage) {
-        callBack.invoke(UploadPhotoStatus.Success(it))
+    override fun invoke(fileMessage: FileMessage) {
+        callBack.invoke(UploadPhotoStatus.Success(fileMessage))
     }
 }

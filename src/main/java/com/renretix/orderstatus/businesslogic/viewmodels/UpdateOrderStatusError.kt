@@ -7,13 +7,13 @@ internal class UpdateOrderStatusError(private val impl: OrderStatusViewModelImpl
     /**
      * Here 602 is also only logged, unlike the initial load. Other codes show the failure state.
      */
-    override fun invoke(it: ServiceError) {
-        when (it.internalCode) {
+    override fun invoke(error: ServiceError) {
+        when (error.internalCode) {
             // connectivity-related error codes are only logged
             600,
             601,
-            602 -> impl.reportHandler.logMessageHandler(it.message.orEmpty())
-            else -> impl.handleOrderStatusFailureState(it.message.orEmpty())
+            602 -> impl.reportHandler.logMessageHandler(error.message.orEmpty())
+            else -> impl.handleOrderStatusFailureState(error.message.orEmpty())
         }
     }
 }

@@ -11,7 +11,7 @@ import com.renretix.orderstatus.view.uimodels.OrderTimeLine
 
 internal class UpdateOrderStatusSuccess(private val impl: OrderStatusViewModelImpl): (OrderStatusResponse) -> Unit {
 
-    override fun invoke(it: OrderStatusResponse) {
+    override fun invoke(response: OrderStatusResponse) {
         // Any state other than ABORTED takes the normal update path, including a null stored
         // response.
         if (impl.orderStatusResponse?.state != OrderState.ABORTED.value) {

@@ -34,11 +34,11 @@ class AddCouponViewModel(
      * Only HttpException bodies are parsed. Any other failure gives null, and the screen then
      * shows its general error. The error body can be read only once.
      */
-    private fun parseError(it: Throwable): ServerError? {
-        return if (it is HttpException) {
+    private fun parseError(throwable: Throwable): ServerError? {
+        return if (throwable is HttpException) {
             val gson = Gson()
             try {
-                GsonInstrumentation.fromJson(gson, it.response()?.errorBody()?.string(), ServerError::class.java)
+                GsonInstrumentation.fromJson(gson, throwable.response()?.errorBody()?.string(), ServerError::class.java)
             } catch (e: Exception) {
                 null
             }

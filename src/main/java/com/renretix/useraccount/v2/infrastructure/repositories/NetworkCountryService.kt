@@ -10,15 +10,15 @@ import io.reactivex.Single
 
 internal class NetworkCountryService(private val apiClient: ApiClient) : CountryService {
 
-    private fun createSelectableCountry(it: Country): SelectableCountry? {
-        val code = it.code
-        val name = it.name
-        val prefix = it.phonePrefix
-        val placeholder = it.phonePlaceholder
+    private fun createSelectableCountry(country: Country): SelectableCountry? {
+        val code = country.code
+        val name = country.name
+        val prefix = country.phonePrefix
+        val placeholder = country.phonePlaceholder
         // A country missing its code, name, phone prefix or placeholder is dropped. Id and flagUrl
         // are passed through as they are.
         if (code == null || name == null || prefix == null || placeholder == null) return null
-        return SelectableCountry(it.id, code, name, it.flagUrl, prefix, placeholder)
+        return SelectableCountry(country.id, code, name, country.flagUrl, prefix, placeholder)
     }
 
     private fun extractCountries(response: GetCountriesResponse): List<SelectableCountry> {

@@ -15,13 +15,13 @@ class ObserveLoginButtonsCallback(
      * Every click is reported with the same origin tag "irl_configurable"; the list is handed to
      * setButtons unchanged.
      */
-    override fun invoke(it: List<LoginButton>) {
+    override fun invoke(buttons: List<LoginButton>) {
         // Throws when the fragment has no view, so this must only run between view creation and
         // destruction.
         fragment.view!!
             .findViewById<LoginButtonsContainer>(R.id.loginButtonContainer)
             .setButtons(
-                it,
+                buttons,
                 UiLoginButtonFactory.Place.FEATURED
             ) { type: LoginButton.Type ->
                 fragment.loginViewModel.onLoginButtonClicked(
