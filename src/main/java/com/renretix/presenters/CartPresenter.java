@@ -590,7 +590,7 @@ public class CartPresenter extends BasePresenter implements CartContract.Present
             // Counts units, not lines. Two lines with quantities 3 and 1 give 4. Each item must be
             // a CartItemsResult, or the cast fails.
             for (int i = 0; i < cartResult.getItems().size(); i++) {
-                itemsCount += ((CartItemsResult) cartResult.getItems().get(i)).getQuantity();
+                itemsCount += cartResult.getItems().get(i).getQuantity();
             }
         }
         this.cartTrackingWrapper.trackAddMoreFood(getSession(), selectedShop, getSession().getCart().getClientGuid(),

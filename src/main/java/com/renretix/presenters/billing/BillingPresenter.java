@@ -42,7 +42,7 @@ public class BillingPresenter extends BasePresenter implements BillingContract.P
 
         // The document rule is chosen once, from the country selected at construction; a later
         // country change is not picked up by this presenter.
-        DocumentValidateStrategy documentValidateStrategy = ((DocumentValidateStrategy) PeyaKoinJavaComponent.inject(DocumentValidateStrategy.class).getValue());
+        DocumentValidateStrategy documentValidateStrategy = PeyaKoinJavaComponent.inject(DocumentValidateStrategy.class).getValue();
         validateStrategy = documentValidateStrategy.getStrategy(locationDataRepository.getSelectedCountry().getCode());
     }
 

@@ -590,8 +590,8 @@ public class SendOrderStepsPresenter
         // it.
         checkoutStateRepository.setFirstOrder(result.getData().isFirst());
         checkoutStateRepository.setSaveOrderDT(orderBuilder.orderToSend());
-        checkoutStateRepository.setOrderId((long) result.getId());
-        onOrderCompleted((long) result.getId(),
+        checkoutStateRepository.setOrderId(result.getId());
+        onOrderCompleted(result.getId(),
                 checkoutStateRepository.isFirstOrder(),
                 hasExitPollEnabled()
         );

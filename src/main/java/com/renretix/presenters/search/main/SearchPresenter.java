@@ -44,7 +44,7 @@ public class SearchPresenter extends BasePresenter
 
     public SearchPresenter(final Session session, final TaskScheduler taskScheduler) {
         super(session, taskScheduler);
-        contextWrapper = (HomeViewContextWrapper) PeyaKoinJavaComponent.inject(HomeViewContextWrapper.class).getValue();
+        contextWrapper = PeyaKoinJavaComponent.inject(HomeViewContextWrapper.class).getValue();
         mWebUrlProviderLazy = PeyaKoinJavaComponent.inject(MWebUrlProvider.class);
         locationDataRepository = PeyaKoinJavaComponent.get(LocationDataRepository.class);
     }

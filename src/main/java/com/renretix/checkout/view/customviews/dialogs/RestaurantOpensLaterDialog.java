@@ -28,13 +28,13 @@ public class RestaurantOpensLaterDialog extends BaseDialogFragment {
 
     private void onOptionSelected(AdapterView<?> adapter, View view, int position, long id) {
         RestoOpensLaterAdapter sga = (RestoOpensLaterAdapter) adapter.getAdapter();
-        RestoOpensLaterItem item = (RestoOpensLaterItem) sga.getItem(position);
+        RestoOpensLaterItem item = sga.getItem(position);
         // Single choice: clear every item, then mark the tapped one, so at most one stays
         // selected.
         for (int i = 0; i < sga.getCount(); i++) {
-            ((RestoOpensLaterItem) sga.getItem(i)).setSelected(false);
+            sga.getItem(i).setSelected(false);
         }
-        ((RestoOpensLaterItem) sga.getItem(position)).setSelected(true);
+        sga.getItem(position).setSelected(true);
         sga.notifyDataSetChanged();
         // Matching works because the items were built from these same string resources in
         // onCreateView. Renaming one resource affects both places alike.
