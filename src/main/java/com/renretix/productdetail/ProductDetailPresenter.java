@@ -480,17 +480,17 @@ public class ProductDetailPresenter extends BasePresenter implements ProductDeta
                     ProductDetailPresenter.this.mMenuProduct.no_ingredient = ProductDetailPresenter.this.context.getString(R.string.no_ingredient);
                     if (!ProductDetailPresenter.this.mMenuProduct.isLoaded()) {
                         for(int o = 0; o < result.getOptions().size(); ++o) {
-                            for(int d = 0; d < ((MenuProductOption)result.getOptions().get(o)).getDetails().size(); ++d) {
+                            for(int d = 0; d < result.getOptions().get(o).getDetails().size(); ++d) {
                                 for(int oP = 0; oP < ProductDetailPresenter.this.mMenuProduct.getOptions().size(); ++oP) {
-                                    for(int dP = 0; dP < ((MenuProductOption)ProductDetailPresenter.this.mMenuProduct.getOptions().get(oP)).getDetails().size(); ++dP) {
-                                        if (((MenuProductOptionDetail)((MenuProductOption)result.getOptions().get(o)).getDetails().get(d)).getId().equals(((MenuProductOptionDetail)((MenuProductOption)ProductDetailPresenter.this.mMenuProduct.getOptions().get(oP)).getDetails().get(dP)).getId()) && ((MenuProductOption)ProductDetailPresenter.this.mMenuProduct.getOptions().get(oP)).getQuantity() <= 1) {
-                                            ((MenuProductOptionDetail)((MenuProductOption)result.getOptions().get(o)).getDetails().get(d)).setSelected(true);
-                                        } else if (((MenuProductOptionDetail)((MenuProductOption)result.getOptions().get(o)).getDetails().get(d)).getId().equals(((MenuProductOptionDetail)((MenuProductOption)ProductDetailPresenter.this.mMenuProduct.getOptions().get(oP)).getDetails().get(dP)).getId()) && ((MenuProductOption)ProductDetailPresenter.this.mMenuProduct.getOptions().get(oP)).getQuantity() > 1) {
-                                            if (((MenuProductOption)result.getOptions().get(o)).getSelectedDetails() == null) {
-                                                ((MenuProductOption)result.getOptions().get(o)).setSelectedDetails(new ArrayList());
+                                    for(int dP = 0; dP < ProductDetailPresenter.this.mMenuProduct.getOptions().get(oP).getDetails().size(); ++dP) {
+                                        if (result.getOptions().get(o).getDetails().get(d).getId().equals(ProductDetailPresenter.this.mMenuProduct.getOptions().get(oP).getDetails().get(dP).getId()) && ProductDetailPresenter.this.mMenuProduct.getOptions().get(oP).getQuantity() <= 1) {
+                                            result.getOptions().get(o).getDetails().get(d).setSelected(true);
+                                        } else if (result.getOptions().get(o).getDetails().get(d).getId().equals(ProductDetailPresenter.this.mMenuProduct.getOptions().get(oP).getDetails().get(dP).getId()) && ProductDetailPresenter.this.mMenuProduct.getOptions().get(oP).getQuantity() > 1) {
+                                            if (result.getOptions().get(o).getSelectedDetails() == null) {
+                                                result.getOptions().get(o).setSelectedDetails(new ArrayList());
                                             }
 
-                                            ((MenuProductOption)result.getOptions().get(o)).getSelectedDetails().add(((MenuProductOption)result.getOptions().get(o)).getDetails().get(d));
+                                            result.getOptions().get(o).getSelectedDetails().add(result.getOptions().get(o).getDetails().get(d));
                                         }
                                     }
                                 }
@@ -595,23 +595,23 @@ public class ProductDetailPresenter extends BasePresenter implements ProductDeta
                     // detail is appended to selectedDetails, once per match.
                     if (!ProductDetailPresenter.this.mMenuProduct.isLoaded()) {
                         for(int o = 0; o < result.getProductOptions().size(); ++o) {
-                            for(int d = 0; d < ((MenuProductOption)result.getProductOptions().get(o)).getDetails().size(); ++d) {
+                            for(int d = 0; d < result.getProductOptions().get(o).getDetails().size(); ++d) {
                                 for(int oP = 0; oP < ProductDetailPresenter.this.mMenuProduct.getOptions().size(); ++oP) {
-                                    for(int dP = 0; dP < ((MenuProductOption)ProductDetailPresenter.this.mMenuProduct.getOptions().get(oP)).getDetails().size(); ++dP) {
-                                        if (((MenuProductOptionDetail)((MenuProductOption)result.getProductOptions().get(o)).getDetails().get(d)).getId().equals(((MenuProductOptionDetail)((MenuProductOption)ProductDetailPresenter.this.mMenuProduct.getOptions().get(oP)).getDetails().get(dP)).getId()) && ((MenuProductOption)ProductDetailPresenter.this.mMenuProduct.getOptions().get(oP)).getQuantity() <= 1) {
+                                    for(int dP = 0; dP < ProductDetailPresenter.this.mMenuProduct.getOptions().get(oP).getDetails().size(); ++dP) {
+                                        if (result.getProductOptions().get(o).getDetails().get(d).getId().equals(ProductDetailPresenter.this.mMenuProduct.getOptions().get(oP).getDetails().get(dP).getId()) && ProductDetailPresenter.this.mMenuProduct.getOptions().get(oP).getQuantity() <= 1) {
                                             if (!ProductDetailPresenter.this.cameFromRepeatDetail) {
-                                                if (((MenuProductOptionDetail)((MenuProductOption)ProductDetailPresenter.this.mMenuProduct.getOptions().get(oP)).getDetails().get(dP)).isSelected()) {
-                                                    ((MenuProductOptionDetail)((MenuProductOption)result.getProductOptions().get(o)).getDetails().get(d)).setSelected(true);
+                                                if (ProductDetailPresenter.this.mMenuProduct.getOptions().get(oP).getDetails().get(dP).isSelected()) {
+                                                    result.getProductOptions().get(o).getDetails().get(d).setSelected(true);
                                                 }
                                             } else {
-                                                ((MenuProductOptionDetail)((MenuProductOption)result.getProductOptions().get(o)).getDetails().get(d)).setSelected(true);
+                                                result.getProductOptions().get(o).getDetails().get(d).setSelected(true);
                                             }
-                                        } else if (((MenuProductOptionDetail)((MenuProductOption)result.getProductOptions().get(o)).getDetails().get(d)).getId().equals(((MenuProductOptionDetail)((MenuProductOption)ProductDetailPresenter.this.mMenuProduct.getOptions().get(oP)).getDetails().get(dP)).getId()) && ((MenuProductOption)ProductDetailPresenter.this.mMenuProduct.getOptions().get(oP)).getQuantity() > 1) {
-                                            if (((MenuProductOption)result.getProductOptions().get(o)).getSelectedDetails() == null) {
-                                                ((MenuProductOption)result.getProductOptions().get(o)).setSelectedDetails(new ArrayList());
+                                        } else if (result.getProductOptions().get(o).getDetails().get(d).getId().equals(ProductDetailPresenter.this.mMenuProduct.getOptions().get(oP).getDetails().get(dP).getId()) && ProductDetailPresenter.this.mMenuProduct.getOptions().get(oP).getQuantity() > 1) {
+                                            if (result.getProductOptions().get(o).getSelectedDetails() == null) {
+                                                result.getProductOptions().get(o).setSelectedDetails(new ArrayList());
                                             }
 
-                                            ((MenuProductOption)result.getProductOptions().get(o)).getSelectedDetails().add(((MenuProductOption)result.getProductOptions().get(o)).getDetails().get(d));
+                                            result.getProductOptions().get(o).getSelectedDetails().add(result.getProductOptions().get(o).getDetails().get(d));
                                         }
                                     }
                                 }
