@@ -29,7 +29,6 @@ import com.renretix.models.models.shopping.RefineOptions;
 import com.renretix.models.models.shopping.Shop;
 import com.renretix.models.models.shopping.shop.SearchInfo;
 import com.renretix.models.models.utils.BusinessType;
-import com.renretix.models.models.utils.FwfUtil;
 import com.renretix.models.tracking.TrackingSwimlane;
 import com.renretix.payment.utils.SpreedlyUtils;
 import com.renretix.presenters.base.ErrorDialogConfiguration;
@@ -701,7 +700,7 @@ public class SearchExpandedPresenter extends BasePresenter implements SearchExpa
     }
 
     private boolean isEnablePaymentMethodInfoCard() {
-        return FwfUtilSupport.isEnable((FwfUtil) currentState.getGroceriesFlags().getFlagPaymentMethodInfoCard());
+        return FwfUtilSupport.isEnable(currentState.getGroceriesFlags().getFlagPaymentMethodInfoCard());
     }
 
     private ShopListDataEntity getShopListDataEntity(final List<Shop> shopList) {

@@ -61,7 +61,7 @@ public class SearchFilteredTask extends RetriableTask<SearchFilteredTask.Request
                     // Reads the values stored by the latest execute call, not the ones in force
                     // when this request was sent. If execute runs twice before a response, both
                     // responses advance the newer paging manager.
-                    final SearchFilteredTask.RequestValues requestValues = (SearchFilteredTask.RequestValues) SearchFilteredTask.this.requestValues;
+                    final SearchFilteredTask.RequestValues requestValues = SearchFilteredTask.this.requestValues;
                     // The increment must come before the first-page check below. That check sees
                     // the incremented page number, so moving this line changes which callback
                     // fires.

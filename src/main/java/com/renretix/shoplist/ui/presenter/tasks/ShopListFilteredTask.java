@@ -56,7 +56,7 @@ public class ShopListFilteredTask extends RetriableTask<ShopListFilteredTask.Req
                 } else {
                     // Uses the values stored by the most recent execute call, which may be newer
                     // than those this request was sent with.
-                    final ShopListFilteredTask.RequestValues requestValues = (ShopListFilteredTask.RequestValues) ShopListFilteredTask.this.requestValues;
+                    final ShopListFilteredTask.RequestValues requestValues = ShopListFilteredTask.this.requestValues;
                     // Incrementing before the isShowingFirstPage check is deliberate, because that
                     // check reads the updated page number.
                     requestValues.getPagingManager().incrementPageNumber();
