@@ -23,7 +23,7 @@ import java.util.Set;
 public class RestaurantSearchResultsDeeplinkerActivity extends DeepLinkBaseActivity {
 
     HelperMethods helperMethods = new HelperMethods();
-    private ShopDetailFlows shopDetailFlows = (ShopDetailFlows) PeyaKoinJavaComponent.inject(ShopDetailFlows.class).getValue();
+    private ShopDetailFlows shopDetailFlows = PeyaKoinJavaComponent.inject(ShopDetailFlows.class).getValue();
 
     // Store first, because gotoShopListDeepLink receives only the activity and not the deep link.
     private void finishAction() {

@@ -25,7 +25,6 @@ import com.renretix.utils.ShopUtils;
 import com.renretix.models.location.repositories.LocationDataRepository;
 import com.renretix.models.models.Session;
 import com.renretix.models.models.banner.FeaturedProduct;
-import com.renretix.models.models.filter.shops.ChannelForRefine;
 import com.renretix.models.models.filter.shops.FoodCategoryViewModel;
 import com.renretix.models.models.filter.shops.PaymentMethodForRefine;
 import com.renretix.models.models.filter.shops.SortingOption;
@@ -92,7 +91,7 @@ public class ShopListTracker extends BaseGTMHandler {
      * Shared tracking state keeps the last sort, searched word, filter count and filter descriptor
      * between calls. Update events depend on what earlier calls stored there.
      */
-    private final ShopListTrackerState state = (ShopListTrackerState) PeyaKoinJavaComponent.inject(ShopListTrackerState.class).getValue();
+    private final ShopListTrackerState state = PeyaKoinJavaComponent.inject(ShopListTrackerState.class).getValue();
     private final LocationDataRepository locationDataRepository = PeyaKoinJavaComponent.get(LocationDataRepository.class);
     private final InitialDataManager initialDataManager = PeyaKoinJavaComponent.get(InitialDataManager.class);
     private static final String SCREEN_LAUNCHER = "LAUNCHER";
@@ -1009,7 +1008,7 @@ public class ShopListTracker extends BaseGTMHandler {
                 filtersSelected++;
                 // Hyphens in channel keys become underscores so that "-" stays free to mark the
                 // section borders that loadRemoveFilterOnHaspMap splits on.
-                listPreference.add(((ChannelForRefine) preference.getSelectedFilterableChannels().get(i)).getKeyName().replace("-", "_"));
+                listPreference.add(preference.getSelectedFilterableChannels().get(i).getKeyName().replace("-", "_"));
             }
             stringPreference = listPreference.toString().replace("[", "").replace("]", "").trim();
         }
