@@ -13,18 +13,13 @@ interface Interactive {
     val pathNode: WorkflowTracker.PathNode
 
     /**
-     * Each default delegates to InteractiveDefaults with this receiver; the cast only states the
-     * Interactive type, hence the suppressed warning.
+     * Each default delegates to InteractiveDefaults with this receiver.
      */
-    @Suppress("USELESS_CAST")
-    fun init() = InteractiveDefaults.init(this as Interactive)
+    fun init() = InteractiveDefaults.init(this)
 
-    @Suppress("USELESS_CAST")
-    fun setInteractive() = InteractiveDefaults.setInteractive(this as Interactive)
+    fun setInteractive() = InteractiveDefaults.setInteractive(this)
 
-    @Suppress("USELESS_CAST")
-    fun notifyUnhandledNavigation(disruptive: Boolean = false) = InteractiveDefaults.notifyUnhandledNavigation(this as Interactive, disruptive)
+    fun notifyUnhandledNavigation(disruptive: Boolean = false) = InteractiveDefaults.notifyUnhandledNavigation(this, disruptive)
 
-    @Suppress("USELESS_CAST")
-    fun notifyInteractionEvent(interactionEvent: Interactive.InteractionEvent) = InteractiveDefaults.notifyInteractionEvent(this as Interactive, interactionEvent)
+    fun notifyInteractionEvent(interactionEvent: Interactive.InteractionEvent) = InteractiveDefaults.notifyInteractionEvent(this, interactionEvent)
 }
