@@ -1,15 +1,13 @@
 package com.renretix.shopdetail.presenter
 
-import kotlin.jvm.internal.Lambda
-
 /**
  * Arity 0 matches Function0, so invoke takes no arguments.
  */
-class MenuPresenterInjectLambda12(
+class MenuPresenterCheckoutStateRepositoryProvider(
     private val component: com.renretix.di.core.PeyaKoinComponent,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> org.koin.core.parameter.DefinitionParameters)?
-): Lambda<com.renretix.models.checkout.CheckoutStateRepository>(0), Function0<com.renretix.models.checkout.CheckoutStateRepository> {
+): () -> com.renretix.models.checkout.CheckoutStateRepository {
     /**
      * Resolved in the root scope only, whatever scope the caller runs in.
      */

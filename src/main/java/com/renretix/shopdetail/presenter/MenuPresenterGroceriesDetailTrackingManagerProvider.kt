@@ -1,16 +1,14 @@
 package com.renretix.shopdetail.presenter
 
-import kotlin.jvm.internal.Lambda
-
 /**
  * Defers GroceriesDetailTrackingManager resolution to invoke, so construction never fails on a
  * missing definition.
  */
-class MenuPresenterInjectLambda21(
+class MenuPresenterGroceriesDetailTrackingManagerProvider(
     private val component: com.renretix.di.core.PeyaKoinComponent,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> org.koin.core.parameter.DefinitionParameters)?
-): Lambda<com.renretix.detail.businesslogic.tracking.manager.GroceriesDetailTrackingManager>(0), Function0<com.renretix.detail.businesslogic.tracking.manager.GroceriesDetailTrackingManager> {
+): () -> com.renretix.detail.businesslogic.tracking.manager.GroceriesDetailTrackingManager {
     /**
      * Qualifier and parameters are forwarded unchanged; null means none.
      */

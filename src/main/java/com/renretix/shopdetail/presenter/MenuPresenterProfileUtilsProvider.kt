@@ -1,15 +1,13 @@
 package com.renretix.shopdetail.presenter
 
-import kotlin.jvm.internal.Lambda
-
 /**
  * Provider for ProfileUtils; arity 0 matches Function0.
  */
-class MenuPresenterInjectLambda2(
+class MenuPresenterProfileUtilsProvider(
     private val component: com.renretix.di.core.PeyaKoinComponent,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> org.koin.core.parameter.DefinitionParameters)?
-): Lambda<com.renretix.utils.ProfileUtils>(0), Function0<com.renretix.utils.ProfileUtils> {
+): () -> com.renretix.utils.ProfileUtils {
     /**
      * The root-scope lookup runs on every invoke, with the stored qualifier.
      */

@@ -1,15 +1,13 @@
 package com.renretix.shopdetail.presenter
 
-import kotlin.jvm.internal.Lambda
-
 /**
  * Provider for LocationDataRepository; the shared component supplies the Koin instance.
  */
-class MenuPresenterInjectLambda15(
+class MenuPresenterLocationDataRepositoryProvider(
     private val component: com.renretix.di.core.PeyaKoinComponent,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> org.koin.core.parameter.DefinitionParameters)?
-): Lambda<com.renretix.models.location.repositories.LocationDataRepository>(0), Function0<com.renretix.models.location.repositories.LocationDataRepository> {
+): () -> com.renretix.models.location.repositories.LocationDataRepository {
     /**
      * The parameters function, if any, is passed to Koin rather than called here.
      */

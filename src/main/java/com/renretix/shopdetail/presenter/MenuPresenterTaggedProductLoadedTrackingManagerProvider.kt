@@ -1,15 +1,13 @@
 package com.renretix.shopdetail.presenter
 
-import kotlin.jvm.internal.Lambda
-
 /**
  * Defers the lookup until invoke, so a missing definition fails at first use, not at construction.
  */
-class MenuPresenterInjectLambda10(
+class MenuPresenterTaggedProductLoadedTrackingManagerProvider(
     private val component: com.renretix.di.core.PeyaKoinComponent,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> org.koin.core.parameter.DefinitionParameters)?
-): Lambda<com.renretix.detail.businesslogic.tracking.manager.TaggedProductLoadedTrackingManager>(0), Function0<com.renretix.detail.businesslogic.tracking.manager.TaggedProductLoadedTrackingManager> {
+): () -> com.renretix.detail.businesslogic.tracking.manager.TaggedProductLoadedTrackingManager {
     /**
      * A null qualifier selects the unqualified definition.
      */

@@ -1,15 +1,13 @@
 package com.renretix.shopdetail.presenter
 
-import kotlin.jvm.internal.Lambda
-
 /**
  * Zero-argument provider; constructing it does not query Koin.
  */
-class MenuPresenterInjectLambda4(
+class MenuPresenterFwfExecutorProvider(
     private val component: com.renretix.di.core.PeyaKoinComponent,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> org.koin.core.parameter.DefinitionParameters)?
-): Lambda<com.renretix.fwf.businesslogic.executor.FwfExecutor>(0), Function0<com.renretix.fwf.businesslogic.executor.FwfExecutor> {
+): () -> com.renretix.fwf.businesslogic.executor.FwfExecutor {
     /**
      * Each call asks the root scope for FwfExecutor, passing the stored qualifier and parameters.
      */

@@ -1,15 +1,13 @@
 package com.renretix.shopdetail.presenter
 
-import kotlin.jvm.internal.Lambda
-
 /**
  * Arity 0 matches Function0, so invoke takes no arguments.
  */
-class MenuPresenterInjectLambda17(
+class MenuPresenterCurrentStateProvider(
     private val component: com.renretix.di.core.PeyaKoinComponent,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> org.koin.core.parameter.DefinitionParameters)?
-): Lambda<com.renretix.models.models.shopping.CurrentState>(0), Function0<com.renretix.models.models.shopping.CurrentState> {
+): () -> com.renretix.models.models.shopping.CurrentState {
     /**
      * CurrentState comes from the root scope on each call.
      */

@@ -1,15 +1,13 @@
 package com.renretix.shopdetail.presenter
 
-import kotlin.jvm.internal.Lambda
-
 /**
  * No UpdateFavoriteTask is created until invoke runs.
  */
-class MenuPresenterInjectLambda11(
+class MenuPresenterUpdateFavoriteTaskProvider(
     private val component: com.renretix.di.core.PeyaKoinComponent,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> org.koin.core.parameter.DefinitionParameters)?
-): Lambda<com.renretix.shoplist.ui.presenter.tasks.UpdateFavoriteTask>(0), Function0<com.renretix.shoplist.ui.presenter.tasks.UpdateFavoriteTask> {
+): () -> com.renretix.shoplist.ui.presenter.tasks.UpdateFavoriteTask {
     /**
      * Each call queries Koin; single definitions return one instance, factories a new one.
      */

@@ -1,15 +1,13 @@
 package com.renretix.shopdetail.presenter
 
-import kotlin.jvm.internal.Lambda
-
 /**
  * Constructing this does not touch Koin; only invoke does.
  */
-class MenuPresenterInjectLambda16(
+class MenuPresenterInitialDataManagerProvider(
     private val component: com.renretix.di.core.PeyaKoinComponent,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> org.koin.core.parameter.DefinitionParameters)?
-): Lambda<com.renretix.shoplist.ui.presenter.managers.InitialDataManager>(0), Function0<com.renretix.shoplist.ui.presenter.managers.InitialDataManager> {
+): () -> com.renretix.shoplist.ui.presenter.managers.InitialDataManager {
     /**
      * A non-null qualifier picks the named InitialDataManager definition instead of the default.
      */

@@ -1,15 +1,13 @@
 package com.renretix.shopdetail.presenter
 
-import kotlin.jvm.internal.Lambda
-
 /**
  * Holds only the lookup inputs; no BrandedBannerRepository exists until invoke runs.
  */
-class MenuPresenterInjectLambda6(
+class MenuPresenterBrandedBannerRepositoryProvider(
     private val component: com.renretix.di.core.PeyaKoinComponent,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> org.koin.core.parameter.DefinitionParameters)?
-): Lambda<com.renretix.ncr_banners.businesslogic.repositories.BrandedBannerRepository>(0), Function0<com.renretix.ncr_banners.businesslogic.repositories.BrandedBannerRepository> {
+): () -> com.renretix.ncr_banners.businesslogic.repositories.BrandedBannerRepository {
     /**
      * Root scope only; a null qualifier selects the unqualified definition.
      */

@@ -1,15 +1,13 @@
 package com.renretix.shopdetail.presenter
 
-import kotlin.jvm.internal.Lambda
-
 /**
  * CartManager is resolved lazily, only when invoke is called.
  */
-class MenuPresenterInjectLambda14(
+class MenuPresenterCartManagerProvider(
     private val component: com.renretix.di.core.PeyaKoinComponent,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> org.koin.core.parameter.DefinitionParameters)?
-): Lambda<com.renretix.cart.service.CartManager>(0), Function0<com.renretix.cart.service.CartManager> {
+): () -> com.renretix.cart.service.CartManager {
     /**
      * Koin throws if CartManager has no root-scope definition.
      */

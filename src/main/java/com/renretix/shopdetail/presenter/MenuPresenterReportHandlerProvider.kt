@@ -1,15 +1,13 @@
 package com.renretix.shopdetail.presenter
 
-import kotlin.jvm.internal.Lambda
-
 /**
  * Requests the ReportHandlerInterface type, so Koin must bind an implementation to that interface.
  */
-class MenuPresenterInjectLambda3(
+class MenuPresenterReportHandlerProvider(
     private val component: com.renretix.di.core.PeyaKoinComponent,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> org.koin.core.parameter.DefinitionParameters)?
-): Lambda<com.renretix.logger.businesslogic.report.ReportHandlerInterface>(0), Function0<com.renretix.logger.businesslogic.report.ReportHandlerInterface> {
+): () -> com.renretix.logger.businesslogic.report.ReportHandlerInterface {
     /**
      * Resolved in the root scope on each invoke.
      */

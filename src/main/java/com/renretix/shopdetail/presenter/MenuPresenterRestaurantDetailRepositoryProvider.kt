@@ -1,15 +1,13 @@
 package com.renretix.shopdetail.presenter
 
-import kotlin.jvm.internal.Lambda
-
 /**
  * Nothing is resolved when this object is built.
  */
-class MenuPresenterInjectLambda20(
+class MenuPresenterRestaurantDetailRepositoryProvider(
     private val component: com.renretix.di.core.PeyaKoinComponent,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> org.koin.core.parameter.DefinitionParameters)?
-): Lambda<com.renretix.shopdetail.repositories.RestaurantDetailRepository>(0), Function0<com.renretix.shopdetail.repositories.RestaurantDetailRepository> {
+): () -> com.renretix.shopdetail.repositories.RestaurantDetailRepository {
     /**
      * RestaurantDetailRepository comes from the root scope; Koin throws if it is not declared
      * there.

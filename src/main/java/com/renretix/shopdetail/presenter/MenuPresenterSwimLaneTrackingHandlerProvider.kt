@@ -1,15 +1,13 @@
 package com.renretix.shopdetail.presenter
 
-import kotlin.jvm.internal.Lambda
-
 /**
- * The arity 0 passed to Lambda must match Function0.
+ * Arity 0 matches Function0, so invoke takes no arguments.
  */
-class MenuPresenterInjectLambda5(
+class MenuPresenterSwimLaneTrackingHandlerProvider(
     private val component: com.renretix.di.core.PeyaKoinComponent,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> org.koin.core.parameter.DefinitionParameters)?
-): Lambda<com.renretix.shoplist.ui.presenter.tracking.SwimLaneTrackingHandler>(0), Function0<com.renretix.shoplist.ui.presenter.tracking.SwimLaneTrackingHandler> {
+): () -> com.renretix.shoplist.ui.presenter.tracking.SwimLaneTrackingHandler {
     /**
      * SwimLaneTrackingHandler is looked up in the root scope on every call; Koin throws if it is
      * undefined.

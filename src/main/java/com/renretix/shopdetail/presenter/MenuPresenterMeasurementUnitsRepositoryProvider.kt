@@ -1,15 +1,13 @@
 package com.renretix.shopdetail.presenter
 
-import kotlin.jvm.internal.Lambda
-
 /**
  * Stores qualifier and parameters unchanged and forwards them on every lookup.
  */
-class MenuPresenterInjectLambda13(
+class MenuPresenterMeasurementUnitsRepositoryProvider(
     private val component: com.renretix.di.core.PeyaKoinComponent,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> org.koin.core.parameter.DefinitionParameters)?
-): Lambda<com.renretix.servicecore.repositories.MeasurementUnitsRepository>(0), Function0<com.renretix.servicecore.repositories.MeasurementUnitsRepository> {
+): () -> com.renretix.servicecore.repositories.MeasurementUnitsRepository {
     /**
      * Null parameters means the definition receives no injected parameters.
      */

@@ -1,15 +1,13 @@
 package com.renretix.shopdetail.presenter
 
-import kotlin.jvm.internal.Lambda
-
 /**
  * Wraps the TagsHelper lookup as a zero-argument function.
  */
-class MenuPresenterInjectLambda19(
+class MenuPresenterTagsHelperProvider(
     private val component: com.renretix.di.core.PeyaKoinComponent,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parameters: (() -> org.koin.core.parameter.DefinitionParameters)?
-): Lambda<com.renretix.commons.flows.ncr.TagsHelper>(0), Function0<com.renretix.commons.flows.ncr.TagsHelper> {
+): () -> com.renretix.commons.flows.ncr.TagsHelper {
     /**
      * Each call queries the root scope again; nothing is cached in this class.
      */
