@@ -6,7 +6,7 @@ import com.renretix.models.models.shopping.shop.MenuSection
 /**
  * Lambda: sets the given sections on the shop
  */
-private class SetMenuSectionsLambda(private val sections: ArrayList<MenuSection>) : Function1<Shop, Unit> {
+private class SetShopSections(private val sections: ArrayList<MenuSection>) : (Shop) -> Unit {
     override fun invoke(it: Shop) {
         // Hands the captured list to setSections; nothing is returned to the caller.
         it.setSections(sections)

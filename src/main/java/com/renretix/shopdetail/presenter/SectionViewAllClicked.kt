@@ -8,13 +8,13 @@ import com.renretix.shopdetail.viewmodel.SectionMoreData
 /**
  * Lambda capturing section
  */
-private class ViewAllClickedShopLambda(
+private class SectionViewAllClicked(
     private val section: MenuSection,
     private val presenter: MenuPresenter,
     private val sectionId: Long?,
     private val bannerUrl: String?,
     private val viewAllCell: String?
-) : Function1<Shop, Unit> {
+) : (Shop) -> Unit {
 
     override fun invoke(shop: Shop) {
         // Null section name and tags become empty strings, so SectionMoreData never gets null for

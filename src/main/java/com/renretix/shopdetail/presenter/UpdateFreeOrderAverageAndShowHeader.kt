@@ -5,7 +5,7 @@ import com.renretix.models.models.shopping.Shop
 /**
  * Lambda with presenter capture
  */
-private class SubscribeRxBusShopLambda(private val presenter: MenuPresenter) : Function1<Shop, Unit> {
+private class UpdateFreeOrderAverageAndShowHeader(private val presenter: MenuPresenter) : (Shop) -> Unit {
     override fun invoke(shop: Shop) {
         // freeOrderAverage is overwritten only when an average exists; otherwise the old value
         // stays.

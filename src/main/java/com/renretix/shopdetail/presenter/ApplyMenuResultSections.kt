@@ -6,7 +6,7 @@ import com.renretix.models.results.GetMenuByRestaurantIDResult
 /**
  * Lambda: processes menu sections
  */
-private class ProcessMenuSectionsLambda(private val result: GetMenuByRestaurantIDResult) : Function1<Shop, Shop> {
+private class ApplyMenuResultSections(private val result: GetMenuByRestaurantIDResult) : (Shop) -> Shop {
     override fun invoke(shop: Shop): Shop {
         // Changes the given shop in place and returns that same instance.
         shop.setSections(result.getSections())

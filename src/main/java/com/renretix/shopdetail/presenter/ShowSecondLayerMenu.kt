@@ -7,7 +7,7 @@ import com.renretix.models.models.shopping.Shop
 /**
  * Lambda captures presenter
  */
-private class SecondLayerShopLambda(private val presenter: MenuPresenter) : Function1<Shop, Unit> {
+private class ShowSecondLayerMenu(private val presenter: MenuPresenter) : (Shop) -> Unit {
     override fun invoke(shop: Shop) {
         // Does nothing when the view is null; the list always holds one entry.
         presenter.view?.showMenu(listOf(SecondLayerUiModel(shop.id, shop.menuType.id.toNotNullable())), false)
