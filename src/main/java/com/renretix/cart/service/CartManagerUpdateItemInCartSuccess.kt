@@ -7,7 +7,7 @@ import com.renretix.cart.service.repository.models.GetCartResult
 import com.renretix.models.cart.event.CartEvent
 import com.renretix.models.models.shopping.product.MenuProduct
 
-private class CartManagerUpdateItemInCartLambda(
+private class CartManagerUpdateItemInCartSuccess(
     private val product: MenuProduct,
     private val manager: CartManager,
     private val cartItemData: CartItemData,
