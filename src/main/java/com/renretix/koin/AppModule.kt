@@ -93,7 +93,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /** Registers the app-wide definitions on the root scope of the given module. */
-private object AppModuleLambda : Function1<Module, Unit> {
+private object AppModuleDefinitions : (Module) -> Unit {
     /**
      * Definitions are only recorded here and resolved lazily on first get, so their order in this
      * block does not matter. Each type is bound once, keyed by the type in angle brackets.
@@ -332,4 +332,4 @@ private object AppModuleLambda : Function1<Module, Unit> {
 }
 
 /** The app-wide definitions, as one module PeyaDI loads. */
-val appModule: Module = module { AppModuleLambda(this) }
+val appModule: Module = module { AppModuleDefinitions(this) }
