@@ -4,8 +4,8 @@ package com.renretix.cart.service
 internal class CallPreOrderTimesServiceErrorForwarder(
     private val onError: (Throwable) -> Unit,
 ) : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         // Hands the throwable on unchanged; no wrapping, logging or filtering happens here.
-        onError(p1)
+        onError(error)
     }
 }

@@ -5,5 +5,5 @@ internal object CallPreOrderTimesServiceIgnoreError : (Throwable) -> Unit {
     /**
      * The error is swallowed, so a failed request reaches no caller.
      */
-    override fun invoke(p1: Throwable) { }
+    override fun invoke(error: Throwable) { }
 }

@@ -5,5 +5,5 @@ internal object GetCartPreorderTimesFromServiceIgnoreError : (Throwable) -> Unit
     /**
      * The service error is swallowed, so the failure reaches no caller.
      */
-    override fun invoke(p1: Throwable) { }
+    override fun invoke(error: Throwable) { }
 }

@@ -9,5 +9,5 @@ internal object GetCartPreorderTimesFromServiceIgnoreSuccess : (PreOrderVersion,
      * Both the version and the service's delivery dates are dropped; one shared stateless instance
      * serves all calls.
      */
-    override fun invoke(p1: PreOrderVersion, p2: List<DeliveryDate>) { }
+    override fun invoke(version: PreOrderVersion, deliveryDates: List<DeliveryDate>) { }
 }

@@ -5,5 +5,5 @@ internal object GetCartPreorderTimesIgnoreError : (Throwable) -> Unit {
     /**
      * The error is swallowed, so a failed lookup reaches no caller.
      */
-    override fun invoke(p1: Throwable) { }
+    override fun invoke(error: Throwable) { }
 }

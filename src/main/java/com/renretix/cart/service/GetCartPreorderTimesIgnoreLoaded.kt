@@ -8,5 +8,5 @@ internal object GetCartPreorderTimesIgnoreLoaded : (PreOrderVersion, List<Delive
     /**
      * The loaded version and dates are dropped; one shared stateless instance serves all calls.
      */
-    override fun invoke(p1: PreOrderVersion, p2: List<DeliveryDate>) { }
+    override fun invoke(version: PreOrderVersion, deliveryDates: List<DeliveryDate>) { }
 }

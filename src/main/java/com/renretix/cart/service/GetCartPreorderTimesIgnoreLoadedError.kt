@@ -5,5 +5,5 @@ internal object GetCartPreorderTimesIgnoreLoadedError : (Throwable) -> Unit {
     /**
      * Errors paired with the loaded callback are swallowed and reach no caller.
      */
-    override fun invoke(p1: Throwable) { }
+    override fun invoke(error: Throwable) { }
 }

@@ -5,5 +5,5 @@ internal object GetPreOrderTimesIgnoreError : (Throwable) -> Unit {
     /**
      * The error is swallowed, so a failed request reaches no caller.
      */
-    override fun invoke(p1: Throwable) { }
+    override fun invoke(error: Throwable) { }
 }

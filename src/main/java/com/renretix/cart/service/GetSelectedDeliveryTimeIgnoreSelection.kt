@@ -9,8 +9,8 @@ internal object GetSelectedDeliveryTimeIgnoreSelection : (PreOrderVersion, Deliv
      * Returns Unit as an expression; the version, the chosen date and the list are ignored.
      */
     override fun invoke(
-        p1: PreOrderVersion,
-        p2: DeliveryDate,
-        p3: List<DeliveryDate>,
+        version: PreOrderVersion,
+        selectedDelivery: DeliveryDate,
+        deliveryDates: List<DeliveryDate>,
     ) = Unit
 }

@@ -5,5 +5,5 @@ internal object RemoveItemFromCartIgnoreError : (Throwable) -> Unit {
     /**
      * The error is swallowed, so a failed removal reaches no caller.
      */
-    override fun invoke(p1: Throwable) { }
+    override fun invoke(error: Throwable) { }
 }
