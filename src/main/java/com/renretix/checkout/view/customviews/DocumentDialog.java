@@ -148,23 +148,23 @@ public class DocumentDialog extends BaseDialogFragment {
         final String regex = getString(R.string.document_regex);
         et.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //Not needed
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 //Not needed
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
-                String str = arg0.toString();
+            public void afterTextChanged(Editable editable) {
+                String str = editable.toString();
                 int len = str.length();
 
                 if (len > 0) {
                     if (!Pattern.matches(regex, str)) {
-                        arg0.delete(len - 1, len);
+                        editable.delete(len - 1, len);
                     }
                 }
             }
