@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 internal object AddressFieldValidatorFactory : Function2<Scope, DefinitionParameters, AddressFieldValidator> {
     override fun invoke(
-        it: org.koin.core.scope.Scope,
-        param: org.koin.core.parameter.DefinitionParameters,
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.DefinitionParameters,
     ): AddressFieldValidator = AddressFieldValidator(
-        checkoutStateRepository = it.get<CheckoutStateRepository>(),
+        checkoutStateRepository = scope.get<CheckoutStateRepository>(),
     )
 }

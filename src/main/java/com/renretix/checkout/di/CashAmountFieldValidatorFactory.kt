@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
  * there.
  */
 internal object CashAmountFieldValidatorFactory : Function2<Scope, DefinitionParameters, CashAmountFieldValidator> {
-    override fun invoke(it: org.koin.core.scope.Scope, param: org.koin.core.parameter.DefinitionParameters):
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.DefinitionParameters):
         CashAmountFieldValidator = CashAmountFieldValidator(
-        checkoutStateRepository = it.get<CheckoutStateRepository>(),
-        paymentStateRepository = it.get<PaymentStateRepository>()
+        checkoutStateRepository = scope.get<CheckoutStateRepository>(),
+        paymentStateRepository = scope.get<PaymentStateRepository>()
     )
 }

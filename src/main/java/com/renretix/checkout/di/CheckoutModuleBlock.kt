@@ -39,46 +39,46 @@ import org.koin.core.scope.ScopeDefinition
  * lookup builds a new instance and nothing is shared between callers.
  */
 internal object CheckoutModuleBlock : Function1<Module, Unit> {
-    override fun invoke(it: org.koin.core.module.Module) {
+    override fun invoke(module: org.koin.core.module.Module) {
         // setIsViewModel is applied after declare has returned. The flag still takes effect
         // because the same BeanDefinition object was already saved into the root scope. Marked
         // types are meant to be obtained through Koin's ViewModel resolution.
-        val checkOutViewModelBean = declare<CheckOutViewModel>(definition = CheckOutViewModelDefinition, module = it)
+        val checkOutViewModelBean = declare<CheckOutViewModel>(definition = CheckOutViewModelDefinition, module = module)
         checkOutViewModelBean.setIsViewModel()
         // Types without setIsViewModel stay plain factories with no lifecycle owner.
-        declare<CheckoutContextWrapper>(definition = CheckoutContextWrapperDefinition, module = it)
-        val contactLessWidgetViewModelBean = declare<ContactLessWidgetViewModel>(definition = ContactLessWidgetViewModelDefinition, module = it)
+        declare<CheckoutContextWrapper>(definition = CheckoutContextWrapperDefinition, module = module)
+        val contactLessWidgetViewModelBean = declare<ContactLessWidgetViewModel>(definition = ContactLessWidgetViewModelDefinition, module = module)
         contactLessWidgetViewModelBean.setIsViewModel()
-        val inputNotesViewModelBean = declare<InputNotesViewModel>(definition = InputNotesViewModelFactory, module = it)
+        val inputNotesViewModelBean = declare<InputNotesViewModel>(definition = InputNotesViewModelFactory, module = module)
         inputNotesViewModelBean.setIsViewModel()
-        val termsAndConditionsViewModelBean = declare<TermsAndConditionsViewModel>(definition = TermsAndConditionsViewModelFactory, module = it)
+        val termsAndConditionsViewModelBean = declare<TermsAndConditionsViewModel>(definition = TermsAndConditionsViewModelFactory, module = module)
         termsAndConditionsViewModelBean.setIsViewModel()
-        declare<CheckOutTracking>(definition = CheckOutTrackingFactory, module = it)
-        declare<CheckoutSupportFwfManager>(definition = CheckoutSupportFwfManagerFactory, module = it)
-        val greenWidgetViewModelBean = declare<GreenWidgetViewModel>(definition = GreenWidgetViewModelFactory, module = it)
+        declare<CheckOutTracking>(definition = CheckOutTrackingFactory, module = module)
+        declare<CheckoutSupportFwfManager>(definition = CheckoutSupportFwfManagerFactory, module = module)
+        val greenWidgetViewModelBean = declare<GreenWidgetViewModel>(definition = GreenWidgetViewModelFactory, module = module)
         greenWidgetViewModelBean.setIsViewModel()
-        declare<CheckoutDeeplinkHandler>(definition = CheckoutDeeplinkHandlerFactory, module = it)
-        declare<OrderConfirmedDeeplinkHandler>(definition = OrderConfirmedDeeplinkHandlerDefinition, module = it)
-        declare<BillingDeeplinkHandler>(definition = BillingDeeplinkHandlerDefinition, module = it)
-        val deliveryTimeViewModelBean = declare<DeliveryTimeViewModel>(definition = DeliveryTimeViewModelDefinition, module = it)
+        declare<CheckoutDeeplinkHandler>(definition = CheckoutDeeplinkHandlerFactory, module = module)
+        declare<OrderConfirmedDeeplinkHandler>(definition = OrderConfirmedDeeplinkHandlerDefinition, module = module)
+        declare<BillingDeeplinkHandler>(definition = BillingDeeplinkHandlerDefinition, module = module)
+        val deliveryTimeViewModelBean = declare<DeliveryTimeViewModel>(definition = DeliveryTimeViewModelDefinition, module = module)
         deliveryTimeViewModelBean.setIsViewModel()
-        declare<PaymentErrorGenerator>(definition = PaymentErrorGeneratorDefinition, module = it)
-        declare<CheckoutNavigationHelper>(definition = CheckoutNavigationHelperDefinition, module = it)
-        declare<CheckOutPresenter>(definition = CheckOutPresenterDefinition, module = it)
-        declare<SendOrderStepsPresenter>(definition = SendOrderStepsPresenterDefinition, module = it)
-        declare<RegisterOrderResponsePresenter>(definition = RegisterOrderResponsePresenterDefinition, module = it)
-        val checkoutWebFormViewModelBean = declare<CheckoutWebFormViewModel>(definition = CheckoutWebFormViewModelDefinition, module = it)
+        declare<PaymentErrorGenerator>(definition = PaymentErrorGeneratorDefinition, module = module)
+        declare<CheckoutNavigationHelper>(definition = CheckoutNavigationHelperDefinition, module = module)
+        declare<CheckOutPresenter>(definition = CheckOutPresenterDefinition, module = module)
+        declare<SendOrderStepsPresenter>(definition = SendOrderStepsPresenterDefinition, module = module)
+        declare<RegisterOrderResponsePresenter>(definition = RegisterOrderResponsePresenterDefinition, module = module)
+        val checkoutWebFormViewModelBean = declare<CheckoutWebFormViewModel>(definition = CheckoutWebFormViewModelDefinition, module = module)
         checkoutWebFormViewModelBean.setIsViewModel()
-        declare<CheckoutFlows>(definition = CheckoutFlowsDefinition, module = it)
-        declare<CheckoutBillingFlow>(definition = CheckoutBillingFlowDefinition, module = it)
-        declare<CheckoutWebFormNavigation>(definition = CheckoutWebFormNavigationDefinition, module = it)
+        declare<CheckoutFlows>(definition = CheckoutFlowsDefinition, module = module)
+        declare<CheckoutBillingFlow>(definition = CheckoutBillingFlowDefinition, module = module)
+        declare<CheckoutWebFormNavigation>(definition = CheckoutWebFormNavigationDefinition, module = module)
         // courier's module defines the same handler; this one, loaded after it, replaces it
-        declare<MWebTrackingHandler>(definition = MWebTrackingHandlerDefinition, module = it).options.override = true
-        declare<CheckoutWebFormInterface>(definition = CheckoutWebFormInterfaceDefinition, module = it)
-        declare<RegisterOrderResponseTrackingManager>(definition = RegisterOrderResponseTrackingManagerDefinition, module = it)
-        val checkoutBillingViewModelBean = declare<CheckoutBillingViewModel>(definition = CheckoutBillingViewModelDefinition, module = it)
+        declare<MWebTrackingHandler>(definition = MWebTrackingHandlerDefinition, module = module).options.override = true
+        declare<CheckoutWebFormInterface>(definition = CheckoutWebFormInterfaceDefinition, module = module)
+        declare<RegisterOrderResponseTrackingManager>(definition = RegisterOrderResponseTrackingManagerDefinition, module = module)
+        val checkoutBillingViewModelBean = declare<CheckoutBillingViewModel>(definition = CheckoutBillingViewModelDefinition, module = module)
         checkoutBillingViewModelBean.setIsViewModel()
-        declare<BillingViews>(definition = BillingViewsDefinition, module = it)
+        declare<BillingViews>(definition = BillingViewsDefinition, module = module)
     }
 
     // Registers a factory definition without secondary types in the module's root scope.

@@ -23,82 +23,82 @@ import org.koin.core.module.Module
  * override is false.
  */
 internal object UseCasesModuleDefinition : Function1<Module, Unit> {
-    override fun invoke(it: Module) {
+    override fun invoke(module: Module) {
         // Every use case is a factory, so each request builds a new instance and screens share no
         // use case state.
-        it.factory<AddProductUseCase>(
+        module.factory<AddProductUseCase>(
             qualifier = null,
             override = false,
             definition = AddProductUseCaseDefinition
         )
-        it.factory<GetAllProductOptionsUseCase>(
+        module.factory<GetAllProductOptionsUseCase>(
             qualifier = null,
             override = false,
             definition = GetAllProductOptionsUseCaseDefinition
         )
-        it.factory<GetProductByIdUseCase>(
+        module.factory<GetProductByIdUseCase>(
             qualifier = null,
             override = false,
             definition = GetProductByIdUseCaseDefinition
         )
-        it.factory<GetCartStateUseCase>(
+        module.factory<GetCartStateUseCase>(
             qualifier = null,
             override = false,
             definition = GetCartStateUseCaseDefinition
         )
-        it.factory<TrackAddToCartUseCase>(
+        module.factory<TrackAddToCartUseCase>(
             qualifier = null,
             override = false,
             definition = TrackAddToCartUseCaseDefinition
         )
-        it.factory<GetProductQuantity>(
+        module.factory<GetProductQuantity>(
             qualifier = null,
             override = false,
             definition = GetProductQuantityDefinition
         )
-        it.factory<FindShopById>(
+        module.factory<FindShopById>(
             qualifier = null,
             override = false,
             definition = FindShopByIdUseCaseDefinition
         )
-        it.factory<SaveCart>(
+        module.factory<SaveCart>(
             qualifier = null,
             override = false,
             definition = SaveCartDefinition
         )
-        it.factory<RestoreSavedCart>(
+        module.factory<RestoreSavedCart>(
             qualifier = null,
             override = false,
             definition = RestoreSavedCartDefinition
         )
-        it.factory<RemoveLastSavedCart>(
+        module.factory<RemoveLastSavedCart>(
             qualifier = null,
             override = false,
             definition = RemoveLastSavedCartDefinition
         )
-        it.factory<GetFwfFlagValue>(
+        module.factory<GetFwfFlagValue>(
             qualifier = null,
             override = false,
             definition = GetFwfFlagValueDefinition
         )
-        it.factory<ShopCanRestoreCart>(
+        module.factory<ShopCanRestoreCart>(
             qualifier = null,
             override = false,
             definition = ShopCanRestoreCartUseCaseDefinition
         )
         // Resolved by type alone like the rest, even though it lives in a views package rather
         // than usecases.
-        it.factory<GetSectionsListPagingUseCase>(
+        module.factory<GetSectionsListPagingUseCase>(
             qualifier = null,
             override = false,
             definition = GetSectionsListPagingUseCaseDefinition
         )
-        it.factory<GetLastCartGuidSaved>(
+        module.factory<GetLastCartGuidSaved>(
             qualifier = null,
             override = false,
             definition = GetLastCartGuidSavedDefinition
         )
-        it.factory<GetCartEventsFlow>(
+        module.factory<GetCartEventsFlow>(
             qualifier = null,
             override = false,
             definition = GetCartEventsFlowDefinition
