@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * AddressValidator depends only on CheckoutStateRepository, which must be defined for this scope.
  */
 internal fun Scope.addressValidator(
-    it: DefinitionParameters
+    parameters: DefinitionParameters
 ) = AddressValidator(
     get<CheckoutStateRepository>()
 )

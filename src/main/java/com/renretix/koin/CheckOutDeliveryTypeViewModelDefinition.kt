@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  * definition.
  */
 internal fun Scope.checkOutDeliveryTypeViewModel(
-    it: DefinitionParameters
+    parameters: DefinitionParameters
 ) = CheckOutDeliveryTypeViewModel(androidContext(), get<CheckoutStateRepository>())

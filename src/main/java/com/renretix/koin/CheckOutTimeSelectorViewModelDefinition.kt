@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  * definition.
  */
 internal fun Scope.checkOutTimeSelectorViewModel(
-    it: DefinitionParameters
+    parameters: DefinitionParameters
 ) = CheckOutTimeSelectorViewModel(androidContext(), get<CheckoutStateRepository>())

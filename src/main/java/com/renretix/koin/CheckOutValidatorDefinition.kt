@@ -19,7 +19,7 @@ import org.koin.core.scope.Scope
  * CheckOutValidatorImpl.
  */
 internal fun Scope.checkOutValidator(
-    it: DefinitionParameters
+    parameters: DefinitionParameters
 ): CheckOutValidator {
     // Combines nine validators into one. All nine must be resolvable here, or Koin throws. They
     // are passed in constructor parameter order.

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Takes the Android context plus CheckoutStateRepository, which must be defined for this scope.
  */
 internal fun Scope.deliveryTimeValidator(
-    it: DefinitionParameters
+    parameters: DefinitionParameters
 ) = DeliveryTimeValidator(
     androidContext(),
     get<CheckoutStateRepository>()

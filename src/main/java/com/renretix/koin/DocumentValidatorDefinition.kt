@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * must have a Koin definition.
  */
 internal fun Scope.documentValidator(
-    it: DefinitionParameters
+    parameters: DefinitionParameters
 ) = DocumentValidator(
         get<Session>(),
         get<CheckoutStateRepository>(),

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * EnoughCashValidator needs only the Android context, nothing else from this scope.
  */
 internal fun Scope.enoughCashValidator(
-    it: DefinitionParameters
+    parameters: DefinitionParameters
 ) = EnoughCashValidator(
     androidContext()
 )

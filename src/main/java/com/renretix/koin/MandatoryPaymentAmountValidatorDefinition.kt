@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Only CheckoutStateRepository is resolved; Koin throws if it has no definition.
  */
 internal fun Scope.mandatoryPaymentAmountValidator(
-    it: DefinitionParameters
+    parameters: DefinitionParameters
 ) = MandatoryPaymentAmountValidator(
     get<CheckoutStateRepository>()
 )

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Only CheckoutStateRepository is resolved; Koin throws if it has no definition.
  */
 internal fun Scope.paymentMethodValidator(
-    it: DefinitionParameters
+    parameters: DefinitionParameters
 ) = PaymentMethodValidator(
     get<CheckoutStateRepository>()
 )

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * definition makes resolution throw.
  */
 internal fun Scope.phoneValidator(
-    it: DefinitionParameters
+    parameters: DefinitionParameters
 ) = PhoneValidator(
     get<Session>(),
     get<CheckoutStateRepository>(),
