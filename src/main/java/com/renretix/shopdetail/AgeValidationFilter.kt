@@ -6,5 +6,5 @@ import com.renretix.agevalidation.AgeValidationViewModel
  * Matches only AgeValidationViewModel items, and anything else returns false.
  */
 object AgeValidationFilter : (Any) -> Boolean {
-    override fun invoke(it: Any) = it is AgeValidationViewModel
+    override fun invoke(item: Any) = item is AgeValidationViewModel
 }
