@@ -46,8 +46,7 @@ class UserProvider @Inject constructor(private val context: Context) {
         return if (providerInfo != null) {
             val contentUri = "$CONTENT_URI${providerInfo.authority}/$USER_BASE_PATH"
             // query may return null, and getCursorData treats that like an empty result.
-            val cursor: Cursor? = context.contentResolver?.query(Uri.parse(contentUri), null, null, null, null)
-            cursor
+            context.contentResolver?.query(Uri.parse(contentUri), null, null, null, null)
         } else {
             null
         }

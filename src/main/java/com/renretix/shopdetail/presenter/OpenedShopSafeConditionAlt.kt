@@ -8,7 +8,6 @@ import com.renretix.models.models.shopping.Shop
 private object OpenedShopSafeConditionAlt : Function1<Shop, Boolean> {
     override fun invoke(shop: Shop): Boolean {
         // Same rule: opened 2 passes only without pre-orders; above 2 always passes.
-        val condition = (shop.opened >= 2 && !shop.isAcceptsPreOrder) || shop.opened > 2
-        return condition
+        return (shop.opened >= 2 && !shop.isAcceptsPreOrder) || shop.opened > 2
     }
 }

@@ -149,8 +149,7 @@ class SendOrderStepSeven(
      */
     private fun hasExitPollEnabled(): Boolean =
         if (checkoutStateRepository.isFirstOrder) {
-            var showExitPoll = locationDataRepository.countryEnableExitPoll?.any { it == locationDataRepository.countryCode }.toNotNullable()
-            showExitPoll
+            locationDataRepository.countryEnableExitPoll?.any { it == locationDataRepository.countryCode }.toNotNullable()
         } else {
             false
         }

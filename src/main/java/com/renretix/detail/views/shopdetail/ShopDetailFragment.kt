@@ -29,8 +29,7 @@ class ShopDetailFragment : BaseFragmentDataBinding<FragmentShopDetailBinding>(R.
 
     companion object {
         fun getInstance(): ShopDetailFragment {
-            val fragment = ShopDetailFragment()
-            return fragment
+            return ShopDetailFragment()
         }
     }
 

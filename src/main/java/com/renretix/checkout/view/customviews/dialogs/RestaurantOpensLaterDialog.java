@@ -54,8 +54,7 @@ public class RestaurantOpensLaterDialog extends BaseDialogFragment {
     }
 
     public static RestaurantOpensLaterDialog newInstance() {
-        RestaurantOpensLaterDialog fragment = new RestaurantOpensLaterDialog();
-        return fragment;
+        return new RestaurantOpensLaterDialog();
     }
 
     @Override
