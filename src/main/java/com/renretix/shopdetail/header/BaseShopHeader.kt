@@ -198,11 +198,10 @@ abstract class BaseShopHeader @JvmOverloads constructor(
         if (stamp.canRedeem()) {
             val available = stamp.average
             val availableFormat = DoubleHelper.getDoubleWithTwoDecimals(available)
-            val availableString = resources.getString(
+            resources.getString(
                 R.string.stamps_free_flow_availableCreditLabel,
                 "${String.space()}$currencySymbol$availableFormat"
             )
-            availableString
         } else {
             resources.getString(R.string.stamps_profile, stamp.has.toString(), stamp.needed.toString())
         }

@@ -110,18 +110,16 @@ class PersuasionHandler(
         persuasionMessage?.let {
             // The highest of food, speed and service wins, and ties prefer food, then speed. For
             // example, food 4, speed 4.5 and service 4.5 give SPEED.
-            val response: PersuasionSectionViewModel =
-                if (shop.food >= shop.speed && shop.food >= shop.service) {
-                    PersuasionSectionViewModel(PersuasionType.FOOD, getMessage(it.foodMessage, shop.name))
-                } else if (shop.speed >=shop.food && shop.speed >= shop.service) {
-                    PersuasionSectionViewModel(PersuasionType.SPEED, getMessage(it.speedMessage, shop.name))
-                } else if (shop.service >= shop.food && shop.service >= shop.speed) {
-                    PersuasionSectionViewModel(PersuasionType.SERVICE, getMessage(it.serviceMessage, shop.name))
-                } else {
-                    // If we did not found which category is bigger we show the food message
-                    PersuasionSectionViewModel(PersuasionType.FOOD, getMessage(it.foodMessage, shop.name))
-                }
-            return response
+            return if (shop.food >= shop.speed && shop.food >= shop.service) {
+                PersuasionSectionViewModel(PersuasionType.FOOD, getMessage(it.foodMessage, shop.name))
+            } else if (shop.speed >=shop.food && shop.speed >= shop.service) {
+                PersuasionSectionViewModel(PersuasionType.SPEED, getMessage(it.speedMessage, shop.name))
+            } else if (shop.service >= shop.food && shop.service >= shop.speed) {
+                PersuasionSectionViewModel(PersuasionType.SERVICE, getMessage(it.serviceMessage, shop.name))
+            } else {
+                // If we did not found which category is bigger we show the food message
+                PersuasionSectionViewModel(PersuasionType.FOOD, getMessage(it.foodMessage, shop.name))
+            }
         }
         return null
     }

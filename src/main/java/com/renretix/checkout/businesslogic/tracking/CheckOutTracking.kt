@@ -91,7 +91,7 @@ class CheckOutTracking(
         val deliveryTotal = order?.shippingAmountNoDiscount ?: Double.default()
         val selectedCountry = locationDataRepository.getSelectedCountry()
 
-        val commerce = mutableMapOf<String, Any?>(
+        return mutableMapOf<String, Any?>(
             "transaction_id" to orderId.toString(),
             "value" to orderValue,
             "tax" to shippingValue,
@@ -101,7 +101,6 @@ class CheckOutTracking(
             "coupon" to coupon
                 .orNoSet(),
         ).apply { put("items", productList) }
-        return commerce
     }
 
     /**

@@ -56,7 +56,7 @@ abstract class CheckoutGenericSwitchViewModel(
      * @return the note ready to sent to BE
      */
     fun replaceNote(newString: String): String? {
-        val newNote: String? = if (checkoutStateRepository.cartResult.notNull()) {
+        return if (checkoutStateRepository.cartResult.notNull()) {
             val cartNotes = checkoutStateRepository.cartResult?.notes ?: String.empty()
             buildNotes(cartNotes, newString).trim()
         } else if (checkoutStateRepository.notes == null) {
@@ -65,7 +65,6 @@ abstract class CheckoutGenericSwitchViewModel(
             val newNotes = checkoutStateRepository.notes ?: String.empty()
             regex.replace(newNotes, newString).trim()
         }
-        return newNote
     }
 
     /**

@@ -185,13 +185,12 @@ object TrackingCheckoutHelper {
         userHasVouchers: Boolean,
     ): String? {
         // A null fwfVoucher counts as off, and an available joker hides the coupon wallet.
-        val resultCouponWalletType = if (shopIsAcceptingVouchers &&
+        return if (shopIsAcceptingVouchers &&
                 currentState.fwfVoucher == true &&
                 !session.isJokerAvailable
         ) {
             if (userHasVouchers) REDEEM_COUPON else ADD_COUPON
         } else NOT_SET
-        return resultCouponWalletType
     }
 
     fun userHasVouchers(session: Session): Boolean {
