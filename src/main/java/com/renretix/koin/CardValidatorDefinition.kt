@@ -7,4 +7,4 @@ import org.koin.core.scope.Scope
 /**
  * Builds a CardValidator directly, with nothing resolved from the Koin scope.
  */
-internal fun Scope.cardValidator(it: DefinitionParameters): CardValidator = CardValidator()
+internal fun Scope.cardValidator(parameters: DefinitionParameters): CardValidator = CardValidator()

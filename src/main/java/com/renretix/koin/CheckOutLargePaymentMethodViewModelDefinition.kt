@@ -7,4 +7,4 @@ import org.koin.core.scope.Scope
 /**
  * Creates the view model directly; it takes nothing from this Koin scope.
  */
-internal fun Scope.checkOutLargePaymentMethodViewModel(it: DefinitionParameters) = CheckOutLargePaymentMethodViewModel()
+internal fun Scope.checkOutLargePaymentMethodViewModel(parameters: DefinitionParameters) = CheckOutLargePaymentMethodViewModel()

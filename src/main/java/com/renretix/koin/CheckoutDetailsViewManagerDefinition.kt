@@ -7,4 +7,4 @@ import org.koin.core.scope.Scope
 /**
  * Constructs the view manager without resolving any dependency from this scope.
  */
-internal fun Scope.checkoutDetailsViewManager(it: DefinitionParameters) = CheckoutDetailsViewManager()
+internal fun Scope.checkoutDetailsViewManager(parameters: DefinitionParameters) = CheckoutDetailsViewManager()

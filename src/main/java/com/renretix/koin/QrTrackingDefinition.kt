@@ -7,4 +7,4 @@ import org.koin.core.scope.Scope
 /**
  * Each call of this definition constructs a new QrTracking with no arguments.
  */
-internal fun Scope.qrTracking(it: DefinitionParameters) = QrTracking()
+internal fun Scope.qrTracking(parameters: DefinitionParameters) = QrTracking()
