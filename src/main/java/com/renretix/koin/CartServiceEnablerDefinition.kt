@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object CartServiceEnablerDefinition : Function2<Scope, DefinitionParameters, CartServiceEnabler> {
 
     override fun invoke(scope: Scope,
-                        definition: DefinitionParameters): CartServiceEnabler {
+                        parameters: DefinitionParameters): CartServiceEnabler {
         return CartServiceEnabler()
     }
 }

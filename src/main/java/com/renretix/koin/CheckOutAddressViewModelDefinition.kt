@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object CheckOutAddressViewModelDefinition : Function2<Scope, DefinitionParameters, CheckOutAddressViewModel> {
 
     override fun invoke(scope: Scope,
-        definition: DefinitionParameters): CheckOutAddressViewModel {
+        parameters: DefinitionParameters): CheckOutAddressViewModel {
         // The Android context comes first, then the scope's CheckoutStateRepository; this order
         // must match the constructor.
         return CheckOutAddressViewModel(scope.androidContext(), scope.get(CheckoutStateRepository::class, null, null))

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object CheckOutDonationsUIModelDefinition : Function2<Scope, DefinitionParameters, CheckOutDonationsUIModel> {
 
     override fun invoke(scope: Scope,
-                        definition: DefinitionParameters): CheckOutDonationsUIModel {
+                        parameters: DefinitionParameters): CheckOutDonationsUIModel {
         return CheckOutDonationsUIModel()
     }
 }

@@ -19,7 +19,7 @@ import org.koin.core.scope.Scope
 internal object CheckOutHeaderMakerDefinition : Function2<Scope, DefinitionParameters, CheckOutHeaderMaker> {
 
     override fun invoke(scope: Scope,
-                        definition: DefinitionParameters): CheckOutHeaderMaker {
+                        parameters: DefinitionParameters): CheckOutHeaderMaker {
         // The Android context comes first, then seven scope lookups in constructor order. The
         // header model is whatever instance its own registration provides.
         return CheckOutHeaderVariantMaker( scope.androidContext(), scope.get(CheckoutStateRepository::class, null, null),

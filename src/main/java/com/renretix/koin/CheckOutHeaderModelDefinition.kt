@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object CheckOutHeaderModelDefinition : Function2<Scope, DefinitionParameters, CheckOutHeaderModel> {
 
     override fun invoke(scope: Scope,
-                        definition: DefinitionParameters): CheckOutHeaderModel {
+                        parameters: DefinitionParameters): CheckOutHeaderModel {
         return CheckOutHeaderModel()
     }
 }

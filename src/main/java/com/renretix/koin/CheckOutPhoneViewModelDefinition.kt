@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object CheckOutPhoneViewModelDefinition : Function2<Scope, DefinitionParameters, CheckOutPhoneViewModel> {
 
     override fun invoke(scope: Scope,
-        definition: DefinitionParameters): CheckOutPhoneViewModel {
+        parameters: DefinitionParameters): CheckOutPhoneViewModel {
         // Takes the scope's Android context, then its CheckoutStateRepository, in constructor
         // order.
         return CheckOutPhoneViewModel(scope.androidContext(), scope.get(CheckoutStateRepository::class, null, null))

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object CheckOutTipsUIModelDefinition : Function2<Scope, DefinitionParameters, CheckOutTipsUIModel> {
 
     override fun invoke(scope: Scope,
-                        definition: DefinitionParameters): CheckOutTipsUIModel {
+                        parameters: DefinitionParameters): CheckOutTipsUIModel {
         return CheckOutTipsUIModel()
     }
 }

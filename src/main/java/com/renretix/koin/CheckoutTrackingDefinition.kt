@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object CheckoutTrackingDefinition : Function2<Scope, DefinitionParameters, CheckoutTracking> {
 
     override fun invoke(scope: Scope,
-                        definition: DefinitionParameters): CheckoutTracking {
+                        parameters: DefinitionParameters): CheckoutTracking {
         return CheckoutTracking()
     }
 }

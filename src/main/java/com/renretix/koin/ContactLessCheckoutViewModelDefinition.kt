@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object ContactLessCheckoutViewModelDefinition : Function2<Scope, DefinitionParameters, ContactLessCheckoutViewModel> {
 
     override fun invoke(scope: Scope,
-                        definition: DefinitionParameters): ContactLessCheckoutViewModel {
+                        parameters: DefinitionParameters): ContactLessCheckoutViewModel {
         return ContactLessCheckoutViewModel()
     }
 }

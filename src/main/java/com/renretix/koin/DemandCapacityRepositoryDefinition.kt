@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 internal object DemandCapacityRepositoryDefinition : Function2<Scope, DefinitionParameters, DemandCapacityRepository> {
 
     override fun invoke(scope: Scope,
-                        definition: DefinitionParameters): DemandCapacityRepository {
+                        parameters: DefinitionParameters): DemandCapacityRepository {
         // Argument order must match the implementation's constructor.
         return DemandCapacityRepositoryImp(scope.get(CheckoutRepository::class, null, null),
                 scope.get(DemandCapacityDataSource::class, null, null))

@@ -18,7 +18,7 @@ import org.koin.core.scope.Scope
 internal object PlusCheckOutManagerDefinition : Function2<Scope, DefinitionParameters, PlusCheckOutManager> {
 
     override fun invoke(scope: Scope,
-            definition: DefinitionParameters): PlusCheckOutManager {
+            parameters: DefinitionParameters): PlusCheckOutManager {
         // Arguments are positional, so this order must match the constructor. The view model is
         // resolved from the same scope, so the manager gets whatever instance that registration
         // yields.

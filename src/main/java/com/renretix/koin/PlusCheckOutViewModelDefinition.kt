@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object PlusCheckOutViewModelDefinition : Function2<Scope, DefinitionParameters, PlusCheckOutViewModel> {
 
     override fun invoke(scope: Scope,
-            definition: DefinitionParameters): PlusCheckOutViewModel {
+            parameters: DefinitionParameters): PlusCheckOutViewModel {
         return PlusCheckOutViewModel()
     }
 }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object WalletCheckOutManagerDefinition : Function2<Scope, DefinitionParameters, WalletCheckOutManager> {
 
     override fun invoke(scope: Scope,
-                        definition: DefinitionParameters): WalletCheckOutManager {
+                        parameters: DefinitionParameters): WalletCheckOutManager {
         // Positional order must match the constructor; resolution fails if any of these three
         // types is unregistered.
         return WalletCheckOutManager(scope.get(CheckoutStateRepository::class, null, null),

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object WalletCheckOutViewModelDefinition : Function2<Scope, DefinitionParameters, WalletCheckOutViewModel> {
 
     override fun invoke(scope: Scope,
-            definition: DefinitionParameters): WalletCheckOutViewModel {
+            parameters: DefinitionParameters): WalletCheckOutViewModel {
         return WalletCheckOutViewModel()
     }
 }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object WalletWidgetInteractorDefinition : Function2<Scope, DefinitionParameters, WalletWidgetInteractor> {
 
     override fun invoke(scope: Scope,
-                        definition: DefinitionParameters): WalletWidgetInteractor {
+                        parameters: DefinitionParameters): WalletWidgetInteractor {
         return WalletWidgetInteractorImpl(
             scope.get(PaymentMethodWidget::class, null, null))
     }
