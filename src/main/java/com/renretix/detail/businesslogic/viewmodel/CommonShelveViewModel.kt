@@ -183,7 +183,7 @@ abstract class CommonShelveViewModel(
         // it sends all 4.
         val list = ids.subList(
             0,
-            if (ids.size <= 10) ids.size else 10
+            if (ids.size <= MAX_ITEMS_TRACKING) ids.size else MAX_ITEMS_TRACKING
         )
 
         model?.run {
