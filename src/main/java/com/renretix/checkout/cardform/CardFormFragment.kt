@@ -242,7 +242,7 @@ class CardFormFragment : BaseMVVMFragment<FragmentCardFormBinding>(), CardFormNa
         super.onActivityResult(requestCode, resultCode, data)
 
         // Only request code 200 is handled. Other results only reach super.
-        if (requestCode == 200) {
+        if (requestCode == CardScanFlow.CARD_SCAN_REQUEST_CODE) {
             val (creditCard) = cardScanFlow.creditCard(data)
 
             // An empty scan result counts as a cancel. Either outcome is tracked as "accept" or
