@@ -74,9 +74,9 @@ class TwoButtonDialog : BaseDialogFragment() {
          * The model must be set before onCreateView, which binds it once.
          */
         fun newInstance(model: TwoButtonDialogUiModel): TwoButtonDialog {
-            val tmp = TwoButtonDialog()
-            tmp.setModel(model)
-            return tmp
+            val dialog = TwoButtonDialog()
+            dialog.setModel(model)
+            return dialog
         }
     }
 }
