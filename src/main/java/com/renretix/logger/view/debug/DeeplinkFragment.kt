@@ -48,13 +48,13 @@ class DeeplinkFragment : BindingFragment<DeeplinkBinding>(), DeepLinkHostItemCli
 
     /**
      * Fills the category list and the host spinner from the loaded file. Spinner positions follow
-     * b.hosts order, which onItemSelected relies on.
+     * deepLinkFile.hosts order, which onItemSelected relies on.
      */
-    private fun onGetData(b: DeepLinkFile) {
+    private fun onGetData(deepLinkFile: DeepLinkFile) {
         // The whole array is replaced, so the full refresh below is needed.
-        deepLinkAdapter.data = b.categories.toTypedArray()
+        deepLinkAdapter.data = deepLinkFile.categories.toTypedArray()
         deepLinkAdapter.notifyDataSetChanged()
-        val selectableItems = b.hosts.map { it.name }
+        val selectableItems = deepLinkFile.hosts.map { it.name }
         context?.also { context ->
             val dropdown: Spinner = requireView().findViewById(R.id.dropdown)
             ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, selectableItems).also { adapter ->
@@ -62,7 +62,7 @@ class DeeplinkFragment : BindingFragment<DeeplinkBinding>(), DeepLinkHostItemCli
             }
         }
         // Preselects the host whose name matches the session country, ignoring case.
-        val selectedIndex = b.hosts.indexOfFirst{ it.name.equalsIgnoreCase(sessionProperties.countryName)}
+        val selectedIndex = deepLinkFile.hosts.indexOfFirst{ it.name.equalsIgnoreCase(sessionProperties.countryName)}
         requireView().findViewById<Spinner>(R.id.dropdown).setSelection(selectedIndex)
         requireView().findViewById<Spinner>(R.id.dropdown).onItemSelectedListener = object:AdapterView.OnItemSelectedListener{
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -71,7 +71,7 @@ class DeeplinkFragment : BindingFragment<DeeplinkBinding>(), DeepLinkHostItemCli
             }
 
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                selectedHost = b.hosts[position]
+                selectedHost = deepLinkFile.hosts[position]
             }
 
         }
