@@ -687,10 +687,10 @@ public class ShopListTracker extends BaseGTMHandler {
         return channels;
     }
 
-    public void sideMenuClicked(String s) {
+    public void sideMenuClicked(String menuOption) {
         try {
             Map<String, Object> map = new HashMap<>();
-            map.put("type", s);
+            map.put("type", menuOption);
             pushData(map, Events.SHOP_LIST_SIDE_MENU_CLICKED);
         } catch (Exception e) {
             logException(e, Events.SHOP_LIST_SIDE_MENU_CLICKED);
