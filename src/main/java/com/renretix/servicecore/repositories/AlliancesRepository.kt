@@ -69,7 +69,7 @@ class AlliancesRepository(
         scheduler.execute(
             PeYaSingleDisposable(
                 request, errorHandler, onSuccess,
-                { t, c, r -> if (c.isUnavailableError && onUnavailable != null) onUnavailable() else onError?.invoke(t, c, r) },
+                { throwable, connectionError, retry -> if (connectionError.isUnavailableError && onUnavailable != null) onUnavailable() else onError?.invoke(throwable, connectionError, retry) },
                 { onFinally?.invoke() }, ioScheduler, threadScheduler
             )
         )
