@@ -134,11 +134,8 @@ fun View.isVisibleOnScreen(visibleThreshold: Float = 0f): Boolean {
     // Zero total area would make the ratio divide by zero, so empty views are never visible.
     // Example: a 100×200 view at top = -50 on a 1000 px high screen shows 100×150 = 15000 of 20000
     // px, a ratio of 0.75.
-    val isVisible =
-        viewTotalArea != 0 && viewVisibleArea != 0 &&
+    return viewTotalArea != 0 && viewVisibleArea != 0 &&
                 (viewVisibleArea.toFloat() / viewTotalArea) > visibleThreshold
-
-    return isVisible
 }
 
 // Uses the view's current layout params when none are given, applies the changes and reassigns them

@@ -216,8 +216,7 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
      */
     private fun getDefaultSortOption(): SortingOption? {
         if (sortingOptionsToShowInFilters.size > 0) {
-            val defaultSortingOption: SortingOption = sortingOptionsToShowInFilters[0]
-            return defaultSortingOption
+            return sortingOptionsToShowInFilters[0]
         }
         return null
     }

@@ -37,9 +37,7 @@ object RatingUtils {
         // Rounds to one decimal before bucketing so the colour matches the displayed text. For
         // example, 4.66 shows as "4.7" and is styled RATING_A, not B.
         val ratingValue = ratingToString(rating).toDouble()
-        val ratingType = RatingType.getRatingType(ratingValue)
-
-        return ratingType
+        return RatingType.getRatingType(ratingValue)
     }
 
     private fun ratingToString(rating: Double): String = String.format(Locale.US, "%.1f", rating)

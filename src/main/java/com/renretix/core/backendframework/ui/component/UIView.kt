@@ -43,8 +43,7 @@ abstract class UIView<in T : ComponentState>(val container: ViewGroup) : Compone
         val layoutInflater = LayoutInflater.from(context)
         // With attachToRoot true the layout is added to this ViewGroup; with false this only
         // supplies layout params. V is not checked against the layout's binding class.
-        val binding: V = DataBindingUtil.inflate(layoutInflater, layout, this, attachToRoot)
-        return binding
+        return DataBindingUtil.inflate(layoutInflater, layout, this, attachToRoot)
     }
 
     /**

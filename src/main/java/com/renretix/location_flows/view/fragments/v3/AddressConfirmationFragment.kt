@@ -158,13 +158,11 @@ class AddressConfirmationFragment : BaseInitializedFragment() {
          * A null location is allowed and stored as a null parcelable.
          */
         fun newInstance(searchLocation: SearchLocation?): AddressConfirmationFragment {
-            val searchAddress =
-                AddressConfirmationFragment().apply {
-                    val bundle = Bundle()
-                    bundle.putParcelable(ARG_SEARCH_LOCATION, searchLocation)
-                    arguments = bundle
-                }
-            return searchAddress
+            return AddressConfirmationFragment().apply {
+                val bundle = Bundle()
+                bundle.putParcelable(ARG_SEARCH_LOCATION, searchLocation)
+                arguments = bundle
+            }
         }
     }
 }
