@@ -141,10 +141,9 @@ class VerticalTextManager(private val repository: VerticalTextRepository) {
     fun getPreOrder(shop: Shop?, businessType: String?): String {
         val vertical = getVerticalByBusinessType(businessType)
         return if (vertical != null) {
-            val verticalName = shop?.let {
+            shop?.let {
                 getPreOrder(it, vertical)
             } ?: String.empty()
-            verticalName
         } else {
             String.empty()
         }
