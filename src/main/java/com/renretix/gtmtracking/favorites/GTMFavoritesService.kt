@@ -76,8 +76,8 @@ class GTMFavoritesService : BaseGTMService() {
     companion object {
         fun enqueueWork(context: Context, work: Intent) {
             // JobIntentService expects one fixed job id per service class, so every call passes
-            // 1000.
-            JobIntentService.enqueueWork(context, GTMFavoritesService::class.java, 1000, work)
+            // the shared GTM_JOB_ID.
+            JobIntentService.enqueueWork(context, GTMFavoritesService::class.java, GTM_JOB_ID, work)
         }
     }
 }
