@@ -587,17 +587,17 @@ public class ShopListTracker extends BaseGTMHandler {
             }
 
             // Opening status codes: 1 open, 2 closed, 5 closed for today
-            if (shop.getOpened() == 1) {
+            if (shop.getOpened() == Shop.ShopStatus.OPEN.getStatus()) {
                 loadRestaurantQuantityOpen(shop, restaurantQuantityModel);
             }
-            if (shop.getOpened() == 2) {
+            if (shop.getOpened() == Shop.ShopStatus.OPEN_LATER.getStatus()) {
                 if (shop.isAcceptsPreOrder()) {
                     restaurantQuantityModel.addShopClosedPreOrderQuantity();
                 }else{
                     restaurantQuantityModel.addShopClosedNoPreOrderQuantity();
                 }
             }
-            if (shop.getOpened() == 5) {
+            if (shop.getOpened() == Shop.ShopStatus.CLOSED.getStatus()) {
                 restaurantQuantityModel.addShopClosedTodayQuantity();
             }
         }

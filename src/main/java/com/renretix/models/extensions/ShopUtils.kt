@@ -21,12 +21,12 @@ fun Shop?.getRestaurantStatus(): String{
             "ALL" -> auxStatus.append("both")
         }
         when {
-            (this.opened == 1) -> auxStatus.append(",open")
+            (this.opened == Shop.ShopStatus.OPEN.status) -> auxStatus.append(",open")
             // Checked after opened == 1, so pre-order wins over opened 2 or 5; no match adds
             // nothing.
             this.isAcceptsPreOrder -> auxStatus.append(",preorder")
-            this.opened == 2 -> auxStatus.append(",opens_later")
-            this.opened == 5 -> auxStatus.append(",closed_today")
+            this.opened == Shop.ShopStatus.OPEN_LATER.status -> auxStatus.append(",opens_later")
+            this.opened == Shop.ShopStatus.CLOSED.status -> auxStatus.append(",closed_today")
         }
         if (this.isNew) {
             auxStatus.append(",new")
