@@ -155,8 +155,8 @@ public class GTMShopListService extends BaseGTMService {
      * Missing extras arrive as null and are passed to the tracker unchanged.
      */
     private void shopClickedEvent(@NonNull final Intent intent) {
-        ShopListCollectionsData aux = (ShopListCollectionsData) intent.getSerializableExtra(Constants.COLLECTIONS_DATA);
-        shopListTracker.shopClickedEvent(aux,
+        ShopListCollectionsData collectionsData = (ShopListCollectionsData) intent.getSerializableExtra(Constants.COLLECTIONS_DATA);
+        shopListTracker.shopClickedEvent(collectionsData,
                 (ShopListEventData) intent.getSerializableExtra(Constants.EVENT_DATA),
                 (TrackingSwimlane) intent.getSerializableExtra(Constants.SWIMLANES_DATA));
     }
