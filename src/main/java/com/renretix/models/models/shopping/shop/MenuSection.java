@@ -143,8 +143,8 @@ public class MenuSection implements Serializable, Parcelable {
         this.discountVoucher = discountVoucher;
     }
 
-    public void setId(Long shid) {
-        this.id = shid;
+    public void setId(Long id) {
+        this.id = id;
     }
 
     public void setOrder(Integer index) {
@@ -163,8 +163,8 @@ public class MenuSection implements Serializable, Parcelable {
         this.sectionImage = sectionImage;
     }
 
-    public void setSectionName(String expr) {
-        this.sectionName = expr;
+    public void setSectionName(String sectionName) {
+        this.sectionName = sectionName;
     }
 
     public void setTags(String tags) {
