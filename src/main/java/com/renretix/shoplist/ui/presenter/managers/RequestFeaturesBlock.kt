@@ -22,7 +22,7 @@ internal class RequestFeaturesCallback(
         // Callbacks run with the flag result as receiver, so isEnabled reads that result.
         multiFwfBuilder.get(Features.ORDER_STATUS_ANDROID.value, fetch = true) { manager.currentState.fwfOrderStatus = isEnabled }
         multiFwfBuilder.get(Features.NEWSFEED_ANDROID.value, fetch = true) { manager.currentState.fwfShopListNewsFeed = isEnabled }
-        // The banner flags land where the shop list reads them, as ShopListFwfFeatureLambda3 and FwfShowLauncherBannerSetter write them.
+        // The banner flags land where the shop list reads them, as FwfBannerShopListSetter and FwfShowLauncherBannerSetter write them.
         multiFwfBuilder.get(Features.BANNER_SHOPLIST.value, fetch = true) { manager.currentState.fwfBannerShopList = isEnabled }
         multiFwfBuilder.get(Features.PICKUP_POINT.value, fetch = true) { manager.currentState.fwfShowPickupFlag = isEnabled }
         // Stores the whole result object rather than just isEnabled, and leaves fetch at the
@@ -158,7 +158,7 @@ internal class RequestFeaturesCallback(
 }
 
 /**
- * The names the single-flag pieces (ShopListFwfFeatureLambda*, the Fwf*Setter classes) give the
+ * The names the single-flag pieces (the Fwf*Setter classes) give the
  * request they belong to.
  */
 internal typealias ShopListFwfRequestFeatures = RequestFeaturesCallback

@@ -1,16 +1,14 @@
 package com.renretix.shoplist.ui.presenter.managers
 
 import com.renretix.models.fwf.FwfResult
-import kotlin.jvm.internal.Lambda
 
-internal class ShopListFwfFeatureLambda29(
+internal class FwfDisableSubscriptionPlusSetter(
     private val owner: ShopListFwfRequestFeatures,
-) : Lambda<Unit>(1),
-    Function1<FwfResult, Unit> {
+) : (FwfResult) -> Unit {
     /**
      * Only the enabled flag is kept.
      */
     override fun invoke(result: FwfResult) {
-        owner.manager.currentState.fwfRegisterNewPartner = result.isEnabled
+        owner.manager.currentState.fwfDisableSubscriptionPlus = result.isEnabled
     }
 }

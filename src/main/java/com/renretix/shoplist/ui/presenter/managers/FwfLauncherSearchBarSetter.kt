@@ -1,12 +1,10 @@
 package com.renretix.shoplist.ui.presenter.managers
 
 import com.renretix.models.fwf.FwfResult
-import kotlin.jvm.internal.Lambda
 
-internal class ShopListFwfFeatureLambda27(
+internal class FwfLauncherSearchBarSetter(
     private val owner: ShopListFwfRequestFeatures,
-) : Lambda<Unit>(1),
-    Function1<FwfResult, Unit> {
+) : (FwfResult) -> Unit {
     /**
      * Only the enabled flag is kept for the launcher search bar.
      */

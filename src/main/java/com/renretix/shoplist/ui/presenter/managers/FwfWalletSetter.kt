@@ -3,12 +3,10 @@ package com.renretix.shoplist.ui.presenter.managers
 import com.renretix.models.fwf.FwfResult
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import kotlin.jvm.internal.Lambda
 
-internal class ShopListFwfFeatureLambda38(
+internal class FwfWalletSetter(
     private val owner: ShopListFwfRequestFeatures,
-) : Lambda<Unit>(1),
-    Function1<FwfResult, Unit> {
+) : (FwfResult) -> Unit {
     /**
      * Stores the wallet flag, then fetches the balance only when the flag is on.
      */

@@ -2,12 +2,10 @@ package com.renretix.shoplist.ui.presenter.managers
 
 import com.renretix.models.fwf.FwfResult
 import com.renretix.models.models.utils.FwfUtil
-import kotlin.jvm.internal.Lambda
 
-internal class ShopListFwfFeatureLambda28(
+internal class FwfLauncherHideVerticalsBottomSheetSetter(
     private val owner: ShopListFwfRequestFeatures,
-) : Lambda<Unit>(1),
-    Function1<FwfResult, Unit> {
+) : (FwfResult) -> Unit {
     /**
      * Wraps the full result in FwfUtil instead of storing a plain boolean.
      */

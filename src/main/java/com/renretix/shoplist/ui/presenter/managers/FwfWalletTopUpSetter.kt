@@ -1,12 +1,10 @@
 package com.renretix.shoplist.ui.presenter.managers
 
 import com.renretix.models.fwf.FwfResult
-import kotlin.jvm.internal.Lambda
 
-internal class ShopListFwfFeatureLambda39(
+internal class FwfWalletTopUpSetter(
     private val owner: ShopListFwfRequestFeatures,
-) : Lambda<Unit>(1),
-    Function1<FwfResult, Unit> {
+) : (FwfResult) -> Unit {
     /**
      * Passes the flag straight to the wallet configuration instead of the current state.
      */

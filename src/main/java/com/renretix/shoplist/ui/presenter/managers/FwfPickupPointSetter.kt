@@ -1,12 +1,10 @@
 package com.renretix.shoplist.ui.presenter.managers
 
 import com.renretix.models.fwf.FwfResult
-import kotlin.jvm.internal.Lambda
 
-internal class ShopListFwfFeatureLambda4(
+internal class FwfPickupPointSetter(
     private val owner: ShopListFwfRequestFeatures,
-) : Lambda<Unit>(1),
-    Function1<FwfResult, Unit> {
+) : (FwfResult) -> Unit {
     /**
      * Stores the whole result, not just isEnabled, so later readers can reach its other fields.
      */

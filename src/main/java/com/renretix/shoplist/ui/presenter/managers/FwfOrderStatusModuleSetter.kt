@@ -2,11 +2,8 @@ package com.renretix.shoplist.ui.presenter.managers
 
 import com.renretix.models.fwf.FwfResult
 import com.renretix.orderstatus.utils.helper.OrderStatusFlagState
-import kotlin.jvm.internal.Lambda
 
-internal object ShopListFwfFeatureLambda41 :
-    Lambda<Unit>(1),
-    Function1<FwfResult, Unit> {
+internal object FwfOrderStatusModuleSetter : (FwfResult) -> Unit {
     /**
      * A singleton with no owner, so it writes process-wide state shared by every caller.
      */
