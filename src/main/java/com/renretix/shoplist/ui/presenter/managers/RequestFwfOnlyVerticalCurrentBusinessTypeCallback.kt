@@ -23,13 +23,13 @@ internal class RequestFwfOnlyVerticalCurrentBusinessTypeCallback(
                 if (!manager.locationDataRepository.selectedCountry?.isThis(URUGUAY_CODE).toNotNullable()) {
                     // Unlike the food picture flag, this one is requested with fromServerFirst set
                     // to true.
-                    builder.get(ShopListFlags.AND_SHOPLIST_SHOWCASHPAYMENT.flagName, defaultValue = false, fetch = true) { OnlyVerticalResultHandler1(this@RequestFwfOnlyVerticalCurrentBusinessTypeCallback)(it) }
+                    builder.get(ShopListFlags.AND_SHOPLIST_SHOWCASHPAYMENT.flagName, defaultValue = false, fetch = true) { ShowCashPaymentResultHandler(this@RequestFwfOnlyVerticalCurrentBusinessTypeCallback)(it) }
                 }
-                builder.get(ShopListFlags.AND_SHOPLIST_SHOWFOODPICTURE.flagName, defaultValue = false, fetch = false) { OnlyVerticalResultHandler2(this@RequestFwfOnlyVerticalCurrentBusinessTypeCallback)(it) }
+                builder.get(ShopListFlags.AND_SHOPLIST_SHOWFOODPICTURE.flagName, defaultValue = false, fetch = false) { ShowFoodPictureResultHandler(this@RequestFwfOnlyVerticalCurrentBusinessTypeCallback)(it) }
             }
             BusinessType.GROCERIES.value -> {
-                builder.get(ShopListFlags.AND_SHOPLIST_CATEGORYPILLS.flagName, defaultValue = false, fetch = false) { OnlyVerticalResultHandler3(this@RequestFwfOnlyVerticalCurrentBusinessTypeCallback)(it) }
-                builder.get(ShopListFlags.AND_GROCERIES_DISCO_INFOCARD.flagName, defaultValue = false, fetch = true) { OnlyVerticalResultHandler4(this@RequestFwfOnlyVerticalCurrentBusinessTypeCallback)(it) }
+                builder.get(ShopListFlags.AND_SHOPLIST_CATEGORYPILLS.flagName, defaultValue = false, fetch = false) { CategoryPillsResultHandler(this@RequestFwfOnlyVerticalCurrentBusinessTypeCallback)(it) }
+                builder.get(ShopListFlags.AND_GROCERIES_DISCO_INFOCARD.flagName, defaultValue = false, fetch = true) { DiscoInfoCardResultHandler(this@RequestFwfOnlyVerticalCurrentBusinessTypeCallback)(it) }
             }
             else -> { /*NO OP*/ }
         }

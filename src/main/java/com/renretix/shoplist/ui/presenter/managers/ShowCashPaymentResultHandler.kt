@@ -2,7 +2,7 @@ package com.renretix.shoplist.ui.presenter.managers
 
 import com.renretix.models.fwf.FwfResult
 
-internal class OnlyVerticalResultHandler4(
+internal class ShowCashPaymentResultHandler(
     private val outer: RequestFwfOnlyVerticalCurrentBusinessTypeCallback,
 ) : (FwfResult) -> Unit {
 

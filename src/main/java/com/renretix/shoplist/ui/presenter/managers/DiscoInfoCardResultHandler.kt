@@ -2,7 +2,7 @@ package com.renretix.shoplist.ui.presenter.managers
 
 import com.renretix.models.fwf.FwfResult
 
-internal class OnlyVerticalResultHandler3(
+internal class DiscoInfoCardResultHandler(
     private val outer: RequestFwfOnlyVerticalCurrentBusinessTypeCallback,
 ) : (FwfResult) -> Unit {
 

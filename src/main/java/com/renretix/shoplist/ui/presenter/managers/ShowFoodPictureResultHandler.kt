@@ -2,7 +2,7 @@ package com.renretix.shoplist.ui.presenter.managers
 
 import com.renretix.models.fwf.FwfResult
 
-internal class OnlyVerticalResultHandler1(
+internal class ShowFoodPictureResultHandler(
     private val outer: RequestFwfOnlyVerticalCurrentBusinessTypeCallback,
 ) : (FwfResult) -> Unit {
 
