@@ -47,8 +47,7 @@ class GroceriesShopsContainerRender @Inject constructor() : ViewRenderer<Groceri
 
     private fun isVariation(): Boolean {
         // A missing flag result counts as not enabled.
-        val isInfocardVariation = shopListFwfCacheDataSource.findResult(ShopListFlags.AND_GROCERIES_DISCO_INFOCARD.flagName)?.isEnabled ?: false
-        return isInfocardVariation
+        return shopListFwfCacheDataSource.findResult(ShopListFlags.AND_GROCERIES_DISCO_INFOCARD.flagName)?.isEnabled ?: false
     }
 
     fun getOnUpdateData(): (refreshFrecuentShops: Boolean, List<Shop>) -> Unit {
