@@ -16,7 +16,7 @@ interface Component : ComponentState {
     //returns 1 if is a grid, 2 if is a list
     val span: Int
         get() {
-            return if (isGrid(componentType)) 1 else 2
+            return if (isGrid(componentType)) GRID_SPAN else LIST_SPAN
         }
 
     override fun areContentsTheSame(newItem: ComponentState): Boolean {
