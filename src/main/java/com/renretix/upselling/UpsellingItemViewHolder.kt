@@ -91,8 +91,7 @@ class UpsellingItemViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         if (menuProduct.canShowPricePerUnit()) {
             val textViewPricePerUnit = view.findViewById<TextView>(R.id.textViewPricePerUnit)
             textViewPricePerUnit.setVisible()
-            val textViewPricePerUnit2 = view.findViewById<TextView>(R.id.textViewPricePerUnit)
-            textViewPricePerUnit2.text =
+            textViewPricePerUnit.text =
                 view.context.getString(
                     R.string.price_per_unit,
                     menuProduct.measurementUnit.singular,
