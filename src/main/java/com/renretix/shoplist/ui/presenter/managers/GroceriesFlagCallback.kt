@@ -6,8 +6,8 @@ import com.renretix.models.models.utils.FwfUtil
 /**
  * Wraps each result in FwfUtil, replacing any earlier groceries layout value.
  */
-internal class GroceriesFlagCallback(private val pChild: RequestFwfCurrentBusinessTypeCallback) : Function1<FwfResult, Unit> {
+internal class GroceriesFlagCallback(private val outer: RequestFwfCurrentBusinessTypeCallback) : Function1<FwfResult, Unit> {
     override fun invoke(result: FwfResult) {
-        pChild.manager.currentState.groceriesFlags.flagNewGroseriesLayout = FwfUtil(result)
+        outer.manager.currentState.groceriesFlags.flagNewGroseriesLayout = FwfUtil(result)
     }
 }

@@ -4,9 +4,9 @@ package com.renretix.shoplist.ui.presenter.managers
  * Sends tracking first, then requests vertical flags using the parent's businessType and
  * onResponse.
  */
-internal class SendTrackingAndRequestCallback(private val pChild: RequestFwfCurrentBusinessTypeCallback) : Function0<Unit> {
+internal class SendTrackingAndRequestCallback(private val outer: RequestFwfCurrentBusinessTypeCallback) : Function0<Unit> {
     override fun invoke() {
-        pChild.manager.sendTrackingFlags()
-        pChild.manager.requestFwfOnlyVerticalCurrentBusinessType(businessType = pChild.businessType, onResponse = pChild.onResponse)
+        outer.manager.sendTrackingFlags()
+        outer.manager.requestFwfOnlyVerticalCurrentBusinessType(businessType = outer.businessType, onResponse = outer.onResponse)
     }
 }

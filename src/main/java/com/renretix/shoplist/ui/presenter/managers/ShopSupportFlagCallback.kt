@@ -5,8 +5,8 @@ import com.renretix.models.fwf.FwfResult
 /**
  * Forwards each result to the support flag manager through addResult.
  */
-internal class ShopSupportFlagCallback(private val pChild: RequestFwfCurrentBusinessTypeCallback) : Function1<FwfResult, Unit> {
+internal class ShopSupportFlagCallback(private val outer: RequestFwfCurrentBusinessTypeCallback) : Function1<FwfResult, Unit> {
     override fun invoke(result: FwfResult) {
-        pChild.manager.shopListSupportFlagManager.addResult(result)
+        outer.manager.shopListSupportFlagManager.addResult(result)
     }
 }
