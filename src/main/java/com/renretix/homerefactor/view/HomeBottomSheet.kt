@@ -98,11 +98,11 @@ class HomeBottomSheet(context: Context, bottomSheetContainer: View, transparentV
         super.itemClickSetup()
         (viewRenderer as BannerVerticalRenderer?)?.onClick { banner ->
             model?.let(
-                { item1 ->
+                { bannerModel ->
                     // Set before tracking so this event reports the item click as the close action.
                     bottomSheetCloseAction = BottomSheetUserActions.ITEM_CLICKED
                     track(
-                        item1,
+                        bannerModel,
                         (recycler?.layoutManager as NpaLinearLayoutManager).findLastVisibleItemPosition(),
                     )
                     (interaction as? HomeBottomSheetListener)?.let(
@@ -110,7 +110,7 @@ class HomeBottomSheet(context: Context, bottomSheetContainer: View, transparentV
                             var position = -1
                             // Finds the first promo whose deeplink matches; with duplicates the
                             // earliest index wins. If nothing matches, position stays -1.
-                            for ((index, promo) in item1.promos.withIndex()) {
+                            for ((index, promo) in bannerModel.promos.withIndex()) {
                                 if (banner.deeplink == promo.deeplink) {
                                     position = index
                                     break
