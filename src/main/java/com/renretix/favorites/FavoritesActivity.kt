@@ -144,12 +144,12 @@ class FavoritesActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimary
     }
 
     override fun navigation(it: NavigationEvent<*>) {
-        // Unknown codes are ignored. For codes 1 to 3 the cast throws if data is not a
+        // Unknown codes are ignored. For the three shop codes the cast throws if data is not a
         // ShopNavigationEvent.
         when (it.code) {
             // The pre-order dialog runs first, and shop detail opens only from its finish
             // callback.
-            1 -> {
+            FavoritesViewModel.NAVIGATION_PRE_ORDER -> {
                 val event = it.data as ShopNavigationEvent
                 favoriteViewModel.preOrderDialogManager.loadDialog(supportFragmentManager, event.shop, object : PreOrderDialogManager.PreOrderDialogListener {
                     override fun onFinishPreOrderDialog(shop: Shop) {
@@ -164,7 +164,7 @@ class FavoritesActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimary
                 })
             }
             // This opens shop detail directly, with no pre-order dialog.
-            2 -> {
+            FavoritesViewModel.NAVIGATION_SHOP_DETAIL -> {
                 val event = it.data as ShopNavigationEvent
                 shopDetailFlows.startShopDetail(
                     this,
@@ -174,9 +174,9 @@ class FavoritesActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimary
                     withOrigin(ShopDetailEnumOrigin.MY_FAVORITE.value)
                 }
             }
-            // This is the same as code 1 with the pickup flag passed to the dialog, and pickup is
+            // This is the same as NAVIGATION_PRE_ORDER with the pickup flag passed to the dialog, and pickup is
             // requested on shop detail.
-            3 -> {
+            FavoritesViewModel.NAVIGATION_PICK_UP_POINT -> {
                 val event = it.data as ShopNavigationEvent
                 favoriteViewModel.preOrderDialogManager.loadDialog(supportFragmentManager, event.shop, true, object : PreOrderDialogManager.PreOrderDialogListener {
                     override fun onFinishPreOrderDialog(shop: Shop) {
@@ -190,7 +190,7 @@ class FavoritesActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimary
                     }
                 })
             }
-            503 -> {
+            BaseViewModel.NAVIGATION_UNAVAILABLE -> {
                 favoriteViewModel.navigationUtils.gotoUnavailableServicePage(this)
             }
         }
