@@ -1,6 +1,7 @@
 package com.renretix.chat.data.manager.chat
 
 import com.taltedex.customerchat.data.chat.common.model.UserInfo
+import com.renretix.chat.commons.Constants
 import com.renretix.chat.data.manager.ChatDHInitializer
 import com.renretix.chat.data.manager.ChatInitializer
 import com.renretix.chat.data.mapper.Mapper
@@ -668,8 +669,8 @@ class ChatManagerImpl(
                         val sendSuccessful: Boolean = e == null
                         val result =
                             onResultSendUserMessage(messageTextDomain, message, sendSuccessful, isResend)
-                        // The third argument is true only when the send failed with code 900050.
-                        callback?.invoke(result, sendSuccessful, e != null && e.code == 900050)
+                        // The third argument is true only when the send failed because the channel is frozen.
+                        callback?.invoke(result, sendSuccessful, e != null && e.code == Constants.CHANNEL_FROZEN)
                     }
                 }
             )
