@@ -143,14 +143,14 @@ class FavoritesActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimary
         ContextUtils.getUiComponent(this).inject(this)
     }
 
-    override fun navigation(it: NavigationEvent<*>) {
+    override fun navigation(navigationEvent: NavigationEvent<*>) {
         // Unknown codes are ignored. For the three shop codes the cast throws if data is not a
         // ShopNavigationEvent.
-        when (it.code) {
+        when (navigationEvent.code) {
             // The pre-order dialog runs first, and shop detail opens only from its finish
             // callback.
             FavoritesViewModel.NAVIGATION_PRE_ORDER -> {
-                val event = it.data as ShopNavigationEvent
+                val event = navigationEvent.data as ShopNavigationEvent
                 favoriteViewModel.preOrderDialogManager.loadDialog(supportFragmentManager, event.shop, object : PreOrderDialogManager.PreOrderDialogListener {
                     override fun onFinishPreOrderDialog(shop: Shop) {
                         shopDetailFlows.startShopDetail(
@@ -165,7 +165,7 @@ class FavoritesActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimary
             }
             // This opens shop detail directly, with no pre-order dialog.
             FavoritesViewModel.NAVIGATION_SHOP_DETAIL -> {
-                val event = it.data as ShopNavigationEvent
+                val event = navigationEvent.data as ShopNavigationEvent
                 shopDetailFlows.startShopDetail(
                     this,
                     event.shop,
@@ -177,7 +177,7 @@ class FavoritesActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimary
             // This is the same as NAVIGATION_PRE_ORDER with the pickup flag passed to the dialog, and pickup is
             // requested on shop detail.
             FavoritesViewModel.NAVIGATION_PICK_UP_POINT -> {
-                val event = it.data as ShopNavigationEvent
+                val event = navigationEvent.data as ShopNavigationEvent
                 favoriteViewModel.preOrderDialogManager.loadDialog(supportFragmentManager, event.shop, true, object : PreOrderDialogManager.PreOrderDialogListener {
                     override fun onFinishPreOrderDialog(shop: Shop) {
                         shopDetailFlows.startShopDetail(

@@ -32,7 +32,7 @@ class SplashActivity : BaseMVVMActivity() {
 
     override fun initializeInjector() {}
 
-    override fun navigation(it: NavigationEvent<*>) {}
+    override fun navigation(event: NavigationEvent<*>) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

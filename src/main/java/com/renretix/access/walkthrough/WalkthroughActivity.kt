@@ -51,8 +51,8 @@ class WalkthroughActivity : BaseMVVMActivity() {
     /**
      * Code 0 skips straight to the last page, and code 1 advances from whichever page is current.
      */
-    override fun navigation(it: NavigationEvent<*>) {
-        when (it.code) {
+    override fun navigation(event: NavigationEvent<*>) {
+        when (event.code) {
             // Jump straight to the last page
             0 -> {
                 currentPage = WalkthroughPageFragment.PAGE_TYPE_LAST_STEP

@@ -77,7 +77,7 @@ class WalkthroughPageFragment : BaseMVVMFragment<FragmentWalktroughPageBinding>(
         }
     }
 
-    override fun navigation(it: NavigationEvent<*>) {}
+    override fun navigation(event: NavigationEvent<*>) {}
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -103,7 +103,7 @@ class PaymentGatewayActivity : BaseMVVMActivity(),
         ContextUtils.getUiComponent(this).inject(this)
     }
 
-    override fun navigation(it: NavigationEvent<*>) {
+    override fun navigation(event: NavigationEvent<*>) {
         // Code 1 cancels, 2 finishes with the result code carried by the event, and 3 sets the
         // toolbar title. Other codes are ignored.
         paymentGatewayViewModel.navigation.observe(this, Observer { response: NavigationEvent<*> ->

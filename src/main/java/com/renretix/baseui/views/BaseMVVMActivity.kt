@@ -79,7 +79,7 @@ abstract class BaseMVVMActivity : BaseInitializedActivity(), ViewModelContract, 
 
     open fun initViewModel() {}
 
-    open fun navigation(it: NavigationEvent<*>) {}
+    open fun navigation(event: NavigationEvent<*>) {}
 
     protected fun loadErrorDialog(show: Boolean) {
         if (show) showErrorDialog() else closeErrorDialog()
@@ -88,7 +88,7 @@ abstract class BaseMVVMActivity : BaseInitializedActivity(), ViewModelContract, 
     /**
      * Any value other than VISIBLE, such as GONE or INVISIBLE, cancels the progress dialog.
      */
-    fun loader(it: Int) = if (it == View.VISIBLE) showProgressDialog() else cancelProgressDialog()
+    fun loader(visibility: Int) = if (visibility == View.VISIBLE) showProgressDialog() else cancelProgressDialog()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

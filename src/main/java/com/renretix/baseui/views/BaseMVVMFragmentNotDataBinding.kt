@@ -36,7 +36,7 @@ abstract class BaseMVVMFragmentNotDataBinding : Fragment(), BaseViewModelContrac
 
     abstract fun initViewModel()
 
-    open fun navigation(it: NavigationEvent<*>) {}
+    open fun navigation(event: NavigationEvent<*>) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,7 +84,7 @@ abstract class BaseMVVMFragmentNotDataBinding : Fragment(), BaseViewModelContrac
     /**
      * VISIBLE shows the host's progress dialog; any other value cancels it.
      */
-    fun loader(it: Int) = if (it == View.VISIBLE) showProgressDialog() else cancelProgressDialog()
+    fun loader(visibility: Int) = if (visibility == View.VISIBLE) showProgressDialog() else cancelProgressDialog()
 
     fun showProgressDialog() {
         (activity as? BaseInitializedActivity)?.showProgressDialog()

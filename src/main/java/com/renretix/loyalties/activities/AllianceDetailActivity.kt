@@ -95,11 +95,11 @@ class AllianceDetailActivity : BaseMVVMActivity(),
     /**
      * The data cast must match the code. Any other code is ignored.
      */
-    override fun navigation(it: NavigationEvent<*>) {
+    override fun navigation(event: NavigationEvent<*>) {
         // Opens the terms web view or the order receipt
-        when (it.code) {
-            SubscribedAllianceViewModel.NAVIGATION_WEBVIEW -> goToWebView(it.data as String)
-            SubscribedAllianceViewModel.NAVIGATION_ORDER_RECEIPT -> goToReceiptOrder(it.data as SubscribedAllianceViewModel.OrderDetailNavigationEvent)
+        when (event.code) {
+            SubscribedAllianceViewModel.NAVIGATION_WEBVIEW -> goToWebView(event.data as String)
+            SubscribedAllianceViewModel.NAVIGATION_ORDER_RECEIPT -> goToReceiptOrder(event.data as SubscribedAllianceViewModel.OrderDetailNavigationEvent)
         }
     }
 

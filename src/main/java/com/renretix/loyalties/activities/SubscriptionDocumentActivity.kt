@@ -42,10 +42,10 @@ class SubscriptionDocumentActivity : BaseMVVMActivity(),
     /**
      * Other codes are ignored.
      */
-    override fun navigation(it: NavigationEvent<*>) {
+    override fun navigation(event: NavigationEvent<*>) {
         // Returns the selected document to the caller
-        when (it.code) {
-            AlliancesDocumentsViewModel.NAVIGATION_DOC_SELECTED -> goBackToValidation(it.data as LoyaltyDocument)
+        when (event.code) {
+            AlliancesDocumentsViewModel.NAVIGATION_DOC_SELECTED -> goBackToValidation(event.data as LoyaltyDocument)
         }
     }
 

@@ -40,13 +40,13 @@ class SubscriptionsActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPri
     // The cast on data must match the code: both program codes carry a LoyaltyProgram, the
     // confirmation success a String.
     // Unknown codes are ignored.
-    override fun navigation(it: NavigationEvent<*>) {
-        when (it.code) {
+    override fun navigation(event: NavigationEvent<*>) {
+        when (event.code) {
             // Both program codes open the same fragment and differ only in the boolean passed.
             AccountAlliancesViewModel.NAVIGATION_PROGRAM -> ActivityUtils.slideFragmentToActivity(
                 supportFragmentManager,
                 AccountValidationFragment.newInstance(
-                    it.data as LoyaltyProgram,
+                    event.data as LoyaltyProgram,
                     false,
                     Origin.MY_ACCOUNT
                 ),
@@ -57,7 +57,7 @@ class SubscriptionsActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPri
             AccountAlliancesViewModel.NAVIGATION_PROGRAM_DEEPLINK -> ActivityUtils.slideFragmentToActivity(
                 supportFragmentManager,
                 AccountValidationFragment.newInstance(
-                    it.data as LoyaltyProgram,
+                    event.data as LoyaltyProgram,
                     true,
                     Origin.MY_ACCOUNT
                 ),
@@ -67,7 +67,7 @@ class SubscriptionsActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPri
             )
             AccountAlliancesViewModel.NAVIGATION_CONFIRMATION_BACK -> onBackPressed()
             AccountAlliancesViewModel.UNAVAILABLE_SERVICE -> viewModel.navigationUtils.gotoUnavailableServicePage(this)
-            AccountAlliancesViewModel.NAVIGATION_CONFIRMATION_SUCCESS -> goToMyAccount(it.data as String)
+            AccountAlliancesViewModel.NAVIGATION_CONFIRMATION_SUCCESS -> goToMyAccount(event.data as String)
             else -> {
             }
         }

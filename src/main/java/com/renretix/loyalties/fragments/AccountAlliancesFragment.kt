@@ -30,11 +30,11 @@ class AccountAlliancesFragment : BaseMVVMFragment<AccountAlliancesFragmentBindin
         setupViewPager()
     }
 
-    override fun navigation(it: NavigationEvent<*>) {
+    override fun navigation(event: NavigationEvent<*>) {
         // NAVIGATION_SUBSCRIPTION_POSITION asks to select the pager tab carried in the event data
-        if (it.code == AccountAlliancesViewModel.NAVIGATION_SUBSCRIPTION_POSITION) {
+        if (event.code == AccountAlliancesViewModel.NAVIGATION_SUBSCRIPTION_POSITION) {
             // The data must be a non-null Int tab position; anything else throws on the cast.
-            changePagerPosition(it.data as Int)
+            changePagerPosition(event.data as Int)
         }
     }
 

@@ -87,7 +87,7 @@ class AccountAlliancesSignUpFragment : BaseMVVMFragment<AccountAlliancesBinding>
 
     override fun getLayout() = R.layout.account_alliances
 
-    override fun navigation(it: NavigationEvent<*>) {
+    override fun navigation(event: NavigationEvent<*>) {
         //Nothing
     }
     //endregion

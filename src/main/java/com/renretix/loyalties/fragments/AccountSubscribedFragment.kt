@@ -84,7 +84,7 @@ class AccountSubscribedFragment : BaseMVVMFragment<FragmentAccountSubscribedBind
 
     override fun getLayout() = R.layout.fragment_account_subscribed
 
-    override fun navigation(it: NavigationEvent<*>) {
+    override fun navigation(event: NavigationEvent<*>) {
         //Nothing
     }
     //endregion

@@ -163,12 +163,12 @@ class AccountValidationFragment : BaseMVVMFragment<FragmentAccountValidationBind
         return R.layout.fragment_account_validation
     }
 
-    override fun navigation(it: NavigationEvent<*>) {
+    override fun navigation(event: NavigationEvent<*>) {
         // Only these three codes are handled here; any other code is ignored.
-        when (it.code) {
-            AccountAlliancesViewModel.NAVIGATION_WEBVIEW -> goToWebView(it.data as String)
+        when (event.code) {
+            AccountAlliancesViewModel.NAVIGATION_WEBVIEW -> goToWebView(event.data as String)
             AccountAlliancesViewModel.NAVIGATION_DOC -> gotoDoc()
-            AccountAlliancesViewModel.NAVIGATION_VALIDATION_SUCCESS -> gotoSuccessView(it.data as ProgramCheckResult)
+            AccountAlliancesViewModel.NAVIGATION_VALIDATION_SUCCESS -> gotoSuccessView(event.data as ProgramCheckResult)
         }
     }
 

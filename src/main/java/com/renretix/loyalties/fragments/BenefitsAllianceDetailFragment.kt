@@ -74,14 +74,14 @@ class BenefitsAllianceDetailFragment : BaseMVVMFragment<FragmentBenefitsAlliance
     }
 
     // Codes sent by SubscribedAllianceViewModel
-    override fun navigation(it: NavigationEvent<*>) {
+    override fun navigation(event: NavigationEvent<*>) {
         // Codes not listed are ignored. A matching code whose data is not a ChannelNavigationEvent
         // throws ClassCastException here.
-        when (it.code) {
-            SubscribedAllianceViewModel.NAVIGATION_PICKUP_DIALOG -> showPickUpPointDialog(it.data as ChannelNavigationEvent)
-            SubscribedAllianceViewModel.NAVIGATION_PREORDER_DIALOG -> showPreOrderAdviceDialog(it.data as ChannelNavigationEvent)
-            SubscribedAllianceViewModel.NAVIGATION_SHOP_DETAIL -> showShopDetail(it.data as ChannelNavigationEvent)
-            SubscribedAllianceViewModel.NAVIGATION_SHOP_DETAIL_PICKUP -> showShopDetailPickUp(it.data as ChannelNavigationEvent)
+        when (event.code) {
+            SubscribedAllianceViewModel.NAVIGATION_PICKUP_DIALOG -> showPickUpPointDialog(event.data as ChannelNavigationEvent)
+            SubscribedAllianceViewModel.NAVIGATION_PREORDER_DIALOG -> showPreOrderAdviceDialog(event.data as ChannelNavigationEvent)
+            SubscribedAllianceViewModel.NAVIGATION_SHOP_DETAIL -> showShopDetail(event.data as ChannelNavigationEvent)
+            SubscribedAllianceViewModel.NAVIGATION_SHOP_DETAIL_PICKUP -> showShopDetailPickUp(event.data as ChannelNavigationEvent)
         }
     }
 

@@ -110,21 +110,21 @@ class DiscountsAllianceDetailFragment : BaseMVVMFragment<FragmentDiscountsAllian
     }
 
     // Codes sent by SubscribedAllianceViewModel
-    override fun navigation(it: NavigationEvent<*>) {
+    override fun navigation(event: NavigationEvent<*>) {
         // Any other code falls through and does nothing. A payload that is not a
         // ChannelNavigationEvent makes the cast throw ClassCastException.
-        when (it.code) {
+        when (event.code) {
             SubscribedAllianceViewModel.NAVIGATION_PICKUP_DIALOG -> {
-                showPickUpPointDialog(it.data as SubscribedAllianceViewModel.ChannelNavigationEvent)
+                showPickUpPointDialog(event.data as SubscribedAllianceViewModel.ChannelNavigationEvent)
             }
             SubscribedAllianceViewModel.NAVIGATION_PREORDER_DIALOG -> {
-                showPreOrderAdviceDialog(it.data as SubscribedAllianceViewModel.ChannelNavigationEvent)
+                showPreOrderAdviceDialog(event.data as SubscribedAllianceViewModel.ChannelNavigationEvent)
             }
             SubscribedAllianceViewModel.NAVIGATION_SHOP_DETAIL -> {
-                showShopDetail(it.data as SubscribedAllianceViewModel.ChannelNavigationEvent)
+                showShopDetail(event.data as SubscribedAllianceViewModel.ChannelNavigationEvent)
             }
             SubscribedAllianceViewModel.NAVIGATION_SHOP_DETAIL_PICKUP -> {
-                showShopDetailPickUp(it.data as SubscribedAllianceViewModel.ChannelNavigationEvent)
+                showShopDetailPickUp(event.data as SubscribedAllianceViewModel.ChannelNavigationEvent)
             }
         }
     }

@@ -155,7 +155,7 @@ class CheckoutWebFormActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomP
         viewModel = getViewModelKoin(CheckoutWebFormViewModel::class) as CheckoutWebFormViewModel
     }
 
-    override fun navigation(it: NavigationEvent<*>) {
+    override fun navigation(event: NavigationEvent<*>) {
         val baseViewModel: BaseViewModel = this.viewModel
         baseViewModel.navigation.observe(this, object : Observer<NavigationEvent<*>> {
             override fun onChanged(event: NavigationEvent<*>) {

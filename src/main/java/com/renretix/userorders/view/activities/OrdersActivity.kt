@@ -48,7 +48,7 @@ open class OrdersActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrima
 
     override fun initViewModel() {}
 
-    override fun navigation(it: NavigationEvent<*>) {}
+    override fun navigation(event: NavigationEvent<*>) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -292,7 +292,7 @@ open class BaseOrdersFragment : BaseMVVMFragment<OrdersFragmentBinding>() {
         subscribeUIEvents()
     }
 
-    override fun navigation(it: NavigationEvent<*>) {
+    override fun navigation(event: NavigationEvent<*>) {
     }
 
     override fun getLayout() = R.layout.orders_fragment

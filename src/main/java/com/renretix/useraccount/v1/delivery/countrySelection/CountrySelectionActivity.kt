@@ -31,11 +31,11 @@ internal class CountrySelectionActivity : UABaseMVVMActivity(), CustomPrimaryToo
 
     override fun handleStatus(status: UABaseViewModel.Status) {}
 
-    override fun navigation(it: NavigationEvent<*>) {
-        when (it.code) {
+    override fun navigation(event: NavigationEvent<*>) {
+        when (event.code) {
             // The cast is unchecked; it relies on the view model sending a List<Country> with this
             // code.
-            CountrySelectionViewModel.NAVIGATION_LOAD_COUNTRIES -> setCountriesAdapter(it.data as List<Country>)
+            CountrySelectionViewModel.NAVIGATION_LOAD_COUNTRIES -> setCountriesAdapter(event.data as List<Country>)
             CountrySelectionViewModel.NAVIGATION_LOAD_COUNTRIES_ERROR -> finishWithError()
         }
     }

@@ -47,25 +47,25 @@ class EnterNumberFragment : BaseMVVMFragment<EnterNumberFragmentV1Binding>() {
                 ?: throw ClassCastException(getString(R.string.invalid_activity))
     }
 
-    override fun navigation(it: NavigationEvent<out Any?>) {
+    override fun navigation(event: NavigationEvent<out Any?>) {
         // Codes not listed here are ignored.
-        when (it.code) {
-            PhoneValidationViewModel.NAVIGATION_SELECT_COUNTRY -> goToSelectCountry(it.data as Country)
+        when (event.code) {
+            PhoneValidationViewModel.NAVIGATION_SELECT_COUNTRY -> goToSelectCountry(event.data as Country)
             PhoneValidationViewModel.NAVIGATION_SEND_MSG_SUCCESS -> activityContract.goToValidateCode()
             PhoneValidationViewModel.NAVIGATION_LOAD_FLAG -> {
-                val countryImageUrl = it.data as String
+                val countryImageUrl = event.data as String
                 Glide.with(this)
                     .load(countryImageUrl)
                     .into(flag)
             }
             PhoneValidationViewModel.NAVIGATION_SEND_MSG_ERROR_GENERIC -> {
-                showError(it.data as String)
+                showError(event.data as String)
                 clearPhoneField()
             }
-            PhoneValidationViewModel.NAVIGATION_SHOW_WHATSAPP -> showButtons(it.data as Boolean)
+            PhoneValidationViewModel.NAVIGATION_SHOW_WHATSAPP -> showButtons(event.data as Boolean)
             PhoneValidationViewModel.NAVIGATION_SELECT_COUNTRY_ERROR -> activityContract.finishWithError()
             PhoneValidationViewModel.NAVIGATION_SEND_MSG_ERROR_INVALID -> {
-                showError(it.data as String)
+                showError(event.data as String)
                 clearPhoneField()
             }
         }

@@ -212,16 +212,16 @@ class ValidateNumberFragment : BaseMVVMFragment<ValidateNumberFragmentV1Binding>
             ?: throw ClassCastException(getString(R.string.invalid_activity))
     }
 
-    override fun navigation(it: NavigationEvent<*>) {
+    override fun navigation(event: NavigationEvent<*>) {
         // The error codes must carry a String message in data, or the cast fails.
-        when (it.code) {
+        when (event.code) {
             PhoneValidationViewModel.NAVIGATION_RESEND_MSG_SUCCESS -> initCodeCooldown()
             PhoneValidationViewModel.NAVIGATION_CODE_RESET -> requireView().findViewById<LabeledEditText>(R.id.digit_1).requestFocus()
             PhoneValidationViewModel.NAVIGATION_CODE_ERROR_409,
             PhoneValidationViewModel.NAVIGATION_CODE_ERROR_412,
             PhoneValidationViewModel.NAVIGATION_CODE_ERROR_500,
             PhoneValidationViewModel.NAVIGATION_GENERIC_ERROR,
-            PhoneValidationViewModel.NAVIGATION_SEND_MSG_ERROR_GENERIC -> showError(it.data as String)
+            PhoneValidationViewModel.NAVIGATION_SEND_MSG_ERROR_GENERIC -> showError(event.data as String)
             PhoneValidationViewModel.NAVIGATION_CODE_SUCCESS -> activityContract.onValidationSuccess()
         }
     }
