@@ -477,8 +477,8 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
         rendererAdapter.addRenderer(bannerRenderer)
     }
 
-    private fun navigateToCategoryDetail(it: BaseCategoryUiModel) {
-        menuPresenter.onCategoryClicked(it)
+    private fun navigateToCategoryDetail(category: BaseCategoryUiModel) {
+        menuPresenter.onCategoryClicked(category)
     }
 
     /**

@@ -90,9 +90,9 @@ class LocationSearchFragment : BaseInitializedFragment() {
         }
     }
 
-    private fun handleOnAddressSelected(it: LocationEvents.OnAddressSelected) {
+    private fun handleOnAddressSelected(event: LocationEvents.OnAddressSelected) {
         cancelProgressDialog()
-        searchViewModel.onMyAddressSelected(it.address)
+        searchViewModel.onMyAddressSelected(event.address)
     }
 
     private fun handlePlaceSelectedIsValid(place: Place) {

@@ -146,9 +146,9 @@ class SearchAutoCompleteFragment : BaseInitializedFragment() {
         }
     }
 
-    private fun handlePredictionUiResult(it: UiListState<PredictionUiModel>) {
-        when (it) {
-            is UiListState.HasData -> onHasData(it)
+    private fun handlePredictionUiResult(state: UiListState<PredictionUiModel>) {
+        when (state) {
+            is UiListState.HasData -> onHasData(state)
             is UiListState.NoData -> onEmptyData()
             is UiListState.Error -> onError()
             else -> Unit
@@ -203,8 +203,8 @@ class SearchAutoCompleteFragment : BaseInitializedFragment() {
         binding.emptyNote.setVisible()
     }
 
-    private fun onHasData(it: UiListState.HasData<PredictionUiModel>) {
-        adapter.submitList(it.data)
+    private fun onHasData(state: UiListState.HasData<PredictionUiModel>) {
+        adapter.submitList(state.data)
         binding.emptyNote.setInvisible()
         binding.resultRecycler.setVisible()
     }

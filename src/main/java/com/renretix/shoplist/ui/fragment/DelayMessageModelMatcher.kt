@@ -6,7 +6,7 @@ private class DelayMessageModelMatcher(private val model: DelayMessageUIModel) :
     /**
      * Matches by equality with the held model, so any equal item counts.
      */
-    override fun invoke(it: Any): Boolean {
-        return it == model
+    override fun invoke(item: Any): Boolean {
+        return item == model
     }
 }

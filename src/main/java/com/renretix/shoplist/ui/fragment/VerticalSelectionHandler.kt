@@ -8,10 +8,10 @@ private class VerticalSelectionHandler(private val observer: VerticalDataObserve
      * The close and the chosen vertical are recorded before navigation, and the activity finishes
      * last.
      */
-    override fun invoke(it: Vertical) {
+    override fun invoke(vertical: Vertical) {
         observer.fragment.onboardingViewModel.closeActivity(true)
-        observer.fragment.onboardingViewModel.saveClickVertical(it)
-        observer.fragment.navigationUtils.gotoVertical(observer.fragment.requireActivity(), it, OpenOrigin.ONBOARDING_LAUNCHER)
+        observer.fragment.onboardingViewModel.saveClickVertical(vertical)
+        observer.fragment.navigationUtils.gotoVertical(observer.fragment.requireActivity(), vertical, OpenOrigin.ONBOARDING_LAUNCHER)
         observer.fragment.finishActivity()
     }
 }

@@ -48,11 +48,11 @@ class AddressConfirmationFragment : BaseInitializedFragment() {
      */
     private val hasResumedFragment = AtomicBoolean(false)
 
-    private fun handleOnAddressSelected(it: OnAddressSelected) {
-        formViewModel.onMyAddressSelected(it.address)
+    private fun handleOnAddressSelected(event: OnAddressSelected) {
+        formViewModel.onMyAddressSelected(event.address)
     }
 
-    private fun handleOnRecentlyAddressSelected(it: OnRecentlyAddressSelected) = formViewModel.recentlySearchLocationAutocomplete(it.address)
+    private fun handleOnRecentlyAddressSelected(event: OnRecentlyAddressSelected) = formViewModel.recentlySearchLocationAutocomplete(event.address)
 
     private fun openFormFragment(searchLocation: SearchLocation?) {
         val fragmentManager = childFragmentManager

@@ -195,13 +195,13 @@ class SearchAutoCompleteFragment : BaseInitializedFragment() {
         observe(autoCompleteVM.uiValidationData) { handleValidationPlaceResult(it) }
     }
 
-    private fun handlePredictionUiResult(it: UiListState<PredictionUiModel>) {
+    private fun handlePredictionUiResult(state: UiListState<PredictionUiModel>) {
         // Same first-resume gate as for validation results.
         if (!hasResumedFragment.get()) return
 
-        when (it) {
+        when (state) {
             is UiListState.HasData -> {
-                onHasData(it)
+                onHasData(state)
             }
             is UiListState.NoData -> {
                 onEmptyData()
@@ -214,9 +214,9 @@ class SearchAutoCompleteFragment : BaseInitializedFragment() {
         }
     }
 
-    private fun onHasData(it: UiListState.HasData<PredictionUiModel>) {
+    private fun onHasData(state: UiListState.HasData<PredictionUiModel>) {
         with(adapter) {
-            submitList(it.data)
+            submitList(state.data)
         }
         binding.emptyNote.setInvisible()
         binding.resultRecycler.setVisible()
