@@ -12,7 +12,7 @@ internal object CheckIfUserIsLoggedUseCaseFactory : (Scope, DefinitionParameters
      * UserDataRepository comes from the session models package, so a module defining it must be
      * loaded before this runs.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): CheckIfUserIsLogged =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CheckIfUserIsLogged =
         CheckIfUserIsLoggedImpl(
             scope.get<UserDataRepository>()
         )

@@ -13,7 +13,7 @@ internal object CityByNameUseCaseFactory : (Scope, DefinitionParameters) -> GetC
      * Both repositories are resolved on every call. The positional order must match
      * GetCityByNameImpl's constructor: the cities repository first, location data second.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): GetCityByName =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetCityByName =
         GetCityByNameImpl(
             scope.get<LocationCitiesRepository>(),
             scope.get<LocationDataRepository>(),

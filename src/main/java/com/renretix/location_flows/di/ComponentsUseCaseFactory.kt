@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 internal object ComponentsUseCaseFactory : (Scope, DefinitionParameters) -> GetComponents {
 
-    override fun invoke(scope: Scope, it: DefinitionParameters): GetComponents =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetComponents =
         GetComponentsImpl(
             scope.get<ComponentsRepository>()
         )

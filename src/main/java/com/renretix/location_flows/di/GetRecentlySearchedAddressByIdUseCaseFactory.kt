@@ -14,7 +14,7 @@ internal object GetRecentlySearchedAddressByIdUseCaseFactory : (Scope, Definitio
      */
     override fun invoke(
         scope: Scope,
-        it: DefinitionParameters
+        parameters: DefinitionParameters
     ): GetRecentlySearchedAddressById =
         GetRecentlySearchedAddressByIdImp(
             scope.get<RecentlySearchedAddressRepository>()

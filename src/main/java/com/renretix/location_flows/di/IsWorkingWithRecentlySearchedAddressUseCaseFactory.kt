@@ -16,7 +16,7 @@ internal object IsWorkingWithRecentlySearchedAddressUseCaseFactory : (Scope, Def
      */
     override fun invoke(
         scope: Scope,
-        it: DefinitionParameters
+        parameters: DefinitionParameters
     ): IsWorkingWithRecentlySearchedAddress =
         IsWorkingWithRecentlySearchedAddressImpl(
             scope.get<RecentlySearchedAddressIsEnabled>(),

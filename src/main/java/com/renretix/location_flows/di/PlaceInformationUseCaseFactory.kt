@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 internal object PlaceInformationUseCaseFactory : (Scope, DefinitionParameters) -> GetPlaceInformationUseCase {
 
-    override fun invoke(scope: Scope, it: DefinitionParameters): GetPlaceInformationUseCase =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetPlaceInformationUseCase =
         GetPlaceInformationUseCase(
             scope.get<AutoCompleteRepository>(),
         )

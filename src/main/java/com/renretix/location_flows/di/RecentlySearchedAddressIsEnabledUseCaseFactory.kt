@@ -14,7 +14,7 @@ internal object RecentlySearchedAddressIsEnabledUseCaseFactory : (Scope, Definit
      */
     override fun invoke(
         scope: Scope,
-        it: DefinitionParameters
+        parameters: DefinitionParameters
     ): RecentlySearchedAddressIsEnabled = RecentlySearchedAddressIsEnabledImpl(
         scope.get<LocationFwfRepository>()
     )

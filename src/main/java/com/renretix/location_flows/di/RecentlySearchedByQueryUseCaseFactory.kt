@@ -12,7 +12,7 @@ internal object RecentlySearchedByQueryUseCaseFactory : (Scope, DefinitionParame
      * Shares RecentlySearchedAddressRepository with the lookup, removal and save factories.
      * Whether they all get one instance depends on how it is registered.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): RecentlySearchedByQuery =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): RecentlySearchedByQuery =
         RecentlySearchedByQueryImp(
             scope.get<RecentlySearchedAddressRepository>()
         )

@@ -14,7 +14,7 @@ internal object RemoveRecentlySearchedAddressUseCaseFactory: (Scope, DefinitionP
      */
     override fun invoke(
         scope: Scope,
-        it: DefinitionParameters
+        parameters: DefinitionParameters
     ): RemoveRecentlySearchedAddressByCoordinates =
         RemoveRecentlySearchedAddressByCoordinatesImpl(
             scope.get<RecentlySearchedAddressRepository>()

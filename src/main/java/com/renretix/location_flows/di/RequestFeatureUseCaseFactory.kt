@@ -11,7 +11,7 @@ internal object RequestFeatureUseCaseFactory : (Scope, DefinitionParameters) -> 
      * Constructs the concrete RequestFeatureUseCase directly, with no interface. It shares
      * LocationFwfRepository with RecentlySearchedAddressIsEnabled.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): RequestFeatureUseCase =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): RequestFeatureUseCase =
         RequestFeatureUseCase(
             scope.get<LocationFwfRepository>()
         )

@@ -18,7 +18,7 @@ internal object SaveSearchedAddressUseCaseFactory : (Scope, DefinitionParameters
      * exactly. GetCityByCountryAndCityId and RecentlySearchedAddressIsEnabled are resolved through
      * Koin, so their own dependencies must also be available when this runs.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): SaveSearchedAddress =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SaveSearchedAddress =
         SaveSearchedAddressImpl(
             scope.get<LocationDataRepository>(),
             scope.get<TemporaryAddressRepository>(),

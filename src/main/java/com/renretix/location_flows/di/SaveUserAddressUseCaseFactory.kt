@@ -12,7 +12,7 @@ internal object SaveUserAddressUseCaseFactory : (Scope, DefinitionParameters) ->
      * Returns the SaveUserAddress interface, so callers depend only on it. UserAddressRepository
      * must already be defined in this scope.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): SaveUserAddress =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SaveUserAddress =
         SaveUserAddressImpl(
             scope.get<UserAddressRepository>()
         )

@@ -13,7 +13,7 @@ internal object SavedAddressUseCaseFactory : (Scope, DefinitionParameters) -> Ge
      * Named arguments keep each repository bound to the right parameter even if the constructor
      * reorders them. Each lookup throws when its binding is absent.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): GetSavedAddressByIdOrDraftAddress =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetSavedAddressByIdOrDraftAddress =
         GetSavedAddressByIdOrDraftAddressImpl(
             userAddressRepository = scope.get<UserAddressRepository>(),
             temporaryAddressRepository = scope.get<TemporaryAddressRepository>()
