@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.renretix.useraccount.R
 
-fun <T> Fragment.onChange(liveData: LiveData<T>, action: (it: T) -> Unit) {
+fun <T> Fragment.onChange(liveData: LiveData<T>, action: (value: T) -> Unit) {
     liveData.observe(
         this,
         Observer { action(it) }
@@ -19,7 +19,7 @@ fun <T> Fragment.onChange(liveData: LiveData<T>, action: (it: T) -> Unit) {
  * Observes only the values set from now on: a value already held when a view is created was taken
  * by an earlier view, so it is not handed on again.
  */
-fun <T> LiveData<T>.observeNew(owner: LifecycleOwner, action: (it: T) -> Unit) {
+fun <T> LiveData<T>.observeNew(owner: LifecycleOwner, action: (value: T) -> Unit) {
     var skipHeldValue = value != null
     observe(owner, Observer { if (skipHeldValue) skipHeldValue = false else action(it) })
 }
@@ -39,7 +39,7 @@ private fun slideFragmentToBackStack(fragmentManager: FragmentManager, fragment:
             .commitAllowingStateLoss()
 }
 
-fun <T> AppCompatActivity.onChange(liveData: LiveData<T>, action: (it: T) -> Unit) {
+fun <T> AppCompatActivity.onChange(liveData: LiveData<T>, action: (value: T) -> Unit) {
     liveData.observe(
             this,
             Observer { action(it) }

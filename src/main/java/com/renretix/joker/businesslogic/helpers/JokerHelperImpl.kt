@@ -40,9 +40,9 @@ class JokerHelperImpl(var context: Context,
         // Set before the request, so it is already true when the callback runs.
         JokerFlow.initializer = true
         jokerRepository.getOffers(request,
-                { it: JokerOffersResult ->
-                    if (it.id > 0) {
-                        loadOffersResult(it)
+                { result: JokerOffersResult ->
+                    if (result.id > 0) {
+                        loadOffersResult(result)
                         callback.onOffersLoaded(true)
                     } else {
                         callback.onOffersLoaded(false)
