@@ -573,7 +573,7 @@ class EmailAuthActivity : BaseActivity() {
         // and calls doLogin again once init proceeds. Any other response whose message equals a
         // UserState name is treated as a blocked user.
         when {
-            exceptionResponse == "USR_FACEBOOK" -> showDialog(61)
+            exceptionResponse == "USR_FACEBOOK" -> showDialog(NO_PASSWORD_DIALOG)
             exceptionResponse == "USR_INVALID_CREDENTIALS" -> {
                 LoginRegisterGTMHandler.getInstance().emailLoginFailed(applicationContext, "USR_INVALID_CREDENTIALS")
                 loginAttempts++
@@ -630,8 +630,8 @@ class EmailAuthActivity : BaseActivity() {
         }
     }
 
-    private fun onRegisterError(it: Throwable, connectionError: ConnectionError) {
-        if (it is HttpException) {
+    private fun onRegisterError(throwable: Throwable, connectionError: ConnectionError) {
+        if (throwable is HttpException) {
             processNetworkError(connectionError)
         } else {
             LoginRegisterGTMHandler.getInstance().emailLoginFailed(applicationContext, "onFail")
@@ -639,15 +639,15 @@ class EmailAuthActivity : BaseActivity() {
         }
     }
 
-    private fun onRegisterSuccess(it: User) {
-        LoginRegisterGTMHandler.getInstance().registrationComplete(applicationContext, it.id!!, REGISTRATION_TYPE_EMAIL)
+    private fun onRegisterSuccess(user: User) {
+        LoginRegisterGTMHandler.getInstance().registrationComplete(applicationContext, user.id!!, REGISTRATION_TYPE_EMAIL)
 
         if (Preferences.usesAppboy) {
-            AppboyEventHandler.setRegisterAppboyUser(this, it.id.toString())
+            AppboyEventHandler.setRegisterAppboyUser(this, user.id.toString())
         }
-        reportHandler.setUserId(it.id.toString())
-        reportHandler.setUserEmail(it.email)
-        reportHandler.setUserName(it.name + " " + it.lastName)
+        reportHandler.setUserId(user.id.toString())
+        reportHandler.setUserEmail(user.email)
+        reportHandler.setUserName(user.name + " " + user.lastName)
         setResult(RESULT_OK)
         finish()
     }
@@ -1029,8 +1029,8 @@ class EmailAuthActivity : BaseActivity() {
     }
 
     override fun onCreateDialog(id: Int): Dialog {
-        // Id 61 is requested by onLoginError for USR_FACEBOOK.
-        return if (id == 61) {
+        // NO_PASSWORD_DIALOG is requested by onLoginError for USR_FACEBOOK.
+        return if (id == NO_PASSWORD_DIALOG) {
             createFacebookUserDialog()
         } else {
             super.onCreateDialog(id)

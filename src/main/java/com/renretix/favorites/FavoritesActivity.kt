@@ -143,14 +143,14 @@ class FavoritesActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimary
         ContextUtils.getUiComponent(this).inject(this)
     }
 
-    override fun navigation(it: NavigationEvent<*>) {
-        // Unknown codes are ignored. For codes 1 to 3 the cast throws if data is not a
+    override fun navigation(navigationEvent: NavigationEvent<*>) {
+        // Unknown codes are ignored. For the three shop codes the cast throws if data is not a
         // ShopNavigationEvent.
-        when (it.code) {
+        when (navigationEvent.code) {
             // The pre-order dialog runs first, and shop detail opens only from its finish
             // callback.
-            1 -> {
-                val event = it.data as ShopNavigationEvent
+            FavoritesViewModel.NAVIGATION_PRE_ORDER -> {
+                val event = navigationEvent.data as ShopNavigationEvent
                 favoriteViewModel.preOrderDialogManager.loadDialog(supportFragmentManager, event.shop, object : PreOrderDialogManager.PreOrderDialogListener {
                     override fun onFinishPreOrderDialog(shop: Shop) {
                         shopDetailFlows.startShopDetail(
@@ -164,8 +164,8 @@ class FavoritesActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimary
                 })
             }
             // This opens shop detail directly, with no pre-order dialog.
-            2 -> {
-                val event = it.data as ShopNavigationEvent
+            FavoritesViewModel.NAVIGATION_SHOP_DETAIL -> {
+                val event = navigationEvent.data as ShopNavigationEvent
                 shopDetailFlows.startShopDetail(
                     this,
                     event.shop,
@@ -174,10 +174,10 @@ class FavoritesActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimary
                     withOrigin(ShopDetailEnumOrigin.MY_FAVORITE.value)
                 }
             }
-            // This is the same as code 1 with the pickup flag passed to the dialog, and pickup is
+            // This is the same as NAVIGATION_PRE_ORDER with the pickup flag passed to the dialog, and pickup is
             // requested on shop detail.
-            3 -> {
-                val event = it.data as ShopNavigationEvent
+            FavoritesViewModel.NAVIGATION_PICK_UP_POINT -> {
+                val event = navigationEvent.data as ShopNavigationEvent
                 favoriteViewModel.preOrderDialogManager.loadDialog(supportFragmentManager, event.shop, true, object : PreOrderDialogManager.PreOrderDialogListener {
                     override fun onFinishPreOrderDialog(shop: Shop) {
                         shopDetailFlows.startShopDetail(
@@ -190,7 +190,7 @@ class FavoritesActivity : BaseMVVMActivity(), CustomPrimaryToolbar.CustomPrimary
                     }
                 })
             }
-            503 -> {
+            BaseViewModel.NAVIGATION_UNAVAILABLE -> {
                 favoriteViewModel.navigationUtils.gotoUnavailableServicePage(this)
             }
         }

@@ -216,8 +216,7 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
      */
     private fun getDefaultSortOption(): SortingOption? {
         if (sortingOptionsToShowInFilters.size > 0) {
-            val defaultSortingOption: SortingOption = sortingOptionsToShowInFilters[0]
-            return defaultSortingOption
+            return sortingOptionsToShowInFilters[0]
         }
         return null
     }
@@ -348,7 +347,7 @@ class ShopFiltersManagerImpl : ShopFiltersManager {
     }
 
     override fun getAllAvailablePaymentMethodsIdList(): String {
-        val availableOnlinePaymentMethodsIdList = SpreedlyUtils.filterSpreedlyOnlinePayment_2(
+        val availableOnlinePaymentMethodsIdList = SpreedlyUtils.filterSpreedlyOnlinePaymentIds(
             restaurantAvailableSearchFilters?.getAvailableOnlinePaymentMethodsIdList() ?: emptyList()
         ).toString()
         return getAvailableOnlinePaymentMethodsWithoutBrackets(availableOnlinePaymentMethodsIdList)

@@ -25,7 +25,6 @@ import com.renretix.utils.ShopUtils;
 import com.renretix.models.location.repositories.LocationDataRepository;
 import com.renretix.models.models.Session;
 import com.renretix.models.models.banner.FeaturedProduct;
-import com.renretix.models.models.filter.shops.ChannelForRefine;
 import com.renretix.models.models.filter.shops.FoodCategoryViewModel;
 import com.renretix.models.models.filter.shops.PaymentMethodForRefine;
 import com.renretix.models.models.filter.shops.SortingOption;
@@ -92,7 +91,7 @@ public class ShopListTracker extends BaseGTMHandler {
      * Shared tracking state keeps the last sort, searched word, filter count and filter descriptor
      * between calls. Update events depend on what earlier calls stored there.
      */
-    private final ShopListTrackerState state = (ShopListTrackerState) PeyaKoinJavaComponent.inject(ShopListTrackerState.class).getValue();
+    private final ShopListTrackerState state = PeyaKoinJavaComponent.inject(ShopListTrackerState.class).getValue();
     private final LocationDataRepository locationDataRepository = PeyaKoinJavaComponent.get(LocationDataRepository.class);
     private final InitialDataManager initialDataManager = PeyaKoinJavaComponent.get(InitialDataManager.class);
     private static final String SCREEN_LAUNCHER = "LAUNCHER";
@@ -588,17 +587,17 @@ public class ShopListTracker extends BaseGTMHandler {
             }
 
             // Opening status codes: 1 open, 2 closed, 5 closed for today
-            if (shop.getOpened() == 1) {
+            if (shop.getOpened() == Shop.ShopStatus.OPEN.getStatus()) {
                 loadRestaurantQuantityOpen(shop, restaurantQuantityModel);
             }
-            if (shop.getOpened() == 2) {
+            if (shop.getOpened() == Shop.ShopStatus.OPEN_LATER.getStatus()) {
                 if (shop.isAcceptsPreOrder()) {
                     restaurantQuantityModel.addShopClosedPreOrderQuantity();
                 }else{
                     restaurantQuantityModel.addShopClosedNoPreOrderQuantity();
                 }
             }
-            if (shop.getOpened() == 5) {
+            if (shop.getOpened() == Shop.ShopStatus.CLOSED.getStatus()) {
                 restaurantQuantityModel.addShopClosedTodayQuantity();
             }
         }
@@ -688,10 +687,10 @@ public class ShopListTracker extends BaseGTMHandler {
         return channels;
     }
 
-    public void sideMenuClicked(String s) {
+    public void sideMenuClicked(String menuOption) {
         try {
             Map<String, Object> map = new HashMap<>();
-            map.put("type", s);
+            map.put("type", menuOption);
             pushData(map, Events.SHOP_LIST_SIDE_MENU_CLICKED);
         } catch (Exception e) {
             logException(e, Events.SHOP_LIST_SIDE_MENU_CLICKED);
@@ -1009,7 +1008,7 @@ public class ShopListTracker extends BaseGTMHandler {
                 filtersSelected++;
                 // Hyphens in channel keys become underscores so that "-" stays free to mark the
                 // section borders that loadRemoveFilterOnHaspMap splits on.
-                listPreference.add(((ChannelForRefine) preference.getSelectedFilterableChannels().get(i)).getKeyName().replace("-", "_"));
+                listPreference.add(preference.getSelectedFilterableChannels().get(i).getKeyName().replace("-", "_"));
             }
             stringPreference = listPreference.toString().replace("[", "").replace("]", "").trim();
         }

@@ -42,10 +42,10 @@ class SubscriptionDocumentActivity : BaseMVVMActivity(),
     /**
      * Other codes are ignored.
      */
-    override fun navigation(it: NavigationEvent<*>) {
-        // 1 returns the selected document to the caller
-        when (it.code) {
-            1 -> goBackToValidation(it.data as LoyaltyDocument)
+    override fun navigation(event: NavigationEvent<*>) {
+        // Returns the selected document to the caller
+        when (event.code) {
+            AlliancesDocumentsViewModel.NAVIGATION_DOC_SELECTED -> goBackToValidation(event.data as LoyaltyDocument)
         }
     }
 

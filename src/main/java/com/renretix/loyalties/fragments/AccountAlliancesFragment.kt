@@ -30,11 +30,11 @@ class AccountAlliancesFragment : BaseMVVMFragment<AccountAlliancesFragmentBindin
         setupViewPager()
     }
 
-    override fun navigation(it: NavigationEvent<*>) {
-        // Code 10 asks to select the pager tab carried in the event data
-        if (it.code == 10) {
+    override fun navigation(event: NavigationEvent<*>) {
+        // NAVIGATION_SUBSCRIPTION_POSITION asks to select the pager tab carried in the event data
+        if (event.code == AccountAlliancesViewModel.NAVIGATION_SUBSCRIPTION_POSITION) {
             // The data must be a non-null Int tab position; anything else throws on the cast.
-            changePagerPosition(it.data as Int)
+            changePagerPosition(event.data as Int)
         }
     }
 
@@ -53,20 +53,21 @@ class AccountAlliancesFragment : BaseMVVMFragment<AccountAlliancesFragmentBindin
         val origin = Origin.ACCOUNT
         val jointFragment = AccountAlliancesSignUpFragment.newInstance(origin)
         val joinedFragment = AccountAlliancesJoinedFragment.newInstance(origin)
-        // Insertion order fixes the tab positions used by code 10 and reported by trackListLoaded.
+        // Insertion order fixes the tab positions used by NAVIGATION_SUBSCRIPTION_POSITION and
+        // reported by trackListLoaded.
         adapter?.addFragment(jointFragment)
         adapter?.addFragment(joinedFragment)
         requireView().findViewById<ViewPager>(R.id.alliances_pager).adapter = adapter
         requireView().findViewById<TabLayout>(R.id.alliances_pager_tab).setupWithViewPager(requireView().findViewById(R.id.alliances_pager))
         requireView().findViewById<TabLayout>(R.id.alliances_pager_tab).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 // Reselecting a tab tracks its list again, same as a fresh selection.
                 viewModel.trackListLoaded(requireView().findViewById<TabLayout>(R.id.alliances_pager_tab).selectedTabPosition)
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-            override fun onTabSelected(p0: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 viewModel.trackListLoaded(requireView().findViewById<TabLayout>(R.id.alliances_pager_tab).selectedTabPosition)
             }
         })

@@ -163,12 +163,12 @@ class AccountValidationFragment : BaseMVVMFragment<FragmentAccountValidationBind
         return R.layout.fragment_account_validation
     }
 
-    override fun navigation(it: NavigationEvent<*>) {
-        // Only codes 3, 4 and 6 are handled here; any other code is ignored.
-        when (it.code) {
-            3 -> goToWebView(it.data as String)
-            4 -> gotoDoc()
-            6 -> gotoSuccessView(it.data as ProgramCheckResult)
+    override fun navigation(event: NavigationEvent<*>) {
+        // Only these three codes are handled here; any other code is ignored.
+        when (event.code) {
+            AccountAlliancesViewModel.NAVIGATION_WEBVIEW -> goToWebView(event.data as String)
+            AccountAlliancesViewModel.NAVIGATION_DOC -> gotoDoc()
+            AccountAlliancesViewModel.NAVIGATION_VALIDATION_SUCCESS -> gotoSuccessView(event.data as ProgramCheckResult)
         }
     }
 
@@ -231,11 +231,11 @@ class AccountValidationFragment : BaseMVVMFragment<FragmentAccountValidationBind
 
         requireView().findViewById<LabeledEditText>(R.id.account_validation_doc_input)
             .addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+                override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
                 }
 
                 // Validation runs on every edit; clearing the field also drops the neutral hint.
-                override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+                override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                     viewModel.validateDoc(charSequence.toString())
                     if (charSequence.toString().isEmpty()) {
                         requireView().findViewById<LabeledEditText>(R.id.account_validation_doc_input).neutralMessage =

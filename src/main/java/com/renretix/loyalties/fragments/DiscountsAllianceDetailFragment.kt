@@ -109,23 +109,22 @@ class DiscountsAllianceDetailFragment : BaseMVVMFragment<FragmentDiscountsAllian
         preOrderDialogManager.loadDialog(childFragmentManager, navigationEvent.shop, navigationEvent.vertical, this, true)
     }
 
-    // Codes sent by SubscribedAllianceViewModel: 1 pick-up point dialog, 2 pre-order dialog,
-    // 3 shop detail, 4 shop detail for pick-up
-    override fun navigation(it: NavigationEvent<*>) {
+    // Codes sent by SubscribedAllianceViewModel
+    override fun navigation(event: NavigationEvent<*>) {
         // Any other code falls through and does nothing. A payload that is not a
         // ChannelNavigationEvent makes the cast throw ClassCastException.
-        when (it.code) {
-            1 -> {
-                showPickUpPointDialog(it.data as SubscribedAllianceViewModel.ChannelNavigationEvent)
+        when (event.code) {
+            SubscribedAllianceViewModel.NAVIGATION_PICKUP_DIALOG -> {
+                showPickUpPointDialog(event.data as SubscribedAllianceViewModel.ChannelNavigationEvent)
             }
-            2 -> {
-                showPreOrderAdviceDialog(it.data as SubscribedAllianceViewModel.ChannelNavigationEvent)
+            SubscribedAllianceViewModel.NAVIGATION_PREORDER_DIALOG -> {
+                showPreOrderAdviceDialog(event.data as SubscribedAllianceViewModel.ChannelNavigationEvent)
             }
-            3 -> {
-                showShopDetail(it.data as SubscribedAllianceViewModel.ChannelNavigationEvent)
+            SubscribedAllianceViewModel.NAVIGATION_SHOP_DETAIL -> {
+                showShopDetail(event.data as SubscribedAllianceViewModel.ChannelNavigationEvent)
             }
-            4 -> {
-                showShopDetailPickUp(it.data as SubscribedAllianceViewModel.ChannelNavigationEvent)
+            SubscribedAllianceViewModel.NAVIGATION_SHOP_DETAIL_PICKUP -> {
+                showShopDetailPickUp(event.data as SubscribedAllianceViewModel.ChannelNavigationEvent)
             }
         }
     }

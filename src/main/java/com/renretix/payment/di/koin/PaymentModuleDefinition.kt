@@ -22,7 +22,6 @@ import com.renretix.payment.services.apiclient.GryphonApi
 import com.renretix.payment.services.apiclient.PaymentProvidersApi
 import com.renretix.payment.services.apiclient.PaymentsApi
 import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Definitions
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module
 import kotlin.reflect.KClass
@@ -33,8 +32,8 @@ import kotlin.reflect.KClass
  * needs. Parameters passed to get() are not read by any of these definitions.
  */
 internal object PaymentModuleDefinition : Function1<Module, Unit> {
-    override fun invoke(p1: Module) {
-        p1.apply {
+    override fun invoke(module: Module) {
+        module.apply {
             // Every bean is saved in the module's root scope rather than a named scope.
             val rootScope = this.rootScope
             // Shared empty list of secondary types. Each bean is found only by the class given to
@@ -43,12 +42,10 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
             // Single means one instance per scope, created on first lookup and reused. Only
             // SampleFlows, IncludePaymentMethodsManager, PaymentDataRepository and
             // OnlinePaymentTokenRepository use it.
-            val kind = Kind.Single
+            val singleKind = Kind.Single
             // Factory means a new instance on every lookup, with its dependencies resolved again
             // each time.
-            val kind2 = Kind.Factory
-            val definitions = Definitions
-            val sampleFlowsDefinition = SampleFlowsDefinition
+            val factoryKind = Kind.Factory
             // The null qualifier matches lookups by type alone, so a second unqualified binding of
             // the same class would clash while override is off. makeOptions(false, false) asks for
             // neither override nor eager creation.
@@ -57,263 +54,243 @@ internal object PaymentModuleDefinition : Function1<Module, Unit> {
                     rootScope,
                     SampleFlows::class,
                     null,
-                    sampleFlowsDefinition,
-                    kind,
+                    SampleFlowsDefinition,
+                    singleKind,
                     emptyList,
                     makeOptions(false, false)
                 )
             )
             // Keeps the Session and CurrentState resolved at its first lookup.
-            val includePaymentMethodsManagerDefinition = IncludePaymentMethodsManagerDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     IncludePaymentMethodsManager::class,
                     null,
-                    includePaymentMethodsManagerDefinition,
-                    kind,
+                    IncludePaymentMethodsManagerDefinition,
+                    singleKind,
                     emptyList,
                     makeOptions(false, false)
                 )
             )
             // Single, so IncludePaymentMethodsManager, RavelinManager and TokenizeManager share
             // one instance.
-            val paymentDataRepositoryDefinition = PaymentDataRepositoryDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     PaymentDataRepository::class,
                     null,
-                    paymentDataRepositoryDefinition,
-                    kind,
+                    PaymentDataRepositoryDefinition,
+                    singleKind,
                     emptyList,
                     makeOptions(false, false)
                 )
             )
             // From here on, factories use one-argument makeOptions, leaving eager creation at its
             // default.
-            val paymentMethodsRepositoryDefinition = PaymentMethodsRepositoryDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     PaymentMethodsRepository::class,
                     null,
-                    paymentMethodsRepositoryDefinition,
-                    kind2,
+                    PaymentMethodsRepositoryDefinition,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
-            val paymentMapperDefinition = PaymentMapperDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     PaymentMapper::class,
                     null,
-                    paymentMapperDefinition,
-                    kind2,
+                    PaymentMapperDefinition,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
-            val tokenizeManagerIngenicoDefinition = TokenizeManagerIngenicoDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     TokenizeManagerIngenico::class,
                     null,
-                    tokenizeManagerIngenicoDefinition,
-                    kind2,
+                    TokenizeManagerIngenicoDefinition,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
-            val paymentProvidersApiDefinition = PaymentProvidersApiDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     PaymentProvidersApi::class,
                     null,
-                    paymentProvidersApiDefinition,
-                    kind2,
+                    PaymentProvidersApiDefinition,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
             // Bound to a PaymentProvidersApi built separately from the PaymentProvidersApi binding
             // above.
-            val ingenicoTokenizeDefinition = IngenicoTokenizeDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     IngenicoTokenize::class,
                     null,
-                    ingenicoTokenizeDefinition,
-                    kind2,
+                    IngenicoTokenizeDefinition,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
-            val ingenicoFingerprintingDefinition = IngenicoFingerprintingDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     IngenicoFingerprinting::class,
                     null,
-                    ingenicoFingerprintingDefinition,
-                    kind2,
+                    IngenicoFingerprintingDefinition,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
-            val webPayOneClickWrapperDefinition = WebPayOneClickWrapperDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     WebPayOneClickWrapper::class,
                     null,
-                    webPayOneClickWrapperDefinition,
-                    kind2,
+                    WebPayOneClickWrapperDefinition,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
-            val cerberusApiDefinition = CerberusApiDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     CerberusApi::class,
                     null,
-                    cerberusApiDefinition,
-                    kind2,
+                    CerberusApiDefinition,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
-            val gryphonApiDefinition = GryphonApiDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     GryphonApi::class,
                     null,
-                    gryphonApiDefinition,
-                    kind2,
+                    GryphonApiDefinition,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
-            val instrumentsRepositoryDefinition = InstrumentsRepositoryDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     InstrumentsRepository::class,
                     null,
-                    instrumentsRepositoryDefinition,
-                    kind2,
+                    InstrumentsRepositoryDefinition,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
             // The BinCampaign type argument is erased from the class key, so only one unqualified
             // BinCampaignRepository binding can exist.
-            val binCampaignRepositoryDefinition = BinCampaignRepositoryDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     BinCampaignRepository::class,
                     null,
-                    binCampaignRepositoryDefinition,
-                    kind2,
+                    BinCampaignRepositoryDefinition,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
             // A factory, but its one consumer here, the TokenizeManager single, holds a single
             // RavelinManager for the scope's life.
-            val ravelinManagerDefinition = RavelinManagerDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     RavelinManager::class,
                     null,
-                    ravelinManagerDefinition,
-                    kind2,
+                    RavelinManagerDefinition,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
             // PaymentMethodsRepository and TokenizeManager each get their own PaymentsApi.
-            val paymentsApiDefinition = PaymentsApiDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     PaymentsApi::class,
                     null,
-                    paymentsApiDefinition,
-                    kind2,
+                    PaymentsApiDefinition,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
             // The factory beans it pulls in are built once, at its first lookup, and kept.
-            val onlinePaymentTokenRepositoryDefinition = OnlinePaymentTokenRepositoryDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     OnlinePaymentTokenRepository::class,
                     null,
-                    onlinePaymentTokenRepositoryDefinition,
-                    kind,
+                    OnlinePaymentTokenRepositoryDefinition,
+                    singleKind,
                     emptyList,
                     makeOptions(false, false)
                 )
             )
-            val decidirWrapperDefinition = DecidirWrapperDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     DecidirWrapper::class,
                     null,
-                    decidirWrapperDefinition,
-                    kind2,
+                    DecidirWrapperDefinition,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
-            val decidirTokenizeDefinition = DecidirTokenizeDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     DecidirTokenize::class,
                     null,
-                    decidirTokenizeDefinition,
-                    kind2,
+                    DecidirTokenizeDefinition,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
-            val antiFraudConfigDefinition = AntiFraudConfigDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     AntiFraudConfig::class,
                     null,
-                    antiFraudConfigDefinition,
-                    kind2,
+                    AntiFraudConfigDefinition,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )
             )
             // Each AntiFraudManager lookup also builds a fresh AntiFraudConfig, since both are
             // factories.
-            val antiFraudManagerDefinition = AntiFraudManagerDefinition
             rootScope.save(
                 BeanDefinition(
                     rootScope,
                     AntiFraudManager::class,
                     null,
-                    antiFraudManagerDefinition,
-                    kind2,
+                    AntiFraudManagerDefinition,
+                    factoryKind,
                     emptyList,
                     makeOptions(false)
                 )

@@ -48,11 +48,11 @@ class AddressConfirmationFragment : BaseInitializedFragment() {
      */
     private val hasResumedFragment = AtomicBoolean(false)
 
-    private fun handleOnAddressSelected(it: OnAddressSelected) {
-        formViewModel.onMyAddressSelected(it.address)
+    private fun handleOnAddressSelected(event: OnAddressSelected) {
+        formViewModel.onMyAddressSelected(event.address)
     }
 
-    private fun handleOnRecentlyAddressSelected(it: OnRecentlyAddressSelected) = formViewModel.recentlySearchLocationAutocomplete(it.address)
+    private fun handleOnRecentlyAddressSelected(event: OnRecentlyAddressSelected) = formViewModel.recentlySearchLocationAutocomplete(event.address)
 
     private fun openFormFragment(searchLocation: SearchLocation?) {
         val fragmentManager = childFragmentManager
@@ -158,13 +158,11 @@ class AddressConfirmationFragment : BaseInitializedFragment() {
          * A null location is allowed and stored as a null parcelable.
          */
         fun newInstance(searchLocation: SearchLocation?): AddressConfirmationFragment {
-            val searchAddress =
-                AddressConfirmationFragment().apply {
-                    val bundle = Bundle()
-                    bundle.putParcelable(ARG_SEARCH_LOCATION, searchLocation)
-                    arguments = bundle
-                }
-            return searchAddress
+            return AddressConfirmationFragment().apply {
+                val bundle = Bundle()
+                bundle.putParcelable(ARG_SEARCH_LOCATION, searchLocation)
+                arguments = bundle
+            }
         }
     }
 }

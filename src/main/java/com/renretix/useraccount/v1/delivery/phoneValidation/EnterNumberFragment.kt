@@ -42,31 +42,30 @@ class EnterNumberFragment : BaseMVVMFragment<EnterNumberFragmentV1Binding>() {
         // The view model comes from the host activity's ViewModelProvider, so it is shared across
         // that activity. With no activity attached this throws ClassCastException carrying the
         // invalid_activity text.
-        val vm =
+        vm =
             activity?.let { getViewModel(PhoneValidationViewModel::class.java, ViewModelProvider(it, vmFactory)) }
                 ?: throw ClassCastException(getString(R.string.invalid_activity))
-        this.vm = vm
     }
 
-    override fun navigation(it: NavigationEvent<out Any?>) {
+    override fun navigation(event: NavigationEvent<out Any?>) {
         // Codes not listed here are ignored.
-        when (it.code) {
-            1 -> goToSelectCountry(it.data as Country)
-            2 -> activityContract.goToValidateCode()
-            7 -> {
-                val countryImageUrl = it.data as String
+        when (event.code) {
+            PhoneValidationViewModel.NAVIGATION_SELECT_COUNTRY -> goToSelectCountry(event.data as Country)
+            PhoneValidationViewModel.NAVIGATION_SEND_MSG_SUCCESS -> activityContract.goToValidateCode()
+            PhoneValidationViewModel.NAVIGATION_LOAD_FLAG -> {
+                val countryImageUrl = event.data as String
                 Glide.with(this)
                     .load(countryImageUrl)
                     .into(flag)
             }
-            11 -> {
-                showError(it.data as String)
+            PhoneValidationViewModel.NAVIGATION_SEND_MSG_ERROR_GENERIC -> {
+                showError(event.data as String)
                 clearPhoneField()
             }
-            13 -> showButtons(it.data as Boolean)
-            8 -> activityContract.finishWithError()
-            12 -> {
-                showError(it.data as String)
+            PhoneValidationViewModel.NAVIGATION_SHOW_WHATSAPP -> showButtons(event.data as Boolean)
+            PhoneValidationViewModel.NAVIGATION_SELECT_COUNTRY_ERROR -> activityContract.finishWithError()
+            PhoneValidationViewModel.NAVIGATION_SEND_MSG_ERROR_INVALID -> {
+                showError(event.data as String)
                 clearPhoneField()
             }
         }

@@ -1,0 +1,14 @@
+package com.renretix.shoplist.ui.presenter.managers
+
+import com.renretix.models.fwf.FwfResult
+
+internal class FwfCourierRepeatOrderSetter(
+    private val owner: ShopListFwfRequestFeatures,
+) : (FwfResult) -> Unit {
+    /**
+     * Only the enabled flag is kept.
+     */
+    override fun invoke(result: FwfResult) {
+        owner.manager.currentState.fwfCourierRepeatOrder = result.isEnabled
+    }
+}
