@@ -119,6 +119,15 @@ class HomeScreensStartTest {
     }
 
     @Test
+    fun aServerDrivenBottomSheetWithNothingToShowClosesItsScreen() {
+        val host = startedHome()
+        val sheet = Robolectric.buildActivity(BottomSheetActivity::class.java, BottomSheetActivity.createIntent("https://bdui.example/more-verticals", host)).setup().get()
+        // the sheet's answer has nothing it can draw: the sheet closes, and its screen with it
+        LocalBackend.waitFor { sheet.isFinishing }
+        assertTrue(sheet.isFinishing)
+    }
+
+    @Test
     fun theSideMenuOpensTheHelp() {
         startedHome()
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java, homeIntent).setup().get()

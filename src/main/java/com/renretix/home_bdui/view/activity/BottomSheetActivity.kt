@@ -1,9 +1,10 @@
 package com.renretix.home_bdui.view.activity
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.renretix.baseui.views.BaseMVVMActivity
 import com.renretix.home_bdui.R
 import com.renretix.home_bdui.view.customviews.bottomsheet.BDUIGenericBottomSheet
@@ -32,19 +33,14 @@ class BottomSheetActivity : BaseMVVMActivity() {
         }
 
         val bottomSheetActivity = this
-        genericBottomSheet?.onDismiss(
-            object : DialogInterface {
-                override fun dismiss() {
-                    val bottomSheetDialog = bottomSheetActivity.genericBottomSheet
-                    // Closes the sheet and finishes this activity only while the sheet is visible;
-                    // cancel() does nothing.
-                    if (bottomSheetDialog != null && bottomSheetDialog.isVisible()) {
-                        bottomSheetDialog.dismiss()
+        genericBottomSheet?.lifecycle?.addObserver(
+            object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    // The sheet ends once it is dismissed, and this activity finishes with it; a
+                    // configuration change, which ends both, does not finish it.
+                    if (!bottomSheetActivity.isChangingConfigurations) {
                         bottomSheetActivity.finish()
                     }
-                }
-
-                override fun cancel() {
                 }
             }
         )
