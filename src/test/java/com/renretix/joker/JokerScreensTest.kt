@@ -9,6 +9,7 @@ import com.renretix.commons.flows.joker.JokerHelper
 import com.renretix.di.ext.getKoin
 import com.renretix.joker.view.activities.JokerExitActivity
 import com.renretix.joker.view.activities.JokerHomeActivity
+import com.renretix.joker.view.fragments.JokerExitFragment
 import com.renretix.models.models.joker.JokerFlow
 import com.renretix.models.models.joker.JokerOffersRequest
 import com.renretix.shopdetail.ShopDetailActivity
@@ -68,5 +69,12 @@ class JokerScreensTest : RewardsScreens(
         com.renretix.activities.LocalBackend.waitFor { header.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, header.visibility)
         assertTrue(exit.findViewById<RecyclerView>(R.id.recyclerViewFinish).adapter != null)
+    }
+
+    @Test
+    fun theExitOpenedFromItsSourceAloneShowsItsExit() {
+        offersLoaded()
+        val exit = Robolectric.buildActivity(JokerExitActivity::class.java, JokerExitActivity.getIntent(source)).setup().get()
+        assertTrue(exit.supportFragmentManager.fragments.single() is JokerExitFragment)
     }
 }

@@ -19,8 +19,8 @@ class JokerExitActivity : BaseMVVMActivity() {
         setContentView(R.layout.activity_joker_exit)
 
         val fromList = intent.getBooleanExtra(ExtrasKey.JOKER_EXIT, false)
-        // A screen type extra is required here, because the !! throws when it is absent.
-        val screenType: String = intent.getStringExtra(ExtrasKey.JOKER_SCREEN_TYPE)!!
+        // Without a screen type extra (the overload that takes only the source) it is empty.
+        val screenType: String = intent.getStringExtra(ExtrasKey.JOKER_SCREEN_TYPE).orEmpty()
 
         jokerExitFragment = JokerExitFragment.newInstance(fromList, screenType)
         val fragmentManager = supportFragmentManager
