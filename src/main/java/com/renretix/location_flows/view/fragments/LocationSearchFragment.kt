@@ -181,7 +181,7 @@ class LocationSearchFragment : BaseInitializedFragment() {
         this
 
     companion object {
-        private const val ARG_ORIGIN = "arg_origin"
+        internal const val ARG_ORIGIN = "arg_origin"
         fun newInstance(origin: Origins): LocationSearchFragment {
             val fragment = LocationSearchFragment()
             val args = Bundle()

@@ -107,7 +107,8 @@ class SearchAutoCompleteFragment : BaseInitializedFragment() {
 
         with(autoCompleteVM) {
             isNewSearch = true
-            onActivityInitialized(Origins.ON_BOARDING.value)
+            // The origin the host search screen was opened with
+            onActivityInitialized(((parentFragment?.arguments?.getSerializable(LocationSearchFragment.ARG_ORIGIN) as? Origins) ?: Origins.ON_BOARDING).value)
         }
 
         setupObservers()

@@ -325,7 +325,7 @@ class LocationSearchFragment : BaseInitializedFragment() {
     }
 
     companion object {
-        private const val ARG_ORIGIN = "arg_origin"
+        internal const val ARG_ORIGIN = "arg_origin"
 
         /**
          * The origin travels in the arguments bundle, so it survives fragment recreation.

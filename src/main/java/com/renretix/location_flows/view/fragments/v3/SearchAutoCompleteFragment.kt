@@ -139,7 +139,8 @@ class SearchAutoCompleteFragment : BaseInitializedFragment() {
             binding.searchBox.hint = it
         }
         autoCompleteVM.isNewSearch = true
-        autoCompleteVM.onActivityInitializedV3(Origins.ON_BOARDING.value)
+        // The origin the host search screen was opened with
+        autoCompleteVM.onActivityInitializedV3(((parentFragment?.arguments?.getSerializable(LocationSearchFragment.ARG_ORIGIN) as? Origins) ?: Origins.ON_BOARDING).value)
         // The adapter is lateinit and only set in setupRecycler; the hasResumedFragment check
         // keeps the handlers from using it during this first setup.
         setupObservers()
