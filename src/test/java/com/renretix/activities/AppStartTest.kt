@@ -5,9 +5,11 @@ import com.renretix.access.splash.SplashActivity
 import com.renretix.di.ext.getKoin
 import com.renretix.handlers.AdjustInitialization
 import com.renretix.handlers.AdjustInitializationImpl
+import com.renretix.models.location.repositories.LocationChangeNotifier
 import com.renretix.models.models.Session
 import com.renretix.utils.Preferences
 import com.renretix.shoplist.ui.activity.LauncherActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -71,6 +73,16 @@ class AppStartTest {
         val splash = startedSplash(app)
         assertEquals("user-hash", server.requests.first().url.queryParameter("userHash"))
         assertTrue(app.getKoin().get<Session>().isLogged)
+        assertEquals(LauncherActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aCountryChangeSentBeforeTheStartStillLeadsHome() {
+        val app = RuntimeEnvironment.getApplication()
+        server.install(app)
+        // the location changes' last event, which the splash's listener reads first, is a country change
+        runBlocking { app.getKoin().get<LocationChangeNotifier>().notifyCountryChange() }
+        val splash = startedSplash(app)
         assertEquals(LauncherActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
     }
 

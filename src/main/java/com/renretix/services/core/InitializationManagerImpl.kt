@@ -54,12 +54,12 @@ class InitializationManagerImpl(
     private fun startListeningLocationChanges(success: () -> Unit, stepBulkFwfInitialization: Boolean) {
         launchTask {
             locationChanges.collectLatest { locationChangedEvent ->
-                // Only the first location change is handled
+                // Only the first user location change is handled
                 if (isListeningLocationChanges) return@collectLatest
-                // The flag is set before the type check, so it flips on the first event of any
-                // kind. Only a UserLocationChanged event then initializes flags and calls success.
-                isListeningLocationChanges = true
+                // Events of other kinds leave the flag unset; a UserLocationChanged event sets it,
+                // initializes flags and calls success.
                 if (locationChangedEvent is LocationChanged.UserLocationChanged) {
+                    isListeningLocationChanges = true
                     fwfInitialDataManager.initialize()
                     success.invoke()
                 }
