@@ -67,17 +67,17 @@ class TipRiderReviewViewModel(
     fun sendTip() {
         tipConfigRepository.tipAmount.value?.let { tipAmount ->
             if (tipAmount > 0) {
+                val configurationId = tipConfigRepository.configuration.value?.id ?: ""
                 launchTask(
                     dispatcherType = DispatcherType.IO
                 ) {
-                    val configurationId = tipConfigRepository.configuration.value?.id ?: ""
                     val orderId = super.orderId
                     val userId = userProperties.getUserId().toNotNullable()
                     tipsRepository.sendOrderTip(configurationId, tipAmount, orderId, userId)
                 }
-                // The amount was already read into a local value, so clearing here does not change
-                // what the task sends; the clear and the callback run right after launching,
-                // without waiting for the send.
+                // The amount and the configuration id were already read into local values, so
+                // clearing here does not change what the task sends; the clear and the callback run
+                // right after launching, without waiting for the send.
                 tipConfigRepository.clear()
                 super.onTipSubmitted()
             }
