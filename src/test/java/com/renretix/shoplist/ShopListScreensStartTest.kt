@@ -1,6 +1,8 @@
 package com.renretix.shoplist
 
 import android.app.Activity
+import android.app.job.JobInfo
+import android.app.job.JobWorkItem
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -37,6 +39,8 @@ import com.renretix.shoplist.ui.fragment.FiltersCategoryFragment
 import com.renretix.shoplist.ui.fragment.FiltersRefineFragment
 import com.renretix.shoplist.ui.fragment.SwimlaneDetailFragment
 import com.renretix.di.ext.getKoin
+import com.renretix.gtmtracking.favorites.GTMFavoritesService
+import com.renretix.models.models.Session
 import com.renretix.models.enums.OpenOrigin
 import com.renretix.models.models.ChannelData
 import com.renretix.models.models.filter.shops.Vertical
@@ -62,6 +66,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowJobScheduler
 
 /**
  * The shop list's screens under the app's start: the splash has opened the home for the address used last, and each
@@ -202,6 +209,20 @@ class ShopListScreensStartTest {
     }
 
     @Test
+    @Config(shadows = [WorkKeepingJobScheduler::class])
+    fun aFavouriteTappedOnASwimlaneCardIsTrackedAsAdded() {
+        val host = startedHome()
+        RuntimeEnvironment.getApplication().getKoin().get<Session>().userHash = "user-hash"
+        val vertical = Vertical().apply { id = "1"; name = "Restaurantes"; singular = "restaurant"; plural = "restaurants"; businessType = "RESTAURANT" }
+        val screen = open(host) { navigation().gotoSwimlaneDetails(it, "top_rated", vertical, TrackingSwimlane()) }
+        assertTrue(shows(screen, "Sushi Dos"))
+        WorkKeepingJobScheduler.handed.clear()
+        screen.findViewById<View>(com.renretix.R.id.partner_favorite)!!.performClick()
+        val tracked = WorkKeepingJobScheduler.handed.single { it.action == GTMFavoritesService.Events.FAV_CLICKED }
+        assertEquals(true, tracked.getBooleanExtra("added", false))
+    }
+
+    @Test
     fun aSwimlaneKeepsItsShopsWhenTheScreenIsTurned() {
         val host = startedHome()
         val vertical = Vertical().apply { id = "1"; name = "Restaurantes"; singular = "restaurant"; plural = "restaurants"; businessType = "RESTAURANT" }
@@ -315,6 +336,17 @@ class ShopListScreensStartTest {
 
     private fun message(text: String) =
         """{"id":"root","componentType":"list","children":[{"id":"m1","componentType":"empty","content":{"message":"$text","description":"","button":"","icon":""}}]}"""
+
+    /** The host's job scheduler, keeping the work each job is handed (the app's tracking services run as jobs). */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    class WorkKeepingJobScheduler : ShadowJobScheduler.ShadowJobSchedulerImpl() {
+        @Implementation
+        override fun enqueue(job: JobInfo, work: JobWorkItem): Int = super.enqueue(job, work).also { handed += work.intent }
+
+        companion object {
+            val handed = mutableListOf<Intent>()
+        }
+    }
 
     private companion object {
         const val AUTOCOMPLETE = "and-shopList-autocomplete"

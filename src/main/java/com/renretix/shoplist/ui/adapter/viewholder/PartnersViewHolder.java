@@ -72,11 +72,11 @@ public class PartnersViewHolder extends PagedViewHolder {
     }
 
     private void onFavoriteClick(Shop shop, View view) {
-        // The icon is switched to the new state before the model flips. The listener then receives
-        // the updated value.
+        // The icon is switched to the new state before the model flips. The tracking and the
+        // listener then receive the updated value.
         updateFavorite(!shop.isFavorite());
         shop.setFavorite(!shop.isFavorite());
-        trackFavorites(shop.getId(), !shop.isFavorite());
+        trackFavorites(shop.getId(), shop.isFavorite());
         favouriteClickedListener.onFavouriteClick(shop.getId(), shop.isFavorite());
     }
 
