@@ -186,6 +186,16 @@ class ShopListScreensStartTest {
     }
 
     @Test
+    fun theExpandedSearchKeepsItsResultsWhenTheScreenIsTurned() {
+        val host = startedHome()
+        val screen = open(host) { navigation().gotoSearchExpanded(it, emptyList(), null, mutableListOf(), ChannelData()) }
+        screen.findViewById<EditText>(com.renretix.R.id.search_extended_bar)!!.apply { setText("sushi"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        assertTrue(shows(screen, "Sushi Dos"))
+        val turned = opened.last().recreate().get() as Activity
+        assertTrue(shows(turned, "Sushi Dos"))
+    }
+
+    @Test
     fun aSuggestionTappedInTheExpandedSearchSearchesIt() {
         FunWithFlags.getInstance().setFeature(AUTOCOMPLETE, FWFResult(true, "Variation1", null, false))
         val host = startedHome()

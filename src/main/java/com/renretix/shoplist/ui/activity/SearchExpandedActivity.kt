@@ -288,6 +288,9 @@ class SearchExpandedActivity : BaseMVPActivity(),
      * the returned bundle.
      */
     override fun onSaveInstanceState(outState: Bundle) {
+        // onCreate reads the channel and the word searched last back from the saved state.
+        outState.putParcelable("channel_data", intent.getParcelableExtra<Parcelable>("channel_data"))
+        outState.putString("query_key", searchedWord.ifEmpty { null })
         super.onSaveInstanceState(
             presenter.onSaveInstance(SaveInstanceWrapper(outState)).getOutBundle(),
         )
