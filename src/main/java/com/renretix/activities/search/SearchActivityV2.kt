@@ -128,9 +128,8 @@ class SearchActivityV2 : BaseInitializedActivity(),
 
     /**
      * Returns true only when a visible fragment had a child back-stack entry; that single entry is
-     * popped and the loop stops. Each visible fragment without child entries met before then pops
-     * the activity back stack instead. In that case the result is false, so onBackPressed carries
-     * on.
+     * popped and the loop stops. Otherwise nothing is popped here and the result is false, so
+     * onBackPressed carries on.
      */
     private fun popBackStackChildrenFragment(): Boolean {
         var backStackToolbar = false
@@ -141,8 +140,6 @@ class SearchActivityV2 : BaseInitializedActivity(),
                     childFragmentManager.popBackStack()
                     backStackToolbar = true
                     break
-                } else {
-                    supportFragmentManager.popBackStack()
                 }
             }
         }
