@@ -24,10 +24,9 @@ fun ImageView.imageUrl(networkImage: String?, @DrawableRes placeHolder: Int) {
 @BindingAdapter("icons")
 fun LinearLayout.setIcon(icons: List<IconUiModel>?) {
     val iconList = icons ?: emptyList()
-    // A null or empty list leaves the views already added in place; children are cleared only when
-    // there are new icons to add.
+    // The icons of an earlier bind are cleared first, so a null or empty list leaves no icon.
+    this.removeAllViews()
     if (iconList.isNotEmpty()) {
-        this.removeAllViews()
         val layoutInflater = LayoutInflater.from(context)
 
         iconList.forEach {
