@@ -407,6 +407,14 @@ class DeeplinksStartTest {
         }
     }
 
+    @Test
+    fun aHelpLinkWhoseOrderIdIsNoNumberStillOpensTheHelpChat() {
+        val chat = open("appone://onlinehelp?orderId=abc")
+
+        assertEquals(com.renretix.activities.chat.ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals(0L, chat.getLongExtra("order_id", -1))
+    }
+
     private companion object {
         const val SUBSCRIPTION_MODULE = "and-myaccount-subscriptionmodule"
         const val USER_HASH = "user-hash"

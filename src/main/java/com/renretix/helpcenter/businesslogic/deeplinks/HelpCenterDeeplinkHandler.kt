@@ -22,10 +22,10 @@ class HelpCenterDeeplinkHandler(
     private var orderId: Long = 0
 
     override fun gotoActivity(source: Activity, failedEvaluation: (() -> Unit)?) {
-        // Empty or missing orderId leaves orderId unchanged. A non-numeric value makes toLong
-        // throw NumberFormatException.
+        // Empty or missing orderId leaves orderId unchanged. A value that is no number, or out of
+        // range, gives 0.
         if (!this.queryParams["orderId"].isNullOrEmpty()) {
-            orderId = this.queryParams["orderId"]?.toLong() ?: 0L
+            orderId = this.queryParams["orderId"]?.toLongOrNull() ?: 0L
         }
         // A null hash counts as empty, so both give the false branch.
         val userHash: String = preferences.getUserHash().orEmpty()
