@@ -110,6 +110,16 @@ class PaymentDataManagerTest {
     }
 
     @Test
+    fun aNewCardsOneDigitYearIsThatYearOfTheCenturyAndAMissingExpiryIsLeftOut() {
+        val oneDigit = build(online, CreditCard().apply { expirationMonth = "7"; expirationYear = "7" }, "uy")
+        assertEquals(2007, oneDigit.card?.expirationYear)
+
+        val noExpiry = build(online, CreditCard(), "uy")
+        assertNull(noExpiry.card?.expirationMonth)
+        assertNull(noExpiry.card?.expirationYear)
+    }
+
+    @Test
     fun otherCountriesNewCardsAndOfflineMethodsSendLess() {
         val newCard = CreditCard().apply { expirationMonth = "7"; expirationYear = "31" }
         val uruguay = build(online, newCard, "uy")

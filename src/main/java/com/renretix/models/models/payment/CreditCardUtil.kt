@@ -18,20 +18,20 @@ object CreditCardUtil {
     }
 
     @JvmStatic
-    fun getExpirationMonth(expirationMonth: String?): Int {
-        // Null or non-numeric input throws NumberFormatException.
-        return (expirationMonth ?: "").toInt()
+    fun getExpirationMonth(expirationMonth: String?): Int? {
+        // A null month gives null; non-numeric input throws NumberFormatException.
+        return expirationMonth?.toInt()
     }
 
     @JvmStatic
-    fun getOrGenerateExpirationYear(year: String?): Int {
-        var mYear = year
-        // Years not four digits long get the current century prefixed, e.g. "27" in 2024 becomes
-        // 2027.
-        if (mYear == null || mYear.length != 4) {
+    fun getOrGenerateExpirationYear(year: String?): Int? {
+        var mYear = year ?: return null
+        // Years not four digits long get the current century prefixed to their last two digits,
+        // e.g. "27" in 2024 becomes 2027 and "7" becomes 2007. A null year gives null.
+        if (mYear.length != 4) {
             val currentYear = Calendar.getInstance()[Calendar.YEAR].toString()
             val currentCentury = currentYear.substring(0, 2)
-            mYear = currentCentury + mYear
+            mYear = currentCentury + mYear.takeLast(2).padStart(2, '0')
         }
         return mYear.toInt()
     }
