@@ -161,6 +161,7 @@ public class PaymentMethodsAdapter extends RecyclerView.Adapter<BasePaymentMetho
 
         @Override
         public void setSelected(boolean isSelected) {
+            super.setSelected(isSelected);
             ((RadioButton) itemView.findViewById(R.id.rbPaymentOptionSelected)).setChecked(isSelected);
             if (viewModel != null) {
                 viewModel.isSelected = isSelected;

@@ -36,11 +36,14 @@ public abstract class BasePaymentMethodVH<T extends BasePaymentMethodListVM> ext
     public abstract void bindView(T viewModel, BasePaymentMethodListVM viewModels, CardUtils.CardLocationType locationType);
 
     /**
-     * Sets the selected status to the view holder and to the corresponding viewmodel.
+     * Sets the selected status to the view holder; subclasses call it and set the same status to
+     * their views and to the corresponding viewmodel.
      *
      * @param isSelected the selected status
      */
-    public abstract void setSelected(boolean isSelected);
+    public void setSelected(boolean isSelected) {
+        this.isSelected = isSelected;
+    }
 
     public boolean isSelected() {
         return isSelected;

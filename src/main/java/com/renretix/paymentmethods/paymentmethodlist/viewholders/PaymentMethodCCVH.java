@@ -131,6 +131,7 @@ public class PaymentMethodCCVH extends BasePaymentMethodVH<PaymentMethodCCVM> im
 
     @Override
     public void setSelected(boolean isSelected) {
+        super.setSelected(isSelected);
         // Needs a prior bindView, since viewModel is dereferenced.
         this.cardRadioButton.setChecked(isSelected);
         this.viewModel.setSelected(isSelected);

@@ -26,9 +26,10 @@ class QRExperimentPaymentMethodVH(itemView: View, private val listener: PaymentM
     }
 
     /**
-     * Only the radio button holds the selection; this holder keeps no model state.
+     * The radio button and this holder keep the selection; this holder keeps no model state.
      */
     override fun setSelected(isSelected: Boolean) {
+        super.setSelected(isSelected)
         val rbSelected: RadioButton = itemView.findViewById(R.id.rbPaymentOptionSelected)
         rbSelected.isChecked = isSelected
     }

@@ -46,6 +46,7 @@ internal class QRPaymentMethodVH(
     }
 
     override fun setSelected(isSelected: Boolean) {
+        super.setSelected(isSelected)
         val rbSelected: RadioButton = itemView.findViewById(R.id.rbPaymentOptionSelected)
         rbSelected.isChecked = isSelected
         // Writing the model too means a later bind restores the same check state.

@@ -108,6 +108,7 @@ internal class WebPayVH(
      * @param isSelected false if the item holder's view is not selected, true otherwise.
      */
     override fun setSelected(isSelected: Boolean) {
+        super.setSelected(isSelected)
         // Before the first bind the view model is null, so only the radio button changes.
         rbPaymentOptionSelected.isChecked = isSelected
         viewModel?.isSelected = isSelected
