@@ -36,6 +36,11 @@ open class CustomRowRadioGroup<T : CustomRowRadioGroup.Row> @JvmOverloads constr
         parseChild(child)
     }
 
+    fun removeRows() {
+        removeAllViews()
+        _rows.clear()
+    }
+
     fun clear() {
         for (row in _rows) {
             row.isChecked = false

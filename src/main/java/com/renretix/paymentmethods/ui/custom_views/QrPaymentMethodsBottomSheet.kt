@@ -66,9 +66,11 @@ class QrPaymentMethodsBottomSheet(
     override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
 
     /**
-     * Runs on every qrPaymentMethods emission, appending a row per card; a null list adds none.
+     * Runs on every qrPaymentMethods emission, replacing the rows with one per card; a null list
+     * leaves none.
      */
     private fun addCardsToBottomSheet() {
+        findViewById<QrCardsRadioGroup>(R.id.cardsGroup).removeRows()
         usersQrPaymentMethods?.forEach {
             val cardButton = QrCardRadioButton(context, it)
             findViewById<QrCardsRadioGroup>(R.id.cardsGroup).addRow(cardButton)
