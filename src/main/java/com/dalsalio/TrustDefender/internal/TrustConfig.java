@@ -306,7 +306,7 @@ public class TrustConfig {
             // Interruption is passed on so the caller can stop; every other failure ends parsing
             // silently and keeps the values read so far.
             throw new InterruptedIOException();
-        } catch (final IOException ignore) {
+        } catch (final IOException | NumberFormatException ignore) {
             // we simply give up
         } catch (final XmlPullParserException e) {
             // Fields set before the malformed part keep their values.
