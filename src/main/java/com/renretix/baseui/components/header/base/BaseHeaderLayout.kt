@@ -45,7 +45,11 @@ constructor(
     attrs: AttributeSet? = null
 ) : AppBarLayoutDataBinding<H, B, A>(context, attrs) {
 
-    private var expandSent: Boolean = false
+    /**
+     * The state whose look was last applied by an offset event: true expanded, false collapsed,
+     * null before the first event.
+     */
+    private var expandSent: Boolean? = null
 
     /**
      * Resolved from the theme again on every access; nothing is cached.
@@ -113,21 +117,21 @@ constructor(
 
     override fun bind(model: H) {
         super.bind(model)
-        // Applies the expanded look as soon as data arrives, before any offset event. expandSent
-        // is left false, so the first expanded offset event repeats this call.
-        onExpand()
+        // Applies the look of the bar's current state as soon as data arrives: the expanded one
+        // before any offset event, so the first expanded offset event repeats this call.
+        if (expandSent == false) onCollapse() else onExpand()
     }
 
     private fun addOnOffsetChangedListener() {
         addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val collapsed = appBarLayout.totalScrollRange + verticalOffset == 0
             // expandSent makes the callbacks fire only on a change of state, not on every offset
-            // event. It starts false, so the first event that is not fully collapsed calls
-            // onExpand even though bind already did.
-            if (collapsed && expandSent) {
+            // event. It starts null, so the first event calls onCollapse or onExpand even though
+            // bind already applied the expanded look.
+            if (collapsed && expandSent != false) {
                 expandSent = false
                 onCollapse()
-            } else if (!collapsed && !expandSent) {
+            } else if (!collapsed && expandSent != true) {
                 expandSent = true
                 onExpand()
             }
