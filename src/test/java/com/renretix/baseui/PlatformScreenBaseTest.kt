@@ -7,14 +7,20 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renretix.R
 import com.renretix.baseui.components.adapters.Option
 import com.renretix.baseui.components.adapters.OptionItemViewHolder
 import com.renretix.baseui.components.adapters.OptionsAdapter
+import com.renretix.baseui.components.adapters.renderer.ViewRenderer
+import com.renretix.baseui.components.rendereradapter.FooterRenderer
+import com.renretix.baseui.components.rendereradapter.HeaderRenderer
+import com.renretix.baseui.components.rendereradapter.RendererAdapter
 import com.renretix.baseui.databinding.ItemOptionBinding
 import com.renretix.baseui.deprecated.interfaces.LocalUtilsI
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
@@ -224,5 +230,24 @@ class PlatformScreenBaseTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertTrue(picked.isEmpty())
         assertSame(cash, adapter.selectedItem)
+    }
+
+    @Test
+    fun aPageAddedToARendererListIsReportedAsInsertedBeforeItsFooter() {
+        val adapter = RendererAdapter(FooterRenderer(), HeaderRenderer())
+        adapter.addRenderer(object : ViewRenderer<String, TextView>(String::class) {
+            override fun create(parent: ViewGroup) = TextView(parent.context)
+            override fun bind(view: TextView, model: String, position: Int) { view.text = model }
+        })
+        adapter.setItems(listOf("a", "b"))
+        val reported = mutableListOf<String>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { reported.add("changed $positionStart+$itemCount") }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { reported.add("inserted $positionStart+$itemCount") }
+        })
+        // header, a, b, footer: the footer's place now holds c; d and the footer come after the old end
+        adapter.addItems(listOf("c", "d"))
+        assertEquals(listOf("changed 3+1", "inserted 4+2"), reported)
+        assertEquals(listOf<Any>("a", "b", "c", "d"), adapter.getItems())
     }
 }

@@ -146,10 +146,14 @@ class RendererAdapter(
         val footerIndex = this.items.size
         // The footer is removed so new items go before it, then re-added at the end.
         this.items.remove(footerItem)
+        val firstNewIndex = this.items.size
         this.items.addAll(wrapItems(items, animate))
         if (needsHeaderFooter) addFooter(needsHeaderFooter)
         resetConfiguration(hasMoreItems)
-        notifyItemRangeChanged(footerIndex, this.items.size - 1)
+        // The old footer's place, if there was one, now holds the first new item; the rest and
+        // the footer are inserted after the old end.
+        notifyItemRangeChanged(firstNewIndex, footerIndex - firstNewIndex)
+        notifyItemRangeInserted(footerIndex, this.items.size - footerIndex)
     }
 
     fun addRenderer(renderer: ViewRenderer<out Any, out View>) {
