@@ -26,6 +26,7 @@ import com.renretix.baseui.deprecated.interfaces.LocalUtilsI
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.baseui.di.ViewModelFactoryInjector
 import com.renretix.baseui.views.BaseInitializedActivity
+import com.renretix.baseui.views.PeyaButton
 import com.renretix.baseui.views.webview.client.CustomWebViewClient
 import com.renretix.baseui.views.webview.managers.DeeplinkJavaWebManager
 import com.renretix.di.context.PeyaGlobalContext
@@ -249,5 +250,14 @@ class PlatformScreenBaseTest {
         adapter.addItems(listOf("c", "d"))
         assertEquals(listOf("changed 3+1", "inserted 4+2"), reported)
         assertEquals(listOf<Any>("a", "b", "c", "d"), adapter.getItems())
+    }
+
+    @Test
+    fun aButtonLaidOutFakeEnabledShowsDimmedWhileEnabled() {
+        val screen = Robolectric.buildActivity(Screen::class.java).setup().get()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.isFakeEnabled, "true").build()
+        val button = PeyaButton(screen, attrs)
+        assertTrue(button.isEnabled)
+        assertEquals(0.3f, button.alpha, 0.001f)
     }
 }

@@ -62,11 +62,12 @@ class PeyaButton : AppCompatCheckedTextView {
         )
         try {
             attributes = attrs
+            // Read before buttonType, whose setter computes the alpha from it.
+            isFakeEnabled = a.getBoolean(R.styleable.PeyaButton_isFakeEnabled, false)
             // Indexed by ordinal: 0 is PRIMARY (the default), 1 is SECONDARY, 2 is TERTIARY. Any
             // other value throws ArrayIndexOutOfBoundsException.
             buttonType = PeyaButton.ButtonType.values()
                 .get(a.getInteger(R.styleable.PeyaButton_buttonType, 0))
-            isFakeEnabled = a.getBoolean(R.styleable.PeyaButton_isFakeEnabled, false)
         } finally {
             // Inside finally, so the TypedArray is returned even when reading an attribute throws.
             a.recycle()
