@@ -1,12 +1,15 @@
 package com.renretix.logger
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.widget.TextView
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.renretix.command.LoggerFlowsImpl
+import com.renretix.commons.properties.SessionProperties
 import com.renretix.commons.flows.main.ApplicationFlows
 import com.renretix.di.context.PeyaGlobalContext
 import com.renretix.di.startKoinPeya
@@ -170,4 +173,37 @@ class ServicesLoggerScreensTest {
     }
 
     private fun requestsLogged(): Int = PeyaGlobalContext.get().koin.get<EventMemoryStorage>().requests.size
+
+    @Test
+    fun theDeepLinksScreenNamesEachLinkOfAnOpenedCategory() {
+        val app = RuntimeEnvironment.getApplication()
+        val session = Proxy.newProxyInstance(SessionProperties::class.java.classLoader, arrayOf(SessionProperties::class.java)) { _, method, _ ->
+            if (method.name == "getCountryName") "Argentina" else null
+        } as SessionProperties
+        PeyaGlobalContext.stop()
+        stopKoin()
+        startKoinPeya {
+            androidContext(app)
+            modules(module { single { session } })
+        }
+        LoggerDI.init(app)
+        val screen = Robolectric.buildActivity(LoggerActivity::class.java, LoggerActivity.intent(app)).setup().get()
+        screen.findViewById<View>(R.id.loggerDeeplinks).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        fun layout() {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+        }
+        layout()
+        val category = list.findViewHolderForAdapterPosition(0)!!.itemView
+        category.findViewById<View>(R.id.categoryHeader).performClick()
+        layout()
+        list.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
+
+        val item = category.findViewById<android.view.ViewGroup>(R.id.itemsContainer).getChildAt(0)
+        assertEquals("Shop list", item.findViewById<TextView>(R.id.itemName).text.toString())
+        assertEquals("//shoplist", item.findViewById<TextView>(R.id.itemLink).text.toString())
+    }
 }

@@ -18,6 +18,8 @@ internal class DeepLinkItemView : FrameLayout {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         inflate(context, R.layout.logger_deeplink_viewer_item, this)
         findViewById<TextView>(R.id.itemLink).isSelected = true
+        // Without a background the view group would skip onDraw, which fills the texts.
+        setWillNotDraw(false)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
