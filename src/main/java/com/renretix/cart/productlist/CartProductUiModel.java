@@ -98,11 +98,11 @@ public class CartProductUiModel {
     }
 
     public boolean isImageUploaded(){
-        return getCartItemProduct().getPrescription().equals(PHOTO_UPLOAD_TYPE.MANDATORY.toString());
+        return getCartItemProduct().isImageUploaded();
     }
 
     public boolean isPhotoUploadTypeMandatory(){
-        return getCartItemProduct().isImageUploaded();
+        return getCartItemProduct().getPrescriptionBehaviour().equals(PHOTO_UPLOAD_TYPE.MANDATORY.toString());
     }
 
     enum PHOTO_UPLOAD_TYPE{
