@@ -6,6 +6,7 @@ import com.renretix.models.enums.ProductClickedSection
 import com.renretix.utils.ShopUtils
 import com.renretix.models.models.shopping.Shop
 import com.renretix.models.models.shopping.product.getMandatoryChoiceQuantitySelected
+import com.renretix.models.models.shopping.product.getOptionalChoiceQuantitySelected
 import com.renretix.models.models.shopping.product.isPopularDish
 import com.renretix.tracking.TrackingManager
 import java.util.Locale
@@ -56,7 +57,7 @@ class CartTrackingManagerImpl : CartTrackingManager {
             )
             .addProperty(
                 TrackingEventParams.PRODUCT_OPTIONAL_CHOICE_QUANTITY_SELECTED.param,
-                data.menuProduct.getMandatoryChoiceQuantitySelected()
+                data.menuProduct.getOptionalChoiceQuantitySelected()
             )
             .addProperty(
                 TrackingEventParams.PRODUCT_LIMIT_QUANTITY.param,
