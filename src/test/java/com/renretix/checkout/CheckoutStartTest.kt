@@ -485,6 +485,16 @@ class CheckoutStartTest {
     }
 
     @Test
+    fun aFailedOrderTimesAnswerEndsTheCapacityCheckWithNoDeliveryTime() {
+        start(logged = true)
+        // the shop's order times (vendors/7/ordertimes) are not answered: the check ends as no time available
+        val checkout = checkout().requireActivity()
+        LocalBackend.waitFor { checkout.supportFragmentManager.findFragmentByTag("tag_error_pre_order_time_slot") != null }
+        assertTrue(server.asked("vendors/7/ordertimes"))
+        assertTrue(checkout.supportFragmentManager.findFragmentByTag("tag_error_pre_order_time_slot") != null)
+    }
+
+    @Test
     fun theCheckoutsDetailDialogsShowTheirChoices() {
         start(logged = true)
         val fragment = checkout()

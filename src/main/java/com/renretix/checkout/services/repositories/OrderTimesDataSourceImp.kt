@@ -17,8 +17,8 @@ class OrderTimesDataSourceImp(apiClient: ApiClient) : OrderTimesDataSource {
         onError: ((ServiceError) -> Unit)?
     ) {
         // The API call is awaited inside the launchTask block, and onSuccess receives the awaited
-        // response.
-        launchTask {
+        // response; a failed call reaches onError.
+        launchTask(onError = { onError?.invoke(ServiceError(message = it.message)) }) {
             // Only vendorId, lat and lng from the request are sent to the API.
             apiInterface
                 .getOrderTimes(
