@@ -60,7 +60,7 @@ internal class ProductTrackingDataSourceImpl : ProductTrackingDataSource {
             .add(DetailAttribute.FEATURED_PRODUCT, addCartEvent.featuredProduct)
             .add(DetailAttribute.CART_VALUE, addCartEvent.cartValue)
             .add(DetailAttribute.CART_STATUS, addCartEvent.cartStatus)
-            .add(DetailAttribute.SUBSTITUTION_OPTION, addCartEvent.productUnitPrice)
+            .add(DetailAttribute.SUBSTITUTION_OPTION, addCartEvent.substitutionOption)
             .add(DetailAttribute.USER_ID, addCartEvent.userId)
             .add(DetailAttribute.APP_VERSION, addCartEvent.appVersion)
             .add(DetailAttribute.DISPLAY_SIZE, addCartEvent.displaySize)
