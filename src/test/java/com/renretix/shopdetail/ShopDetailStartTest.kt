@@ -265,6 +265,21 @@ class ShopDetailStartTest {
     }
 
     @Test
+    fun theShopScreenMadeAgainUnderTheCartServiceDialogStillOffersToTryAgain() {
+        // the screen is made again (a rotation) while the cart-service dialog shows: the dialog then shown reads its title and retries
+        val (first, _) = openShop()
+        LocalBackend.waitFor { first.supportFragmentManager.findFragmentByTag("CART_SERVICE_DIALOG") != null }
+        val screen = shopScreen!!.recreate().get()
+        LocalBackend.waitFor { (screen.supportFragmentManager.findFragmentByTag("CART_SERVICE_DIALOG") as? CartServiceDialog)?.dialog?.isShowing == true }
+        val dialog = screen.supportFragmentManager.findFragmentByTag("CART_SERVICE_DIALOG") as CartServiceDialog
+        assertEquals(screen.getString(R.string.cartdialogservice_generic_title), dialog.dialog!!.findViewById<TextView>(R.id.textViewTitle).text.toString())
+        val asked = backend.requests.count { it.url.encodedPath.endsWith("/carts") }
+        dialog.dialog!!.findViewById<View>(R.id.buttonAccept).performClick()
+        LocalBackend.waitFor { backend.requests.count { it.url.encodedPath.endsWith("/carts") } > asked }
+        assertTrue(backend.requests.count { it.url.encodedPath.endsWith("/carts") } > asked)
+    }
+
+    @Test
     fun aCartGivingItsDeliveryTimeInMinutesOnlyRefreshesTheShopsInformation() {
         // the cart service answers with no delivery time text: the header's information line takes the cart's shipping
         val (screen, _) = openShop(MENU, "carts" to """{"guid":"cart-7","restaurant":77,"items":[],"paymentMethod":{},"notes":"","tags":{},"foodAmount":0.0,

@@ -52,6 +52,13 @@ class CartServiceDialog : DialogFragment() {
         this.positiveText = positiveText
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made again by the system (a rotation, a restored process), it has lost what setData
+        // gave it: it is closed, and the screen shows a new one when it needs it.
+        if (!::onClickRetry.isInitialized) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.order_dialog, null)
