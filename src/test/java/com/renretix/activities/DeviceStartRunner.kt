@@ -41,6 +41,8 @@ class DeviceStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) 
         resetKoinLazies(loader)
         // nor the sticky events of the app's event bus (the greeting a login leaves for the home)
         loader.loadClass("org.greenrobot.eventbus.EventBus").let { bus -> bus.getMethod("removeAllStickyEvents").invoke(bus.getMethod("getDefault").invoke(null)) }
+        // nor the job enqueuers of an earlier start (each keeps that start's job scheduler)
+        loader.loadClass("androidx.core.app.JobIntentService").let { jobs -> (jobs.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear() }
         // and what an earlier test's threads still posted to the main looper after its end is not run in this one
         loader.loadClass("org.robolectric.shadows.ShadowPausedLooper").getMethod("resetLoopers").invoke(null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
