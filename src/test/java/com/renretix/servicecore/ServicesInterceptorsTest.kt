@@ -2,21 +2,34 @@ package com.renretix.servicecore
 
 import android.content.Context
 import android.net.ConnectivityManager
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.renretix.commons.properties.AppPlatform
 import com.renretix.commons.properties.AppProperties
+import com.renretix.commons.properties.UserProperties
 import com.renretix.logger.businesslogic.report.Reference
 import com.renretix.logger.businesslogic.report.ReportHandlerInterface
 import com.renretix.logger.businesslogic.report.handlers.ErrorHandler
+import com.renretix.models.results.TokenRefreshResult
+import com.renretix.servicecore.internal.core.ServiceProperties
 import com.renretix.servicecore.internal.interceptors.NetworkStateInterceptor
+import com.renretix.servicecore.internal.interceptors.RefreshTokenInterceptor
 import com.renretix.servicecore.internal.interceptors.TrackingValidationInterceptor
 import com.renretix.servicecore.internal.utils.NetworkUtils
 import com.renretix.servicecore.internal.utils.NoNetworkException
+import com.renretix.servicecore.services.InitialData
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
+import okhttp3.ResponseBody.Companion.asResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
+import okio.ForwardingSource
+import okio.buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -88,6 +101,67 @@ class ServicesInterceptorsTest {
 
         assertEquals(200, response.code)
         assertEquals("https://api.test/orders", received!!.url.toString())
+    }
+
+    @Test
+    fun anInvalidTokenAnswerIsClosedAndTheCallIsSentAgainWithANewToken() {
+        var forbiddenClosed = false
+        val forbidden = object : ForwardingSource(Buffer().writeUtf8("""{"code":"INVALID_TOKEN"}""")) {
+            override fun close() {
+                forbiddenClosed = true
+                super.close()
+            }
+        }.buffer().asResponseBody(null)
+        val sent = mutableListOf<Request>()
+        // the server refuses the first call's token and takes the second
+        val server = Interceptor { chain ->
+            sent += chain.request()
+            val first = sent.size == 1
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(if (first) 403 else 200).message("-")
+                .body(if (first) forbidden else "{}".toResponseBody(null)).build()
+        }
+        val saved = mutableListOf<String>()
+        val refresh = RefreshTokenInterceptor(
+            userProperties, appProperties, serviceProperties(saved), tokenService("Bearer fresh-token"), GsonBuilder(),
+            Schedulers.trampoline(), Schedulers.trampoline(), RecordingReportHandler(mutableListOf())
+        )
+
+        val response = call(OkHttpClient.Builder().addInterceptor(refresh).addInterceptor(server).build())
+
+        assertEquals(200, response.code)
+        assertEquals(listOf("fresh-token"), saved)
+        assertEquals("fresh-token", sent.last().header("Authorization"))
+        // the refused answer is closed before the call goes again
+        assertTrue(forbiddenClosed)
+    }
+
+    private val userProperties = object : UserProperties {
+        override fun hasUserHash() = true
+        override fun isNew() = false
+        override fun savePersonalizationData(data: Map<String, Any>) = Unit
+        override fun userHash() = "user-hash"
+        override fun userId() = 7L
+    }
+
+    private fun serviceProperties(saved: MutableList<String>) = object : ServiceProperties {
+        override fun getApiToken() = saved.lastOrNull() ?: "old-token"
+        override fun saveApiToken(apiToken: String) {
+            saved += apiToken
+        }
+        override fun trackingValidationService() = "https://api.test/"
+    }
+
+    /** The token service: answers every token request with [token]. */
+    private fun tokenService(token: String) = object : InitialData {
+        override fun getToken(appParamId: String?, userHash: String?): Single<TokenRefreshResult> =
+            Single.just(Gson().fromJson("""{"token":"$token"}""", TokenRefreshResult::class.java))
+        override fun getTokenDeferred(appParamId: String?, userHash: String?) = TODO()
+        override fun getAppInit() = Unit
+        override fun getAppInitSingle(appParamId: String?, userHash: String?, body: com.renretix.models.apidata.AppInitRequest) = TODO()
+        override fun getAppInitDeferred(appParamId: String?, userHash: String?, body: com.renretix.models.apidata.AppInitRequest) = TODO()
+        override fun getInitialData(countryId: Long) = TODO()
+        override fun getInitialNewData(countryId: Long) = TODO()
+        override fun getAppConfig(appParamId: String?) = TODO()
     }
 
     private val appProperties = object : AppProperties {

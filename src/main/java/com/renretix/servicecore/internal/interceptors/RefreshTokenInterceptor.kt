@@ -46,7 +46,9 @@ internal class RefreshTokenInterceptor(
         val response = chain.proceed(originalRequest)
 
         // The retry's response is returned as is, so each call refreshes the token at most once.
+        // The refused response is closed first, so its connection is free for the retry.
         return if (!response.isSuccessful && response.code.isForbidden(response)) {
+            response.close()
             chain.proceed(recreateAuthToken(chain, originalRequest))
         } else {
             response
