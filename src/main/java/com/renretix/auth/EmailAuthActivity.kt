@@ -22,6 +22,7 @@ import androidx.core.widget.NestedScrollView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.renretix.R
 import com.renretix.access.AppInitManager
@@ -565,9 +566,14 @@ class EmailAuthActivity : BaseActivity() {
 
     private fun onLoginError(exception: HttpException) {
         // The error body is read as a JSON object, and its "code" entry is compared as a string.
+        // An empty or non-JSON body has no code, so the HTTP status decides.
         val errorBodyString = exception.response()?.errorBody()?.string()
-        val exceptionMessageError = Gson().fromJson(errorBodyString, Map::class.java)
-        val exceptionResponse = exceptionMessageError["code"]
+        val exceptionMessageError = try {
+            Gson().fromJson(errorBodyString, Map::class.java)
+        } catch (e: JsonParseException) {
+            null
+        }
+        val exceptionResponse = exceptionMessageError?.get("code")
 
         // Server codes in the JSON body are checked before the HTTP status. A 403 runs app init
         // and calls doLogin again once init proceeds. Any other response whose message equals a

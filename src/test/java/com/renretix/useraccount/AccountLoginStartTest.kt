@@ -352,6 +352,27 @@ class AccountLoginStartTest {
         assertEquals(Activity.RESULT_OK, shadowOf(landing).resultCode)
     }
 
+    /** The e-mail login opened from [host] as the app opens it, its e-mail and password typed and sent. */
+    private fun sentEmailLogin(host: Activity): org.robolectric.android.controller.ActivityController<EmailAuthActivity> {
+        app.getKoin().get<LocationDataRepository>().selectedCountry = Country(id = 1, code = "uy", name = "Uruguay")
+        app.getKoin().get<NavigationCommandI>().goLogin(host, false, "ana@mail.example")
+        val controller = Robolectric.buildActivity(EmailAuthActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup()
+        controller.get().findViewById<EditText>(R.id.emailInput).setText("ana@mail.example")
+        controller.get().findViewById<EditText>(R.id.passwordInput).setText("secret1")
+        controller.get().findViewById<View>(R.id.primaryBtn).performClick()
+        return controller
+    }
+
+    @Test
+    fun anEmailLoginRefusedWithA403WithoutBodyRunsTheAppInitAgain() {
+        backend = LocalBackend(listOf("users/login" to ""), mapOf("users/login" to 403)).install(app)
+        sentEmailLogin(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
+
+        // the refused token: the app init is asked again for a new one
+        LocalBackend.waitFor { backend.asked("appInit") }
+        assertTrue(backend.asked("appInit"))
+    }
+
     @Test
     fun theVerifiedEmailsLastRegisterStepRegistersLogsInAndCloses() {
         val host = start(
