@@ -172,6 +172,7 @@ class EmailAuthActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showProgressDialog() }
                 .doOnError { cancelProgressDialog() }
+                .doOnDispose { cancelProgressDialog() }
                 .subscribe(
                     ::onLoginSuccess
                 ) {

@@ -1,6 +1,7 @@
 package com.renretix.useraccount
 
 import android.app.Activity
+import android.app.ProgressDialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -49,6 +50,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The login screens under the app's own start (RenreTix): opened as the app opens them (the user activation flows,
@@ -371,6 +373,17 @@ class AccountLoginStartTest {
         // the refused token: the app init is asked again for a new one
         LocalBackend.waitFor { backend.asked("appInit") }
         assertTrue(backend.asked("appInit"))
+    }
+
+    @Test
+    fun leavingTheEmailLoginWhileItIsSentTakesItsProgressAway() {
+        val controller = sentEmailLogin(start())
+        val progress = ShadowDialog.getLatestDialog()
+        assertTrue(progress is ProgressDialog && progress.isShowing)
+
+        // the user leaves before the answer comes: the login is dropped, and its progress with it
+        controller.pause().resume()
+        assertFalse(progress.isShowing)
     }
 
     @Test
