@@ -3,10 +3,13 @@ package com.renretix.core
 import android.app.Activity
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.google.gson.Gson
 import com.renretix.R
 import com.renretix.core.backendframework.entities.domain.Component
 import com.renretix.core.backendframework.entities.domain.Content
+import com.renretix.core.backendframework.entities.dtos.NetworkComponent
 import com.renretix.core.backendframework.entities.dtos.ServerType
+import com.renretix.core.backendframework.entities.mapping.asDomainComponent
 import com.renretix.core.backendframework.ui.factory.UiComponentFactory
 import com.renretix.core.di.PeyaCoreDI
 import com.renretix.di.context.PeyaGlobalContext
@@ -60,5 +63,24 @@ class PlatformCoreComponentsTest {
         val unknown = factory.createComponent<Component>(ServerType("hologram"), container, true)
         unknown.initState(component("hologram", null))
         assertEquals("hologram : No title", unknown.view.root.findViewById<TextView>(R.id.message).text.toString())
+    }
+
+    @Test
+    fun aServerTagWhoseShownEventHasNoPropertiesIsShown() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+        val factory = PeyaGlobalContext.get().koin.get<UiComponentFactory>()
+        // the server's tag, whose shown event comes without properties
+        val tracking = Gson().fromJson(
+            """{"id":"c1","component_type":"tag_component","tracking":{"events":[{"id":"tag.shown","trigger":"SHOWN"}]}}""",
+            NetworkComponent::class.java
+        ).asDomainComponent().tracking
+        val component = Component("c1", emptyList(), Content().apply { title = "Free delivery" }, emptyList(), ServerType("tag_component"), tracking)
+
+        assertEquals(emptyMap<String, String>(), tracking.single().properties)
+        val tag = factory.createComponent<Component>(ServerType("tag_component"), container, true)
+        tag.initState(component)
+        assertEquals("Free delivery", tag.view.root.findViewById<TextView>(R.id.text_view).text.toString())
     }
 }
