@@ -1,5 +1,6 @@
 package com.renretix.versioning
 
+import com.renretix.BuildConfig
 import com.renretix.models.enums.VersioningEnums
 import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.models.models.versioning.Versioning
@@ -38,7 +39,7 @@ class VersioningManager(private val locationDataRepository: LocationDataReposito
     private fun applyToVersion(message: Versioning): Boolean {
         val countryCode = locationDataRepository.countryCode
         // A missing country code is passed as an empty string.
-        return message.apply(910, countryCode ?: "")
+        return message.apply(BuildConfig.VERSION_CODE, countryCode ?: "")
     }
 
     private fun checkResetVersion(version: Versioning, versionResetCount: Int): Boolean {
