@@ -37,6 +37,9 @@ import com.renretix.paymentmethods.ui.custom_views.QrPaymentMethodsBottomSheet
 import com.renretix.paymentmethods.requiredfieldsscreen.PaymentMethodRequiredFieldActivity
 import com.renretix.paymentui.cardform.CardFormUIActivity
 import com.renretix.paymentui.view.activities.PaymentChooserActivity
+import com.renretix.presenters.creditcards.CardContextWrapper
+import com.renretix.presenters.creditcards.CreditCardContract
+import com.renretix.presenters.creditcards.CreditCardsPresenter
 import com.renretix.routing.businesslogic.DeeplinkRouter
 import com.renretix.baseui.components.views.edittext.LabeledEditText
 import com.renretix.tips.services.repositories.TipConfigRepository
@@ -367,6 +370,23 @@ class PaymentScreensTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
         assertEquals(15, app.getKoin().get<TipConfigRepository>().tipAmount.value)
+    }
+
+    @Test
+    fun savedCardsThatComeAfterTheirScreenWasLeftAreDropped() {
+        backend.install(app)
+        shopPaying(PaymentMethod().apply { id = 3L; isOnline = true })
+        fun <T> silent(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })
+        val koin = app.getKoin()
+        val presenter = CreditCardsPresenter(koin.get(), koin.get(), koin.get(), silent(CardContextWrapper::class.java), koin.get())
+        presenter.start(silent(CreditCardContract.View::class.java))
+        presenter.initializePresenter(android.os.Bundle(), false)
+        // the saved cards screen asks the user's cards and is left before they come
+        presenter.onResume()
+        presenter.dropView()
+        fun kept() = presenter.onSaveInstanceState(android.os.Bundle()).getSerializable("credit_card_adapter") as List<*>
+        LocalBackend.waitFor { kept().isNotEmpty() }
+        assertEquals(emptyList<Any>(), kept())
     }
 
     @Test

@@ -157,8 +157,9 @@ public class CreditCardsPresenter extends BasePresenter implements
 
     @Override
     public void dropView() {
-        // Pending scheduled tasks are cleared before the view reference is dropped.
+        // Pending scheduled tasks and card requests are cleared before the view reference is dropped.
         getTaskScheduler().clear();
+        paymentsApi.getValue().clear();
         unSuscribeFromRxBus();
         view = null;
     }

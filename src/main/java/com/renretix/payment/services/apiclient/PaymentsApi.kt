@@ -143,6 +143,9 @@ class PaymentsApi(
         onSuccess, onError, doAnyway
     )
 
+    /** Drops the calls still running, and any made after it, so that none of their callbacks runs. */
+    fun clear() = scheduler.clear()
+
     private fun <T : Any> execute(
         single: Single<T>,
         onSuccess: (T) -> Unit,
