@@ -20,6 +20,7 @@ import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
@@ -251,9 +252,10 @@ class HelpCenterWebFragment : BaseMVVMFragmentNotDataBinding(), OnWebBackPressed
                 // The "file:" prefix lets onActivityResult turn this path back into a file Uri
                 // with Uri.parse.
                 cameraImagePath = "file:" + photoFile.absolutePath
+                // The camera app writes the photo through the app's FileProvider.
                 takePictureIntent.putExtra(
                     MediaStore.EXTRA_OUTPUT,
-                    Uri.fromFile(photoFile)
+                    FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".broadcastreceiver", photoFile)
                 )
             } else {
                 // With no file to write to, no camera option is offered in the chooser.
