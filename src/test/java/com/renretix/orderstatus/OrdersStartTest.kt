@@ -171,6 +171,21 @@ class OrdersStartTest {
     }
 
     @Test
+    fun theOpenOrderScreenHandedAnotherOrderShowsThatOne() {
+        val home = start("orders/77/status" to ORDER_STATUS,
+            "orders/78/status" to ORDER_STATUS.replace("\"id\":77", "\"id\":78").replace("Preparing your order", "Your order is on its way"))
+        val flows = app.getKoin().get<OrderStatusFlows>()
+        val controller = Robolectric.buildActivity(OrderStatusActivity::class.java, flows.getOrderStatusIntent(home, 77L, "home")).setup()
+        val screen = controller.get()
+        LocalBackend.waitFor { screen.findViewById<TextView>(R.id.tv_current_step)?.text?.isNotEmpty() == true }
+        // the screen, still open, gets the intent of another order (as a single-top start hands it over)
+        controller.newIntent(flows.getOrderStatusIntent(home, 78L, "push"))
+        LocalBackend.waitFor { screen.findViewById<TextView>(R.id.tv_current_step)?.text?.toString() == "Your order is on its way" }
+        assertTrue(backend.asked("orders/78/status"))
+        assertEquals("Your order is on its way", screen.findViewById<TextView>(R.id.tv_current_step).text.toString())
+    }
+
+    @Test
     fun theDeliveryCardExplainsWhoDeliversTheOrder() {
         val home = start("orders/77/status" to ORDER_STATUS)
         val intent = app.getKoin().get<OrderStatusFlows>().getOrderStatusIntent(home, 77L, "home")

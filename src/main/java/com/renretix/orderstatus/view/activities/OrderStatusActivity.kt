@@ -124,10 +124,13 @@ class OrderStatusActivity : OrderStatusBaseActivity<OrderStatusOrderStatusActivi
     }
 
     /**
-     * Reloads with the orderId and origin read in onCreate.
+     * Reloads with the orderId and origin of the new intent, which the screen keeps as its own.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
+        orderId = intent?.getLongExtra(ARG_ORDER_ID, DEFAULT_ORDER_ID) ?: DEFAULT_ORDER_ID
+        origin = intent?.getStringExtra(ARG_ORIGIN) ?: ""
         initDataRequest()
     }
 
