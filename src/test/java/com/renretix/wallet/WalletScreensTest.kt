@@ -2,8 +2,10 @@ package com.renretix.wallet
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
@@ -350,6 +352,28 @@ class WalletScreensTest : RewardsScreens(answers) {
             view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webIn(group.getChildAt(it)) } }
         val web = webIn(corporate.window.decorView)!!
         assertTrue(shadowOf(web).lastLoadedUrl.endsWith("s3cr3t"))
+    }
+
+    @Test
+    fun theCorporateConfirmationsWayOutStillClosesItOnceRecreated() {
+        val link = "https://corporate.delivery-app.example/employees/invite/s3cr3t"
+        source.getKoin().get<CorporateEmailDeepLinkHandler>().evaluateAndExecute(source, null, link, false, false)
+        // the screen turned: it and its page are made again from what was saved
+        val corporate = Robolectric.buildActivity(CorporateEmailWebViewActivity::class.java, next(source)).setup().recreate().get()
+        fun webIn(view: View): WebView? =
+            view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webIn(group.getChildAt(it)) } }
+        val web = webIn(corporate.window.decorView)!!
+        // the page's way out is followed: the screen closes
+        val exit = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://corporate.delivery.example/corporate/exit")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, exit)
+        assertTrue(corporate.isFinishing)
     }
 
     @Test

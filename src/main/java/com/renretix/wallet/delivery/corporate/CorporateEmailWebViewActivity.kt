@@ -22,6 +22,9 @@ class CorporateEmailWebViewActivity : AppCompatActivity(), PeyaKoinComponent {
             val url = viewModel.getWebViewUrl(viewModel.getSecret(intent))
             val fragment = CorporateEmailWebViewFragment.newInstance(url, ExitClient())
             supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
+        } else {
+            // A fragment restored from its arguments has the default client: this screen's is set again before its view is made.
+            (supportFragmentManager.findFragmentById(android.R.id.content) as? CorporateEmailWebViewFragment)?.setCustomWebViewClient(ExitClient())
         }
     }
 

@@ -19,7 +19,7 @@ class CorporateEmailWebViewFragment : WebViewFragment() {
             return CorporateEmailWebViewFragment().also { fragment ->
                 Bundle().also { args -> args.putParcelable(CONFIG, config) }.also { bundle -> fragment.arguments = bundle }
                 // Only the config is parcelled into arguments, so the client is assigned on the
-                // instance directly.
+                // instance directly (the activity sets it again on a restored fragment).
                 fragment.webViewClient = webViewClient
             }
         }
