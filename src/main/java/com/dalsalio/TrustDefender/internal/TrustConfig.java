@@ -78,6 +78,7 @@ public class TrustConfig {
                     if (parser.getName().equals("EM")) {
                         return;
                     }
+                    currentTag = null;
                     break;
                 case XmlPullParser.TEXT:
                     if (currentTag != null && currentTag.equals("M")) {
@@ -148,6 +149,7 @@ public class TrustConfig {
                     if (parser.getName().equals("PS")) {
                         return;
                     }
+                    currentTag = null;
                     break;
                 case XmlPullParser.TEXT:
                     if (currentTag != null && currentTag.equals("P")) {
@@ -179,6 +181,7 @@ public class TrustConfig {
                     if (parser.getName().equals("MW")) {
                         return;
                     }
+                    currentTag = null;
                     break;
                 case XmlPullParser.TEXT:
                     if (currentTag != null && currentTag.equals("H")) {
