@@ -215,6 +215,7 @@ public class TrustConfig {
                         permissionHashes = KeyNamer.getInstance().encode(permissionsList.toArray(new String[0]));
                         return;
                     }
+                    currentTag = null;
                     break;
                 case XmlPullParser.TEXT:
                     if (currentTag != null && currentTag.equals("P")) {
