@@ -8,10 +8,10 @@ class DeepLinkParamsParser {
         val originIndex = url.lastIndexOf(param)
         if (originIndex == NOT_FOUND) { return null }
 
-        // Uses the last occurrence, e.g. "...?origin=checkout&a=1" gives "checkout"; a missing "="
-        // is also accepted.
+        // Uses the last occurrence, e.g. "...?origin=checkout&a=1" gives "checkout"; the value ends at
+        // the next "&", "?" or "#", and a missing "=" is also accepted.
         val urlFromOrigin = url.substring(originIndex + param.length)
-        val endIndex = urlFromOrigin.indexOf("&")
+        val endIndex = urlFromOrigin.indexOfFirst { it == '&' || it == '?' || it == '#' }
         return if (endIndex != NOT_FOUND) {
             urlFromOrigin.substring(0, endIndex)
         } else {
