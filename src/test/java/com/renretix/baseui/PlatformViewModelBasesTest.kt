@@ -15,12 +15,14 @@ import com.renretix.baseui.di.ViewModelFactoryInjector
 import com.renretix.baseui.viewmodel.BaseViewModel
 import com.renretix.baseui.views.BaseMVVMActivity
 import com.renretix.baseui.views.EventBusRegistration
+import com.renretix.commons.util.functions.asyncTaskViewModel
 import com.renretix.di.context.PeyaGlobalContext
 import com.renretix.di.startKoinPeya
 import com.renretix.models.errors.ConnectionError
 import com.renretix.models.models.Session
 import com.renretix.servicecore.internal.scheduler.TaskScheduler
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.delay
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -143,5 +145,14 @@ class PlatformViewModelBasesTest {
         EventBus.getDefault().post(Event())
         assertEquals(1, controller.get().events.size)
         controller.destroy()
+    }
+
+    @Test
+    fun aViewModelsAsyncTaskEndsWhenTheScreenIsDestroyed() {
+        val controller = Robolectric.buildActivity(Screen::class.java).setup()
+        val task = controller.get().getViewModel(ScreenViewModel::class.java).asyncTaskViewModel { delay(60_000) }
+
+        controller.pause().stop().destroy()
+        assertTrue(task.isCancelled)
     }
 }

@@ -250,7 +250,7 @@ fun <T> asyncTask(
 
 /**
  * The given supervisorJob, not the scope's own job, becomes this coroutine's parent, so cancelling
- * it cancels the task.
+ * it cancels the task; clearing the view model cancels it too.
  */
 fun <T> ViewModel.asyncTaskViewModel(
     taskDelay: Long = 0L,
@@ -267,6 +267,9 @@ fun <T> ViewModel.asyncTaskViewModel(
         logThrowable(throwable)
         throw throwable
     }
+}.also { deferred ->
+    val handle = viewModelScope.coroutineContext[Job]?.invokeOnCompletion { deferred.cancel() }
+    deferred.invokeOnCompletion { handle?.dispose() }
 }
 
 fun launchTask(
