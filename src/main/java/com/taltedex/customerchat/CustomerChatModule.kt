@@ -55,9 +55,9 @@ class CustomerChatModule private constructor(private val app: Application) {
         })
     }
 
-    fun registerToken(token: String) {
+    fun registerToken(token: String, onResult: (Throwable?) -> Unit) {
         pushToken = token
-        pushNotificationHandler().registerToken(token)
+        pushNotificationHandler().registerToken(token, onResult)
     }
 
     fun unregisterPush(onError: (Throwable) -> Unit, onSuccess: () -> Unit) {

@@ -21,6 +21,7 @@ import com.renretix.chat.commons.ChatProvider
 import com.renretix.chat.data.manager.ChatController
 import com.renretix.chat.commons.Constants
 import com.renretix.chat.data.model.domain.WrapperInfo
+import com.renretix.chat.data.usecase.chat.RegisterPushNotification
 import com.renretix.chat.utils.ChatFlagsRepository
 import com.renretix.chat.view.chat.UserChatActivity
 import com.sendbird.android.GroupChannel
@@ -43,6 +44,7 @@ import com.renretix.notifications.businesslogic.broadcastreceivers.Notifications
 import com.renretix.notifications.services.FirebaseAppboyService
 import com.renretix.servicecore.internal.localstorage.Preferences
 import fwfd.com.fwfsdk.FunWithFlags
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -262,5 +264,14 @@ class CommsScreensTest {
         backend.install(app)
         val screen = Robolectric.buildActivity(ChannelsActivity::class.java, ChannelsActivity.createIntent(host(), "no-such-channel")).setup().get()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theCustomerChatsPushTokenRegistrationAnswersItsCaller() {
+        app.getKoin().get<ChatConfigurations>().pushNotificationId = "push-token-9"
+        val registered = app.getKoin().get<RegisterPushNotification>().registerDHChatPush()
+
+        assertTrue(registered.isCompleted)
+        assertTrue(runBlocking { registered.await() })
     }
 }

@@ -612,7 +612,7 @@ class ChatManagerImpl(
 
     override fun registerPushTokenForCurrentUserDH(token: String, callback: (Boolean) -> Unit) {
         this.token = token
-        ChatDI.gccChatModule.registerToken(token)
+        ChatDI.gccChatModule.registerToken(token) { callback(it == null) }
     }
 
     override fun registerToGroupChannel(channelUrl: String, callback: (Boolean, Boolean) -> Unit) {

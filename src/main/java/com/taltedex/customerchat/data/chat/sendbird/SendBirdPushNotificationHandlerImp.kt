@@ -11,9 +11,10 @@ class SendBirdPushNotificationHandlerImp(
     private val logger: ChatLogger
 ) : ChatPushNotificationHandler {
 
-    override fun registerToken(token: String) {
+    override fun registerToken(token: String, onResult: (Throwable?) -> Unit) {
         val handler = SendBird.RegisterPushTokenWithStatusHandler { status, e ->
             if (e != null) logger.error("Push token not registered ($status)", e)
+            onResult(e)
         }
         if (tokenType == TokenType.GOOGLE) SendBird.registerPushTokenForCurrentUser(token, handler)
         else SendBird.HMS.registerPushTokenForCurrentUser(token, handler)
