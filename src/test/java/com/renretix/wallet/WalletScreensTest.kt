@@ -35,6 +35,8 @@ import com.renretix.wallet.delivery.help.HelpActivity
 import com.renretix.wallet.delivery.kyc.KycDocumentationWelcomeActivity
 import com.renretix.wallet.delivery.kyc.KycWelcomeActivity
 import com.renretix.wallet.delivery.movements.AllMovementsActivity
+import com.renretix.wallet.delivery.movements.ButtonType
+import com.renretix.wallet.delivery.movements.HomeButtonsWidget
 import com.renretix.wallet.delivery.movements.MovementsActivity
 import com.renretix.checkout.cardform.CardFormActivity
 import com.renretix.wallet.delivery.top_up.PaymentMethodBottomSheet
@@ -234,6 +236,15 @@ class WalletScreensTest : RewardsScreens(answers) {
         LocalBackend.waitFor { kyc.visibility == View.VISIBLE }
         kyc.performClick()
         assertEquals(KycWelcomeActivity::class.java.name, next(home).component!!.className)
+    }
+
+    @Test
+    fun threeWalletHomeButtonsAreStackedEachWithItsTitle() {
+        val home = walletHome()
+        val widget = home.findViewById<HomeButtonsWidget>(R.id.homeButtonsWidget)
+        widget.init(listOf(ButtonType.TopUpButton(home) {}, ButtonType.ServicesButton(home), ButtonType.TopUpButton(home) {}))
+        val charge = home.getString(R.string.money_charge)
+        assertEquals(listOf(charge, home.getString(R.string.pay_services), charge), rows(widget.findViewById(R.id.rvHomeButtons), R.id.oneButtonTitle))
     }
 
     @Test

@@ -24,13 +24,14 @@ class HomeButtonsAdapter(private val buttons: List<ButtonType> = emptyList())
 
     override fun getItemCount(): Int = buttons.size
 
-    // The view type is the number of buttons, which selects the layout.
-    override fun getItemViewType(position: Int): Int = buttons.size
+    // The view type selects the layout: two buttons sit side by side, any other count is stacked
+    // one button a row.
+    override fun getItemViewType(position: Int): Int = if (buttons.size == 2) 2 else 1
 
 
     /**
-     * Only one or two buttons select a layout. Any other count leaves itemView unassigned, and
-     * reading it throws.
+     * Only view types 1 and 2 select a layout. Any other leaves itemView unassigned, and reading
+     * it throws.
      */
     private fun createItemViewHolder(parent: ViewGroup, viewType: Int): ButtonViewHolder {
         lateinit var itemView: View
