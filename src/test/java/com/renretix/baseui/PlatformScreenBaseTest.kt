@@ -252,6 +252,31 @@ class PlatformScreenBaseTest {
         assertEquals(listOf<Any>("a", "b", "c", "d"), adapter.getItems())
     }
 
+    /** A renderer list of these rows (with its header and footer as asked) on a laid-out list, without animations. */
+    private fun rendererList(rows: List<StringBuilder>, header: Boolean = true, footer: Boolean = true): RecyclerView {
+        val context = RuntimeEnvironment.getApplication()
+        val adapter = RendererAdapter(FooterRenderer(), HeaderRenderer())
+        adapter.addRenderer(object : ViewRenderer<StringBuilder, TextView>(StringBuilder::class) {
+            override fun create(parent: ViewGroup) = TextView(parent.context)
+            override fun bind(view: TextView, model: StringBuilder, position: Int) { view.text = model.toString() }
+        })
+        adapter.setItemsWithHeaderOrFooter(rows, needsHeader = header, needsFooter = footer)
+        return RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); itemAnimator = null; this.adapter = adapter }.also { shownRows(it) }
+    }
+
+    private fun shownRows(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).mapNotNull { (list.getChildAt(it) as? TextView)?.text?.toString() }
+    }
+
+    @Test
+    fun rowsRemovedFromARendererListLeaveTheOthersShown() {
+        val list = rendererList(listOf("a", "b", "c", "d").map(::StringBuilder))
+        (list.adapter as RendererAdapter).removeAnyItems { it.toString() in listOf("b", "c") }
+        assertEquals(listOf("a", "d"), shownRows(list))
+    }
+
     @Test
     fun aButtonLaidOutFakeEnabledShowsDimmedWhileEnabled() {
         val screen = Robolectric.buildActivity(Screen::class.java).setup().get()
