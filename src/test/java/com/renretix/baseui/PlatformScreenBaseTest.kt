@@ -278,6 +278,14 @@ class PlatformScreenBaseTest {
     }
 
     @Test
+    fun rowsRemovedBetweenARendererListsHeaderAndFooterLeaveTheOthersShown() {
+        val list = rendererList(listOf("a", "b", "c", "d").map(::StringBuilder))
+        @Suppress("DEPRECATION")
+        (list.adapter as RendererAdapter).removeItems { it.toString() in listOf("b", "c") }
+        assertEquals(listOf("a", "d"), shownRows(list))
+    }
+
+    @Test
     fun aButtonLaidOutFakeEnabledShowsDimmedWhileEnabled() {
         val screen = Robolectric.buildActivity(Screen::class.java).setup().get()
         val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.isFakeEnabled, "true").build()

@@ -349,7 +349,8 @@ class RendererAdapter(
         for (x in 1..(items.size - 2)) {
             if (selector(unwrapItem(items[x]))) {
                 itemsToRemove.add(items[x])
-                notifyItemRemoved(x)
+                // Reported where the row stands once the earlier matches are gone.
+                notifyItemRemoved(x - itemsToRemove.size + 1)
             }
         }
         items.removeAll(itemsToRemove)
