@@ -286,6 +286,18 @@ class PlatformScreenBaseTest {
     }
 
     @Test
+    fun aRendererListWithOnlyAHeaderOrOnlyAFooterReloadsItsEndRows() {
+        val first = StringBuilder("a")
+        val last = StringBuilder("b")
+        listOf(rendererList(listOf(first, last), footer = false), rendererList(listOf(first, last), header = false)).forEach { list ->
+            first.append("!")
+            last.append("!")
+            (list.adapter as RendererAdapter).reload { it === first || it === last }
+            assertEquals(listOf(first.toString(), last.toString()), shownRows(list))
+        }
+    }
+
+    @Test
     fun aButtonLaidOutFakeEnabledShowsDimmedWhileEnabled() {
         val screen = Robolectric.buildActivity(Screen::class.java).setup().get()
         val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.isFakeEnabled, "true").build()

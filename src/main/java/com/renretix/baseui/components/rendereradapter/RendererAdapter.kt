@@ -369,13 +369,12 @@ class RendererAdapter(
     }
 
     fun reload(selector: (Any) -> Boolean) {
-        // If a header or footer is present, the first and last positions are skipped. This assumes
-        // both sit at the ends.
-        val hasHeaderOrFooter = this.items.mapNotNull {
-            if (it.viewModel is HeaderUiModel || it.viewModel is FooterUiModel) it else null
-        }.isNotEmpty()
-        val rangeStartIndex = if (hasHeaderOrFooter) 1 else 0
-        val rangeEndIndex = if (hasHeaderOrFooter) this.items.size - 2 else this.items.size - 1
+        // A header skips the first position and a footer the last. This assumes both sit at the
+        // ends.
+        val hasHeader = this.items.any { it.viewModel is HeaderUiModel }
+        val hasFooter = this.items.any { it.viewModel is FooterUiModel }
+        val rangeStartIndex = if (hasHeader) 1 else 0
+        val rangeEndIndex = if (hasFooter) this.items.size - 2 else this.items.size - 1
         for (x in rangeStartIndex..rangeEndIndex) {
             if (selector(unwrapItem(this.items[x]))) {
                 notifyItemChanged(x)
