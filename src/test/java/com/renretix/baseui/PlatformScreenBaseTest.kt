@@ -6,11 +6,13 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renretix.R
@@ -22,6 +24,10 @@ import com.renretix.baseui.components.rendereradapter.FooterRenderer
 import com.renretix.baseui.components.rendereradapter.HeaderRenderer
 import com.renretix.baseui.components.rendereradapter.RendererAdapter
 import com.renretix.baseui.databinding.ItemOptionBinding
+import com.renretix.baseui.dialogs.GenericDialog
+import com.renretix.baseui.dialogs.TwoButtonDialog
+import com.renretix.baseui.dialogs.uimodel.GenericDialogUiModel
+import com.renretix.baseui.dialogs.uimodel.TwoButtonDialogUiModel
 import com.renretix.baseui.deprecated.interfaces.LocalUtilsI
 import com.renretix.baseui.deprecated.navigation.NavigationCommandI
 import com.renretix.baseui.di.ViewModelFactoryInjector
@@ -295,6 +301,30 @@ class PlatformScreenBaseTest {
             (list.adapter as RendererAdapter).reload { it === first || it === last }
             assertEquals(listOf(first.toString(), last.toString()), shownRows(list))
         }
+    }
+
+    @Test
+    fun aGenericOrTwoButtonDialogShowsItsTextsAgainAfterTheScreenTurns() {
+        val controller = Robolectric.buildActivity(Screen::class.java).setup()
+        GenericDialog.newInstance(object : GenericDialogUiModel {
+            override fun title() = "Closed"
+            override fun description() = "The shop opens at nine"
+            override fun textButton() = "OK"
+        }).show(controller.get().supportFragmentManager, "generic")
+        TwoButtonDialog.newInstance(object : TwoButtonDialogUiModel {
+            override fun title() = "Pick up"
+            override fun description() = "Pay online?"
+            override fun positiveText() = "Yes"
+            override fun negativeText() = "No"
+        }).show(controller.get().supportFragmentManager, "twoButtons")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun texts(tag: String, vararg ids: Int) = (controller.get().supportFragmentManager.findFragmentByTag(tag) as DialogFragment)
+            .requireView().let { view -> ids.map { view.findViewById<TextView>(it).text.toString() } }
+        assertEquals(listOf("Closed", "The shop opens at nine", "OK"), texts("generic", R.id.dialog_title, R.id.dialog_description, R.id.dialog_button))
+        assertEquals(listOf("Pick up", "Pay online?", "Yes", "No"),
+            texts("twoButtons", R.id.dialog_title, R.id.dialog_description, R.id.dialog_positive_button, R.id.dialog_negative_button))
     }
 
     @Test

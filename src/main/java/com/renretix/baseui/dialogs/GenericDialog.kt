@@ -12,8 +12,9 @@ import com.renretix.baseui.dialogs.uimodel.GenericDialogUiModel
 import com.renretix.models.extensions.notNull
 
 /**
- * The model lives only in a field. It must be set through newInstance or setModel before
- * onCreateView, because it is bound just once there.
+ * The model must be set through newInstance or setModel before onCreateView, because it is bound
+ * just once there. newInstance also keeps its texts in the arguments, so a dialog the system
+ * recreates shows them again; one set through setModel lives only in a field.
  */
 open class GenericDialog : BaseDialogFragment() {
     private lateinit var binding: DialogGenericWithTitleAndDescriptionBinding
@@ -36,7 +37,13 @@ open class GenericDialog : BaseDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DialogGenericWithTitleAndDescriptionBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this
-        binding.model = model
+        binding.model = model ?: arguments?.getStringArray(PARAM_TEXTS)?.let { (title, description, textButton) ->
+            object : GenericDialogUiModel {
+                override fun title() = title
+                override fun description() = description
+                override fun textButton() = textButton
+            }
+        }
         binding.onClick = View.OnClickListener {
             // Dismisses first, then notifies the host.
             dismiss()
@@ -75,9 +82,14 @@ open class GenericDialog : BaseDialogFragment() {
     }
 
     companion object {
+        private const val PARAM_TEXTS = "generic_dialog_texts"
+
         fun newInstance(model: GenericDialogUiModel): GenericDialog {
             val dialog = GenericDialog()
             dialog.model = model
+            dialog.arguments = Bundle().apply {
+                putStringArray(PARAM_TEXTS, arrayOf(model.title(), model.description(), model.textButton()))
+            }
             return dialog
         }
     }

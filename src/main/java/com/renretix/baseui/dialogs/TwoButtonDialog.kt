@@ -11,8 +11,8 @@ import com.renretix.models.extensions.notNull
 
 class TwoButtonDialog : BaseDialogFragment() {
     /**
-     * Kept only in a field, not in fragment arguments, so a dialog the system recreates with the
-     * no-arg constructor has a null model.
+     * Set through newInstance or setModel; newInstance also keeps its texts in the arguments, so a
+     * dialog the system recreates with the no-arg constructor shows them again.
      */
     private var model: TwoButtonDialogUiModel? = null
     private lateinit var binding: DialogTwoButtonsBinding
@@ -36,7 +36,14 @@ class TwoButtonDialog : BaseDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DialogTwoButtonsBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this
-        binding.model = model
+        binding.model = model ?: arguments?.getStringArray(PARAM_TEXTS)?.let { (title, description, positiveText, negativeText) ->
+            object : TwoButtonDialogUiModel {
+                override fun title() = title
+                override fun description() = description
+                override fun positiveText() = positiveText
+                override fun negativeText() = negativeText
+            }
+        }
         binding.onNegativeClick = View.OnClickListener {
             dismiss()
             interactor?.onNegativeClick()
@@ -70,12 +77,17 @@ class TwoButtonDialog : BaseDialogFragment() {
     }
 
     companion object {
+        private const val PARAM_TEXTS = "two_button_dialog_texts"
+
         /**
          * The model must be set before onCreateView, which binds it once.
          */
         fun newInstance(model: TwoButtonDialogUiModel): TwoButtonDialog {
             val dialog = TwoButtonDialog()
             dialog.setModel(model)
+            dialog.arguments = Bundle().apply {
+                putStringArray(PARAM_TEXTS, arrayOf(model.title(), model.description(), model.positiveText(), model.negativeText()))
+            }
             return dialog
         }
     }
