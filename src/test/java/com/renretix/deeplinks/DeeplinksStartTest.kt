@@ -52,6 +52,7 @@ import com.renretix.models.models.deeplinks.DeepLinkType
 import com.renretix.shopdetail.ShopDetailActivity
 import com.renretix.shoplist.ui.activity.LauncherActivity
 import com.renretix.shoplist.ui.activity.SearchExpandedActivity
+import com.renretix.useraccount.v1.delivery.auth.AuthLandingActivity
 import com.renretix.models.models.Session
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
@@ -174,6 +175,15 @@ class DeeplinksStartTest {
 
         assertEquals(ShopDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("la-pizzeria", detail.getStringExtra("restaurant_name_deeplinking"))
+    }
+
+    @Test
+    fun theLoginLinkFromTheCheckoutWithTrackingParametersOpensTheLoginForTheCart() {
+        val login = open("deliveryapp://user-account/integrated-register-login/origin=checkout?utm_source=mail")
+
+        assertEquals(AuthLandingActivity::class.java.name, login.component!!.className)
+        assertEquals("checkout", login.getStringExtra("origin"))
+        assertTrue(login.getBooleanExtra("is_from_cart", false))
     }
 
     @Test

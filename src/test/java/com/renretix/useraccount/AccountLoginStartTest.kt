@@ -25,8 +25,6 @@ import com.renretix.di.ext.getKoin
 import com.renretix.models.location.repositories.LocationDataRepository
 import com.renretix.models.models.Session
 import com.renretix.models.models.location.Country
-import com.renretix.useraccount.deeplink.DeepLinkParamsParser
-import com.renretix.useraccount.deeplink.UserAccountDeepLinkHandler
 import com.renretix.useraccount.v1.delivery.auth.AuthLandingActivity
 import com.renretix.useraccount.v1.delivery.utils.FeatureFlags
 import com.renretix.useraccount.v2.delivery.IrlActivity
@@ -114,20 +112,6 @@ class AccountLoginStartTest {
         LocalBackend.waitFor { landing.supportFragmentManager.findFragmentByTag("country_selection_fragment_tag") == null }
         assertEquals("ar", app.getKoin().get<LocationDataRepository>().selectedCountry?.code)
         assertTrue(landing.supportFragmentManager.findFragmentByTag("country_selection_fragment_tag") == null)
-    }
-
-    @Test
-    fun theLoginLinkFromTheCheckoutWithTrackingParametersOpensTheLoginForTheCart() {
-        val host = start()
-        UserAccountDeepLinkHandler(app.getKoin().get(), DeepLinkParamsParser()).evaluateAndExecute(
-            host, null, "deliveryapp://user-account/integrated-register-login/origin=checkout?utm_source=mail", false, false
-        )
-        LocalBackend.waitFor { shadowOf(host).peekNextStartedActivityForResult() != null }
-        val login = shadowOf(host).nextStartedActivityForResult.intent
-
-        assertEquals(AuthLandingActivity::class.java.name, login.component!!.className)
-        assertEquals("checkout", login.getStringExtra("origin"))
-        assertTrue(login.getBooleanExtra("is_from_cart", false))
     }
 
     @Test

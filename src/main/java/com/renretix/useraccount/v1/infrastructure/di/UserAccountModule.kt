@@ -4,6 +4,8 @@ import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
 import com.renretix.commons.flows.useractivation.UserActivationFlows
 import com.renretix.presenters.search.model.SearchState
+import com.renretix.useraccount.deeplink.DeepLinkParamsParser
+import com.renretix.useraccount.deeplink.UserAccountDeepLinkHandler
 import com.renretix.useraccount.utils.fwf.FwfRxAdapter
 import com.renretix.useraccount.v1.delivery.accountValidation.AccountValidationInteractor
 import com.renretix.useraccount.v1.delivery.auth.AuthLandingViewModel
@@ -135,6 +137,7 @@ val userAccountModule = module {
     // another.
     single<RxBus>(definition = RxBusFactory)
     factory<UserActivationFlows>(definition = UserActivationFlowsFactory)
+    factory { UserAccountDeepLinkHandler(get(), DeepLinkParamsParser()) }
     factory<Logout> { DefaultLogout(ApiLogoutService(LogoutClientFactory.createLogoutClient(get())), MainAppUserSession(get()), Dispatchers.IO) }
 }
 
