@@ -571,6 +571,14 @@ class CheckoutStartTest {
     }
 
     @Test
+    fun theDocumentDialogForPanamaWithConnectMilesShowsItsNotice() {
+        start(logged = true)
+        val fragment = checkout()
+        fragment.showDocumentDialog("12345678", "pa", true)
+        assertTrue(shown<DocumentDialog>(fragment).contains(app.getString(R.string.connectmiles_message)))
+    }
+
+    @Test
     fun pickingUpInTheCheckoutAsksTheCartNotToDeliver() {
         start(logged = true)
         val fragment = checkout()

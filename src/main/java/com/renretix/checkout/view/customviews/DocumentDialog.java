@@ -206,6 +206,7 @@ public class DocumentDialog extends BaseDialogFragment {
 
         TextView title_view = myView.findViewById(R.id.textView_CPF_Header);
         title_view.setText(title);
+        warningDocument = myView.findViewById(R.id.textViewWarningDocument);
 
         TextInputEditText editText = myView.findViewById(R.id.editTextDocumentDialog);
         editText.setText(currentDocument);
