@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
@@ -24,11 +25,16 @@ import com.renretix.activities.tapped
 import com.renretix.commons.flows.shopping.ShopDetailFlows
 import com.renretix.di.ext.getKoin
 import com.renretix.models.models.shopping.Shop
+import com.renretix.models.models.shopping.shop.MenuSection
 import com.renretix.models.models.shopping.product.MenuProduct
 import com.renretix.orderui.view.customviews.CartServiceDialog
 import com.renretix.productdetail.ProductDetailActivity
 import com.renretix.productdetail.MenuBottomSheetDialog
 import com.renretix.detail.entities.flags.ShopDetailFlags
+import com.renretix.listadapters.items.RestaurantMenuItem
+import com.renretix.models.models.utils.BusinessType
+import com.renretix.shopdetail.cells.shelve.ShelveSectionViewModel
+import com.renretix.shopdetail.shelvelist.ShelveItemListAdapter
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
 import org.junit.After
@@ -288,6 +294,28 @@ class ShopDetailStartTest {
         val info = screen.findViewById<TextView>(R.id.textViewRestoInfo)
         LocalBackend.waitFor { info.text.contains("60") }
         assertTrue(info.text.toString(), info.text.contains("60"))
+    }
+
+    @Test
+    fun aShelfCardBoundAgainForAFixedPriceProductHidesTheFromLabel() {
+        val (screen, _) = openShop()
+        fun item(id: Long, priceFrom: Boolean) = MenuProduct().apply { setId(id); setName("Product $id"); setPrice(100.0) }.let {
+            RestaurantMenuItem(id, it.name, 100.0, 0.0, 0.0, false, false, null, false, "Pizzas", MenuSection(), false, priceFrom, null, it, null, null)
+        }
+        val shelf = ShelveSectionViewModel(
+            sectionId = 1, menuItems = listOf(item(701, priceFrom = true), item(702, priceFrom = false)), totalProducts = 2,
+            rawImageUrl = null, isVoucherProducts = false, discountVoucher = null, hidePrices = false,
+            menuItemClickedListener = null, requiresAgeCheck = false, showBanner = false
+        )
+        val adapter = ShelveItemListAdapter(app.getKoin().get(), app.getKoin().get(), shelf, "$", null, BusinessType.RESTAURANT, screen,
+            object : ViewallShelveCallback { override fun click() {} }, false, false, 77L) { _, _ -> }
+        // one card shows the price-from product, then is bound again (recycled) for the fixed-price one
+        val holder = adapter.onCreateViewHolder(FrameLayout(screen), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        val from = holder.itemView.findViewById<View>(R.id.priceFrom)
+        assertEquals(View.VISIBLE, from.visibility)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(View.GONE, from.visibility)
     }
 
     private companion object {

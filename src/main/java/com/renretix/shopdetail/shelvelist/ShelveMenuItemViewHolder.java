@@ -283,6 +283,8 @@ public class ShelveMenuItemViewHolder extends RecyclerView.ViewHolder {
         bindCampaignTagComponent(topTag, uiModel.getMenuProduct().getCampaignTags());
         if (uiModel.isPriceFrom()) {
             ((CardViewGeneric) itemView).setFromPriceLabelVisible();
+        } else {
+            itemView.findViewById(R.id.priceFrom).setVisibility(View.GONE);
         }
 
         productName.setText(uiModel.getName());
