@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 /**
  * Property reference whose get and set read and write the receiver ShopDetailActivity's fragment.
  */
-internal class ShopDetailFragmentReference : MutablePropertyReference0Impl(null as Class<*>?, null, null, 0) {
+internal class ShopDetailFragmentReference(activity: ShopDetailActivity) : MutablePropertyReference0Impl(activity, null as Class<*>?, null, null, 0) {
     override fun get(): Any? {
         return (receiver as ShopDetailActivity).fragment
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.core.graphics.ColorUtils
@@ -40,6 +41,7 @@ import fwfd.com.fwfsdk.model.db.FWFResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -294,6 +296,18 @@ class ShopDetailStartTest {
         val info = screen.findViewById<TextView>(R.id.textViewRestoInfo)
         LocalBackend.waitFor { info.text.contains("60") }
         assertTrue(info.text.toString(), info.text.contains("60"))
+    }
+
+    @Test
+    fun theScreensFragmentReferenceReadsAndWritesTheScreensFragment() {
+        val (screen, _) = openShop()
+        val reference = ShopDetailFragmentReference(screen)
+        val menuFragment = screen.fragment
+        assertSame(menuFragment, reference.get())
+        val other = Fragment()
+        reference.set(other)
+        assertSame(other, screen.fragment)
+        reference.set(menuFragment)
     }
 
     @Test
