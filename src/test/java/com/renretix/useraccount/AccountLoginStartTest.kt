@@ -1,6 +1,7 @@
 package com.renretix.useraccount
 
 import android.app.Activity
+import android.app.ProgressDialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -49,6 +50,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The login screens under the app's own start (RenreTix): opened as the app opens them (the user activation flows,
@@ -350,6 +352,38 @@ class AccountLoginStartTest {
         shadowOf(landing).receiveResult(asked, Activity.RESULT_OK, null)
         assertTrue(landing.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(landing).resultCode)
+    }
+
+    /** The e-mail login opened from [host] as the app opens it, its e-mail and password typed and sent. */
+    private fun sentEmailLogin(host: Activity): org.robolectric.android.controller.ActivityController<EmailAuthActivity> {
+        app.getKoin().get<LocationDataRepository>().selectedCountry = Country(id = 1, code = "uy", name = "Uruguay")
+        app.getKoin().get<NavigationCommandI>().goLogin(host, false, "ana@mail.example")
+        val controller = Robolectric.buildActivity(EmailAuthActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup()
+        controller.get().findViewById<EditText>(R.id.emailInput).setText("ana@mail.example")
+        controller.get().findViewById<EditText>(R.id.passwordInput).setText("secret1")
+        controller.get().findViewById<View>(R.id.primaryBtn).performClick()
+        return controller
+    }
+
+    @Test
+    fun anEmailLoginRefusedWithA403WithoutBodyRunsTheAppInitAgain() {
+        backend = LocalBackend(listOf("users/login" to ""), mapOf("users/login" to 403)).install(app)
+        sentEmailLogin(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
+
+        // the refused token: the app init is asked again for a new one
+        LocalBackend.waitFor { backend.asked("appInit") }
+        assertTrue(backend.asked("appInit"))
+    }
+
+    @Test
+    fun leavingTheEmailLoginWhileItIsSentTakesItsProgressAway() {
+        val controller = sentEmailLogin(start())
+        val progress = ShadowDialog.getLatestDialog()
+        assertTrue(progress is ProgressDialog && progress.isShowing)
+
+        // the user leaves before the answer comes: the login is dropped, and its progress with it
+        controller.pause().resume()
+        assertFalse(progress.isShowing)
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.renretix.wallet
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
@@ -33,6 +35,8 @@ import com.renretix.wallet.delivery.help.HelpActivity
 import com.renretix.wallet.delivery.kyc.KycDocumentationWelcomeActivity
 import com.renretix.wallet.delivery.kyc.KycWelcomeActivity
 import com.renretix.wallet.delivery.movements.AllMovementsActivity
+import com.renretix.wallet.delivery.movements.ButtonType
+import com.renretix.wallet.delivery.movements.HomeButtonsWidget
 import com.renretix.wallet.delivery.movements.MovementsActivity
 import com.renretix.checkout.cardform.CardFormActivity
 import com.renretix.wallet.delivery.top_up.PaymentMethodBottomSheet
@@ -235,6 +239,15 @@ class WalletScreensTest : RewardsScreens(answers) {
     }
 
     @Test
+    fun threeWalletHomeButtonsAreStackedEachWithItsTitle() {
+        val home = walletHome()
+        val widget = home.findViewById<HomeButtonsWidget>(R.id.homeButtonsWidget)
+        widget.init(listOf(ButtonType.TopUpButton(home) {}, ButtonType.ServicesButton(home), ButtonType.TopUpButton(home) {}))
+        val charge = home.getString(R.string.money_charge)
+        assertEquals(listOf(charge, home.getString(R.string.pay_services), charge), rows(widget.findViewById(R.id.rvHomeButtons), R.id.oneButtonTitle))
+    }
+
+    @Test
     fun theWalletHomeOpensItsHelp() {
         val home = walletHome()
         home.findViewById<View>(R.id.walletHelp).performClick()
@@ -350,6 +363,28 @@ class WalletScreensTest : RewardsScreens(answers) {
             view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webIn(group.getChildAt(it)) } }
         val web = webIn(corporate.window.decorView)!!
         assertTrue(shadowOf(web).lastLoadedUrl.endsWith("s3cr3t"))
+    }
+
+    @Test
+    fun theCorporateConfirmationsWayOutStillClosesItOnceRecreated() {
+        val link = "https://corporate.delivery-app.example/employees/invite/s3cr3t"
+        source.getKoin().get<CorporateEmailDeepLinkHandler>().evaluateAndExecute(source, null, link, false, false)
+        // the screen turned: it and its page are made again from what was saved
+        val corporate = Robolectric.buildActivity(CorporateEmailWebViewActivity::class.java, next(source)).setup().recreate().get()
+        fun webIn(view: View): WebView? =
+            view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webIn(group.getChildAt(it)) } }
+        val web = webIn(corporate.window.decorView)!!
+        // the page's way out is followed: the screen closes
+        val exit = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://corporate.delivery.example/corporate/exit")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, exit)
+        assertTrue(corporate.isFinishing)
     }
 
     @Test

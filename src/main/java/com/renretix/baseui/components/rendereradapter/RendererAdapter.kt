@@ -302,7 +302,8 @@ class RendererAdapter(
         for (x in 0 until items.size) {
             if (selector(unwrapItem(items[x]))) {
                 itemsToRemove.add(items[x])
-                notifyItemRemoved(x)
+                // Reported where the row stands once the earlier matches are gone.
+                notifyItemRemoved(x - itemsToRemove.size + 1)
             }
         }
         items.removeAll(itemsToRemove)
@@ -348,7 +349,8 @@ class RendererAdapter(
         for (x in 1..(items.size - 2)) {
             if (selector(unwrapItem(items[x]))) {
                 itemsToRemove.add(items[x])
-                notifyItemRemoved(x)
+                // Reported where the row stands once the earlier matches are gone.
+                notifyItemRemoved(x - itemsToRemove.size + 1)
             }
         }
         items.removeAll(itemsToRemove)
@@ -367,13 +369,12 @@ class RendererAdapter(
     }
 
     fun reload(selector: (Any) -> Boolean) {
-        // If a header or footer is present, the first and last positions are skipped. This assumes
-        // both sit at the ends.
-        val hasHeaderOrFooter = this.items.mapNotNull {
-            if (it.viewModel is HeaderUiModel || it.viewModel is FooterUiModel) it else null
-        }.isNotEmpty()
-        val rangeStartIndex = if (hasHeaderOrFooter) 1 else 0
-        val rangeEndIndex = if (hasHeaderOrFooter) this.items.size - 2 else this.items.size - 1
+        // A header skips the first position and a footer the last. This assumes both sit at the
+        // ends.
+        val hasHeader = this.items.any { it.viewModel is HeaderUiModel }
+        val hasFooter = this.items.any { it.viewModel is FooterUiModel }
+        val rangeStartIndex = if (hasHeader) 1 else 0
+        val rangeEndIndex = if (hasFooter) this.items.size - 2 else this.items.size - 1
         for (x in rangeStartIndex..rangeEndIndex) {
             if (selector(unwrapItem(this.items[x]))) {
                 notifyItemChanged(x)
