@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import com.renretix.baseui.databinding.DialogGenericWithTitleAndDescriptionBinding
+import com.renretix.baseui.dialogs.uimodel.DialogUiModel
 import com.renretix.baseui.dialogs.uimodel.GenericDialogUiModel
 import com.renretix.models.extensions.notNull
 
@@ -38,11 +39,7 @@ open class GenericDialog : BaseDialogFragment() {
         binding = DialogGenericWithTitleAndDescriptionBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this
         binding.model = model ?: arguments?.getStringArray(PARAM_TEXTS)?.let { (title, description, textButton) ->
-            object : GenericDialogUiModel {
-                override fun title() = title
-                override fun description() = description
-                override fun textButton() = textButton
-            }
+            DialogUiModel(title, description, textButton)
         }
         binding.onClick = View.OnClickListener {
             // Dismisses first, then notifies the host.

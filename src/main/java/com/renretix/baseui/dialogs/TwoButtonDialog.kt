@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.renretix.baseui.databinding.DialogTwoButtonsBinding
 import com.renretix.baseui.dialogs.uimodel.TwoButtonDialogUiModel
+import com.renretix.baseui.dialogs.uimodel.TwoButtonDialogUiModelImpl
 import com.renretix.models.extensions.notNull
 
 class TwoButtonDialog : BaseDialogFragment() {
@@ -37,12 +38,7 @@ class TwoButtonDialog : BaseDialogFragment() {
         binding = DialogTwoButtonsBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this
         binding.model = model ?: arguments?.getStringArray(PARAM_TEXTS)?.let { (title, description, positiveText, negativeText) ->
-            object : TwoButtonDialogUiModel {
-                override fun title() = title
-                override fun description() = description
-                override fun positiveText() = positiveText
-                override fun negativeText() = negativeText
-            }
+            TwoButtonDialogUiModelImpl(title, description, positiveText, negativeText)
         }
         binding.onNegativeClick = View.OnClickListener {
             dismiss()

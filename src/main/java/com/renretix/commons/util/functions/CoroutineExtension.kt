@@ -267,10 +267,7 @@ fun <T> ViewModel.asyncTaskViewModel(
         logThrowable(throwable)
         throw throwable
     }
-}.also { deferred ->
-    val handle = viewModelScope.coroutineContext[Job]?.invokeOnCompletion { deferred.cancel() }
-    deferred.invokeOnCompletion { handle?.dispose() }
-}
+}.also { cancelWithViewModel(it) }
 
 fun launchTask(
     taskDelay: Long = 0L,
@@ -310,8 +307,11 @@ fun ViewModel.launchTaskViewModel(
     ) {
         delay(taskDelay)
         block()
-    }.also { job ->
-        val handle = viewModelScope.coroutineContext[Job]?.invokeOnCompletion { job.cancel() }
-        job.invokeOnCompletion { handle?.dispose() }
-    }
+    }.also { cancelWithViewModel(it) }
+}
+
+/** Cancels [job] when this view model's scope ends; the hook is removed once the job ends. */
+private fun ViewModel.cancelWithViewModel(job: Job) {
+    val handle = viewModelScope.coroutineContext[Job]?.invokeOnCompletion { job.cancel() }
+    job.invokeOnCompletion { handle?.dispose() }
 }
