@@ -23,6 +23,7 @@ import com.renretix.baseui.components.adapters.renderer.ViewRenderer
 import com.renretix.baseui.components.rendereradapter.FooterRenderer
 import com.renretix.baseui.components.rendereradapter.HeaderRenderer
 import com.renretix.baseui.components.rendereradapter.RendererAdapter
+import com.renretix.baseui.components.views.CustomPrimaryToolbar
 import com.renretix.baseui.databinding.ItemOptionBinding
 import com.renretix.baseui.dialogs.GenericDialog
 import com.renretix.baseui.dialogs.TwoButtonDialog
@@ -334,5 +335,16 @@ class PlatformScreenBaseTest {
         val button = PeyaButton(screen, attrs)
         assertTrue(button.isEnabled)
         assertEquals(0.3f, button.alpha, 0.001f)
+    }
+
+    @Test
+    fun aToolbarLaidOutWithATitleShowsItAndShowsItAgainOnceReEnabled() {
+        val screen = Robolectric.buildActivity(Screen::class.java).setup().get()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.title, "My orders").build()
+        val toolbar = CustomPrimaryToolbar(screen, attrs)
+        assertEquals("My orders", toolbar.title?.toString())
+        toolbar.setTitleEnable(false)
+        toolbar.setTitleEnable(true)
+        assertEquals("My orders", toolbar.title?.toString())
     }
 }

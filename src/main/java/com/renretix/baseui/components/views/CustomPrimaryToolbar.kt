@@ -71,7 +71,8 @@ class CustomPrimaryToolbar @JvmOverloads constructor(
         navigationIcon?.mutate()?.setTint(ContextCompat.getColor(context, color))
     }
 
-    private var titleEnabled = true
+    // Toolbar's constructor sets a layout's title before these initializers run, while the flag is still false.
+    private var titleDisabled = false
     private var shownTitle: CharSequence? = null
     private var collapsed = false
     private val onExpanded = mutableListOf<CustomPrimaryToolbar.() -> Unit>()
@@ -82,11 +83,11 @@ class CustomPrimaryToolbar @JvmOverloads constructor(
      */
     override fun setTitle(title: CharSequence?) {
         shownTitle = title
-        super.setTitle(if (titleEnabled) title else null)
+        super.setTitle(if (titleDisabled) null else title)
     }
 
     fun setTitleEnable(enabled: Boolean) {
-        titleEnabled = enabled
+        titleDisabled = !enabled
         super.setTitle(if (enabled) shownTitle else null)
     }
 
