@@ -3,6 +3,7 @@ package com.renretix.core
 import android.app.Activity
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import com.google.gson.Gson
 import com.renretix.R
 import com.renretix.core.backendframework.entities.domain.Component
@@ -82,5 +83,18 @@ class PlatformCoreComponentsTest {
         val tag = factory.createComponent<Component>(ServerType("tag_component"), container, true)
         tag.initState(component)
         assertEquals("Free delivery", tag.view.root.findViewById<TextView>(R.id.text_view).text.toString())
+    }
+
+    @Test
+    fun aComponentAddedToTheScreenAfterItIsBuiltStopsWhenTakenOffIt() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+        // built for a list cell: not yet in the screen
+        val tag = PeyaGlobalContext.get().koin.get<UiComponentFactory>().createComponent<Component>(ServerType("tag_component"), container, false)
+        container.addView(tag.view.root)
+        assertEquals(Lifecycle.State.STARTED, tag.childLifecycleOwner.lifecycle.currentState)
+        container.removeView(tag.view.root)
+        assertEquals(Lifecycle.State.CREATED, tag.childLifecycleOwner.lifecycle.currentState)
     }
 }

@@ -16,18 +16,20 @@ internal class ViewLifeCycleOwnerAccessor(view: View) : ViewModelAccessor {
 
     init {
         // An already attached view starts the owner at once; otherwise starting waits for the
-        // first attach.
+        // first attach, and the first detach after it stops the owner.
         if (ViewCompat.isAttachedToWindow(view)) {
             viewLifecycleOwner.start()
         } else {
             view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(changedView: View) {
-                    // The listener removes itself first, so it starts the owner at most once.
-                    view.removeOnAttachStateChangeListener(this)
                     viewLifecycleOwner.start()
                 }
 
-                override fun onViewDetachedFromWindow(view: View) {}
+                override fun onViewDetachedFromWindow(changedView: View) {
+                    // The listener removes itself here, so it starts and stops the owner at most once.
+                    view.removeOnAttachStateChangeListener(this)
+                    viewLifecycleOwner.stop()
+                }
             })
         }
 
