@@ -2,8 +2,11 @@ package com.renretix.shoplist.alchemist.core.lifecycle
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import com.renretix.di.core.PeyaKoinComponent
 import com.renretix.shoplist.alchemist.bus.EventBus
 import org.koin.core.parameter.parametersOf
@@ -19,9 +22,18 @@ fun FragmentActivity.getEventBus(): EventBus = ViewModelProvider(this).get(Scree
 /** A fragment shares its activity's event bus. */
 fun Fragment.getEventBus(): EventBus = requireActivity().getEventBus()
 
-/** The view model of a component, built from Koin with its screen's event bus. */
+/**
+ * The view model of a component, built from Koin with its screen's event bus and kept in a store of
+ * its own, cleared when the screen is destroyed, so that it stops collecting the retained bus.
+ */
 inline fun <reified VM : ViewModel> ComponentViewModelAccessor.componentViewModel(): Lazy<VM> =
     lazy(LazyThreadSafetyMode.NONE) {
         val bus = (rootLifecycleOwner as FragmentActivity).getEventBus()
-        object : PeyaKoinComponent {}.getKoin().get<VM>(null) { parametersOf(bus) }
+        val viewModel = object : PeyaKoinComponent {}.getKoin().get<VM>(null) { parametersOf(bus) }
+        val store = ViewModelStore()
+        rootLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) store.clear() })
+        ViewModelProvider(store, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
+        }).get(VM::class.java)
     }
