@@ -41,6 +41,8 @@ import com.renretix.shoplist.ui.fragment.SwimlaneDetailFragment
 import com.renretix.di.ext.getKoin
 import com.renretix.gtmtracking.favorites.GTMFavoritesService
 import com.renretix.models.models.Session
+import com.renretix.models.models.shopping.Shop
+import com.renretix.services.core.connection.createGson
 import com.renretix.models.enums.OpenOrigin
 import com.renretix.models.models.ChannelData
 import com.renretix.models.models.filter.shops.Vertical
@@ -284,6 +286,13 @@ class ShopListScreensStartTest {
         assertEquals("RESTAURANT", asked("categories", "7")!!.url.queryParameter("businessType"))
         LocalBackend.waitFor { screen.supportFragmentManager.fragments.none { it is FiltersCategoryFragment } }
         assertTrue(shows(screen, "Pizzeria Uno"))
+    }
+
+    @Test
+    fun shopsAnsweredWithoutOrdersFavouriteOrWeighingSortByWeighingThenName() {
+        val shops = listOf(shop(12, "Sushi Dos"), shop(11, "Pizzeria Uno").replaceFirst("{", "{\"favoriteByOrders\":false,"),
+            shop(13, "Tacos Tres").replaceFirst("{", "{\"weighing\":2.0,")).map { createGson().fromJson(it, Shop::class.java) }
+        assertEquals(listOf("Tacos Tres", "Pizzeria Uno", "Sushi Dos"), shops.sorted().map { it.name })
     }
 
     /** A vertical's own shop list, opened from the home and showing the backend's shops. */

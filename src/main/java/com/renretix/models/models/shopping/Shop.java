@@ -929,10 +929,10 @@ public class Shop implements Serializable, Comparable<Shop> {
             //Final case, tie in everything, order by favorite by orders, then weighing
             if (result == 0) {
                 // The reversed operands put shops favorited by orders first, and then higher
-                // weighing first.
-                result = s.favoriteByOrders.compareTo(this.favoriteByOrders);
+                // weighing first. An absent value sorts as false and 0, the service's defaults.
+                result = Boolean.compare(Boolean.TRUE.equals(s.favoriteByOrders), Boolean.TRUE.equals(this.favoriteByOrders));
                 if (result == 0) {
-                    result = s.weighing.compareTo(this.weighing);
+                    result = Double.compare(s.weighing != null ? s.weighing : 0d, this.weighing != null ? this.weighing : 0d);
                     if (result == 0) {
                         //alphabetical order
                         result = this.name.compareTo(s.name);
