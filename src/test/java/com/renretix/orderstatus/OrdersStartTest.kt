@@ -147,6 +147,15 @@ class OrdersStartTest {
     }
 
     @Test
+    fun aDelayedOrderShowsItsDelayOnThePill() {
+        val home = start("orders/77/status" to ORDER_STATUS.replace("\"Preparing your order\"",
+            "\"Preparing your order\",\"incidents\":[{\"code\":\"DELAY\",\"params\":[{\"key\":\"noteText\",\"value\":\"About 10 minutes late\"}]}]"))
+        val screen = Robolectric.buildActivity(OrderStatusActivity::class.java, app.getKoin().get<OrderStatusFlows>().getOrderStatusIntent(home, 77L, "home")).setup().get()
+        LocalBackend.waitFor { screen.findViewById<TextView>(R.id.order_delay_pill)?.isShown == true }
+        assertEquals("About 10 minutes late", screen.findViewById<TextView>(R.id.order_delay_pill).text.toString())
+    }
+
+    @Test
     fun aCancelledOrderShowsItsCancellationAndOrdersAgain() {
         val home = start("orders/77/status" to """{"id":77,"state":"ABORTED","type":"VENDOR_DELIVERY","vendor":{"id":9,"name":"Pizza Uno"},
             "steps":[{"code":"CONFIRMED","state":"IN_PROGRESS","incidents":[{"code":"CANCELLATION","params":[{"key":"mainTitle","value":"Your order was cancelled"},

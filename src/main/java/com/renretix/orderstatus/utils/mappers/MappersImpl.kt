@@ -5,7 +5,6 @@ import com.renretix.commons.util.mapper.DictionaryMapper
 import com.renretix.commons.util.mapper.Mapper
 import com.renretix.di.core.PeyaKoinComponent
 import com.renretix.di.core.inject
-import com.renretix.orderstatus.extensions.getCanceledOrderDescription
 import com.renretix.orderstatus.extensions.getDeliveryTimeRange
 import com.renretix.orderstatus.extensions.getOrderIcon
 import com.renretix.orderstatus.extensions.isCourierVertical
@@ -39,7 +38,8 @@ class MappersImpl : DictionaryMapper {
 
 /**
  * The steps reached so far, the one in progress first; the progress bar's step is the number of
- * steps completed, and the in-progress step's incident (a delay) is the pill's text.
+ * steps completed, and the in-progress step's incident (a delay) gives the pill's text, its
+ * "noteText" param, as the screen's delay note reads it.
  */
 internal class OrderTimeLineMapper : Mapper<OrderStatusResponse, OrderTimeLine>() {
     override fun map(objectToMap: OrderStatusResponse): OrderTimeLine = with(objectToMap) {
@@ -53,7 +53,7 @@ internal class OrderTimeLineMapper : Mapper<OrderStatusResponse, OrderTimeLine>(
             isPickUp = type == DeliveryType.PICKUP.value,
             isVendorDelivery = type == DeliveryType.VENDOR_DELIVERY.value,
             isCourierVertical = isCourierVertical(),
-            delayText = inProgress?.incidents?.firstOrNull()?.let { getCanceledOrderDescription() }
+            delayText = inProgress?.incidents?.firstOrNull()?.params?.find { it.key == "noteText" }?.value
         )
     }
 }
