@@ -54,7 +54,8 @@ import org.robolectric.Shadows.shadowOf
 
 /** The coupons' screens as the app opens them, under its own start; the vouchers' service answers on this machine. */
 class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"availables":[$COUPON]}""", "vouchers/reserve" to COUPON, "PROMO10/details" to COUPON,
-    "ONLINE5/details" to COUPON.replace("{\"discountType\"", "{\"onlinePayment\":true,\"discountType\""))) {
+    "ONLINE5/details" to COUPON.replace("{\"discountType\"", "{\"onlinePayment\":true,\"discountType\""),
+    "CITIES4/details" to COUPON.replace("\"ownDelivery\"", """"cities":[{"id":"1","name":"Salto"},{"id":"2","name":"Rivera"},{"id":"3","name":"Melo"},{"id":"4","name":"Minas"}],"ownDelivery""""))) {
 
     // the coupon cards' flag is known before the list comes (a late answer replaces the list's adapter)
     @Before
@@ -233,6 +234,20 @@ class VouchersScreensTest : RewardsScreens(listOf("vouchers/byUser" to """{"avai
         details.recreate()
         assertTrue(shows(details.get(), "Ten off"))
         assertFalse(tip in shownTexts(details.get().window.decorView))
+    }
+
+    @Test
+    fun aCouponsCitiesListStaysOpenWhenTheScreenTurns() {
+        source.startActivity(Intent(source, CouponDetailsActivity::class.java).putExtra("COUPON_INFO", "CITIES4"))
+        val details = Robolectric.buildActivity(CouponDetailsActivity::class.java, next(source)).setup()
+        assertTrue(shows(details.get(), details.get().getString(R.string.str_some_cities)))
+        tapped(details.get(), laidOut(details.get().window.decorView).findViewById(R.id.buttonMoreInfo))
+        // turned while the cities' list is open: the list is made again with its cities
+        val turned = details.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = (turned.supportFragmentManager.findFragmentByTag("CITIES_MORE_INFO_DIALOG") as DialogFragment).dialog!!
+        assertTrue(dialog.isShowing)
+        assertTrue(texts(dialog.window!!.decorView).contains("Valid in Salto, Rivera, Melo o Minas"))
     }
 
     @Test

@@ -11,11 +11,19 @@ import com.renretix.vouchers.domain.model.City
 /**
  * Lists every city where the coupon is valid.
  */
-class CitiesMoreInfoDialog(private val cities: List<City>) : DialogFragment() {
+class CitiesMoreInfoDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.str_some_cities)
-            .setMessage(getString(R.string.str_cities, UiUtils.getCityNamesForDialog(cities)))
+            .setMessage(getString(R.string.str_cities, UiUtils.getCityNamesForDialog((arguments?.getSerializable(CITIES) as? List<City>).orEmpty())))
             .setPositiveButton(R.string.accept) { _, _ -> dismiss() }
             .create()
+
+    companion object {
+        private const val CITIES = "CITIES"
+
+        fun getInstance(cities: List<City>): CitiesMoreInfoDialog = CitiesMoreInfoDialog().apply {
+            arguments = Bundle().apply { putSerializable(CITIES, ArrayList(cities)) }
+        }
+    }
 }

@@ -149,7 +149,7 @@ class CouponDetailsActivity : BaseMVVMActivity(), PeyaKoinComponent {
         findViewById<PeyaButton>(R.id.buttonMoreInfo).setOnClickListener {
             // The cities are read at click time, so the dialog uses the latest model.
             viewModel.couponDetailsUIModel.value?.coupon?.cities?.let {
-                CitiesMoreInfoDialog(cities = it).show(supportFragmentManager, "CITIES_MORE_INFO_DIALOG")
+                CitiesMoreInfoDialog.getInstance(it).show(supportFragmentManager, "CITIES_MORE_INFO_DIALOG")
             }
         }
     }
