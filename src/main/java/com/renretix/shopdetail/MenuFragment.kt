@@ -74,6 +74,7 @@ import com.renretix.repository.verticaltext.VerticalTextManager
 import com.renretix.shopdetail.cells.agevalidation.AgeValidationRenderer
 import com.renretix.shopdetail.cells.discountproducts.DiscountProductSectionRender
 import com.renretix.shopdetail.cells.feedbackbutton.FeedbackButtonSectionRender
+import com.renretix.shopdetail.cells.feedbackbutton.FeedbackOptionDialog
 import com.renretix.shopdetail.cells.lastproducts.LastProductSectionRender
 import com.renretix.shopdetail.cells.list.SectionHeaderListRender
 import com.renretix.shopdetail.cells.persuasion.PersuasionSectionRender
@@ -852,6 +853,8 @@ class MenuFragment : BaseMVPFragment(), ShopMenuContract.View, onMenuClicked,
         presenterLoaded = true
         repeatProductViewModel = (requireActivity() as BaseInitializedActivity).getViewModel(RepeatProductViewModel::class.java)
         listenOnAgeValidationChange()
+        // A feedback sheet the fragment manager made again (a rotation, a restored process) thanks through this fragment.
+        (fragmentManager?.findFragmentByTag(FeedbackOptionDialog.TAG) as? FeedbackOptionDialog)?.onSuccess = FeedbackSuccessAction(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.appcompat.widget.Toolbar
@@ -25,6 +26,8 @@ import com.renretix.activities.shownTexts
 import com.renretix.activities.tapped
 import com.renretix.commons.flows.shopping.ShopDetailFlows
 import com.renretix.di.ext.getKoin
+import com.renretix.models.fwf.FwfResult
+import com.renretix.models.models.shopping.CurrentState
 import com.renretix.models.models.shopping.Shop
 import com.renretix.models.models.shopping.shop.MenuSection
 import com.renretix.models.models.shopping.product.MenuProduct
@@ -34,6 +37,7 @@ import com.renretix.productdetail.MenuBottomSheetDialog
 import com.renretix.detail.entities.flags.ShopDetailFlags
 import com.renretix.listadapters.items.RestaurantMenuItem
 import com.renretix.models.models.utils.BusinessType
+import com.renretix.shopdetail.cells.feedbackbutton.FeedbackOptionDialog
 import com.renretix.shopdetail.cells.shelve.ShelveSectionViewModel
 import com.renretix.shopdetail.shelvelist.ShelveItemListAdapter
 import fwfd.com.fwfsdk.FunWithFlags
@@ -49,6 +53,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The shop's screens under the app's own start (RenreTix): the home hands the chosen shop to the shop flows, the
@@ -285,6 +290,27 @@ class ShopDetailStartTest {
         dialog.dialog!!.findViewById<View>(R.id.buttonAccept).performClick()
         LocalBackend.waitFor { backend.requests.count { it.url.encodedPath.endsWith("/carts") } > asked }
         assertTrue(backend.requests.count { it.url.encodedPath.endsWith("/carts") } > asked)
+    }
+
+    @Test
+    fun theFeedbackSheetMadeAgainKeepsItsOptionsAndThanksOnSend() {
+        // the restaurant feedback cell is on, with two options
+        app.getKoin().get<CurrentState>().apply {
+            fwfAbTestFeedbackButton = FwfResult("feedback", true)
+            fwfShopDetailButtonOptions = FwfResult("options", true, """{"options":[{"text":"Too slow","type":"slow","disable":[]},{"text":"Too dear","type":"dear","disable":[]}]}""")
+        }
+        val (_, menu) = openShop()
+        texts(menu)
+        (0 until menu.childCount).map { menu.getChildAt(it) }.first { it is LinearLayout && it.childCount == 0 && it.hasOnClickListeners() }.performClick()
+        // the screen is made again (a rotation) while the sheet shows: the sheet lists its options, and sending thanks the user
+        val screen = shopScreen!!.recreate().get()
+        fun sheet() = screen.supportFragmentManager.findFragmentByTag("FeedbackOptionDialog") as? FeedbackOptionDialog
+        LocalBackend.waitFor { sheet()?.dialog?.findViewById<RecyclerView>(R.id.recyclerViewFeedbackOptions)?.adapter?.itemCount == 2 }
+        val options = sheet()!!.dialog!!.findViewById<RecyclerView>(R.id.recyclerViewFeedbackOptions)
+        texts(options)
+        options.getChildAt(0).performClick()
+        sheet()!!.dialog!!.findViewById<View>(R.id.buttonAccept).performClick()
+        assertEquals(screen.getString(R.string.feedback_button_success), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

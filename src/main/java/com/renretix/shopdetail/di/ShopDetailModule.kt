@@ -3,6 +3,7 @@ package com.renretix.shopdetail.di
 import com.renretix.servicecore.apiclients.manager.ApiManager
 import com.renretix.servicecore.erros.ServiceErrorManager
 import com.renretix.servicecore.internal.core.ApiClient
+import com.renretix.shopdetail.cells.feedbackbutton.FeedbackButtonTracking
 import com.renretix.shopdetail.cells.feedbackbutton.FeedbackButtonViewModel
 import com.renretix.shopdetail.cells.feedbackbutton.FeedbackOptionAdapter
 import com.renretix.shopdetail.repositories.RestaurantDetailRepository
@@ -21,5 +22,6 @@ internal val foodShopDetailModule: Module.() -> Unit = {
     }
     factory<RestaurantDetailRepository> { RestaurantDetailRepositoryImpl(get()) }
     factory { FeedbackButtonViewModel() }
+    factory { FeedbackButtonTracking() }
     factory { FeedbackOptionAdapter() }
 }

@@ -1,8 +1,9 @@
 package com.renretix.models.models.shopdetail
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
-class FeedbackButtonMessage {
+class FeedbackButtonMessage : Serializable {
 
     @SerializedName("text")
     lateinit var text: String

@@ -21,8 +21,9 @@ class FeedbackOptionDialog : BottomSheetDialogFragment(), PeyaKoinComponent {
 
     private val viewModel by lazy(FeedbackButtonViewModelInject(this, null, null))
     private val adapter by lazy(FeedbackOptionAdapterInject(this, null, null))
-    private var options: ArrayList<FeedbackButtonMessage>? = null
-    private var onSuccess: () -> Unit = {}
+    private val options: ArrayList<FeedbackButtonMessage>?
+        get() = arguments?.getSerializable(OPTIONS) as? ArrayList<FeedbackButtonMessage>
+    internal var onSuccess: () -> Unit = {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.feedback_option_dialog, container, false)
@@ -53,12 +54,13 @@ class FeedbackOptionDialog : BottomSheetDialogFragment(), PeyaKoinComponent {
     }
 
     companion object {
-        private const val TAG = "FeedbackOptionDialog"
+        internal const val TAG = "FeedbackOptionDialog"
+        private const val OPTIONS = "OPTIONS"
 
         fun showDialog(fragmentManager: FragmentManager?, options: ArrayList<FeedbackButtonMessage>, onSuccess: () -> Unit) {
             fragmentManager ?: return
             FeedbackOptionDialog().also {
-                it.options = options
+                it.arguments = Bundle().apply { putSerializable(OPTIONS, options) }
                 it.onSuccess = onSuccess
             }.show(fragmentManager, TAG)
         }
