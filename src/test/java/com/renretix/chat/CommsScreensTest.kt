@@ -3,9 +3,13 @@ package com.renretix.chat
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -32,11 +36,14 @@ import com.appboy.ui.inappmessage.InAppMessageOperation
 import com.appboy.ui.inappmessage.listeners.IInAppMessageManagerListener
 import com.renretix.commons.flows.ncr.BrandedBannerFlows
 import com.renretix.customercomms.channels.ChannelsActivity
+import com.renretix.customercomms.newsfeed.NewsFeedBannerRenderer
 import com.renretix.ncr_banners.view.activities.BrandedBannerActivity
 import com.renretix.notifications.appboy.message.InAppMessageManagerListenerImpl
 import com.taltedex.perseus.PerseusApp
 import com.renretix.di.ext.getKoin
 import com.renretix.models.models.filter.shops.RestaurantsForFilterQueryParameters
+import com.renretix.models.models.newsfeed.NewsFeedBanner
+import com.renretix.models.models.newsfeed.NewsFeedCategory
 import com.renretix.models.models.shopping.Channel
 import com.renretix.notification_center.commons.NotificationFlows
 import com.renretix.notification_center.widget.NotificationCenterActivity
@@ -48,6 +55,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -192,6 +200,18 @@ class CommsScreensTest {
             list.getChildAt(it).findViewById<TextView>(R.id.newsfeed_category_title_primary)?.text?.toString()
         }
         assertEquals(listOf("Drinks"), texts)
+    }
+
+    @Test
+    fun aPromotionRowBoundAgainForOneWithoutAnImageShowsNoImage() {
+        val renderer = NewsFeedBannerRenderer()
+        val row = renderer.create(FrameLayout(host()))
+        val image = row.findViewById<ImageView>(R.id.img_newsfeed_banner)
+        // the row shows a promotion's image, then is recycled for a promotion that has none
+        renderer.bind(row, NewsFeedBanner(id = "b1", category = NewsFeedCategory(), image = "https://img.example/2x1.png"), 0)
+        image.setImageDrawable(ColorDrawable(Color.RED)) // its image, once loaded
+        renderer.bind(row, NewsFeedBanner(id = "b2", category = NewsFeedCategory()), 1)
+        assertNull(image.drawable)
     }
 
     @Test

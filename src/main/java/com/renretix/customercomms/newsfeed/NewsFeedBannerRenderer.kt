@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.renretix.baseui.components.adapters.renderer.ViewRenderer
 import com.renretix.baseui.extensions.load
 import com.renretix.baseui.extensions.setVisible
@@ -23,7 +24,7 @@ class NewsFeedBannerRenderer : ViewRenderer<NewsFeedBanner, View>(NewsFeedBanner
     override fun bind(view: View, model: NewsFeedBanner, position: Int) {
         view.findViewById<ImageView>(R.id.img_newsfeed_banner).apply {
             contentDescription = model.title
-            if (!(model.image as String?).isNullOrEmpty()) load(model.image)
+            if (!(model.image as String?).isNullOrEmpty()) load(model.image) else Glide.with(this).clear(this)
         }
         view.findViewById<TextView>(R.id.tv_terms_and_cond).apply {
             val terms: String? = model.termsAndConditions
