@@ -5,7 +5,6 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.appcompat.widget.Toolbar
@@ -293,15 +292,16 @@ class ShopDetailStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w1080dp-h4000dp") // the whole menu in the window, so a finger reaches its last cell
     fun theFeedbackSheetMadeAgainKeepsItsOptionsAndThanksOnSend() {
         // the restaurant feedback cell is on, with two options
         app.getKoin().get<CurrentState>().apply {
             fwfAbTestFeedbackButton = FwfResult("feedback", true)
             fwfShopDetailButtonOptions = FwfResult("options", true, """{"options":[{"text":"Too slow","type":"slow","disable":[]},{"text":"Too dear","type":"dear","disable":[]}]}""")
         }
-        val (_, menu) = openShop()
+        val (opened, menu) = openShop()
         texts(menu)
-        (0 until menu.childCount).map { menu.getChildAt(it) }.first { it is LinearLayout && it.childCount == 0 && it.hasOnClickListeners() }.performClick()
+        tapped(opened, (0 until menu.childCount).map { menu.getChildAt(it) }.first { shownTexts(it) == listOf(opened.getString(R.string.feedback_option_title)) })
         // the screen is made again (a rotation) while the sheet shows: the sheet lists its options, and sending thanks the user
         val screen = shopScreen!!.recreate().get()
         fun sheet() = screen.supportFragmentManager.findFragmentByTag("FeedbackOptionDialog") as? FeedbackOptionDialog
