@@ -66,7 +66,8 @@ class DetailStartTest {
         shopScreen?.pause()?.stop()?.destroy()
         FunWithFlags.getInstance().setFeature(ShelveDetailFlags.SHOP_MENU_EXTENDED_SORTING.flagName, null)
         FunWithFlags.getInstance().setFeature(UNITS, null)
-        listOf(ShopDetailFlags.SHOP_DETAILS_GRID_VIEW, ShopDetailFlags.BEST_SELLER_CAROUSEL_AB, ShopDetailFlags.BEST_SELLER_CAROUSEL_FIREWALL)
+        listOf(ShopDetailFlags.SHOP_DETAILS_GRID_VIEW, ShopDetailFlags.BEST_SELLER_CAROUSEL_AB, ShopDetailFlags.BEST_SELLER_CAROUSEL_FIREWALL,
+            ShopDetailFlags.AND_SHOPDETAIL_FREE_DELIVERY_COUNTDOWN)
             .forEach { FunWithFlags.getInstance().setFeature(it.flagName, null) }
         FunWithFlags.getInstance().setFeature(NEW_HEADER, null)
         backend.uninstall()
@@ -127,6 +128,25 @@ class DetailStartTest {
         click(find(options, "Accept")!!)
         LocalBackend.waitFor { sortsAsked().contains("price:desc") }
         assertEquals(listOf("", "price:desc"), sortsAsked())
+    }
+
+    @Test
+    fun aSectionOpenedUnderTheFreeDeliveryBarShowsItOnItsShelve() {
+        // the market waives its shipping from 500 (the free-delivery countdown's flag on); the cart holds 20
+        backend = LocalBackend(listOf("menus/6/sections/list" to """{"count":1,"max":60,"total":1,"data":[{"id":11,"name":"Fruits","index":0,"totalProducts":1}]}""",
+            "sections/11/products" to """{"total":1,"products":[{"id":701,"name":"Apples","price":90.0,"rating":0,"enabled":true,"index":0}]}""",
+            "restaurants/88/menu" to """{"sections":[]}""", "restaurants/88" to SHOP.replace("\"shippingAmount\"", "\"maxShippingAmount\":500,\"shippingAmount\""),
+            "carts" to CART)).install(app)
+        listOf(ShopDetailFlags.SHOP_DETAILS_GRID_VIEW, ShopDetailFlags.AND_SHOPDETAIL_FREE_DELIVERY_COUNTDOWN)
+            .forEach { FunWithFlags.getInstance().setFeature(it.flagName, FWFResult(true, null, null, false)) }
+        val screen = openShop(88L, "GROCERIES", "Fruits")
+        click(find(screen.window.decorView, "Fruits")!!)
+        LocalBackend.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val shelve = Robolectric.buildActivity(ShopDetailExtendedActivity::class.java, shadowOf(screen).nextStartedActivity)
+            .also { shelveScreen = it }.setup().get()
+        // the section's shelve shows the bar too, with what the cart still lacks for free delivery
+        LocalBackend.waitFor { shownTexts(shelve.window.decorView).any { it.endsWith("480 more for free delivery") } }
+        assertTrue(shownTexts(shelve.window.decorView).any { it.endsWith("480 more for free delivery") })
     }
 
     @Test
