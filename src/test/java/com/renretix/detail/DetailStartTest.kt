@@ -28,6 +28,10 @@ import com.renretix.detail.entities.flags.ShelveDetailFlags
 import com.renretix.detail.entities.flags.ShopDetailFlags
 import com.renretix.detail.views.activity.ShopDetailExtendedActivity
 import com.renretix.detail.views.component.SortOptionDialog
+import com.renretix.detail.entities.ui.ShopDemandUIModelRenderer
+import com.renretix.detail.views.component.demand.ShopDemandView
+import androidx.fragment.app.FragmentActivity
+import com.renretix.models.shop.repository.ShopDataRepository
 import fwfd.com.fwfsdk.FunWithFlags
 import fwfd.com.fwfsdk.model.db.FWFResult
 import com.renretix.models.models.shopping.CurrentState
@@ -147,6 +151,24 @@ class DetailStartTest {
         // the section's shelve shows the bar too, with what the cart still lacks for free delivery
         LocalBackend.waitFor { shownTexts(shelve.window.decorView).any { it.endsWith("480 more for free delivery") } }
         assertTrue(shownTexts(shelve.window.decorView).any { it.endsWith("480 more for free delivery") })
+    }
+
+    @Test
+    fun aDemandCellBoundAgainInAnotherViewLeavesTheOldViewAlone() {
+        // the open market checks its delivery capacity and is short of it
+        backend = LocalBackend(listOf("restaurants/88/demand" to """{"capacity":"LOW","message":{"description":"Orders take longer now"}}""")).install(app)
+        app.getKoin().get<ShopDataRepository>().setSelectedShop(Shop().apply { setId(88L); setBusinessType("GROCERIES"); setOpened(1); setCapacityCheck(true) })
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val answered = mutableListOf<String>()
+        // the menu's demand cell bound in one view, then, recycled, in another
+        val (old, new) = listOf("old", "new").map { name ->
+            ShopDemandView(host).also { it.onResponse { answered += name }; it.initComponent(host, ShopDemandUIModelRenderer(88L)) }
+        }
+        LocalBackend.waitFor { new.visibility == View.VISIBLE }
+        assertEquals("Orders take longer now", new.findViewById<TextView>(R.id.shopDemandMessage).text.toString())
+        // only the view that holds the cell now follows the demand
+        assertEquals(View.GONE, old.visibility)
+        assertTrue("new" in answered && "old" !in answered)
     }
 
     @Test

@@ -37,6 +37,10 @@ class ShopDemandView @JvmOverloads constructor(
      */
     fun initComponent(lifecycleOwner: LifecycleOwner, model: ShopDemandUIModelRenderer) {
         val viewModel = (lifecycleOwner as ViewModelStoreOwner).getViewModel(ShopDemandViewModel::class)
+        // Only demand views observe these: the view bound before (this one, or the one it replaced)
+        // stops, so each answer reaches the one view that holds the cell.
+        viewModel.shopDemandUIModel.removeObservers(lifecycleOwner)
+        viewModel.shopDemandTrackingModel.removeObservers(lifecycleOwner)
         viewModel.shopDemandUIModel.observe(lifecycleOwner) { uiModel ->
             if (uiModel.message?.description.isNullOrEmpty()) {
                 setGone()
